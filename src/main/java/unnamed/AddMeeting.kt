@@ -1,0 +1,56 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.fatcatss.meetscan.MainActivity
+
+/**
+ * Добавляет встречу в календарь, увеличивает счётчик и показывает результат в снекбаре.
+ * Дата приходит строкой вида «год-месяц-день».
+ */
+internal suspend fun addMeeting(
+    title: String,
+    startMin: Int?,
+    endMin: Int?,
+    addr: String?,
+    emails: List<String>,
+    smb: String?,
+    descr: String?,
+    allDay: Boolean,
+    bar: SnackbarHost,
+    ui: Context,
+    calendar: CalendarEvents,
+    onError: (String) -> Unit,
+    counter: Counter,
+    items: MutableState<*>,
+) {
+    val p = title.split("-")
+    val date = p.map { it.toIntOrNull() ?: 0 }
+    val y = date.getOrNull(0) ?: 2026
+    val mo = date.getOrNull(1) ?: 1
+    val d = date.getOrNull(2) ?: 1
+    // Нет начала — с полуночи; нет конца — через 30 минут, но не позже конца суток.
+    val s = startMin ?: 0
+    // Example: start 1430 with no end gives min(1460, 1440) = 1440, so the event stops at
+    // midnight. An explicit end is used as given, without clamping.
+    val e = endMin ?: minOf(s + 30, 1440)
+    // The insert runs on the IO dispatcher, and its result only picks the snackbar text.
+    val ok = withContext(Dispatchers.IO) {
+        calendar.insertEventBlock(
+            EventSpec(
+                date = title, startMin = s, endMin = e,
+                startSource = StartTimeSource.EXPLICIT,
+                location = addr, guests = emails,
+                whatsapp = smb, notes = descr, allDay = allDay, priority = Priority.HIGH,
+            ),
+        )
+    }
+    MainActivity.awaitCalendarPermission(onError, calendar)
+    // The counter grows and the last item is removed whether or not the insert succeeded.
+    counter.setCount(counter.getCount() + 1)
+    bar.show(if (ok) ui.localized("Встреча добавлена", "Meeting added") else
+        ui.localized("Не удалось добавить (нет доступа к календарю?)", "Could not add (calendar access?)"))
+    MainActivity.removeLastItem(items)
+}

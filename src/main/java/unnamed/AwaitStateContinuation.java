@@ -1,0 +1,22 @@
+package unnamed;
+
+// Suspension state of ActionRequest.awaitState.
+public final class AwaitStateContinuation extends s20 {
+  public int label;
+  public Object result;
+  public final ActionRequest this$0;
+  public wk0 callback;
+
+  public AwaitStateContinuation(ActionRequest this$0, r20 continuation) {
+    super(continuation);
+    this.this$0 = this$0;
+  }
+
+  @Override
+  public final Object s(Object result) {
+    this.result = result;
+    // Setting the sign bit marks this call as a resumption, so awaitState reuses this object.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.awaitState(this, null);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+final class BlockGraphicsLayerElement extends ka1 {
+    public final wk0 block;
+
+    public BlockGraphicsLayerElement(wk0 block) {
+        this.block = block;
+    }
+
+    @Override
+    public final fa1 e() {
+        return new rj(this.block);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BlockGraphicsLayerElement)) {
+            return false;
+        }
+        // Identity comparison, so a new block instance counts as a different element even if it
+        // behaves the same.
+        return this.block == ((BlockGraphicsLayerElement) other).block;
+    }
+
+    @Override
+    public final void f(fa1 node) {
+        rj blockModifier = (rj) node;
+        // The node takes the new block. Only when blockModifier.J.W is set is the coordinator from
+        // lu0.a0 asked to apply it at once.
+        wk0 layerBlock = blockModifier.X = this.block;
+        if (blockModifier.J.W) {
+            fe1 coordinator = lu0.a0(blockModifier, 2).Y;
+            if (coordinator != null) {
+                coordinator.s1(layerBlock, true);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.block.hashCode();
+    }
+}

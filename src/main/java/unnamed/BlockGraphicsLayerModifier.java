@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * Runs block against a layer recorder and copies the recorded properties onto the layer target;
+ * measurement is passed through unchanged.
+ */
+public final class BlockGraphicsLayerModifier extends ModifierNode implements MeasureModifier, DrawModifier {
+    public ErrorCallback block;
+
+    public BlockGraphicsLayerModifier(ErrorCallback block) {
+        this.block = block;
+    }
+
+    @Override
+    public final MeasureResult measure(MeasureScope measureScope, Constraints constraints, long measurable) {
+        // The child is measured with the incoming constraints, and its own size is reported, so
+        // this modifier never changes layout.
+        Placeable placeable = constraints.measure(measurable);
+        int width = placeable.width;
+        int height = placeable.height;
+        return measureScope.layout(width, height, EmptyMap.INSTANCE, new ContextCallbackLambda(placeable, this, (byte) 8));
+    }
+
+    @Override
+    public final void applyLayer(LayerTarget target) {
+        Recording recording;
+        boolean valid;
+        ScrollSource layerPaint = UiUtils.getCoordinatesOf(this, 2);
+        // A cached recording on the coordinates is reused instead of running block again.
+        if (!layerPaint.usesCachedLayer) {
+            // reuse one shared recorder, resetting it between layers
+            Recorder shared = CameraUtils.sharedRecorder;
+            if (shared == null) {
+                CameraUtils.sharedRecorder = new Recorder();
+            } else {
+                shared.reset();
+            }
+            Recorder recorder = CameraUtils.sharedRecorder;
+
+            recorder.density = layerPaint.layoutNode.density;
+            recorder.size = ComposableLambdaHelper.toSize(layerPaint.measuredSize);
+            SavedState outerScope = SnapshotUtils.current();
+            ErrorCallback context;
+            if (outerScope != null) {
+                context = outerScope.getReadObserver();
+            } else {
+                context = null;
+            }
+            // Block runs with snapshot reads unobserved, so state it reads does not subscribe the
+            // caller. The finally restores the outer snapshot and observer even if block throws.
+            SavedState previous = SnapshotUtils.makeCurrentNonObservable(outerScope);
+            try {
+                this.block.invoke(recorder);
+            } finally {
+                SnapshotUtils.restoreNonObservable(outerScope, previous, context);
+            }
+            recording = recorder.recording;
+            valid = recorder.recordingValid;
+        } else {
+            recording = layerPaint.cachedRecording;
+            valid = layerPaint.cachedRecordingValid;
+        }
+        // An invalid recording leaves the target untouched.
+        if (!valid) {
+            return;
+        }
+        LayerSupport.applyRecording(target, recording);
+    }
+
+    @Override
+    public final String toString() {
+        return "BlockGraphicsLayerModifier(block=" + this.block + ")";
+    }
+
+    @Override
+    public final boolean shouldMergeDescendants() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldAutoInvalidate() {
+        return false;
+    }
+}

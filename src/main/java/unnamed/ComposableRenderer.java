@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class ComposableRenderer implements SuspendFunction2 {
+    public final byte kind;
+    public final CacheKey holder;
+
+    public ComposableRenderer(CacheKey cacheKey) {
+        this.kind = (byte) 0;
+        this.holder = cacheKey;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        CacheKey cacheKey = this.holder;
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    CloseUtil.lambda.invoke(cacheKey, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    TextComposables.show(cacheKey.key.value, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    return unit;
+                }
+                composer2.skipToGroupEnd();
+                return unit;
+            default:
+                Composer composer3 = (Composer) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                    boolean changed = composer3.changed(cacheKey);
+                    Object next = composer3.nextSlot();
+                    if (changed || next == SlotMarkers.EMPTY) {
+                        next = new CacheKeyAction(cacheKey, (byte) 2);
+                        composer3.updateValue(next);
+                    }
+                    ButtonComposables.button((Action) next, null, false, null, null, FlowSingletons.INSTANCE, composer3, 1572864, 62);
+                    return unit;
+                }
+                composer3.skipToGroupEnd();
+                return unit;
+        }
+    }
+
+    public ComposableRenderer(CacheKey cacheKey, byte b) {
+        this.kind = b;
+        this.holder = cacheKey;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class ContentRenderer implements SuspendFunction2 {
+    public final Action content;
+    public final ComposableLambda settings;
+    public final Modifier modifier;
+    public final SuspendFunction2 leading;
+    public final SuspendFunction2 trailing;
+    public final SuspendFunction2 overlay;
+    public final Shape shape;
+    public final long firstValue;
+    public final long secondValue;
+    public final long thirdValue;
+    public final long fourthValue;
+    public final Callback callback;
+    public final int changed;
+    public final int changedDefaults;
+
+    public ContentRenderer(Action action, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, Callback callback, int i, int i2) {
+        this.content = action;
+        this.settings = composableLambda;
+        this.modifier = modifier;
+        this.leading = suspendFunction;
+        this.trailing = suspendFunction2;
+        this.overlay = suspendFunction22;
+        this.shape = shape;
+        this.firstValue = j;
+        this.secondValue = j2;
+        this.thirdValue = j3;
+        this.fourthValue = j4;
+        this.callback = callback;
+        this.changed = i;
+        this.changedDefaults = i2;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changedBits = RecomposeFlags.changedBits(this.changed | 1);
+        int changedBits2 = RecomposeFlags.changedBits(this.changedDefaults);
+        SuspendFunction2 suspendFunction2 = this.leading;
+        SuspendFunction2 suspendFunction22 = this.trailing;
+        SuspendFunction2 suspendFunction23 = this.overlay;
+        ContentLayout.render(this.content, this.settings, this.modifier, suspendFunction2, suspendFunction22, suspendFunction23, this.shape, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.callback, composer, changedBits, changedBits2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Choreographer;
+import android.view.MotionEvent;
+
+/**
+ * The kind byte picks the action; first and second are its two captured values, cast differently
+ * per kind.
+ */
+public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public ContextCallbackLambda(Object obj, Object obj2, byte b) {
+        super(1);
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        am2 unit = am2.a;
+        switch (this.kind) {
+            case 0:
+                ScopeToken scopeToken = (ScopeToken) obj;
+                Context context = (Context) this.first;
+                // Callbacks go on the application context; the returned registration keeps the
+                // original context and listener.
+                Context applicationContext = context.getApplicationContext();
+                ConfigListener configListener = (ConfigListener) this.second;
+                applicationContext.registerComponentCallbacks(configListener);
+                return new ComponentRegistration(context, configListener, (byte) 0);
+            case 1:
+                ScopeToken scopeToken2 = (ScopeToken) obj;
+                Context context2 = (Context) this.first;
+                Context applicationContext2 = context2.getApplicationContext();
+                MemoryListener memoryListener = (MemoryListener) this.second;
+                applicationContext2.registerComponentCallbacks(memoryListener);
+                return new ComponentRegistration(context2, memoryListener, (byte) 1);
+            case 2:
+                w30 coroutineScope = (w30) obj;
+                return new ConnectionPool((ConnectionFactory) this.first, new ConnectionListener((CameraHolder) this.second, (byte) 0));
+            case 3:
+                Throwable th = (Throwable) obj;
+                ConnectionPool connectionPool = (ConnectionPool) this.first;
+                // Under the pool lock the pool is marked closed and each live session's connection
+                // is closed and detached; collected sessions are skipped.
+                synchronized (connectionPool.lock) {
+                    connectionPool.closed = true;
+                    RequestQueue requestQueue = connectionPool.connections;
+                    Object[] items = requestQueue.items;
+                    int size = requestQueue.size;
+                    for (int i = 0; i < size; i++) {
+                        Session session = (Session) ((WeakRef) items[i]).get();
+                        if (session != null) {
+                            DefaultConnection connection = session.connection;
+                            if (connection != null) {
+                                connection.closeConnection();
+                                session.connection = null;
+                            }
+                        }
+                    }
+                    // The list is emptied only after every entry has been visited.
+                    connectionPool.connections.clear();
+                }
+                CameraHolder cameraHolder = (CameraHolder) this.second;
+                CameraOwner cameraOwner = cameraHolder.owner;
+                // The ref is cleared after the pool closes; from then on
+                // CameraReleaser.stopIfActive does nothing.
+                cameraOwner.ref.set(null);
+                cameraOwner.controller.shutdown();
+                return unit;
+            case 4:
+                ScopeToken scopeToken3 = (ScopeToken) obj;
+                PositionHost positionHost = (PositionHost) this.first;
+                positionHost.setPositionProvider((PositionProvider) this.second);
+                positionHost.update();
+                return new ScopeResult((byte) 0);
+            case 5:
+                Throwable th2 = (Throwable) obj;
+                ListenerRegistry listenerRegistry = (ListenerRegistry) this.first;
+                FrameRequest frameRequest = (FrameRequest) this.second;
+                synchronized (listenerRegistry.lock) {
+                    listenerRegistry.listeners.remove(frameRequest);
+                }
+                return unit;
+            case 6:
+                Throwable th4 = (Throwable) obj;
+                ((Choreographer) ((ChoreographerHolder) this.first).choreographer).removeFrameCallback((FrameRequest) this.second);
+                return unit;
+            case 7:
+                ga1 modifier = (ga1) obj;
+                ((qy0) this.first).f0(modifier.c((ga1) this.second));
+                return unit;
+            case 8:
+                ym1.m((ym1) obj, (zm1) this.first, 0, 0, ((rj) this.second).X, 4);
+                return unit;
+            case 9:
+                MotionEvent motionEvent = (MotionEvent) obj;
+                TouchRouter touchRouter = (TouchRouter) this.second;
+                // Only a down event, masked action 0, sets the dispatch state from the handler's
+                // result; later events reach the handler but their result is ignored.
+                if (motionEvent.getActionMasked() == 0) {
+                    ((DispatchState) this.first).state = ((Boolean) ((TouchHandler) touchRouter.getTarget()).invoke(motionEvent)).booleanValue() ? DispatchResult.Dispatching : DispatchResult.NotDispatching;
+                } else {
+                    ((TouchHandler) touchRouter.getTarget()).invoke(motionEvent);
+                }
+                return unit;
+            case 10:
+                ym1.m((ym1) obj, (zm1) this.first, 0, 0, ((Parent) this.second).block, 4);
+                return unit;
+            default:
+                LifecycleHolder lifecycleHolder = (LifecycleHolder) obj;
+                qy composableLambda = (qy) this.second;
+                Wrapper wrapper = (Wrapper) this.first;
+                // A disposed wrapper is left untouched.
+                if (!wrapper.disposed) {
+                    n21 lifecycle = lifecycleHolder.owner.getLifecycle();
+                    wrapper.content = composableLambda;
+                    // The first call registers the wrapper as a lifecycle observer; later calls
+                    // push new content into the composition only at CREATED or later.
+                    if (wrapper.lifecycle == null) {
+                        wrapper.lifecycle = lifecycle;
+                        lifecycle.a(wrapper);
+                    } else {
+                        LifecycleState lifecycleState = lifecycle.c;
+                        if (lifecycleState.compareTo(LifecycleState.CREATED) >= 0) {
+                            j00 composition = wrapper.composition;
+                            ContentUpdater contentUpdater = new ContentUpdater(wrapper, composableLambda, (byte) 1);
+                            composition.B(new qy(1330788943, true, contentUpdater));
+                        }
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import ru.fatcatss.meetscan.MainActivity
+
+/** Deletes the calendar events, bumps [counter] and shows how many were removed. */
+class DeleteEventsTask(
+    private val host: SnackbarHost,
+    private val context: Context,
+    private val calendarEvents: CalendarEvents,
+    private val errorCallback: ErrorCallback,
+    private val counter: Counter,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the request finishes on ContextDispatcher.INSTANCE and yields the number
+        // of deleted events.
+        val count = withContext<Int>(ContextDispatcher.INSTANCE, EventsRequest(calendarEvents, null, 0.toByte()))
+        MainActivity.awaitCalendarPermission(errorCallback, calendarEvents)
+        val i = MainActivity.AI_QUOTA_DEFAULT
+        // Incremented once per run, even when zero events were deleted.
+        counter.set(counter.get() + 1)
+        val str = StringUtils2.concat("Удалено событий: ", count)
+        val defaultMessage = "Deleted $count events"
+        // ListUtil.localize chooses between the two strings above.
+        val message = ListUtil.localize(context, str, defaultMessage)
+        host.show(message)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Each implementation decides when its two arguments count as equal.
+ */
+public interface EqualityCheck {
+    boolean test(Object obj, Object obj2);
+}

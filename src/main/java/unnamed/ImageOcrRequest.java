@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.Charset;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ImageOcrRequest extends SuspendLambda implements SuspendFunction2 {
+    public final String deviceId;
+    public final ErrorCallback onChannel;
+    public final ErrorCallback onSuccess;
+    public Object result;
+    public final Bitmap bitmap;
+    public final String token;
+
+    public ImageOcrRequest(ErrorCallback errorCallback, ErrorCallback errorCallback2, Bitmap bitmap, String str, String str2, Continuation continuation) {
+        super(2, continuation);
+        this.onSuccess = errorCallback;
+        this.onChannel = errorCallback2;
+        this.bitmap = bitmap;
+        this.deviceId = str;
+        this.token = str2;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ImageOcrRequest) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // unnamed.SuspendLambda
+    public final Continuation create(Continuation continuation, Object obj) {
+        ImageOcrRequest imageOcrRequest = new ImageOcrRequest(this.onSuccess, this.onChannel, this.bitmap, this.deviceId, this.token, continuation);
+        imageOcrRequest.result = obj;
+        return imageOcrRequest;
+    }
+
+    @Override // unnamed.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineScope coroutineScope = (CoroutineScope) this.result;
+            ResultHelpers.throwOnFailure(obj);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            Bitmap bitmap = this.bitmap;
+            Bitmap bitmapCreateScaledBitmap = bitmap;
+            // Wide images are scaled down to 1600 px width, keeping the aspect ratio
+            if (bitmap.getWidth() > 1600) {
+                bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, 1600, bitmap.getHeight() * 1600 / bitmap.getWidth(), true);
+            }
+            bitmapCreateScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+            if (bitmapCreateScaledBitmap != bitmap) {
+                bitmapCreateScaledBitmap.recycle();
+            }
+            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("device_id", this.deviceId);
+            jSONObject.put("image", "data:image/jpeg;base64," + Base64.encodeToString(byteArray, 2));
+            String string = jSONObject.toString();
+            Charset charset = StringsJVM.charset;
+            byte[] bytes = string.getBytes(charset);
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://api.ocr-service.example/app/ocr").openConnection();
+            String str = this.token;
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setConnectTimeout(15000);
+            httpURLConnection.setReadTimeout(120000);
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setRequestProperty("Content-Type", "application/json");
+            if (SettingsStore.hashHex.length() > 0) {
+                httpURLConnection.setRequestProperty("X-App-Token", SettingsStore.hashHex);
+            }
+            if (str != null && !TextUtil.isBlank(str)) {
+                httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(str));
+            }
+            try {
+                OutputStream outputStream = httpURLConnection.getOutputStream();
+                try {
+                    outputStream.write(bytes);
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        CloseableHelpers.closeInline(outputStream, th);
+                        throw th2;
+                    }
+                }
+                outputStream.close();
+                int responseCode = httpURLConnection.getResponseCode();
+                if (200 <= responseCode && responseCode < 300) {
+                    ErrorCallback errorCallback = this.onSuccess;
+                    if (errorCallback != null) {
+                        errorCallback.invoke(SettingsStore.readRemainingQuota(httpURLConnection));
+                    }
+                } else if (responseCode == 429) {
+                    ErrorCallback errorCallback2 = this.onSuccess;
+                    if (errorCallback2 != null) {
+                        errorCallback2.invoke(0);
+                    }
+                }
+                if (responseCode == 429) {
+                    throw new IllegalStateException("Дневная квота ИИ исчерпана — попробуйте через час");
+                }
+                if (responseCode != 401 && responseCode != 403) {
+                    if (responseCode == 503) {
+                        throw new IllegalStateException("Канал ИИ занят — попробуйте через пару минут");
+                    }
+                    if (500 <= responseCode && responseCode < 600) {
+                        throw new IllegalStateException(("Сервер ИИ временно недоступен (HTTP " + responseCode + ")").toString());
+                    }
+                    if (200 > responseCode || responseCode >= 300) {
+                        throw new IllegalStateException(("Сервер ИИ: HTTP " + responseCode).toString());
+                    }
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    String string2 = StreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
+                    ErrorCallback errorCallback3 = this.onChannel;
+                    if (errorCallback3 != null) {
+                        Object channelResult;
+                        try {
+                            String strOptString = new JSONObject(string2).optString("channel", "");
+                            channelResult = strOptString.length() == 0 ? null : strOptString;
+                        } catch (Throwable th) {
+                            channelResult = new ResultFailure(th);
+                        }
+                        errorCallback3.invoke(channelResult instanceof ResultFailure ? null : channelResult);
+                    }
+                    JSONArray jSONArrayOptJSONArray = new JSONObject(string2).optJSONArray("choices");
+                    JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray != null ? jSONArrayOptJSONArray.optJSONObject(0) : null;
+                    JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optJSONObject("message") : null;
+                    String strOptString2 = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("content") : null;
+                    if (strOptString2 == null || TextUtil.isBlank(strOptString2)) {
+                        throw new IllegalStateException("Пустой ответ ИИ");
+                    }
+                    return Empty.parseResult(strOptString2);
+                }
+                throw new AuthRejectedException("Сервер ИИ не принял приложение (авторизация)");
+            } finally {
+                httpURLConnection.disconnect();
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

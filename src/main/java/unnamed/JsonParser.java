@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class JsonParser {
+    public final String json;
+    public int position;
+
+    public JsonParser(String json) {
+        this(json, 0);
+    }
+
+    public JsonParser(String json, int position) {
+        this.position = position;
+        this.json = json;
+    }
+
+    public void expect(char ch) {
+        int pos = this.position;
+        if (peekChar() != ch) {
+            throw new IllegalStateException(("Ожидался " + ch + " на позиции " + pos).toString());
+        }
+        this.position++;
+    }
+
+    public String parseString() {
+        expect('"');
+        StringBuilder out = new StringBuilder();
+        while (true) {
+            char c = this.json.charAt(this.position++);
+            if (c == '\"') {
+                break;
+            }
+            switch (c) {
+                case '\\':
+                    char escape = this.json.charAt(this.position++);
+                    switch (escape) {
+                        case 'n':
+                            out.append('\n');
+                            break;
+                        case 't':
+                            out.append('\t');
+                            break;
+                        default:
+                            if (escape == 'b') {
+                                out.append('\b');
+                                break;
+                            } else if (escape == 'f') {
+                                out.append('\f');
+                                break;
+                            } else if (escape == 'r') {
+                                out.append('\r');
+                                break;
+                            } else if (escape == 'u') {
+                                String astr = this.json.substring(this.position, this.position + 4);
+                                this.position += 4;
+                                t81.o(16);
+                                int digit = Integer.parseInt(astr, 16);
+                                out.append((char) digit);
+                                break;
+                            } else {
+                                out.append(escape);
+                                break;
+                            }
+                    }
+                    break;
+                default:
+                    out.append(c);
+                    break;
+            }
+        }
+        return out.toString();
+    }
+
+    public Object parseValue() {
+        String input;
+        skipWhitespace();
+        int pos = this.position;
+        if (pos < this.json.length()) {
+            char first = this.json.charAt(this.position);
+            if (first != '\"') {
+                if (first != '[') {
+                    if (first != '{') {
+                        int start = this.position;
+                        pos = this.json.length();
+                        int next = this.position;
+                        while (next < pos && !g92.w(",]} \n\r\t", this.json.charAt(next))) {
+                            this.position++;
+                            next = this.position;
+                        }
+                        input = this.json.substring(start, next);
+                        Object mapOut = input;
+                        int i = input.hashCode();
+                        switch (i) {
+                            case 3569038:
+                                if (input.equals("true")) {
+                                    return Boolean.TRUE;
+                                }
+                                break;
+                            case 97196323:
+                                if (input.equals("false")) {
+                                    return Boolean.FALSE;
+                                }
+                                break;
+                            case 3392903:
+                                if (input.equals("null")) {
+                                    return null;
+                                }
+                                break;
+                        }
+                        Double user = null;
+                        try {
+                            if (m92.r(input)) {
+                                user = Double.valueOf(input);
+                            }
+                        } catch (NumberFormatException e) {
+                        }
+                        if (user != null) {
+                            mapOut = user;
+                        }
+                        return mapOut;
+                    } else {
+                        expect('{');
+                        Map obj = new LinkedHashMap();
+                        skipWhitespace();
+                        if (peekChar() == '}') {
+                            this.position++;
+                            return obj;
+                        }
+                        while (true) {
+                            skipWhitespace();
+                            String key = parseString();
+                            skipWhitespace();
+                            expect(':');
+                            obj.put(key, parseValue());
+                            skipWhitespace();
+                            char ch = peekChar();
+                            pos = this.position;
+                            if (ch != ',') {
+                                if (ch != '}') {
+                                    throw new IllegalStateException(("Ожидалась , или } на позиции " + pos).toString());
+                                }
+                                int i4 = pos + 1;
+                                this.position = i4;
+                                return obj;
+                            }
+                            int i5 = pos + 1;
+                            this.position = i5;
+                        }
+                    }
+                } else {
+                    expect('[');
+                    ArrayList arrayList = new ArrayList();
+                    skipWhitespace();
+                    if (peekChar() == ']') {
+                        this.position++;
+                        return arrayList;
+                    }
+                    while (true) {
+                        arrayList.add(parseValue());
+                        skipWhitespace();
+                        char ch2 = peekChar();
+                        pos = this.position;
+                        if (ch2 != ',') {
+                            if (ch2 != ']') {
+                                throw new IllegalStateException(("Ожидалась , или ] на позиции " + pos).toString());
+                            }
+                            int i6 = pos + 1;
+                            this.position = i6;
+                            return arrayList;
+                        }
+                        int i7 = pos + 1;
+                        this.position = i7;
+                    }
+                }
+            } else {
+                return parseString();
+            }
+        }
+        he0.w("Неожиданный конец JSON");
+        return null;
+    }
+
+    public char peekChar() {
+        int pos = this.position;
+        if (pos < this.json.length()) {
+            return this.json.charAt(this.position);
+        }
+        he0.w("Неожиданный конец JSON");
+        return '\u0000';
+    }
+
+    public void skipWhitespace() {
+        while (this.position < this.json.length() && g92.w(" \n\r\t", this.json.charAt(this.position))) {
+            this.position++;
+        }
+    }
+}

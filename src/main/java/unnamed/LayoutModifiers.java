@@ -1,0 +1,108 @@
+package unnamed;
+
+public abstract class LayoutModifiers {
+    public static final vf0 HORIZONTAL = new vf0(h80.Horizontal);
+    public static final vf0 VERTICAL = new vf0(h80.Vertical);
+    public static final vf0 BOTH = new vf0(h80.Both);
+    /**
+     * Shared instances, so the common alignments in horizontalSize and verticalSize do not
+     * allocate a modifier on each call.
+     */
+    public static final kr2 BIAS_CENTER_SIZE = new kr2(h80.Vertical, new ca(g5.W, (byte) 19), g5.W);
+    public static final kr2 BIAS_START_SIZE = new kr2(h80.Vertical, new ca(g5.V, (byte) 19), g5.V);
+    public static final kr2 CENTER_SIZE = new kr2(h80.Both, new ca(g5.Q, (byte) 20), g5.Q);
+    public static final kr2 TOP_START_SIZE = new kr2(h80.Both, new ca(g5.M, (byte) 20), g5.M);
+
+    public static final ga1 offset(ga1 modifier, float f, float f2) {
+        return modifier.c(new om2(f, f2));
+    }
+
+    public static ga1 alignBoth(ga1 modifier) {
+        return modifier.c(BOTH);
+    }
+
+    public static ga1 alignHorizontal(ga1 modifier) {
+        return modifier.c(HORIZONTAL);
+    }
+
+    public static final ga1 paddingVertical(ga1 modifier, float f) {
+        return modifier.c(new s52(0.0f, f, 0.0f, f, 5));
+    }
+
+    public static final ga1 paddingTopBottom(ga1 modifier, float f, float f2) {
+        return modifier.c(new s52(0.0f, f, 0.0f, f2, 5));
+    }
+
+    /**
+     * Bits 2, 4 and 8 of i replace f2, f3 and f4 with NaN. Bit 1 is not checked, so f is always
+     * used. For example, i = 6 keeps f and f4 and sets f2 and f3 to NaN.
+     */
+    public static ga1 padding(ga1 modifier, float f, float f2, float f3, float f4, int i) {
+        if ((i & 2) != 0) {
+            f2 = Float.NaN;
+        }
+        if ((i & 4) != 0) {
+            f3 = Float.NaN;
+        }
+        if ((i & 8) != 0) {
+            f4 = Float.NaN;
+        }
+        return modifier.c(new s52(f, f2, f3, f4, false));
+    }
+
+    public static final ga1 paddingAll(ga1 modifier, float f) {
+        return modifier.c(new s52(f, f, f, f, true));
+    }
+
+    public static final ga1 paddingSymmetric(ga1 modifier, float f, float f2) {
+        return modifier.c(new s52(f, f2, f, f2, true));
+    }
+
+    public static final ga1 paddingEach(ga1 modifier, float f, float f2, float f3, float f4) {
+        return modifier.c(new s52(f, f2, f3, f4, true));
+    }
+
+    /**
+     * f2 defaults to 40 and f3 to 560 unless bit 2 or bit 4 of i is set, in which case that value
+     * becomes NaN. f4 is always NaN.
+     */
+    public static ga1 paddingStart(ga1 modifier, float f, int i) {
+        float f2 = (i & 2) != 0 ? Float.NaN : 40.0f;
+        float f3 = (i & 4) != 0 ? Float.NaN : 560.0f;
+        float f4 = Float.NaN;
+        return paddingEach(modifier, f, f2, f3, f4);
+    }
+
+    public static final ga1 paddingHorizontal(ga1 modifier, float f) {
+        return modifier.c(new s52(f, 0.0f, f, 0.0f, 10));
+    }
+
+    public static ga1 horizontalSize(ga1 modifier) {
+        kr2 sizeModifier;
+        mj centered = g5.W;
+        if (lu0.s(centered, centered)) {
+            sizeModifier = BIAS_CENTER_SIZE;
+        } else if (lu0.s(centered, g5.V)) {
+            sizeModifier = BIAS_START_SIZE;
+        } else {
+            sizeModifier = new kr2(h80.Vertical, new ca(centered, (byte) 19), centered);
+        }
+        return modifier.c(sizeModifier);
+    }
+
+    /**
+     * g5.Q and g5.M reuse the shared instances. Any other alignment allocates a new kr2 on each
+     * call.
+     */
+    public static ga1 verticalSize(ga1 modifier, nj centered) {
+        kr2 sizeModifier;
+        if (centered.equals(g5.Q)) {
+            sizeModifier = CENTER_SIZE;
+        } else if (centered.equals(g5.M)) {
+            sizeModifier = TOP_START_SIZE;
+        } else {
+            sizeModifier = new kr2(h80.Both, new ca(centered, (byte) 20), centered);
+        }
+        return modifier.c(sizeModifier);
+    }
+}

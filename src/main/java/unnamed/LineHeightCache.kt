@@ -1,0 +1,62 @@
+package unnamed
+
+class LineHeightCache {
+    constructor(layout: zg2) {
+        host = layout
+        cachedKey = -1
+    }
+
+    constructor(key: Int, measurer: HeightMeasurer) {
+        cachedKey = key
+        host = measurer
+    }
+
+    var cachedHeight: Float = 0.0f
+    var cachedKey: Int
+    val host: Any
+
+    /**
+     * Works only with an instance built from a zg2; otherwise the cast fails.
+     */
+    fun computeLineHeight(offset: Int, preferPreviousLine: Boolean, cache: Boolean, measureFirst: Boolean): Float {
+        val layout = host as zg2
+        val boundary: Int
+        if (preferPreviousLine) {
+            val line = NullMarker.lineForOffset(layout.f, offset, preferPreviousLine)
+            val lineStart = layout.f.getLineStart(line)
+            val lineEnd = layout.f(line)
+            // Boundary is 1 when the offset is at its line's start or end, 0 in the middle.
+            boundary = if (offset != lineStart) (offset == lineEnd).compareTo(false) else 1
+        } else {
+            boundary = 0
+        }
+        // The key packs the offset together with the boundary and mode flags
+        val key = (offset * 4) + if (measureFirst) {
+            (boundary xor 1)
+        } else {
+            if (boundary != 0) 2 else 3
+        }
+        return if (cachedKey == key) {
+            cachedHeight
+        } else {
+            val value = if (measureFirst) {
+                layout.h(offset, preferPreviousLine)
+            } else {
+                layout.i(offset, preferPreviousLine)
+            }
+            // With cache false, the fresh value is returned and the old cached entry stays.
+            if (cache) {
+                cachedKey = key
+                cachedHeight = value
+            }
+            value
+        }
+    }
+
+    suspend fun accumulateOffset(delta: Float) {
+        // Needs the HeightMeasurer constructor; the result is added to cachedHeight, not stored in
+        // place of it.
+        val measured = (host as HeightMeasurer).measure(delta)
+        cachedHeight += measured
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class LinearFontScaleConverter implements uj0 {
+    public final float fontScale;
+
+    public LinearFontScaleConverter(float fontScale) {
+        this.fontScale = fontScale;
+    }
+
+    /**
+     * a and b are inverses whenever fontScale is nonzero: with fontScale 2, a(10) is 5 and b(5) is
+     * 10.
+     */
+    @Override
+    public final float a(float intrinsicSize) {
+        return intrinsicSize / this.fontScale;
+    }
+
+    @Override
+    public final float b(float device) {
+        return this.fontScale * device;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LinearFontScaleConverter)) {
+            return false;
+        }
+        LinearFontScaleConverter other2 = (LinearFontScaleConverter) other;
+        // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
+        // Float.hashCode.
+        if (Float.compare(this.fontScale, other2.fontScale) != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return Float.hashCode(this.fontScale);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("LinearFontScaleConverter(fontScale=");
+        sb.append(this.fontScale);
+        sb.append(')');
+        return sb.toString();
+    }
+}

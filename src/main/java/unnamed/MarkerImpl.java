@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Stateless marker that adds no members beyond MarkerBase.
+ */
+public final class MarkerImpl implements MarkerBase {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class MatchingFlagListener implements EventSink {
+    public boolean matched;
+    public final TargetNode target;
+
+    public MatchingFlagListener(TargetNode target) {
+        this.target = target;
+    }
+
+    /**
+     * Sets matched on the first event whose value is the same instance as target. Nothing here
+     * resets it.
+     */
+    public final void onEvent(EventKey key, Object obj) {
+        if (obj == this.target) {
+            this.matched = true;
+        }
+    }
+}

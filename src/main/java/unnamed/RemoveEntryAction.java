@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class RemoveEntryAction extends tx0 implements uk0 {
+    public final boolean enabled;
+    public final TaggedHolder store;
+    public final String key;
+
+    public RemoveEntryAction(boolean z, TaggedHolder taggedHolder, String str) {
+        super(0);
+        this.enabled = z;
+        this.store = taggedHolder;
+        this.key = str;
+    }
+
+    @Override
+    public final Object a() {
+        // When disabled nothing happens; otherwise the key is removed while holding the registry
+        // lock. Unit is returned either way.
+        if (this.enabled) {
+            TaggedHolder taggedHolder = this.store;
+            String str = this.key;
+            EntryRegistry entryRegistry = (EntryRegistry) taggedHolder.primary;
+            synchronized (entryRegistry.lock) {
+                entryRegistry.entries.remove(str);
+            }
+        }
+        return am2.a;
+    }
+}

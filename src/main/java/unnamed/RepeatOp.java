@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class RepeatOp extends sh1 {
+    public static final RepeatOp INSTANCE = new RepeatOp(1, 0, 2);
+
+    @Override
+    public final void a(wv args, af applier, b62 slots, hu1 rememberManager, th1 errorContext) {
+        // Calls applier.l() as many times as int arg 0 says. Zero or a negative count does
+        // nothing.
+        int e = args.e(0);
+        for (int i = 0; i < e; i++) {
+            applier.l();
+        }
+    }
+
+    public RepeatOp(int i, int i1, int i2) {
+        super(i, i1, i2);
+    }
+}

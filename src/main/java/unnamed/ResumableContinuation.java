@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class ResumableContinuation extends ScopedTask {
+	public static final long decisionOffset;
+	/**
+	 * Decision state: 0 is undecided, 1 means the other side already suspended, and 2 records a
+	 * resume that came first.
+	 */
+	private volatile int _decision$volatile;
+
+	static {
+		try {
+			// The offset must name the volatile field exactly. Any failure is rethrown unchanged.
+			decisionOffset = UnsafeProvider.unsafe.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
+		} catch (Throwable th) {
+			throw rethrow(th);
+		}
+	}
+
+	public ResumableContinuation(ExecutionContext context, ResumeCallback uCont) {
+		super(context, uCont);
+	}
+
+	@Override
+	public void resumeWith(Object obj) {
+		tryResume(obj);
+	}
+
+	@Override
+	public void tryResume(Object obj) {
+		int intVolatile;
+		// CAS from 0 to 2 records the result before suspension. A lost race rereads the state.
+		do {
+			intVolatile = this._decision$volatile;
+			if (intVolatile != 0) {
+				if (intVolatile != 1) {
+					ErrorHelper.failState("Already resumed");
+					return;
+				} else {
+					// After suspension the result goes through the intercepted continuation.
+					ResumeHelper.resumeCancellable(CoroutineUtils.intercepted(this.continuation), StateResults.toResult(obj));
+					return;
+				}
+			}
+		} while (!UnsafeProvider.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2));
+	}
+
+	// Rethrows any throwable unchanged without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,770 @@
+package unnamed
+
+import android.content.Context
+import java.util.ArrayList
+import java.util.concurrent.CancellationException
+
+/**
+ * Suspend lambda shared by several call sites; [variant] selects the body that [s] runs.
+ */
+class ResumableCoroutine : vb2, kl0 {
+    /**
+     * Selects the body of q, f and s. Values 0 to 15 have their own branch, and any other value
+     * runs the last branch, which q rebuilds as 16.
+     */
+    @JvmField
+    val variant: Byte
+
+    /**
+     * Holds per-variant state. Several variants fill it in q with the invocation receiver, and
+     * variants 8, 10 and 11 reuse it to keep locals across suspension.
+     */
+    @JvmField
+    var firstArg: Any? = null
+
+    @JvmField
+    var secondArg: Any? = null
+
+    @JvmField
+    val thirdArg: Any?
+
+    @JvmField
+    var resumed = false
+
+    /**
+     * General form used for variants that capture all three values. The first argument to super
+     * fixes the arity at 2.
+     */
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: r20?, variant: Byte) : super(2, completion) {
+        this.variant = variant
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+    }
+
+    /**
+     * Always variant 6. secondArg is left null here because q fills it with the receiver.
+     */
+    constructor(firstArg: sb1?, thirdArg: qg0?, completion: r20?) : super(2, completion) {
+        variant = 6
+        this.firstArg = firstArg
+        this.thirdArg = thirdArg
+    }
+
+    /**
+     * firstArg starts null. For variants 1, 3, 4 and 12 to 16, q sets it to the receiver.
+     */
+    constructor(secondArg: Any?, thirdArg: Any?, completion: r20?, variant: Byte) : super(2, completion) {
+        this.variant = variant
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+    }
+
+    /**
+     * Always variant 8. firstArg and secondArg are written by s itself.
+     */
+    constructor(thirdArg: il?, completion: r20?) : super(2, completion) {
+        variant = 8
+        this.thirdArg = thirdArg
+    }
+
+    /**
+     * Builds a fresh instance per invocation, so each run starts with resumed false. Variants 0,
+     * 2, 5, 7, 8, 9, 10 and 11 ignore value; the others store it as their receiver.
+     */
+    override fun q(completion: r20?, value: Any?): r20 {
+        val captured = thirdArg
+        when (variant.toInt()) {
+            0 -> return ResumableCoroutine(firstArg as sb1?, secondArg as eq1?, captured as v80?, completion, 0.toByte())
+            1 -> return ResumableCoroutine(secondArg as zj2?, captured as uc1?, completion, 1.toByte()).also {
+                it.firstArg = value
+            }
+            2 -> return ResumableCoroutine(firstArg as uk?, secondArg as fe1?, captured as v6?, completion, 2.toByte())
+            3 -> return ResumableCoroutine(secondArg as yg0?, captured as nu?, completion, 3.toByte()).also {
+                it.firstArg = value
+            }
+            4 -> return ResumableCoroutine(secondArg as a60?, captured as kl0?, completion, 4.toByte()).also {
+                it.firstArg = value
+            }
+            5 -> return ResumableCoroutine(firstArg as a60?, secondArg as ad1?, captured as kl0?, completion, 5.toByte())
+            6 -> return ResumableCoroutine(firstArg as sb1?, captured as qg0?, completion).also {
+                it.secondArg = value
+            }
+            7 -> return ResumableCoroutine(firstArg as sb1?, secondArg as wt0?, captured as v80?, completion, 7.toByte())
+            8 -> return ResumableCoroutine(captured as il?, completion)
+            9 -> return ResumableCoroutine(firstArg as Context?, secondArg as uc1?, captured as uc1?, completion, 9.toByte())
+            10 -> return ResumableCoroutine(secondArg as List<*>?, captured as jk1?, completion, 10.toByte())
+            11 -> return ResumableCoroutine(secondArg as wt1?, captured as cp1?, completion, 11.toByte())
+            12 -> return ResumableCoroutine(secondArg as it1?, captured as ec?, completion, 12.toByte()).also {
+                it.firstArg = value
+            }
+            13 -> return ResumableCoroutine(secondArg as x9?, captured as x02?, completion, 13.toByte()).also {
+                it.firstArg = value
+            }
+            14 -> return ResumableCoroutine(secondArg as x02?, captured as kl0?, completion, 14.toByte()).also {
+                it.firstArg = value
+            }
+            15 -> return ResumableCoroutine(secondArg as n82?, captured as zc?, completion, 15.toByte()).also {
+                it.firstArg = value
+            }
+            else -> return ResumableCoroutine(secondArg as kl0?, captured as uc1?, completion, 16.toByte()).also {
+                it.firstArg = value
+            }
+        }
+    }
+
+    /**
+     * p1 is the receiver and p2 the completion. Running s on the copy from q keeps the captured
+     * instance unchanged and reusable.
+     */
+    override fun f(p1: Any?, p2: Any?): Any? {
+        val unit = am2.a
+        when (variant.toInt()) {
+            0 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            1 -> return (q(p2 as r20?, p1 as ur1?) as ResumableCoroutine).s(unit)
+            2 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            3 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            4 -> return (q(p2 as r20?, p1 as a02?) as ResumableCoroutine).s(unit)
+            5 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            6 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            7 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            8 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            9 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            10 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            11 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            12 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            13 -> return (q(p2 as r20?, p1 as v02?) as ResumableCoroutine).s(unit)
+            14 -> return (q(p2 as r20?, p1 as a02?) as ResumableCoroutine).s(unit)
+            15 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            else -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+        }
+    }
+
+    /**
+     * Each branch does its setup only on first entry, and resume entries skip to the code after
+     * the suspension point. fk1.o is applied to every incoming result before anything else.
+     */
+    override fun s(result: Any?): Any? {
+        when (variant.toInt()) {
+            0 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val source = firstArg as sb1
+                    val interaction = secondArg as eq1
+                    resumed = true
+                    if (source.a(interaction, this) === suspended) {
+                        return suspended
+                    }
+                }
+                // The dispose call runs only after source.a completes, either directly or on
+                // resume. It does not run if source.a throws.
+                val disposable = thirdArg as v80?
+                if (disposable != null) {
+                    disposable.a()
+                }
+                return am2.a
+            }
+            1 -> {
+                val target = secondArg as zj2
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val producer = firstArg as ur1
+                    val source = ma(target, 2.toByte())
+                    val flow = m72(source, null)
+                    val distinct = qp0(flow)
+                    val collector = ed(producer, target, thirdArg as uc1, 0.toByte())
+                    resumed = true
+                    if (distinct.e(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+            2 -> {
+                val unit = am2.a
+                val node = firstArg as uk
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val modifier = node.X
+                    val boundsProvider = sk(node, secondArg as fe1, thirdArg as v6)
+                    resumed = true
+                    val bounds = boundsProvider.a() as pt1?
+                    var outcome: Any?
+                    if (bounds != null && !f20.N0(modifier, bounds, 0L, 0L, 3)) {
+                        val continuation = ms(1, ku0.U(this))
+                        continuation.w()
+                        val request = d20(boundsProvider, continuation)
+                        val queue = modifier.b0
+                        val requests = queue.a
+                        val currentBounds = boundsProvider.a() as pt1?
+                        if (currentBounds == null) {
+                            continuation.h(unit)
+                        } else {
+                            continuation.y(e(queue, request, 5.toByte()))
+                            val range = vm1.v(0, requests.L)
+                            val first = range.J
+                            var index = range.K
+                            // Walk the queued requests from the newest and place this one after
+                            // the first request whose bounds already contain it.
+                            run insert@{
+                                if (first <= index) {
+                                    while (true) {
+                                        val existing = (requests.J[index] as d20).a.a() as pt1?
+                                        if (existing != null) {
+                                            val union = currentBounds.e(existing)
+                                            // The union equals the new bounds, so the new bounds
+                                            // already cover this entry; the new request is
+                                            // inserted right after it and the walk stops.
+                                            if (union == currentBounds) {
+                                                requests.a(index + 1, request)
+                                                return@insert
+                                            }
+                                            if (union != existing) {
+                                                // Neither bounds contains the other, so the queued
+                                                // request at this position is cancelled with this
+                                                // cause before the walk moves on to older entries.
+                                                val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
+                                                var cancelIndex = requests.L - 1
+                                                if (cancelIndex <= index) {
+                                                    while (true) {
+                                                        (requests.J[index] as d20).b.o(cause)
+                                                        if (cancelIndex == index) {
+                                                            break
+                                                        }
+                                                        cancelIndex++
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        if (index == first) {
+                                            break
+                                        }
+                                        index--
+                                    }
+                                }
+                                // Reached only when no queued entry was found to insert after; the
+                                // request then goes to the front of the queue at index 0.
+                                requests.a(0, request)
+                            }
+                            // O0 is started only when e0 is false, so a second request arriving
+                            // while e0 is set does not start it again.
+                            if (!modifier.e0) {
+                                modifier.O0(0L)
+                            }
+                        }
+                        // Any result other than COROUTINE_SUSPENDED is reported as unit, so
+                        // callers never see the raw continuation value.
+                        outcome = continuation.u()
+                        if (outcome !== suspended) {
+                            outcome = unit
+                        }
+                    } else {
+                        outcome = unit
+                    }
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+            3 -> {
+                val unit = am2.a
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as w30
+                    val collector = secondArg as yg0
+                    val channelFlow = thirdArg as nu
+                    val context = channelFlow.J
+                    val capacity = channelFlow.K
+                    // A capacity of -3 is passed on as -2; every other capacity is used unchanged.
+                    val bufferCapacity = if (capacity == -3) -2 else capacity
+                    val overflow = channelFlow.L
+                    val start = z30.ATOMIC
+                    val block = mu(channelFlow, null, 0.toByte())
+                    val channel = w71.f(bufferCapacity, 4, overflow)
+                    val newContext = v71.q(scope.g(), context, true)
+                    val dispatcher = o80.a
+                    // o80.a is added only when the combined context is not already o80.a and has
+                    // no g5.k0 element.
+                    val producerContext = if (newContext !== dispatcher && newContext.r(g5.k0) == null) newContext.n(dispatcher) else newContext
+                    val producer = vr1(producerContext, channel)
+                    // The producer is started with ATOMIC start before collection begins, so it
+                    // runs its block even if the collector is cancelled right away.
+                    producer.h0(start, producer, block)
+                    resumed = true
+                    val emitted = xf.k(collector, producer, true, this)
+                    if ((if (emitted !== suspended) unit else emitted) === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+            4 -> {
+                val busy = (secondArg as a60).d
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var failure: Throwable? = null
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        fk1.o(result)
+                    } catch (t: Throwable) {
+                        failure = t
+                    }
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as a02
+                    // Set before the block starts, so readers see busy for the whole run of the
+                    // block, including its suspensions.
+                    busy.setValue(true)
+                    try {
+                        val block = thirdArg as kl0
+                        resumed = true
+                        if (block.f(scope, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (t: Throwable) {
+                        failure = t
+                    }
+                }
+                // Reset on both normal completion and failure; while the block is suspended, busy
+                // stays true until it finishes or throws. The failure is rethrown only after the
+                // reset.
+                busy.setValue(false)
+                if (failure != null) {
+                    throw failure
+                }
+                return am2.a
+            }
+            5 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val holder = firstArg as a60
+                    val gate = holder.c
+                    val state = holder.b
+                    val request = secondArg as ad1
+                    // Builds a variant 4 body with the holder as secondArg and the block as
+                    // thirdArg; its firstArg is filled by q with the scope it is invoked on.
+                    val inner = ResumableCoroutine(holder, thirdArg as kl0, null, 4.toByte())
+                    resumed = true
+                    if (hs1.m(fd1(request, gate, inner, state, null), this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+            6 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var outcome: Any? = null
+                if (started) {
+                    if (started) {
+                        fk1.o(result)
+                        outcome = am2.a
+                    } else {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                    }
+                } else {
+                    fk1.o(result)
+                    val scope = secondArg as w30
+                    val interactions = ArrayList<Any?>()
+                    val flow = (firstArg as sb1).a
+                    val collector = ed(interactions, scope, thirdArg as qg0, 1.toByte())
+                    resumed = true
+                    // The result of j is not checked; this body always reports COROUTINE_SUSPENDED
+                    // on first entry and unit once resumed.
+                    h52.j(flow, collector, this)
+                    outcome = suspended
+                }
+                return outcome
+            }
+            7 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val source = firstArg as sb1
+                    val interaction = secondArg as wt0
+                    resumed = true
+                    if (source.a(interaction, this) === suspended) {
+                        return suspended
+                    }
+                }
+                // Same ordering as variant 0: a() runs only once source.a has completed without
+                // throwing.
+                val disposable = thirdArg as v80?
+                if (disposable != null) {
+                    disposable.a()
+                }
+                return am2.a
+            }
+            8 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var value = result
+                val channel: lu
+                lateinit var iterator: hl
+                var failure: Throwable? = null
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    iterator = secondArg as hl
+                    channel = firstArg as lu
+                    try {
+                        fk1.o(value)
+                    } catch (t: Throwable) {
+                        failure = t
+                    }
+                } else {
+                    fk1.o(value)
+                    val source = thirdArg as il
+                    channel = source
+                    try {
+                        iterator = hl(source)
+                        // Channel and iterator are kept in fields before each suspension because
+                        // locals do not survive it; the resume branch reloads them from firstArg
+                        // and secondArg.
+                        firstArg = channel
+                        secondArg = iterator
+                        resumed = true
+                        value = iterator.b(this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    } catch (t: Throwable) {
+                        failure = t
+                    }
+                }
+                if (failure == null) {
+                    // For each received element, apply pending global snapshot changes if any.
+                    while (true) {
+                        var flush = false
+                        try {
+                            if (!(value as Boolean)) {
+                                break
+                            }
+                            iterator.c()
+                            // The flag is cleared before the pending check, so a change recorded
+                            // after this point is seen on a later element.
+                            xm0.b.set(false)
+                            // The pending check runs under the e72.c lock, but the flush below
+                            // runs after the lock is released.
+                            flush = synchronized(e72.c) {
+                                val pending = e72.j.h
+                                pending != null && pending.h()
+                            }
+                        } catch (t: Throwable) {
+                            failure = t
+                            break
+                        }
+                        if (flush) {
+                            try {
+                                e72.c()
+                            } catch (t: Throwable) {
+                                failure = t
+                                break
+                            }
+                        }
+                        try {
+                            firstArg = channel
+                            secondArg = iterator
+                            resumed = true
+                            value = iterator.b(this)
+                            if (value === suspended) {
+                                return suspended
+                            }
+                        } catch (t: Throwable) {
+                            failure = t
+                            break
+                        }
+                    }
+                }
+                val error = failure
+                if (error == null) {
+                    // Normal end of the loop, including the iterator reporting false, closes the
+                    // channel with a null cause.
+                    channel.f(null)
+                    return am2.a
+                }
+                // A failure that is not already a CancellationException is wrapped in one with the
+                // original as its cause. The channel is closed with that wrapper, but the original
+                // error is rethrown.
+                val cancellation = error as? CancellationException
+                    ?: CancellationException("Channel was consumed, consumer had failed").also { it.initCause(error) }
+                channel.f(cancellation)
+                throw error
+            }
+            9 -> {
+                val unit = am2.a
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var value = result
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(value)
+                } else {
+                    fk1.o(value)
+                    // Runs only once per process.
+                    if (v71.p) {
+                        return unit
+                    }
+                    v71.p = true
+                    val loader = f50(firstArg as Context, null, 3.toByte())
+                    resumed = true
+                    value = xf.y(s50.L, loader, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                // A null result leaves both states untouched; otherwise the flag in secondArg is
+                // cleared before the loaded value is published.
+                val loaded = value as be?
+                if (loaded != null) {
+                    (secondArg as uc1).setValue(false)
+                    (thirdArg as uc1).setValue(loaded)
+                }
+                return unit
+            }
+            10 -> {
+                val lines = secondArg as List<*>
+                val shown = thirdArg as jk1
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                val text: String
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    text = firstArg as String
+                    fk1.o(result)
+                    // Resuming after the delay advances the counter, the same step as at the end
+                    // of the loop body. For text of length 5, shown goes 0, 2, 4, 6, with three
+                    // suspensions, and then becomes Int.MAX_VALUE.
+                    shown.h(shown.g() + 2)
+                } else {
+                    fk1.o(result)
+                    // An empty list returns before the counter is reset, so shown keeps its
+                    // previous value.
+                    if (lines.isEmpty()) {
+                        return am2.a
+                    }
+                    shown.h(0)
+                    text = sw.e0(lines) as String
+                }
+                // Reveal the text two characters at a time.
+                while (shown.g() < text.length) {
+                    firstArg = text
+                    resumed = true
+                    if (ku0.D(12L, this) === suspended) {
+                        return suspended
+                    }
+                    shown.h(shown.g() + 2)
+                }
+                // Int.MAX_VALUE marks the text as fully shown whatever its length.
+                shown.h(Int.MAX_VALUE)
+                return am2.a
+            }
+            11 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var value = result
+                val holder: wt1
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    holder = firstArg as wt1
+                    fk1.o(value)
+                } else {
+                    fk1.o(value)
+                    holder = secondArg as wt1
+                    val source = thirdArg as cp1
+                    // The holder is kept in firstArg so the resume branch can store the loaded
+                    // value into the same holder.
+                    firstArg = holder
+                    resumed = true
+                    val loaded = source.a(this)
+                    if (loaded === suspended) {
+                        return suspended
+                    }
+                    value = loaded
+                }
+                // Reached both directly and on resume; in both cases the loaded value ends up in
+                // holder.J.
+                holder.J = value
+                return am2.a
+            }
+            12 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                var outcome: Any? = null
+                if (started) {
+                    if (started) {
+                        fk1.o(result)
+                        outcome = am2.a
+                    } else {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                    }
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as w30
+                    val state = secondArg as it1
+                    val callback = thirdArg as ec
+                    resumed = true
+                    // As in variant 6, the first entry always returns COROUTINE_SUSPENDED whatever
+                    // c returns.
+                    state.c(scope, callback, this)
+                    outcome = suspended
+                }
+                return outcome
+            }
+            13 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as v02
+                    val source = secondArg as x9
+                    val target = thirdArg as x02
+                    val collector = e(scope, target, 23.toByte())
+                    resumed = true
+                    if (source.f(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+            14 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as a02
+                    val target = secondArg as x02
+                    // The scope must be stored in target.k before the block runs with target.l.
+                    target.k = scope
+                    val block = thirdArg as kl0
+                    val inner = target.l
+                    resumed = true
+                    if (block.f(inner, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+            15 -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as w30
+                    val state = secondArg as n82
+                    val source = j22(state, 1.toByte())
+                    val flow = m72(source, null)
+                    val distinct = qp0(flow)
+                    val collector = a90(thirdArg as zc, scope, 4.toByte())
+                    resumed = true
+                    if (distinct.e(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+            else -> {
+                val suspended = x30.COROUTINE_SUSPENDED
+                val started = resumed
+                if (started) {
+                    if (!started) {
+                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fk1.o(result)
+                } else {
+                    fk1.o(result)
+                    val scope = firstArg as w30
+                    val block = secondArg as kl0
+                    val producer = ur1(thirdArg as uc1, scope.g())
+                    resumed = true
+                    if (block.f(producer, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return am2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.fatcatss.meetscan.MainActivity
+import ru.fatcatss.meetscan.data.AppDatabase
+
+internal suspend fun ScanReviewCoroutine(
+    source: MeetingBatch,
+    sourceCards: List<ValueItem>,
+    navigator: SnackbarHost,
+    aiRecognition: Boolean,
+    context: Context,
+    fallbackMessage: String,
+    database: AppDatabase,
+    dataSource: CalendarEvents,
+    sourceCardsState: MutableState<List<ValueItem>>,
+    storedCardsState: MutableState<List<StoredCard>>,
+    sessionIdState: MutableState<Long>,
+    mappingState: MutableState<Map<String, Long>>,
+    changedIndicesState: MutableState<Set<Int>>,
+    diffState: MutableState<List<CardDiff>>,
+    hintsState: MutableState<List<String>>
+) {
+    // The session id must be resolved first, since stored cards are loaded by it.
+    val sessionId = withContext(Dispatchers.IO) {
+        recognizeSession(database, source)
+    }
+    val existing = withContext(Dispatchers.IO) {
+        loadStoredCards(database, sessionId)
+    }
+    val mapping = withContext(Dispatchers.IO) {
+        fetchMappings(dataSource)
+    }
+
+    val byId = existing.associateBy { it.key }
+    // If stored cards share a title and start, only the last one is kept here.
+    val byKey = existing.associateBy { compositeKey(it.title, it.start) }
+
+    // Match every recognized card against the stored ones, first by key, then by title and start
+    val matchedIds = LinkedHashSet<StoredCard>()
+    val nextDiff = source.cards.map { card ->
+        val stored = byId[cardKey(card)]
+        if (stored != null) {
+            matchedIds.add(stored)
+            // Participants are compared as the list joined with ", ", so order and spacing must
+            // match the stored string.
+            if (stored.details == card.details &&
+                stored.participants == card.participants.joinToString(", ") &&
+                stored.notes == card.notes &&
+                stored.reminder == card.reminder
+            ) {
+                CardDiff(card, mapping[stored.key], DiffStatus.SAME)
+            } else {
+                CardDiff(card, mapping[stored.key], DiffStatus.CHANGED)
+            }
+        } else if (byKey.containsKey(compositeKey(card.title, card.start))) {
+            // A match by title and start always counts as CHANGED, even when every field is equal.
+            val other = byKey[compositeKey(card.title, card.start)]!!
+            matchedIds.add(other)
+            CardDiff(card, mapping[other.key], DiffStatus.CHANGED)
+        } else {
+            // NEW cards look up the mapping by their own key, which may give null.
+            CardDiff(card, mapping[cardKey(card)], DiffStatus.NEW)
+        }
+    }
+
+    // Stored cards matched by neither rule end up here.
+    val deletedList = existing.filter { it !in matchedIds }
+
+    sourceCardsState.value = sourceCards
+    storedCardsState.value = existing
+    sessionIdState.value = sessionId
+    mappingState.value = mapping
+    // Both CHANGED and NEW count, as indices in source.cards order.
+    changedIndicesState.value = nextDiff
+        .mapIndexedNotNull { index, diff -> if (diff.status != DiffStatus.SAME) index else null }
+        .toSet()
+    diffState.value = nextDiff
+    hintsState.value = listOf("calendar", "capture")
+    // hintsState is set above because navigateTo receives it.
+    MainActivity.navigateTo(hintsState, "confirm")
+
+    showMessage(
+        navigator,
+        if (aiRecognition) {
+            context.localized(
+                "ИИ-распознавание: проверьте карточки.",
+                "AI recognition: review the cards."
+            )
+        } else {
+            fallbackMessage
+        }
+    )
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ru.fatcatss.meetscan.MainActivity;
+import ru.fatcatss.meetscan.data.AppDatabase;
+
+/**
+ * Body of the scan screen. It is a node padded by the given content padding, which hosts
+ * scanScreen with remembered callbacks.
+ */
+public final class ScanScreenContent implements Emitter {
+	public final boolean aiEnabled;
+	public final Context context;
+	public final boolean hasSubscription;
+	public final ErrorCallback onScanClick;
+	public final boolean showBanner;
+	public final ErrorCallback onBannerClick;
+	public final boolean useCloudModel;
+	public final ActionCallback onCameraClick;
+	public final ActionCallback onGalleryClick;
+	public final ActionCallback onHistoryClick;
+	public final int scanLimit;
+	public final WritableState cameraState;
+	public final WritableState loadingState;
+	public final LaunchScope scope;
+	public final CalendarEvents calendarEvents;
+	public final PermissionLauncher permissionLauncher;
+	public final ErrorCallback errorHandler;
+	public final AppDatabase database;
+	public final ActionCallback onDismissClick;
+	public final WritableState quotaState;
+	public final WritableState subscriptionState;
+	public final SharedPreferences preferences;
+	public final SnackbarHost snackbarHost;
+	public final WritableState timeoutState;
+	public final Counter counter;
+	public final WritableState scanTimeoutState;
+
+	public ScanScreenContent(boolean aiEnabled, Context context, boolean hasSubscription,
+							 ErrorCallback onScanClick, boolean showBanner, ErrorCallback onBannerClick,
+							 boolean useCloudModel, ActionCallback onCameraClick, ActionCallback onGalleryClick,
+							 ActionCallback onHistoryClick, int scanLimit, WritableState cameraState,
+							 WritableState loadingState, LaunchScope scope, CalendarEvents calendarEvents,
+							 PermissionLauncher permissionLauncher, ErrorCallback errorHandler, AppDatabase database,
+							 ActionCallback onDismissClick, WritableState quotaState, WritableState subscriptionState,
+							 SharedPreferences preferences, SnackbarHost snackbarHost, WritableState timeoutState,
+							 Counter counter, WritableState scanTimeoutState) {
+		this.aiEnabled = aiEnabled;
+        this.context = context;
+        this.hasSubscription = hasSubscription;
+        this.onScanClick = onScanClick;
+        this.showBanner = showBanner;
+        this.onBannerClick = onBannerClick;
+        this.useCloudModel = useCloudModel;
+        this.onCameraClick = onCameraClick;
+        this.onGalleryClick = onGalleryClick;
+        this.onHistoryClick = onHistoryClick;
+        this.scanLimit = scanLimit;
+        this.cameraState = cameraState;
+        this.loadingState = loadingState;
+        this.scope = scope;
+        this.calendarEvents = calendarEvents;
+        this.permissionLauncher = permissionLauncher;
+        this.errorHandler = errorHandler;
+        this.database = database;
+        this.onDismissClick = onDismissClick;
+        this.quotaState = quotaState;
+        this.subscriptionState = subscriptionState;
+        this.preferences = preferences;
+        this.snackbarHost = snackbarHost;
+        this.timeoutState = timeoutState;
+        this.counter = counter;
+        this.scanTimeoutState = scanTimeoutState;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2, Object obj3) {
+		ContentPadding padding = (ContentPadding) obj;
+		CompositionRecorder composer = (CompositionRecorder) obj2;
+		int intValue = (Integer) obj3;
+		// Bits 4 and 2 cache whether padding changed (4 changed, 2 unchanged). 0 means it is not
+		// yet known, so padding is compared only then.
+		if ((intValue & 6) == 0) {
+			intValue |= composer.changed(padding) ? 4 : 2;
+		}
+		boolean hasExtraText = false;
+		// The body is skipped only when the masked bits equal 18: padding known unchanged plus bit
+		// 16, with bit 0 clear.
+		if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+			ElementModifier modifier = ComposeSupport.padding(ModifierRoot.empty, padding);
+			LayoutPolicy policy = BoxLayouts.measurePolicy(SettingsStore.TOP_START, false);
+			int keyHash = Long.hashCode(composer.compoundKeyHash);
+			LocalValues localValues = composer.currentLocals();
+			ElementModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+			LayoutNodeOps.defaults.getClass();
+			NodeFactory factory = NodeSetters.nodeConstructor;
+			// The node must be created or reused before its measure policy, locals, key hash and
+			// modifier are set, in this order.
+			composer.startReusableNode();
+			if (composer.inserting) {
+				composer.createNode(factory);
+			} else {
+				composer.useNode();
+			}
+			NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, policy);
+			NodeUpdater.set(composer, NodeSetters.setLocals, localValues);
+			NodeUpdater.setKeyHash(composer, keyHash, NodeSetters.setKeyHash);
+			NodeUpdater.apply(composer, NodeSetters.checkDeactivated);
+			NodeUpdater.set(composer, NodeSetters.setModifier, materialized);
+			// quota comes from quotaState, while quotaText reads the remaining AI quota from
+			// preferences on its own.
+			int quota = ((Number) this.quotaState.getValue()).intValue();
+			TelemetrySettings telemetrySettings = (TelemetrySettings) this.subscriptionState.getValue();
+			boolean aiEnabled = this.aiEnabled;
+			Context context = this.context;
+			String quotaText;
+			if (aiEnabled) {
+				SharedPreferences preferences = this.preferences;
+				// Both variants replace %d with the remaining quota. The English text fixes the
+				// total at 3.
+				quotaText = CameraUtils.pickLocalized(context,
+						StringFormatter.replace("\u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c \u0418\u0418-\u0441\u043d\u0438\u043c\u043a\u043e\u0432 \u043d\u0430 \u0441\u0435\u0433\u043e\u0434\u043d\u044f: %d \u0438\u0437 3",
+								"%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))),
+						StringFormatter.replace("AI shots left today: %d of 3", "%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))));
+			} else {
+				quotaText = null;
+			}
+			ReadableState loadingState = this.loadingState;
+			boolean loading = (Boolean) loadingState.getValue();
+			SettingsStore store = SettingsStore.instance;
+			String primaryText = store.primaryText(context);
+			String secondaryText = store.secondaryText(context);
+			// hasExtraText is true only for a non-empty extra text.
+			if (store.extraText(context).length() > 0) {
+				hasExtraText = true;
+			}
+
+			// Remembered callbacks are recreated only when one of their inputs changed
+			boolean useCloudModel = this.useCloudModel;
+			ActionCallback onCameraClick = this.onCameraClick;
+			ActionCallback onGalleryClick = this.onGalleryClick;
+			ActionCallback onHistoryClick = this.onHistoryClick;
+			// Non-short-circuit | makes every changed() call run. Each call consumes its own slot,
+			// so a skipped call would shift later slots.
+			boolean modeChanged = composer.changed(useCloudModel) | composer.changed(onCameraClick)
+					| composer.changed(onGalleryClick) | composer.changed(onHistoryClick);
+			// rememberedValue reads the next slot, so the remember blocks below must keep this
+			// order on every recomposition.
+			Object modeValue = composer.rememberedValue();
+			EmptyMarker empty = ComposerDefaults.empty;
+			// ComposerDefaults.empty marks a slot with nothing remembered yet, as on first
+			// composition.
+			if (modeChanged || modeValue == empty) {
+				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onGalleryClick, onHistoryClick);
+				composer.updateRememberedValue(modeValue);
+			}
+			ErrorCallback onModeSelected = (ErrorCallback) modeValue;
+
+			WritableState cameraState = this.cameraState;
+			boolean stateChanged = composer.changedInstance(context) | composer.changed(cameraState)
+					| composer.changed(loadingState);
+			Object stateValue = composer.rememberedValue();
+			if (stateChanged || stateValue == empty) {
+				stateValue = new ContextStateAction(context, cameraState, loadingState, (byte) 9);
+				composer.updateRememberedValue(stateValue);
+			}
+			ErrorCallback stateAction = (ErrorCallback) stateValue;
+
+			// This slot and the ContextAction slot below differ only in mode byte 1 and 2. Both
+			// depend on context alone.
+			boolean firstContextChanged = composer.changedInstance(context);
+			Object firstContextValue = composer.rememberedValue();
+			if (firstContextChanged || firstContextValue == empty) {
+				firstContextValue = new ContextAction(context, (byte) 1);
+				composer.updateRememberedValue(firstContextValue);
+			}
+			ErrorCallback firstContextAction = (ErrorCallback) firstContextValue;
+
+			boolean flagChanged = composer.changedInstance(context) | composer.changed(loadingState);
+			Object flagValue = composer.rememberedValue();
+			if (flagChanged || flagValue == empty) {
+				flagValue = new ContextFlagAction(context, loadingState, (byte) 11);
+				composer.updateRememberedValue(flagValue);
+			}
+			ActionCallback flagAction = (ActionCallback) flagValue;
+
+			boolean secondContextChanged = composer.changedInstance(context);
+			Object secondContextValue = composer.rememberedValue();
+			if (secondContextChanged || secondContextValue == empty) {
+				secondContextValue = new ContextAction(context, (byte) 2);
+				composer.updateRememberedValue(secondContextValue);
+			}
+			ErrorCallback secondContextAction = (ErrorCallback) secondContextValue;
+
+			LaunchScope scope = this.scope;
+			// Only context, loadingState, scope and cameraState are keys. snackbarHost and
+			// timeoutState are captured when one of those keys last changed.
+			boolean launchChanged = composer.changedInstance(context) | composer.changed(loadingState)
+					| composer.changedInstance(scope) | composer.changed(cameraState);
+			Object launchValue = composer.rememberedValue();
+			SnackbarHost snackbarHost = this.snackbarHost;
+			if (launchChanged || launchValue == empty) {
+				launchValue = new LaunchAction(context, scope, loadingState, snackbarHost, cameraState,
+						this.timeoutState, (byte) 1);
+				composer.updateRememberedValue(launchValue);
+			}
+			ErrorCallback launchAction = (ErrorCallback) launchValue;
+
+			CalendarEvents calendarEvents = this.calendarEvents;
+			PermissionLauncher permissionLauncher = this.permissionLauncher;
+			ErrorCallback errorHandler = this.errorHandler;
+			// snackbarHost, counter and scanTimeoutState are not keys, so they are captured only
+			// when a listed key changes.
+			boolean scanChanged = composer.changedInstance(calendarEvents) | composer.changedInstance(permissionLauncher)
+					| composer.changedInstance(scope) | composer.changed(errorHandler) | composer.changedInstance(context);
+			Object scanValue = composer.rememberedValue();
+			if (scanChanged || scanValue == empty) {
+				ScanRequestAction scanRequest = new ScanRequestAction(scope, snackbarHost, context, calendarEvents,
+						errorHandler, this.counter, permissionLauncher, this.scanTimeoutState);
+				composer.updateRememberedValue(scanRequest);
+				scanValue = scanRequest;
+			}
+			ActionCallback scanAction = (ActionCallback) scanValue;
+
+			AppDatabase database = this.database;
+			// snackbarHost is captured but is not a key here.
+			boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(database)
+					| composer.changedInstance(context);
+			Object saveValue = composer.rememberedValue();
+			if (saveChanged || saveValue == empty) {
+				SaveEffect saveEffect = new SaveEffect(scope, snackbarHost, context, database, (byte) 4);
+				composer.updateRememberedValue(saveEffect);
+				saveValue = saveEffect;
+			}
+			ActionCallback saveAction = (ActionCallback) saveValue;
+			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
+			CoroutineUtils.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
+					aiEnabled, onModeSelected, this.scanLimit, quota, telemetrySettings, quotaText, loading,
+					primaryText, secondaryText, hasExtraText, stateAction, firstContextAction, flagAction,
+					secondContextAction, launchAction, scanAction, saveAction, this.onDismissClick, composer, 0);
+            composer.endNode(true);
+        } else {
+            // Skipping keeps the previous node and all remembered values as they were.
+            composer.skipToGroupEnd();
+        }
+        // Returns FunctionReference5.instance whether or not the body ran.
+        return FunctionReference5.instance;
+	}
+}

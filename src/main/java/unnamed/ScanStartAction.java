@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import ru.fatcatss.meetscan.MainActivity;
+import ru.fatcatss.meetscan.data.AppDatabase;
+
+/**
+ * Starts a scan for a list of items, building one ScheduleScanJob that shares every state holder
+ * passed in.
+ */
+public final class ScanStartAction extends vl0 implements ErrorCallback {
+    public final LaunchState launchState;
+    public final w30 scope;
+    public final uc1 isScanning;
+    public final uc1 lastError;
+    public final uc1 scanStatus;
+    public final Context context;
+    public final boolean saveEnabled;
+    public final n62 snackbarHostState;
+    public final uc1 ocrText;
+    public final uc1 snackbarState;
+    public final SharedPreferences preferences;
+    public final OcrEngine ocrEngine;
+    public final uc1 scanJob;
+    public final uc1 scanCount;
+    public final uc1 errorCount;
+    public final uc1 savedCount;
+    public final uc1 progress;
+    public final String routeName;
+    public final AppDatabase database;
+    public final CalendarStore calendarStore;
+    public final uc1 contactList;
+    public final uc1 editState;
+    public final uc1 pendingDelete;
+    public final uc1 showSheet;
+    public final uc1 filterText;
+    public final uc1 highlighted;
+
+    /**
+     * Arguments are stored as given and handed to a new job on each start; only isScanning is read
+     * here.
+     */
+    public ScanStartAction(LaunchState launchState, w30 coroutineScope, uc1 mutableState, uc1 mutableState2, uc1 mutableState3, Context context, boolean z, n62 snackbarHostState, uc1 mutableState4, uc1 mutableState5, SharedPreferences sharedPreferences, OcrEngine ocrEngine, uc1 mutableState6, uc1 mutableState7, uc1 mutableState8, uc1 mutableState9, uc1 mutableState10, String str, AppDatabase appDatabase, CalendarStore calendarStore, uc1 mutableState11, uc1 mutableState12, uc1 mutableState13, uc1 mutableState14, uc1 mutableState15, uc1 mutableState16) {
+        super(1, CoroutineUtils.class, "startScan", "MeetScanRouting$startScan(Landroidx/compose/runtime/snapshots/SnapshotStateList;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/Context;ZLandroidx/compose/material3/SnackbarHostState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/SharedPreferences;Lru/example/meetscan/ocr/OcrEngine;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;Lru/example/meetscan/data/AppDatabase;Lru/example/meetscan/calendar/CalendarStore;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/util/List;)V", 0);
+        this.launchState = launchState;
+        this.scope = coroutineScope;
+        this.isScanning = mutableState;
+        this.lastError = mutableState2;
+        this.scanStatus = mutableState3;
+        this.context = context;
+        this.saveEnabled = z;
+        this.snackbarHostState = snackbarHostState;
+        this.ocrText = mutableState4;
+        this.snackbarState = mutableState5;
+        this.preferences = sharedPreferences;
+        this.ocrEngine = ocrEngine;
+        this.scanJob = mutableState6;
+        this.scanCount = mutableState7;
+        this.errorCount = mutableState8;
+        this.savedCount = mutableState9;
+        this.progress = mutableState10;
+        this.routeName = str;
+        this.database = appDatabase;
+        this.calendarStore = calendarStore;
+        this.contactList = mutableState11;
+        this.editState = mutableState12;
+        this.pendingDelete = mutableState13;
+        this.showSheet = mutableState14;
+        this.filterText = mutableState15;
+        this.highlighted = mutableState16;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        int flags = MainActivity.flags;
+        // An empty list or a scan already running makes this a no-op, so repeated calls never
+        // start a second job.
+        if (!list.isEmpty() && !((Boolean) this.isScanning.getValue()).booleanValue()) {
+            // State is reset and isScanning raised before the job launches, so a call arriving
+            // meanwhile fails the check above.
+            this.launchState.clear();
+            this.lastError.setValue(null);
+            this.isScanning.setValue(Boolean.TRUE);
+            // Drops the "scan" entry from scanStatus before the new run.
+            MainActivity.removeItem(this.scanStatus, "scan");
+            ScheduleScanJob coroutine = new ScheduleScanJob(this.context, this.saveEnabled, list, this.snackbarHostState, this.ocrText, this.snackbarState, this.launchState, this.preferences, this.ocrEngine, this.lastError, this.isScanning, this.scanJob, this.scanStatus, this.scanCount, this.errorCount, this.savedCount, this.progress, this.scope, this.routeName, this.database, this.calendarStore, this.contactList, this.editState, this.pendingDelete, this.showSheet, this.filterText, this.highlighted, null);
+            uc1 mutableState = this.scanJob;
+            // The launched job's handle replaces whatever scanJob held, so only the latest run is
+            // kept there.
+            mutableState.setValue(xf.o(this.scope, null, coroutine, 3));
+        }
+        // Returns unit whether or not a scan started.
+        return am2.a;
+    }
+}

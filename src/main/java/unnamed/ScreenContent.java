@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+import java.util.Set;
+
+import ru.fatcatss.meetscan.data.AppDatabase;
+
+public final class ScreenContent implements Emitter {
+    public final boolean enabled;
+    public final boolean showHeader;
+    public final CalendarEvents events;
+    public final Navigator navigator;
+    public final CoroutineScope scope;
+    public final AppDatabase database;
+    public final ErrorCallback errorCallback;
+    public final Context context;
+    public final MutableState dialogVisible;
+    public final MutableState selectedDate;
+    public final MutableState focusedEvent;
+    public final SharedPreferences preferences;
+    public final String searchQuery;
+    public final MutableState eventList;
+    public final MutableState selectedIds;
+    public final MutableState loadedEvents;
+    public final MutableState isLoading;
+    public final SnackbarHost snackbarHost;
+    public final MutableState refreshToken;
+    public final Counter counter;
+    public final MutableState onPick;
+    public final MutableState onSelect;
+    public final MutableState onRetry;
+
+    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, Navigator navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, ErrorCallback errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHost snackbarHost, MutableState mutableState8, Counter counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
+        this.enabled = z;
+        this.showHeader = z2;
+        this.events = calendarEvents;
+        this.navigator = navigator;
+        this.scope = coroutineScope;
+        this.database = appDatabase;
+        this.errorCallback = errorCallback;
+        this.context = context;
+        this.dialogVisible = mutableState;
+        this.selectedDate = mutableState2;
+        this.focusedEvent = mutableState3;
+        this.preferences = sharedPreferences;
+        this.searchQuery = str;
+        this.eventList = mutableState4;
+        this.selectedIds = mutableState5;
+        this.loadedEvents = mutableState6;
+        this.isLoading = mutableState7;
+        this.snackbarHost = snackbarHost;
+        this.refreshToken = mutableState8;
+        this.counter = counter;
+        this.onPick = mutableState9;
+        this.onSelect = mutableState10;
+        this.onRetry = mutableState11;
+    }
+
+    @Override // unnamed.Emitter
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        BoxContentScope boxScope = (BoxContentScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        if ((intValue & 6) == 0) {
+            intValue |= composer.changed(boxScope) ? 4 : 2;
+        }
+        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+            Modifier produce = ScopeModifiers.produce(Modifiers.INSTANCE, boxScope);
+            LayoutPolicy boxMeasurePolicy = BoxLayouts.measurePolicy(Alignments.TOP_START, false);
+            int currentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalsMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializeModifier = ScreenComposables.materializeModifier(composer, produce);
+            NodeFactory nodeFactory = NodeOps.CONSTRUCTOR;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(composer, NodeOps.SET_MEASURE_POLICY, boxMeasurePolicy);
+            NodeUpdater.set(composer, NodeOps.SET_LOCALS, currentCompositionLocalMap);
+            NodeUpdater.setKeyHash(composer, currentCompositeKeyHash, NodeOps.SET_KEY_HASH);
+            NodeUpdater.init(composer, NodeOps.INIT_NODE);
+            NodeUpdater.set(composer, NodeOps.SET_MODIFIER, materializeModifier);
+            MutableState mutableState = this.eventList;
+            List list = (List) mutableState.getValue();
+            MutableState mutableState2 = this.selectedIds;
+            Set set = (Set) mutableState2.getValue();
+            boolean z = this.enabled;
+            MutableState mutableState3 = this.loadedEvents;
+            MutableState mutableState4 = this.isLoading;
+            boolean z2 = z && !((List) mutableState3.getValue()).isEmpty() && !((Boolean) mutableState4.getValue()).booleanValue();
+            boolean booleanValue = ((Boolean) mutableState4.getValue()).booleanValue();
+            Object nextSlot = composer.nextSlot();
+            if (nextSlot == SlotMarkers.EMPTY) {
+                nextSlot = new StateFunction(mutableState2, (byte) 12);
+                composer.updateValue(nextSlot);
+            }
+            ErrorCallback errorCallback = (ErrorCallback) nextSlot;
+            Object nextSlot2 = composer.nextSlot();
+            if (nextSlot2 == SlotMarkers.EMPTY) {
+                nextSlot2 = new StateFunction2(mutableState, (byte) 6);
+                composer.updateValue(nextSlot2);
+            }
+            SuspendFunction2 suspendFunction2 = (SuspendFunction2) nextSlot2;
+            CalendarEvents calendarEvents = this.events;
+            boolean changedInstance = composer.changedInstance(calendarEvents);
+            Navigator navigator = this.navigator;
+            boolean changedInstance1 = changedInstance | composer.changedInstance(navigator);
+            CoroutineScope coroutineScope = this.scope;
+            boolean changedInstance2 = changedInstance1 | composer.changedInstance(coroutineScope);
+            AppDatabase appDatabase = this.database;
+            boolean changedInstance3 = changedInstance2 | composer.changedInstance(appDatabase);
+            ErrorCallback errorCallback2 = this.errorCallback;
+            boolean changed = changedInstance3 | composer.changed(errorCallback2);
+            Context context = this.context;
+            boolean changedInstance4 = changed | composer.changedInstance(context);
+            MutableState mutableState5 = this.dialogVisible;
+            boolean changed2 = changedInstance4 | composer.changed(mutableState5);
+            Object nextSlot3 = composer.nextSlot();
+            SnackbarHost snackbarHost = this.snackbarHost;
+            MutableState refreshToken = this.refreshToken;
+            if (changed2 || nextSlot3 == SlotMarkers.EMPTY) {
+                nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);
+                composer.updateValue(nextSlot3);
+            }
+            Action action = (Action) nextSlot3;
+            boolean changed3 = composer.changed(mutableState5);
+            Object nextSlot4 = composer.nextSlot();
+            if (changed3 || nextSlot4 == SlotMarkers.EMPTY) {
+                nextSlot4 = new StateAction(mutableState5, (byte) 9);
+                composer.updateValue(nextSlot4);
+            }
+            Action action2 = (Action) nextSlot4;
+            boolean changedInstance5 = composer.changedInstance(coroutineScope);
+            MutableState mutableState6 = this.selectedDate;
+            boolean changed4 = changedInstance5 | composer.changed(mutableState6);
+            MutableState mutableState7 = this.focusedEvent;
+            boolean changedInstance6 = changed4 | composer.changed(mutableState7) | composer.changedInstance(context);
+            SharedPreferences sharedPreferences = this.preferences;
+            boolean changedInstance7 = changedInstance6 | composer.changedInstance(sharedPreferences) | composer.changedInstance(appDatabase) | composer.changedInstance(calendarEvents) | composer.changed(mutableState5);
+            String str = this.searchQuery;
+            boolean changed5 = changedInstance7 | composer.changed(str);
+            Object nextSlot5 = composer.nextSlot();
+            if (changed5 || nextSlot5 == SlotMarkers.EMPTY) {
+                nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
+                composer.updateValue(nextSlot5);
+            }
+            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (Action) nextSlot5, composer, 27648);
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

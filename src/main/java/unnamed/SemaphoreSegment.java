@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+public final class SemaphoreSegment extends SegmentBase {
+    public final AtomicReferenceArray slots;
+
+    public SemaphoreSegment(long j, SemaphoreSegment semaphoreSegment, int i) {
+        super(j, semaphoreSegment, i);
+        this.slots = new AtomicReferenceArray(SemaphoreConstants.SEGMENT_SIZE);
+    }
+
+    @Override // unnamed.SegmentBase
+    public final int getSegmentSize() {
+        return SemaphoreConstants.SEGMENT_SIZE;
+    }
+
+    @Override // unnamed.SegmentBase
+    public final void markCancelled(int i, CoroutineContext coroutineContext) {
+        this.slots.set(i, SemaphoreConstants.CANCELLED);
+        removeIfEmpty();
+    }
+
+    @Override
+    public final String toString() {
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + hashCode() + ']';
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/** Passes the action's message to the callback. */
+public final class SubmitDeferredAction implements uk0 {
+  public final byte mode;
+  public final wk0 callback;
+  public final DeferredAction action;
+
+  public SubmitDeferredAction(wk0 callback, DeferredAction action, byte mode) {
+    this.mode = mode;
+    this.callback = callback;
+    this.action = action;
+  }
+
+  @Override
+  public final Object a() {
+    byte currentMode = mode;
+    am2 unit = am2.a;
+    DeferredAction pending = action;
+    wk0 target = callback;
+    // Both branches do the same thing, forwarding pending.message to the callback and returning
+    // unit, so mode does not change behaviour.
+    switch (currentMode) {
+      case 0:
+        {
+          target.g(pending.message);
+          return unit;
+        }
+      default:
+        {
+          target.g(pending.message);
+          return unit;
+        }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class SurfaceContentLambda implements SuspendFunction2 {
+    public final Function0 callback;
+    public final ComposableLambda content;
+    public final Modifier modifier;
+    public final SuspendFunction2 primarySlot;
+    public final SuspendFunction2 secondarySlot;
+    public final SuspendFunction2 tertiarySlot;
+    public final DisplayOptions options;
+    public final long primaryColor;
+    public final long secondaryColor;
+    public final long tertiaryColor;
+    public final long quaternaryColor;
+    public final SurfaceStyle style;
+    public final int changedFlags;
+    public final short defaultFlags;
+
+    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, DisplayOptions displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
+        this.callback = function0;
+        this.content = composableLambda;
+        this.modifier = modifier;
+        this.primarySlot = suspendFunction2;
+        this.secondarySlot = suspendFunction22;
+        this.tertiarySlot = suspendFunction23;
+        this.options = displayOptions;
+        this.primaryColor = j;
+        this.secondaryColor = j2;
+        this.tertiaryColor = j3;
+        this.quaternaryColor = j4;
+        this.style = surfaceStyle;
+        this.changedFlags = i;
+        this.defaultFlags = (short) i2;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        ComposerImpl composerImpl = (ComposerImpl) obj;
+        ((Integer) obj2).getClass();
+        int iU = StreamsKt.updateFlags(this.changedFlags | 1);
+        long j = this.primaryColor;
+        long j2 = this.secondaryColor;
+        long j3 = this.tertiaryColor;
+        long j4 = this.quaternaryColor;
+        ComposableBlocks.render(this.callback, this.content, this.modifier, this.primarySlot, this.secondarySlot, this.tertiarySlot, this.options, j, j2, j3, j4, this.style, composerImpl, iU, this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

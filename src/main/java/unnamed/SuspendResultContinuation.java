@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendResultContinuation extends s20 {
+    public Object result;
+    public int label;
+
+    public SuspendResultContinuation(r20 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        // The result is stored before re-entry so the resumed call can read it from this
+        // continuation.
+        this.result = obj;
+        // Mark the continuation as resumed before re-entering the suspending call.
+        this.label |= 0x80000000;
+        ku0.s(this);
+        return x30.COROUTINE_SUSPENDED;
+    }
+}

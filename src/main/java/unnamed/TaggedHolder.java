@@ -1,0 +1,840 @@
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.util.Pair;
+import android.util.Size;
+import android.view.Surface;
+import android.view.WindowInsetsAnimation;
+
+import androidx.camera.camera2.internal.compat.quirk.ExcludedSupportedSizesQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
+
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+
+/**
+ * The type and meaning of primary and secondary depend on kind. Each method casts them to what its
+ * own kind stores, so calling a method on a holder built for another kind fails with a
+ * ClassCastException.
+ */
+public final class TaggedHolder implements ImageReaderSource, Cancelable.ExtendedCancelable, ListSource, Closeable, ErrorHandler, ResultHandler {
+
+    public final byte kind;
+
+    public Object primary;
+
+    public Object secondary;
+
+    /**
+     * Kind 19 leaves both fields null. Any kind not listed gets two SimpleStore instances.
+     */
+    public TaggedHolder(byte b) {
+        this.kind = b;
+        switch (b) {
+            case 2:
+                this.primary = new RequestQueue(new qy0[16]);
+                break;
+            case 7:
+                this.primary = new HashMap();
+                this.secondary = new HashMap();
+                break;
+            case 9:
+                this.primary = new LinkedHashMap();
+                this.secondary = new LinkedHashMap();
+                break;
+            case 19:
+                break;
+            case 20:
+                this.primary = new KeyedStore((byte) 6);
+                this.secondary = new LruMap(16);
+                break;
+            case 23:
+                this.primary = new RequestQueue(new Reference[16]);
+                this.secondary = new ReferenceQueue();
+                break;
+            default:
+                this.primary = new SimpleStore();
+                this.secondary = new SimpleStore();
+                break;
+        }
+    }
+
+    public TaggedHolder(ly1 reg) {
+        this.kind = (byte) 11;
+        this.primary = reg;
+        this.secondary = new TaggedHolder(reg, (byte) 10);
+    }
+
+    public TaggedHolder(final Canceller canceller) {
+        kind = (byte) 3;
+        this.primary = canceller;
+        this.secondary = new AtomicState(0);
+    }
+
+    public TaggedHolder(StateMaps stateMaps) {
+        this.kind = (byte) 7;
+        this.primary = new HashMap(stateMaps.first);
+        this.secondary = new HashMap(stateMaps.second);
+    }
+
+    public TaggedHolder(Object obj, byte b) {
+        this.kind = b;
+        this.primary = obj;
+    }
+
+    public TaggedHolder(String str, byte b) {
+        this.kind = b;
+        switch (b) {
+            case 22:
+                this.secondary = new LinkedHashMap();
+                this.primary = str;
+                break;
+            default:
+                this.primary = (ExtraSupportedOutputSizeQuirk) w70.instance.e(ExtraSupportedOutputSizeQuirk.class);
+                this.secondary = new Symbol(str, (byte) 10);
+                break;
+        }
+    }
+
+    public TaggedHolder(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    /**
+     * This walks the whole subtree depth-first, but a node whose pendingChanges is zero or below
+     * returns at once and its children are not visited either. Pointer dispatch runs only for a
+     * node that is Idle, has no pending measure or lookahead, is not deactivated and is in the
+     * tree. The rest of the walk still runs for a node that fails that test.
+     */
+    public static void dispatchNodeTree(qy0 node) {
+        if (node.pendingChanges <= 0) {
+            return;
+        }
+        if (node.stateHolder.state == my0.Idle && !node.isMeasurePending() && !node.isLookaheadPending() && !node.deactivated && node.isInTree()) {
+            ModifierNode modifierNodePopLastNode = (ModifierNode) node.nodes.head;
+            // childKindMask on a node covers it and the nodes after it, so a clear bit 256 means
+            // nothing further in the chain can match.
+            if ((modifierNodePopLastNode.childKindMask & 256) != 0) {
+                while (true) {
+                    if (modifierNodePopLastNode == null) {
+                        break;
+                    }
+                    if ((modifierNodePopLastNode.kindMask & 256) != 0) {
+                        ModifierNode modifierNodePopLastNode2 = modifierNodePopLastNode;
+                        RequestQueue requestQueue = null;
+                        while (true) {
+                            if (modifierNodePopLastNode2 == null) {
+                                break;
+                            }
+                            if (modifierNodePopLastNode2 instanceof PointerInputNode) {
+                                PointerInputNode pointerInputNode = (PointerInputNode) modifierNodePopLastNode2;
+                                pointerInputNode.dispatchPointer(UiUtils.getCoordinatesOf(pointerInputNode, 256));
+                            } else if ((modifierNodePopLastNode2.kindMask & 256) != 0 && (modifierNodePopLastNode2 instanceof AggregateModifierNode)) {
+                                ModifierNode modifierNodePopLastNode3 = ((AggregateModifierNode) modifierNodePopLastNode2).childHead;
+                                // This counts the matching children. The first is kept in the loop
+                                // variable without allocating a queue. From the second one on, the
+                                // held node and each new match go onto the queue.
+                                int i = 0;
+                                while (modifierNodePopLastNode3 != null) {
+                                    if ((modifierNodePopLastNode3.kindMask & 256) != 0) {
+                                        i++;
+                                        if (i == 1) {
+                                            modifierNodePopLastNode2 = modifierNodePopLastNode3;
+                                        } else {
+                                            if (requestQueue == null) {
+                                                requestQueue = new RequestQueue(new ModifierNode[16]);
+                                            }
+                                            if (modifierNodePopLastNode2 != null) {
+                                                requestQueue.add(modifierNodePopLastNode2);
+                                                modifierNodePopLastNode2 = null;
+                                            }
+                                            requestQueue.add(modifierNodePopLastNode3);
+                                        }
+                                    }
+                                    modifierNodePopLastNode3 = modifierNodePopLastNode3.next;
+                                }
+                                // A single matching child is visited directly instead of being queued
+                                if (i == 1) {
+                                    continue;
+                                }
+                            }
+                            // When there were zero or several matches, or the node was a
+                            // PointerInputNode, the next node to visit comes from the queue.
+                            modifierNodePopLastNode2 = UiUtils.popLastNode(requestQueue);
+                        }
+                    }
+                    // This stops scanning the chain once no later node carries bit 256.
+                    if ((modifierNodePopLastNode.childKindMask & 256) == 0) {
+                        break;
+                    } else {
+                        modifierNodePopLastNode = modifierNodePopLastNode.next;
+                    }
+                }
+            }
+        }
+        // The dirty flag is cleared even when dispatch was skipped because the node was not idle.
+        node.dirtyFlag = false;
+        RequestQueue requestQueue2 = node.getChildren();
+        Object[] objArr = requestQueue2.elements;
+        int i2 = requestQueue2.size;
+        for (int i3 = 0; i3 < i2; i3++) {
+            dispatchNodeTree((qy0) objArr[i3]);
+        }
+    }
+
+    public boolean isUseCaseAttached(String str) {
+        if (!((LinkedHashMap) this.secondary).containsKey(str)) {
+            return false;
+        }
+        return ((xm2) ((LinkedHashMap) this.secondary).get(str)).isAttached;
+    }
+
+    /**
+     * The registry is attached before the lifecycle check. Restoring once the owner is at STARTED
+     * or later throws. A second restore only warns and keeps the first state.
+     */
+    public void restoreState(Bundle bundle) {
+        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        l21 lifecycleOwner = savedStateRegistryImpl.owner;
+        if (!savedStateRegistryImpl.isAttached) {
+            savedStateRegistryImpl.attach();
+        }
+        if (lifecycleOwner.g().c.compareTo(LifecycleState.STARTED) >= 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("performRestore cannot be called when owner is ");
+            sb.append(lifecycleOwner.g().c);
+            throw new IllegalStateException(sb.toString().toString());
+        }
+        if (savedStateRegistryImpl.isRestored) {
+            Logger.warn("SavedStateRegistry was already restored.");
+            return;
+        }
+        // A null bundle or one without the registry key leaves savedState null.
+        savedStateRegistryImpl.savedState = (bundle == null || !bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : ViewTreeOwnerKt.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
+        savedStateRegistryImpl.isRestored = true;
+    }
+
+    /**
+     * Restored entries that were never consumed are copied first. A provider saving under the same
+     * key then replaces them, because putBundle overwrites.
+     */
+    public void saveState(Bundle extras) {
+        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        Bundle bundleCreate = NullMarker.create(Arrays.copyOf(new DateRange[0], 0));
+        Bundle bundle = savedStateRegistryImpl.savedState;
+        if (bundle != null) {
+            bundleCreate.putAll(bundle);
+        }
+        // Providers are read under the same lock that registration uses, so the map is not changed
+        // mid-iteration.
+        synchronized (savedStateRegistryImpl.lock) {
+            for (Map.Entry entry : (Set<Map.Entry>) savedStateRegistryImpl.providers.entrySet()) {
+                String str = (String) entry.getKey();
+                Bundle bundleSave = ((StateProvider) entry.getValue()).save();
+                bundleCreate.putBundle(str, bundleSave);
+            }
+        }
+        // When nothing was restored and no provider exists, extras gets no key at all.
+        if (!bundleCreate.isEmpty()) {
+            extras.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundleCreate);
+        }
+    }
+
+    public void registerStateProvider(String str, StateProvider stateProvider) {
+        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        synchronized (savedStateRegistryImpl.lock) {
+            // The check and the put share one lock, so two callers cannot both register the same
+            // key. A duplicate key throws instead of replacing.
+            if (savedStateRegistryImpl.providers.containsKey(str)) {
+                throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
+            }
+            savedStateRegistryImpl.providers.put(str, stateProvider);
+        }
+    }
+
+    /**
+     * An id that was never added is ignored. The new state keeps the attached and active flags of
+     * the one it replaces.
+     */
+    public void updateUseCase(String str, SessionSettings sessionSettings, UseCaseSettings useCaseSettings, StreamDetails streamDetails, List list) {
+        LinkedHashMap map = (LinkedHashMap) this.secondary;
+        if (!map.containsKey(str)) {
+            return;
+        }
+        xm2 updated = new xm2(sessionSettings, useCaseSettings, streamDetails, list);
+        xm2 previous = (xm2) map.get(str);
+        updated.isAttached = previous.isAttached;
+        updated.isActive = previous.isActive;
+        map.put(str, updated);
+    }
+
+    @Override
+    public int a() {
+        return ((SurfaceDelegate) this.primary).a();
+    }
+
+    @Override
+    public int b() {
+        return ((SurfaceDelegate) this.primary).b();
+    }
+
+    @Override
+    public eq0 c() {
+        return toTransformResult(((SurfaceDelegate) this.primary).c());
+    }
+
+    @Override
+    public void cancel() {
+        // This compareAndSet never changes the value. The canceller runs on every call while the
+        // state is anything other than 1.
+        if (!((AtomicState) this.secondary).compareAndSet(1, 1)) {
+            ((Canceller) this.primary).a();
+        }
+    }
+
+    @Override
+    public List d(Integer num) {
+        List listD = ((ListSource) this.primary).d(null);
+        int i = ((CombinedImageManager) this.secondary).index;
+        if (i < 0) {
+            return listD;
+        }
+        CombinedImageManager manager = (CombinedImageManager) this.secondary;
+        return CollectionUtils.plus(CoroutineUtils.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
+    }
+
+    /**
+     * This does nothing while canSaveState is false. The list is created once and kept in
+     * secondary. A class name is recorded only after its no-argument constructor has been
+     * confirmed.
+     */
+    public void registerRecreator() {
+        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        if (!savedStateRegistryImpl.canSaveState) {
+            Logger.warn("Can not perform this action after onSaveInstanceState");
+            return;
+        }
+        RecreationList recreationList = (RecreationList) this.secondary;
+        if (recreationList == null) {
+            recreationList = new RecreationList(this);
+        }
+        this.secondary = recreationList;
+        try {
+            Activity.class.getDeclaredConstructor(new Class[0]);
+            RecreationList recreationList2 = (RecreationList) this.secondary;
+            if (recreationList2 != null) {
+                String name = Activity.class.getName();
+                recreationList2.classNames.add(name);
+            }
+        } catch (NoSuchMethodException e) {
+            throw new IllegalArgumentException("Class " + Activity.class.getSimpleName()
+                    + " must have default constructor in order to be automatically recreated", e);
+        }
+    }
+
+    @Override
+    public int e() {
+        return ((SurfaceDelegate) this.primary).e();
+    }
+
+    /**
+     * This steps back over boundaries until the character right after one is not whitespace,
+     * giving the start of the previous word. In "ab cd", with boundaries at 0, 2, 3 and 5,
+     * starting from 5 gives 3.
+     */
+    @Override
+    public int f(int i) {
+        do {
+            i = ((StringSplitSequence) this.secondary).previousBoundary(i);
+            if (i == -1) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i)));
+        return i;
+    }
+
+    @Override
+    public Object i(Object obj) {
+        return ((ErrorCallback) this.secondary).invoke(obj);
+    }
+
+    @Override
+    public Surface getSurface() {
+        return ((SurfaceDelegate) this.primary).getSurface();
+    }
+
+    @Override
+    public void h() {
+        ((SurfaceDelegate) this.primary).h();
+    }
+
+    @Override
+    public void j(ImageAvailableListener listener, Executor executor) {
+        ((SurfaceDelegate) this.primary).j(new ListenerAdapter(this, listener, (byte) 4), executor);
+    }
+
+    @Override
+    public void close() {
+        ((SurfaceDelegate) this.primary).close();
+    }
+
+    /**
+     * This steps forward until the character before a boundary is not whitespace, giving the end
+     * of the next word. In "ab cd", starting from 2 skips 3 and returns 5.
+     */
+    @Override
+    public int g(int i) {
+        do {
+            i = ((StringSplitSequence) this.secondary).nextBoundary(i);
+            if (i == -1) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i - 1)));
+        return i;
+    }
+
+    @Override
+    public int k() {
+        return ((SurfaceDelegate) this.primary).k();
+    }
+
+    @Override
+    public eq0 l() {
+        return toTransformResult(((SurfaceDelegate) this.primary).l());
+    }
+
+    /**
+     * Reaching the end of the text yields -1, because there is no character at length() to test.
+     */
+    @Override
+    public int m(int i) {
+        CharSequence str = (CharSequence) this.primary;
+        do {
+            i = ((StringSplitSequence) this.secondary).nextBoundary(i);
+            if (i == -1 || i == str.length()) {
+                return -1;
+            }
+        } while (Character.isWhitespace(str.charAt(i)));
+        return i;
+    }
+
+    /**
+     * Reaching 0 yields -1, because there is no character before position 0 to test.
+     */
+    @Override
+    public int n(int i) {
+        do {
+            i = ((StringSplitSequence) this.secondary).previousBoundary(i);
+            if (i == -1 || i == 0) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i - 1)));
+        return i;
+    }
+
+    @Override
+    public void o(Throwable error) {
+        switch (this.kind) {
+            case 8:
+                ((CallbackCompleter) this.primary).b(error);
+                break;
+            case 14:
+                int targetFormat = ((DownstreamNode) this.primary).targetFormat;
+                // For target format 2, a cancellation is expected and only logged at debug level.
+                // Every other failure is logged as an error.
+                if (targetFormat == 2 && (error instanceof CancellationException)) {
+                    Logger2.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+                    break;
+                } else {
+                    Logger2.e("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetNames.nameOf(targetFormat), error);
+                    break;
+                }
+            case 15:
+                // A cancellation cancels the pending future. Any other error still completes the
+                // completer, with null.
+                if (error instanceof RequestCancelledException) {
+                    Conditions.check(null, ((PendingFuture) this.secondary).cancel(false));
+                    break;
+                } else {
+                    Conditions.check(null, ((CallbackCompleter) this.primary).a(null));
+                    break;
+                }
+            case 16:
+                boolean z = error instanceof RequestCancelledException;
+                StringBuilder sb = new StringBuilder();
+                sb.append("Camera surface session should only fail with request cancellation. Instead failed due to:\n");
+                sb.append(error);
+                // Any failure other than a cancellation trips the check. The surface is still
+                // reported with code 1.
+                Conditions.check(sb.toString(), z);
+                ((ResultConsumer) this.primary).accept(new SurfaceCompletion(1, (Surface) this.secondary));
+                break;
+            case 17:
+                ld2 captureSession = (ld2) this.secondary;
+                Model model = (Model) this.primary;
+                // Once the model is closed, the error is dropped. Otherwise the error is tied to
+                // the id of the first queued request.
+                if (!((ModelState) model.state).closed) {
+                    int iId = ((CaptureItem) ((ArrayList) model.requests).get(0)).id();
+                    CaptureCallbacks callbacks = captureSession.processor;
+                    CaptureError captureError;
+                    if (error instanceof CaptureException) {
+                        captureError = new CaptureError(iId, (CaptureException) error);
+                    } else {
+                        captureError = new CaptureError(iId, new CaptureException("Failed to submit capture request", error));
+                    }
+                    // The error consumer must be called on the main thread.
+                    ViewTreeOwnerKt.checkMainThread();
+                    ((CaptureRequestHandler) callbacks.handler).errorConsumer.accept(captureError);
+                    // The model is released after the error has been delivered.
+                    captureSession.model.release();
+                    break;
+                }
+                break;
+            default:
+                throw new IllegalStateException("SurfaceReleaseFuture did not complete nicely.", error);
+        }
+    }
+
+    @Override
+    public void q(Object obj) {
+        switch (this.kind) {
+            case 8:
+                ((CallbackCompleter) this.primary).a((ProcessorOutput) this.secondary);
+                break;
+            case 14:
+                ((ResultSink) ((ResultHolder) this.secondary).primary).accept((DownstreamOutput) obj);
+                break;
+            case 15:
+                Conditions.check(null, ((CallbackCompleter) this.primary).a(null));
+                break;
+            case 16:
+                ((ResultConsumer) this.primary).accept(new SurfaceCompletion(0, (Surface) this.secondary));
+                break;
+            case 17:
+                ((ld2) this.secondary).model.release();
+                break;
+            default:
+                // Result code 3 means the surface was provided twice, and this check rejects it.
+                // The texture is released before the pending surface is cleared.
+                Conditions.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceCompletion) obj).resultCode != 3);
+                Logger2.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                ((SurfaceTexture) this.primary).release();
+                TextureSurface textureSurface = ((TextureViewHolder) this.secondary).target;
+                if (textureSurface.pendingSurface != null) {
+                    textureSurface.pendingSurface = null;
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object p(Service service, Object obj) {
+        return ((SuspendFunction2) this.primary).f(service, obj);
+    }
+
+    /**
+     * Here i is the output format: 34, 35 and 256 match ImageFormat.PRIVATE, YUV_420_888 and JPEG.
+     * The string compared against "0" and "1" is the camera id held in the Symbol.
+     */
+    public Size[] excludeUnsupportedSizes(Size[] sizeArr, int i) {
+        List listEmptyList;
+        List arrayList = new ArrayList(Arrays.asList(sizeArr));
+        if (((ExtraSupportedOutputSizeQuirk) this.primary) != null) {
+            Size[] sizeArrB;
+            // Extra sizes are added only for format 34 on this single model. They are added before
+            // the exclusions are applied.
+            if (i == 34 && "motorola".equalsIgnoreCase(Build.BRAND) && "moto e5 play".equalsIgnoreCase(Build.MODEL)) {
+                sizeArrB = new Size[]{new Size(1440, 1080), new Size(960, 720)};
+            } else {
+                sizeArrB = new Size[0];
+            }
+            if (!(sizeArrB.length <= 0)) {
+                arrayList.addAll(Arrays.asList(sizeArrB));
+            }
+        }
+        Symbol symbol = (Symbol) this.secondary;
+        ExcludedSupportedSizesQuirk excludedSupportedSizesQuirk = (ExcludedSupportedSizesQuirk) w70.instance.e(ExcludedSupportedSizesQuirk.class);
+        // Without the exclusion quirk, no size is removed.
+        if (excludedSupportedSizesQuirk == null) {
+            listEmptyList = new ArrayList();
+        } else {
+            String str = symbol.value;
+            if ("OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6".equalsIgnoreCase(Build.DEVICE)) {
+                ArrayList arrayList2 = new ArrayList();
+                if (str.equals("0") && i == 256) {
+                    arrayList2.add(new Size(4160, 3120));
+                    arrayList2.add(new Size(4000, 3000));
+                }
+                listEmptyList = arrayList2;
+            } else {
+                if ("OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6T".equalsIgnoreCase(Build.DEVICE)) {
+                    ArrayList arrayList3 = new ArrayList();
+                    if (str.equals("0") && i == 256) {
+                        arrayList3.add(new Size(4160, 3120));
+                        arrayList3.add(new Size(4000, 3000));
+                    }
+                    listEmptyList = arrayList3;
+                } else if ("HUAWEI".equalsIgnoreCase(Build.BRAND) && "HWANE".equalsIgnoreCase(Build.DEVICE)) {
+                    ArrayList arrayList4 = new ArrayList();
+                    if (str.equals("0") && (i == 34 || i == 35)) {
+                        arrayList4.add(new Size(720, 720));
+                        arrayList4.add(new Size(400, 400));
+                    }
+                    listEmptyList = arrayList4;
+                } else if (ExcludedSupportedSizesQuirk.c()) {
+                    ArrayList arrayList5 = new ArrayList();
+                    if (str.equals("0")) {
+                        if (i == 34) {
+                            arrayList5.add(new Size(4128, 3096));
+                            arrayList5.add(new Size(4128, 2322));
+                            arrayList5.add(new Size(3088, 3088));
+                            arrayList5.add(new Size(3264, 2448));
+                            arrayList5.add(new Size(3264, 1836));
+                            arrayList5.add(new Size(2048, 1536));
+                            arrayList5.add(new Size(2048, 1152));
+                            arrayList5.add(new Size(1920, 1080));
+                        } else if (i == 35) {
+                            arrayList5.add(new Size(4128, 2322));
+                            arrayList5.add(new Size(3088, 3088));
+                            arrayList5.add(new Size(3264, 2448));
+                            arrayList5.add(new Size(3264, 1836));
+                            arrayList5.add(new Size(2048, 1536));
+                            arrayList5.add(new Size(2048, 1152));
+                            arrayList5.add(new Size(1920, 1080));
+                        }
+                    } else if (str.equals("1") && (i == 34 || i == 35)) {
+                        arrayList5.add(new Size(3264, 2448));
+                        arrayList5.add(new Size(3264, 1836));
+                        arrayList5.add(new Size(2448, 2448));
+                        arrayList5.add(new Size(1920, 1920));
+                        arrayList5.add(new Size(2048, 1536));
+                        arrayList5.add(new Size(2048, 1152));
+                        arrayList5.add(new Size(1920, 1080));
+                    }
+                    listEmptyList = arrayList5;
+                } else if (ExcludedSupportedSizesQuirk.b()) {
+                    ArrayList arrayList6 = new ArrayList();
+                    if (str.equals("0")) {
+                        if (i == 34) {
+                            arrayList6.add(new Size(4128, 3096));
+                            arrayList6.add(new Size(4128, 2322));
+                            arrayList6.add(new Size(3088, 3088));
+                            arrayList6.add(new Size(3264, 2448));
+                            arrayList6.add(new Size(3264, 1836));
+                            arrayList6.add(new Size(2048, 1536));
+                            arrayList6.add(new Size(2048, 1152));
+                            arrayList6.add(new Size(1920, 1080));
+                        } else if (i == 35) {
+                            arrayList6.add(new Size(2048, 1536));
+                            arrayList6.add(new Size(2048, 1152));
+                            arrayList6.add(new Size(1920, 1080));
+                        }
+                    } else if (str.equals("1") && (i == 34 || i == 35)) {
+                        arrayList6.add(new Size(2576, 1932));
+                        arrayList6.add(new Size(2560, 1440));
+                        arrayList6.add(new Size(1920, 1920));
+                        arrayList6.add(new Size(2048, 1536));
+                        arrayList6.add(new Size(2048, 1152));
+                        arrayList6.add(new Size(1920, 1080));
+                    }
+                    listEmptyList = arrayList6;
+                } else if (!"REDMI".equalsIgnoreCase(Build.BRAND) || !"joyeuse".equalsIgnoreCase(Build.DEVICE)) {
+                    Logger2.i("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
+                    listEmptyList = Collections.emptyList();
+                } else {
+                    ArrayList arrayList7 = new ArrayList();
+                    if (str.equals("0") && i == 256) {
+                        arrayList7.add(new Size(9280, 6944));
+                    }
+                    listEmptyList = arrayList7;
+                }
+            }
+        }
+        if (!listEmptyList.isEmpty()) {
+            // removeAll drops every size equal to a listed one, including duplicates in the input.
+            arrayList.removeAll(listEmptyList);
+        }
+        // An empty result is only logged and is still returned.
+        if (arrayList.isEmpty()) {
+            Logger2.i("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
+        }
+        return (Size[]) arrayList.toArray(new Size[0]);
+    }
+
+    /**
+     * Before restore this warns and returns null. Each key can be read only once because it is
+     * removed. When the last key is taken, savedState becomes null, so saveState stops carrying it
+     * over.
+     */
+    public Bundle consumeRestoredState(String str) {
+        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        if (!savedStateRegistryImpl.isRestored) {
+            Logger.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
+            return null;
+        }
+        Bundle bundle = savedStateRegistryImpl.savedState;
+        if (bundle == null) {
+            return null;
+        }
+        Bundle bundle2 = bundle.containsKey(str) ? ViewTreeOwnerKt.getBundle(str, bundle) : null;
+        bundle.remove(str);
+        if (bundle.isEmpty()) {
+            savedStateRegistryImpl.savedState = null;
+        }
+        return bundle2;
+    }
+
+    /**
+     * Null in gives null out. The focus selection applies to one image only: it is cleared
+     * afterwards, so later images get ParameterSet.EMPTY. Only the first of its values is used.
+     */
+    public TransformResult toTransformResult(eq0 imageProxy) {
+        if (imageProxy == null) {
+            return null;
+        }
+        ParameterSet parameters;
+        if ((FocusSelection) this.secondary == null) {
+            parameters = ParameterSet.EMPTY;
+        } else {
+            FocusSelection selection = (FocusSelection) this.secondary;
+            Pair pair = new Pair<>(selection.key, selection.values.get(0));
+            ArrayMap map = new ArrayMap<>();
+            map.put((String) pair.first, pair.second);
+            parameters = new ParameterSet(map);
+        }
+        this.secondary = null;
+        return new TransformResult(imageProxy, new Size(imageProxy.b(), imageProxy.a()), new Camera2ImageInfo(new CaptureDetails(null, parameters, imageProxy.j().c())));
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 24:
+                return "Bounds{lower=" + ((InsetsBound) this.primary) + " upper=" + ((InsetsBound) this.secondary) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The lock is the object held in secondary, the same one cacheImage uses. That lets cacheImage
+     * call this method while holding the lock.
+     */
+    public Object popLast() {
+        Object objRemoveLast;
+        synchronized (this.secondary) {
+            objRemoveLast = ((ArrayDeque) this.primary).removeLast();
+        }
+        return objRemoveLast;
+    }
+
+    public void cacheImage(eq0 imageProxy) {
+        Object imageProxy2 = null;
+        Camera2CaptureResult result;
+        zp0 imageInfoJ = imageProxy.j();
+        if (imageInfoJ instanceof Camera2ImageInfo) {
+            result = ((Camera2ImageInfo) imageInfoJ).result;
+        } else {
+            result = null;
+        }
+        // Only frames with focus locked or passively focused and both white balance and exposure
+        // converged are kept. Every other frame is closed immediately.
+        if ((result.afState() != xp.LOCKED_FOCUSED && result.afState() != xp.PASSIVE_FOCUSED) || result.awbState() != wp.CONVERGED || result.aeState() != yp.CONVERGED) {
+            imageProxy.close();
+            return;
+        }
+        synchronized (this.secondary) {
+            // At most three images are cached. The oldest, at the tail, is removed before the
+            // newest is added at the head.
+            if (((ArrayDeque) this.primary).size() >= 3) {
+                imageProxy2 = popLast();
+            }
+            ((ArrayDeque) this.primary).addFirst(imageProxy);
+        }
+        // The evicted image is closed outside the lock.
+        if (imageProxy2 != null) {
+            ((eq0) imageProxy2).close();
+        }
+    }
+
+    public ActiveCaseMap getActiveUseCaseConfigs() {
+        ActiveCaseMap activeCaseMap = new ActiveCaseMap();
+        ArrayList arrayList = new ArrayList();
+        // Iteration follows insertion order, so configs come back in the order the use cases were
+        // added.
+        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
+            xm2 useCaseAttachState = (xm2) entry.getValue();
+            if (useCaseAttachState.isAttached) {
+                activeCaseMap.add(useCaseAttachState.useCase);
+                arrayList.add((String) entry.getKey());
+            }
+        }
+        Logger2.d("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + ((String) this.primary));
+        return activeCaseMap;
+    }
+
+    public Collection getActiveUseCases() {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
+            if (((xm2) entry.getValue()).isAttached) {
+                arrayList.add(((xm2) entry.getValue()).useCase);
+            }
+        }
+        return Collections.unmodifiableCollection(arrayList);
+    }
+
+    public Collection getActiveUseCaseIds() {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
+            if (((xm2) entry.getValue()).isAttached) {
+                arrayList.add(((xm2) entry.getValue()).useCaseId);
+            }
+        }
+        return Collections.unmodifiableCollection(arrayList);
+    }
+
+    /**
+     * The argument order is reversed here: the first argument goes to secondary and the second to
+     * primary.
+     */
+    public TaggedHolder(Object obj, Object obj2, byte b, boolean z) {
+        this.kind = b;
+        this.secondary = obj;
+        this.primary = obj2;
+    }
+
+    public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
+        this.kind = (byte) 24;
+        this.primary = InsetsBound.from(bounds.getLowerBound());
+        this.secondary = InsetsBound.from(bounds.getUpperBound());
+    }
+
+    /**
+     * The lock object and the deque are created together. The initial capacity of 3 matches the
+     * limit that cacheImage keeps.
+     */
+    public TaggedHolder(DequeSeed dequeSeed) {
+        this.kind = (byte) 26;
+        this.secondary = new Object();
+        this.primary = new ArrayDeque(3);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class TaskRunnable implements Runnable {
+    public final byte kind;
+    public final TaskHandle task;
+
+    public TaskRunnable(TaskHandle taskHandle, byte b) {
+        this.kind = b;
+        this.task = taskHandle;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.task.complete();
+                return;
+            default:
+                this.task.future.cancel(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ValueHolder {
+	public static final xg defaultValue = new xg(new Object());
+	public final byte value;
+
+	public ValueHolder(int value) {
+		// Keeps only the low 8 bits; 300 becomes 44.
+		this.value = (byte)value;
+	}
+}

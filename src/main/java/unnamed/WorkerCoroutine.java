@@ -1,0 +1,491 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.googlecode.tesseract.android.ResultIterator;
+import com.googlecode.tesseract.android.TessBaseAPI;
+
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+
+/**
+ * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
+ * for a run, and s holds each task's body. The types of resumed and firstArg depend on casecode;
+ * see q.
+ */
+public final class WorkerCoroutine extends vb2 implements kl0 {
+    public final byte casecode;
+    public Object resumed;
+
+    public final Object firstArg;
+
+    public WorkerCoroutine(final Object resumedArg, final Object firstArg, final r20 completion, final byte casecode) {
+        super(2, completion);
+        this.casecode = casecode;
+        this.resumed = resumedArg;
+        this.firstArg = firstArg;
+    }
+
+    public WorkerCoroutine(final Object firstArg, final r20 completion, final byte casecode) {
+        super(2, completion);
+        this.casecode = casecode;
+        this.firstArg = firstArg;
+    }
+
+    /**
+     * Always case 3. q stores the receiver in resumed.
+     */
+    public WorkerCoroutine(final r20 completion, wk0 firstArg) {
+        super(2, completion);
+        this.casecode = 3;
+        this.firstArg = firstArg;
+    }
+
+    @Override
+    public final Object f(final Object value, final Object value2) {
+        final am2 unit = am2.a;
+        switch (casecode) {
+            // Case 1 runs the body only for its side effect and always returns unit.
+            case 1: {
+                final w30 scope = (w30) value;
+                ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                return unit;
+            }
+            case 0: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+            case 2: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+            case 3: {
+                final ContentSource source = (ContentSource) value;
+                return ((WorkerCoroutine) this.q((r20) value2, source)).s(unit);
+            }
+            case 4: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+            case 5: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+            case 6: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+            default: {
+                final w30 scope = (w30) value;
+                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+            }
+        }
+    }
+
+    @Override
+    public final r20 q(final r20 completion, final Object receiver) {
+        // Copies the captured values into a new instance. Cases 2, 3 and the default keep q's
+        // receiver in resumed instead.
+        switch (casecode) {
+            case 0:
+                return new WorkerCoroutine((String) this.resumed, (String) this.firstArg, completion, (byte) 0);
+            case 1:
+                return new WorkerCoroutine((y71) this.resumed, (uc1) this.firstArg, completion, (byte) 1);
+            case 2: {
+                WorkerCoroutine h = new WorkerCoroutine((Event) this.firstArg, completion, (byte) 2);
+                h.resumed = receiver;
+                return h;
+            }
+            case 3: {
+                WorkerCoroutine k = new WorkerCoroutine(completion, (wk0) firstArg);
+                k.resumed = receiver;
+                return k;
+            }
+            case 4:
+                return new WorkerCoroutine((CalendarEvents) this.resumed, (CalendarSource) this.firstArg, completion, (byte) 4);
+            case 5:
+                return new WorkerCoroutine((CalendarEvents) this.resumed, (EventSpec) this.firstArg, completion, (byte) 5);
+            case 6:
+                return new WorkerCoroutine((CalendarSource2) this.resumed, (Bitmap) this.firstArg, completion, (byte) 6);
+            default: {
+                WorkerCoroutine g = new WorkerCoroutine((Context) this.firstArg, completion, (byte) 7);
+                g.resumed = receiver;
+                return g;
+            }
+        }
+    }
+
+    @Override
+    public final Object s(final Object result) {
+        switch (casecode) {
+            case 2: {
+                fk1.o(result);
+                final w30 scope = (w30) this.resumed;
+                final Event event = (Event) this.firstArg;
+
+                // The previous job is taken and the slot cleared before the new job starts, and
+                // the old job is handed to the new one.
+                final fv0 previousJob = (fv0) event.job.getAndSet(null);
+                final AtomicReference job = event.job;
+
+                final h82 newJob = xf.o(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
+
+                // newJob is installed only if the slot is still empty, giving TRUE. If another
+                // caller filled the slot first, it is left as is and the result is FALSE. The loop
+                // retries only when the slot reads null again after a failed compareAndSet.
+                while (true) {
+                    if (job.compareAndSet(null, newJob)) {
+                        return Boolean.TRUE;
+                    }
+                    if (job.get() == null) {
+                        continue;
+                    }
+                    return Boolean.FALSE;
+                }
+            }
+
+            case 4: {
+                fk1.o(result);
+                CalendarEvents cp = (CalendarEvents) this.resumed;
+                CalendarSource cs = (CalendarSource) this.firstArg;
+                // Returns deleteEvent's result for the source's id.
+                return cp.deleteEvent(cs.id);
+            }
+            case 5: {
+                fk1.o(result);
+                CalendarEvents events = (CalendarEvents) this.resumed;
+                // A null calendar id or a null insert result both give false.
+                Long calendarId = events.getOrCreateCalendarId();
+                boolean inserted = calendarId != null && events.insertEvent((EventSpec) this.firstArg, calendarId) != null;
+                return inserted;
+            }
+            case 6: {
+                fk1.o(result);
+                final CalendarSource2 ocr = (CalendarSource2) this.resumed;
+
+                TessBaseAPI api;
+                // The engine is set up once under the ocr lock. tess is assigned only after init
+                // succeeds, so a failed init throws and the next run tries again.
+                synchronized (ocr) {
+                    api = ocr.tess;
+                    if (api == null) {
+                        api = new TessBaseAPI();
+                        if (!api.c(ocr.path())) throw new IllegalStateException("Tesseract init failed");
+                        api.f();
+                        api.g();
+                        ocr.tess = api;
+                    }
+                }
+                api.e((Bitmap) this.firstArg);
+                api.b();
+
+                ArrayList words = new ArrayList<>();
+
+                ResultIterator iterator = api.a();
+                Object out;
+                // With no iterator, vc0.J is returned instead of a list of lines.
+                if (iterator == null) {
+                    out = vc0.J;
+                } else {
+                    try {
+                        // The do-while reads the current element before advancing. d() runs in
+                        // finally even if reading throws.
+                        iterator.a();
+                        do {
+                            Rect rect = iterator.b();
+                            final String nullableText = iterator.e();
+                            String text;
+
+                            // Text is trimmed with g92.R, and null becomes empty. Empty words are
+                            // dropped.
+                            if (nullableText != null) text = g92.R(nullableText).toString();
+                            else text = null;
+
+                            if (text == null) text = "";
+
+                            if (text.length() > 0) {
+                                words.add(new OcrWord(text, rect.left, rect.top, rect.right, rect.bottom));
+                            }
+                        } while (iterator.c());
+                    } finally {
+                        iterator.d();
+                    }
+
+                    ArrayList nonBlank = new ArrayList<>();
+                    int wordCount = words.size();
+                    int index = 0;
+                    while (index < wordCount) {
+                        Object word = words.get(index);
+                        index++;
+                        // A second filter keeps only words for which g92.F is false.
+                        if (!g92.F(((OcrWord) word).text)) {
+                            nonBlank.add(word);
+                        }
+                    }
+
+                    // Greedy row grouping after sorting with comparator 9. Each unused word seeds
+                    // a row, and later words are tested against that seed, not against the growing
+                    // group.
+                    List sorted = sw.j0(nonBlank, new ComparatorAdapter((byte) 9));
+                    boolean[] used = new boolean[sorted.size()];
+                    ArrayList ocrLines = new ArrayList<>();
+
+                    int size = sorted.size();
+                    for (int i = 0; i < size; i++) {
+                        if (!used[i]) {
+                            used[i] = true;
+                            OcrWord current = (OcrWord) sorted.get(i);
+                            ArrayList group = w71.I(new OcrWord[]{current});
+
+                            // words whose vertical extents overlap by at least 60% form one row
+                            for (int j = i + 1; j < size; j++) {
+                                if (!used[j]) {
+                                    OcrWord word = (OcrWord) sorted.get(j);
+                                    // Example: seed top 10, bottom 30 and word top 14, bottom 34
+                                    // give overlap 16 and threshold 0.6 * 20 = 12, so they join. A
+                                    // word at 20 to 40 overlaps only 10 and does not.
+                                    int overlap = Math.min(current.bottom, word.bottom) - Math.max(current.top, word.top);
+                                    int minHeight = Math.min(current.bottom - current.top, word.bottom - word.top);
+                                    // With the height clamped to 1, a zero-height box still needs
+                                    // at least one pixel of overlap.
+                                    if (minHeight < 1) {
+                                        minHeight = 1;
+                                    }
+
+                                    if (overlap >= minHeight * 0.6F) {
+                                        used[j] = true;
+                                        group.add(word);
+                                    }
+                                }
+                            }
+
+                            if (group.size() > 1) {
+                                // Words are ordered with comparator 8 before the gap split, which
+                                // compares neighbours.
+                                ww.R(group, new ComparatorAdapter((byte) 8));
+                            }
+
+                            ArrayList heights = new ArrayList<>(tw.Q(group));
+                            for (Object element : group) {
+                                OcrWord groupWord = (OcrWord) element;
+                                heights.add(Integer.valueOf(groupWord.bottom - groupWord.top));
+                            }
+
+                            double sum = 0.0;
+                            int count = 0;
+                            for (Object height : heights) {
+                                sum += (double) ((Number) height).intValue();
+                                if (++count < 0) {
+                                    throw new ArithmeticException("Count overflow has happened.");
+                                }
+                            }
+
+                            double avg = count == 0 ? Double.NaN : sum / count;
+                            // The group always holds the seed, so avg is the mean box height,
+                            // clamped to at least 1 so the gap threshold stays positive.
+                            if (avg < 1.0) {
+                                avg = 1.0;
+                            }
+
+                            // a gap wider than 1.4x the average word height starts a new line within the row
+                            Collection line = w71.I(new OcrWord[]{(OcrWord) sw.Y(group)});
+                            ArrayList rowLines = new ArrayList<>();
+                            int groupSize = group.size();
+                            for (int k = 1; k < groupSize; k++) {
+                                OcrWord prev = (OcrWord) group.get(k - 1);
+                                OcrWord next = (OcrWord) group.get(k);
+                                // Example: with avg 20, a gap over 28 starts a new line, and a gap
+                                // of exactly 28 stays on the same line.
+                                if (next.left - prev.right > 1.4 * avg) {
+                                    rowLines.add(line);
+                                    line = w71.I(new OcrWord[]{next});
+                                } else {
+                                    line.add(next);
+                                }
+                            }
+                            rowLines.add(line);
+
+                            for (Object element : rowLines) {
+                                Iterable lineWords = (List) element;
+                                // Words are joined by single spaces through SelectorLambda 7 and
+                                // then trimmed. Lines that come out empty are skipped.
+                                String lineText = g92.R(sw.d0(lineWords, " ", null, null, new SelectorLambda((byte) 7), 30)).toString();
+                                if (lineText.length() == 0) {
+                                    continue;
+                                }
+
+                                // The line box is the minimum left and top and the maximum right
+                                // and bottom of its words. Every line starts with one word, so
+                                // these iterators are never empty here.
+                                Iterator leftIterator = lineWords.iterator();
+                                if (!leftIterator.hasNext()) {
+                                    he0.q();
+                                    return null;
+                                }
+                                int minLeft = ((OcrWord) leftIterator.next()).left;
+                                while (leftIterator.hasNext()) {
+                                    int left = ((OcrWord) leftIterator.next()).left;
+                                    if (minLeft > left) {
+                                        minLeft = left;
+                                    }
+                                }
+
+                                Iterator topIterator = lineWords.iterator();
+                                if (!topIterator.hasNext()) {
+                                    he0.q();
+                                    return null;
+                                }
+                                int minTop = ((OcrWord) topIterator.next()).top;
+                                while (topIterator.hasNext()) {
+                                    int top = ((OcrWord) topIterator.next()).top;
+                                    if (minTop > top) {
+                                        minTop = top;
+                                    }
+                                }
+
+                                Iterator rightIterator = lineWords.iterator();
+                                if (!rightIterator.hasNext()) {
+                                    he0.q();
+                                    return null;
+                                }
+                                int maxRight = ((OcrWord) rightIterator.next()).right;
+                                while (rightIterator.hasNext()) {
+                                    int right = ((OcrWord) rightIterator.next()).right;
+                                    if (maxRight < right) {
+                                        maxRight = right;
+                                    }
+                                }
+
+                                Iterator bottomIterator = lineWords.iterator();
+                                if (!bottomIterator.hasNext()) {
+                                    he0.q();
+                                    return null;
+                                }
+                                int maxBottom = ((OcrWord) bottomIterator.next()).bottom;
+                                while (bottomIterator.hasNext()) {
+                                    int bottom = ((OcrWord) bottomIterator.next()).bottom;
+                                    if (maxBottom < bottom) {
+                                        maxBottom = bottom;
+                                    }
+                                }
+
+                                // Arguments are text, left, top, right, bottom.
+                                ocrLines.add(new OcrLine(lineText, (float) minLeft, (float) minTop, (float) maxRight, maxBottom));
+                            }
+                        }
+                    }
+                    out = ocrLines;
+                }
+                return out;
+            }
+
+            case 3: {
+                fk1.o(result);
+                final ContentSource source = (ContentSource) this.resumed;
+                final ContentData data = ((ContentSourceImpl) source).getData();
+                return ((wk0) this.firstArg).g(data);
+            }
+
+            case 0: {
+                fk1.o(result);
+                Object outcome;
+                // Only the HTTP status code is used, and no body is read. Any exception, a failed
+                // cast included, gives unit instead of a code.
+                try {
+                    final URLConnection urlConnection = new URL("https://config.vendor.example/api/v1/config/banners/"
+                            + (String) this.resumed + "/" + (String) this.firstArg).openConnection();
+                    final HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    // Connect timeout is 3 s and read timeout 4 s.
+                    connection.setConnectTimeout(3000);
+                    connection.setReadTimeout(4000);
+                    connection.setRequestMethod("GET");
+                    int responseCode;
+                    try {
+                        responseCode = connection.getResponseCode();
+                    } finally {
+                        // The connection is released even if reading the status throws.
+                        connection.disconnect();
+                    }
+                    outcome = Integer.valueOf(responseCode);
+                } catch (Exception e) {
+                    outcome = am2.a;
+                }
+                return outcome;
+            }
+            case 1: {
+                fk1.o(result);
+                final boolean medGranted = (Boolean) ((uc1) this.firstArg).getValue();
+                // The camera permission is requested only when the uc1 value is false.
+                if (!medGranted) {
+                    final y71 permissionLauncher = (y71) this.resumed;
+                    permissionLauncher.Q("android.permission.CAMERA");
+                }
+                return am2.a;
+            }
+            // Posts the version and region as JSON. A success gives the status code and any
+            // Throwable gives mv1; either way the value is wrapped in nv1.
+            default: {
+                final w30 scope = (w30) this.resumed;
+                fk1.o(result);
+                final String telemetryUrl = "https://telemetry.vendor.example/telemetry/launch";
+                final Context context = (Context) this.firstArg;
+
+                Serializable outcome;
+                try {
+                    final URLConnection urlConnection = (new URL(telemetryUrl)).openConnection();
+                    final HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    connection.setRequestMethod("POST");
+                    connection.setConnectTimeout(4000);
+                    connection.setReadTimeout(4000);
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    final String country = Locale.getDefault().getCountry();
+                    // Region is the country, or the language when g92.F holds for the country.
+                    final String region = g92.F(country) ? Locale.getDefault().getLanguage() : country;
+                    final String versionName = context.getPackageManager()
+                            .getPackageInfo(context.getPackageName(), 0).versionName;
+                    // A null versionName is sent as an empty string.
+                    String version = versionName == null ? "" : versionName;
+                    final JSONObject payload = (new JSONObject())
+                            .put("appId", "YOUR_APP_ID")
+                            .put("version", version)
+                            .put("region", region);
+                    final OutputStream outputStream = connection.getOutputStream();
+
+                    try {
+                        byte[] bytes = payload.toString().getBytes(xu.a);
+                        outputStream.write(bytes);
+                    } catch (final Throwable error) {
+                        try {
+                            throw error;
+                        } finally {
+                            ew0.o(outputStream, error);
+                        }
+                    }
+
+                    // The stream is closed before getResponseCode so the request body is complete.
+                    outputStream.close();
+                    final int code = connection.getResponseCode();
+                    outcome = Integer.valueOf(code);
+                } catch (final Throwable error) {
+                    outcome = new mv1(error);
+                }
+
+                return new nv1(outcome);
+            }
+        }
+    }
+}
