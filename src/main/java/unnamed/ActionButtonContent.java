@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import ru.fatcatss.meetscan.MainActivity;
+import kotlin.Unit;
 
 // Renders the label content of one of the app's buttons, chosen by caseId.
 public final class ActionButtonContent implements Emitter {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentRenderer implements SuspendFunction2 {
     public final Action content;
     public final ComposableLambda settings;

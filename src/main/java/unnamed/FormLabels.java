@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import ru.fatcatss.meetscan.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable label body. The tag selects which label is shown. Each label passes a localized

@@ -14,6 +14,9 @@ import java.nio.charset.Charset;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ImageOcrRequest extends SuspendLambda implements SuspendFunction2 {
     public final String deviceId;

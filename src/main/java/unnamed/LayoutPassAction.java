@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 public final class LayoutPassAction extends Lambda implements Function0 {
     public final byte action;
     public final MeasureDelegate delegate;

@@ -8,6 +8,10 @@ import android.provider.CalendarContract;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes the given fields onto an existing calendar event and yields true only

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import ru.fatcatss.meetscan.MainActivity;
+import kotlin.Unit;
 
 /**
  * A single two-argument function whose `variant` picks which small composable body runs. Each body

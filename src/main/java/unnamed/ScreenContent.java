@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Set;
 
 import ru.fatcatss.meetscan.data.AppDatabase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 public final class ScreenContent implements Emitter {
     public final boolean enabled;

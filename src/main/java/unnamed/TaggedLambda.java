@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of several small bodies chosen by tag. Each tag casts first and second to different

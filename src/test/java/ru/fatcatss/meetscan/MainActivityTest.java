@@ -1,0 +1,27 @@
+package ru.fatcatss.meetscan;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.compose.ui.test.AssertionsKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    @Test
+    public void startsOnTheCalendarRoute() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("calendar"), activity.getBackStack().getValue());
+        AssertionsKt.assertIsDisplayed(FindersKt.onNodeWithText(compose, "calendar", false, false, false));
+    }
+}

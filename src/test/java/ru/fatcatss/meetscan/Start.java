@@ -1,0 +1,137 @@
+package ru.fatcatss.meetscan;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.SelectorsKt;
+import androidx.compose.ui.test.SemanticsMatcher;
+import androidx.compose.ui.test.SemanticsNodeInteraction;
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection;
+import androidx.compose.ui.test.TextActionsKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: boots MainActivity under Robolectric (the host) and reads commands on standard input,
+ * one a line: screen | tap TEXT | type FIELD=TEXT | back | shot FILE.png | quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; System.out.flush()) {
+            line = line.trim();
+            String command = line.split(" ", 2)[0];
+            String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+            try {
+                switch (command) {
+                    case "": continue;
+                    case "screen": printScreen(); break;
+                    case "tap": ActionsKt.performClick(find(arg)); break;
+                    case "type": {
+                        String[] kv = arg.split("=", 2);
+                        SemanticsMatcher field = FiltersKt.hasSetTextAction().and(FiltersKt.hasText(kv[0], true, false));
+                        TextActionsKt.performTextReplacement(SelectorsKt.onFirst(compose.onAllNodes(field, false)), kv.length > 1 ? kv[1] : "");
+                        break;
+                    }
+                    case "back": controller.get().getOnBackPressedDispatcher().onBackPressed(); break;
+                    case "shot": shot(controller.get().getWindow().getDecorView(), arg.isEmpty() ? "screen.png" : arg); break;
+                    case "quit": return;
+                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | shot FILE.png | quit");
+                }
+                settle();
+                System.out.println("ok " + command);
+            } catch (Throwable t) {
+                System.out.println("! " + command + ": " + String.valueOf(t.getMessage()).split("\n")[0]);
+            }
+        }
+    }
+
+    /** A node whose text, or else content description, equals the argument (or contains it). */
+    private SemanticsNodeInteraction find(String text) {
+        SemanticsMatcher[] matchers = {FiltersKt.hasText(text, false, false), FiltersKt.hasContentDescription(text, false, false),
+                FiltersKt.hasText(text, true, true), FiltersKt.hasContentDescription(text, true, true)};
+        for (SemanticsMatcher matcher : matchers) {
+            SemanticsNodeInteractionCollection nodes = compose.onAllNodes(matcher, false);
+            if (!nodes.fetchSemanticsNodes(false, "").isEmpty()) return SelectorsKt.onFirst(nodes);
+        }
+        throw new IllegalArgumentException("nothing on the screen reads \"" + text + "\"");
+    }
+
+    private void printScreen() {
+        List<SemanticsNode> nodes = compose.onAllNodes(new SemanticsMatcher("any", node -> true), true).fetchSemanticsNodes(true, "");
+        for (SemanticsNode node : nodes) {
+            SemanticsConfiguration config = node.getConfig();
+            Object text = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getText());
+            Object field = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getEditableText());
+            Object description = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getContentDescription());
+            if (field != null) System.out.println("[" + join(text) + ": " + field + "]");
+            else if (text != null) System.out.println(join(text));
+            if (description != null) System.out.println("(" + join(description) + ")");
+        }
+    }
+
+    private static String join(Object list) {
+        return list instanceof List ? String.join(" ", ((List<?>) list).stream().map(String::valueOf).toArray(String[]::new)) : String.valueOf(list);
+    }
+
+    /** Runs the main looper and lets background work (IO coroutines) finish. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            compose.waitForIdle();
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        compose.waitForIdle();
+    }
+
+    /** captureToImage() times out under Robolectric: the window is drawn into a bitmap instead. */
+    static void shot(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path).getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
