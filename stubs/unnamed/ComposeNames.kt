@@ -1,0 +1,259 @@
+@file:JvmName("ComposeNames")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "FunctionName", "EXPOSED_PROPERTY_TYPE_ARGUMENT",
+    "EXPOSED_PARAMETER_TYPE_ARGUMENT", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectImpl
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffectImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+// Bridges: Compose runtime, UI and foundation names as the code calls them, handing on to the real
+// classes and functions. Colours, text units and dp values travel as the primitives the code uses
+// (a Color's packed Long, a TextUnit's packed Long, a Dp's Float) and become real types here.
+
+typealias Composer = androidx.compose.runtime.Composer
+typealias Modifier = androidx.compose.ui.Modifier
+typealias MutableStateValue = MutableState<Any?>
+typealias StateValue = State<Any?>
+typealias UiComposer = androidx.compose.runtime.Composer
+
+/** Composer.shouldExecute with the code's argument order (flags, changed). */
+fun Composer.shouldExecute(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
+
+/** Ends a node (true) or a replace group (false). */
+fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
+
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+
+fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
+
+val Composer.effectCoroutineContext: CoroutineContext get() = applyCoroutineContext
+
+/** ScopeUpdateScope.updateScope, as a property the code assigns its restart lambda to. */
+var ScopeUpdateScope.updateBlock: Any?
+    get() = throw UnsupportedOperationException("updateBlock is set only")
+    set(value) = updateScope(value as (Composer, Int) -> Unit)
+
+/** Runs a composable block at the caller's place in the composition, with the caller's composer. */
+fun <T> composable(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
+
+/** Composer.Empty. */
+object ComposerConstants {
+    @JvmField val EMPTY: Any = Composer.Empty
+}
+
+fun LaunchedEffectImpl(parentContext: CoroutineContext, block: Lambda2): RememberObserver =
+    LaunchedEffectImpl(parentContext, block as suspend CoroutineScope.() -> Unit)
+
+fun DisposableEffectImpl(effect: Lambda1): RememberObserver =
+    DisposableEffectImpl(effect as DisposableEffectScope.() -> DisposableEffectResult)
+
+object States {
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Lambda0, composer: Composer, changed: Int): Any =
+        composable(composer) { rememberSaveable(*inputs) { init()!! } }
+
+    @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+}
+
+object Lambdas {
+    /** rememberComposableLambda. */
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+}
+
+/** The ComposeUiNode setters a layout node is emitted with. */
+object NodeSetters {
+    @JvmField val constructor = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNode.SetModifier
+
+    /** A deactivated-node assertion of other Compose versions; this version makes none. */
+    @JvmField val applyOnDeactivated: ComposeUiNode.() -> Unit = {}
+}
+
+/** Updater.set / init on a layout node being emitted. */
+object Updaters {
+    @JvmStatic fun <V> set(composer: Composer, setter: ComposeUiNode.(V) -> Unit, value: V) = Updater<ComposeUiNode>(composer).set(value, setter)
+
+    @JvmStatic fun setKeyHash(composer: Composer, hash: Int, setter: ComposeUiNode.(Int) -> Unit) = Updater<ComposeUiNode>(composer).set(hash, setter)
+
+    @JvmStatic fun init(composer: Composer, block: ComposeUiNode.() -> Unit) = Updater<ComposeUiNode>(composer).init(block)
+}
+
+object SharedUtils {
+    @JvmStatic fun setKeyHashAndInit(hash: Int, composer: Composer, setter: ComposeUiNode.(Int) -> Unit, initComposer: Composer,
+            block: ComposeUiNode.() -> Unit) {
+        Updaters.setKeyHash(composer, hash, setter)
+        Updaters.init(initComposer, block)
+    }
+
+    @JvmStatic fun illegalState(message: String) = IllegalStateException(message)
+}
+
+object CommonDefs {
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier =
+        ComposeInternals.materializeModifier(composer, modifier)
+}
+
+object EmptyModifier {
+    @JvmField val INSTANCE: Modifier = Modifier
+}
+
+object Sizes {
+    @JvmField val FILL_SIZE = Modifier.fillMaxSize()
+    @JvmField val FILL_WIDTH = Modifier.fillMaxWidth()
+    @JvmStatic fun height(modifier: Modifier, height: Float) = modifier.height(height.dp)
+}
+
+/** Modifier.padding and PaddingValues, with the code's default masks (bit set = argument not given). */
+object MiscUtils {
+    @JvmStatic fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
+
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic fun paddingSymmetricDefaults(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        modifier.padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
+
+    @JvmStatic fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
+        modifier.padding(if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+            if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp)
+
+    /** PaddingValues whose bottom is the given value; the sides the mask does not mark stay 0. */
+    @JvmStatic fun paddingValues(bottom: Float, defaults: Int) = PaddingValues(bottom = bottom.dp)
+}
+
+object Alignments {
+    @JvmField val topStart = Alignment.TopStart
+    @JvmField val center = Alignment.Center
+    @JvmField val bottomEnd = Alignment.BottomEnd
+    @JvmField val start = Alignment.Start
+    @JvmField val centerHorizontally = Alignment.CenterHorizontally
+    @JvmField val top = Alignment.Top
+    @JvmField val centerVertically = Alignment.CenterVertically
+    @JvmField val bottom = Alignment.Bottom
+
+    /** BoxScope's Modifier.align. */
+    @JvmStatic fun align(modifier: Modifier, alignment: Alignment) = with(BoxScopeInstance) { modifier.align(alignment) }
+}
+
+object SharedConstants {
+    @JvmField val arrangementTop: Arrangement.Vertical = Arrangement.Top
+    @JvmField val arrangementCenter: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val arrangementStart: Arrangement.Horizontal = Arrangement.Start
+}
+
+/** The alignment a spaced arrangement puts its items at: 0 start. */
+class ArrangementAlignment(@JvmField val kind: Byte)
+
+/** Arrangement.spacedBy. */
+fun SpacedArrangement(space: Float, alignment: ArrangementAlignment): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** The weight modifier of a Row or Column child. */
+fun WeightElement(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)
+
+object ColumnScopes {
+    @JvmStatic fun fillWeight(modifier: Modifier) = with(ColumnScopeInstance) { modifier.weight(1f, true) }
+}
+
+object ColumnPolicies {
+    @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        composable(composer) { columnMeasurePolicy(arrangement, alignment) }
+}
+
+object RowPolicies {
+    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        composable(composer) { rowMeasurePolicy(arrangement, alignment) }
+}
+
+object Boxes {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = composable(composer) { androidx.compose.foundation.layout.Box(modifier) }
+}
+
+object Spacers {
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = composable(composer) { Spacer(modifier) }
+}
+
+object Backgrounds {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(color(color), shape)
+}
+
+/** A Color from its packed value. */
+fun color(packed: Long) = Color(packed.toULong())
+
+/** A TextUnit from its packed value (0 unspecified, type 1 sp, type 2 em). */
+fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
+    1L -> Float.fromBits(packed.toInt()).sp
+    2L -> Float.fromBits(packed.toInt()).em
+    else -> TextUnit.Unspecified
+}
+
+object Units {
+    @JvmStatic fun sp(value: Int): Long = value.sp.packedValue
+}
+
+object FontWeight {
+    @JvmField val NORMAL = androidx.compose.ui.text.font.FontWeight.Normal
+    @JvmField val SEMI_BOLD = androidx.compose.ui.text.font.FontWeight.SemiBold
+}
+
+/** TextAlign by its value (1 left, 2 right, 3 center, 4 justify, 5 start, 6 end). */
+fun TextAlign(value: Int): TextAlign = TextAlign.values()[value - 1]
+
+object Colors {
+    @JvmField val WHITE: Long = Color.White.value.toLong()
+    @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+    @JvmField val UNSPECIFIED: Long = Color.Unspecified.value.toLong()
+
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = color(color).copy(alpha = alpha).value.toLong()
+}
+
+/** Rounded corners of the given radius in dp. */
+fun roundedShape(radius: Float): Shape = RoundedCornerShape(radius.dp)
