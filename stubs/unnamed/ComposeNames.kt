@@ -37,6 +37,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
@@ -76,6 +78,9 @@ val Composer.effectCoroutineContext: CoroutineContext get() = applyCoroutineCont
 var ScopeUpdateScope.updateBlock: Any?
     get() = throw UnsupportedOperationException("updateBlock is set only")
     set(value) = updateScope(value as (Composer, Int) -> Unit)
+
+/** Composer.currentCompositionLocalMap, which the code calls as a function. */
+operator fun CompositionLocalMap.invoke(): CompositionLocalMap = this
 
 /** Runs a composable block at the caller's place in the composition, with the caller's composer. */
 fun <T> composable(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
@@ -133,11 +138,8 @@ object SharedUtils {
     }
 
     @JvmStatic fun illegalState(message: String) = IllegalStateException(message)
-}
 
-object CommonDefs {
-    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier =
-        ComposeInternals.materializeModifier(composer, modifier)
+    @JvmStatic fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
 object EmptyModifier {
@@ -152,6 +154,18 @@ object Sizes {
 
 /** Modifier.padding and PaddingValues, with the code's default masks (bit set = argument not given). */
 object MiscUtils {
+    /** profileinstaller's Encoding (readUInt, writeUInt, writeUInt16, read, readCompressed, compress). */
+    @JvmStatic fun readUInt(input: java.io.InputStream, numberOfBytes: Int): Long = ProfileEncoding.readUInt(input, numberOfBytes)
+    @JvmStatic fun writeUInt(output: java.io.OutputStream, value: Long, numberOfBytes: Int) = ProfileEncoding.writeUInt(output, value, numberOfBytes)
+    @JvmStatic fun writeUInt16(output: java.io.OutputStream, value: Int) = ProfileEncoding.writeUInt16(output, value)
+    @JvmStatic fun readBytes(input: java.io.InputStream, length: Int): ByteArray = ProfileEncoding.read(input, length)
+    @JvmStatic fun readCompressed(input: java.io.InputStream, compressedSize: Int, uncompressedSize: Int): ByteArray =
+        ProfileEncoding.readCompressed(input, compressedSize, uncompressedSize)
+    @JvmStatic fun compress(data: ByteArray): ByteArray = ProfileEncoding.compress(data)
+
+    /** The side effect's object argument (see SideEffectOperations). */
+    @JvmStatic fun setObject(operations: SideEffectOperations, index: Int, value: Any?) = operations.setObject(index, value)
+
     @JvmStatic fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
 
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
@@ -162,6 +176,9 @@ object MiscUtils {
     @JvmStatic fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
         modifier.padding(if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
             if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp)
+
+    /** Color.compositeOver. */
+    @JvmStatic fun compositeOver(color: Long, background: Long): Long = color(color).compositeOver(color(background)).value.toLong()
 
     /** PaddingValues whose bottom is the given value; the sides the mask does not mark stay 0. */
     @JvmStatic fun paddingValues(bottom: Float, defaults: Int) = PaddingValues(bottom = bottom.dp)
@@ -185,6 +202,7 @@ object SharedConstants {
     @JvmField val arrangementTop: Arrangement.Vertical = Arrangement.Top
     @JvmField val arrangementCenter: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val arrangementStart: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val floatConverter = floatVectorConverter
 }
 
 /** The alignment a spaced arrangement puts its items at: 0 start. */
@@ -257,3 +275,9 @@ object Colors {
 
 /** Rounded corners of the given radius in dp. */
 fun roundedShape(radius: Float): Shape = RoundedCornerShape(radius.dp)
+
+/** The changed flags a restart lambda passes on (updateChangedFlags). */
+fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+typealias SnackbarHost = androidx.compose.material3.SnackbarHostState
+typealias Counter = androidx.compose.runtime.MutableIntState

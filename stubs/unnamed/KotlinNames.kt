@@ -4,6 +4,7 @@ package unnamed
 
 import java.io.Closeable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.launch
 
 // Bridges: Kotlin and kotlinx.coroutines names under the shrunk or made-up names that the code
 // calls (see NAMES in README). Each hands on to the real class or function.
@@ -78,4 +79,162 @@ object StreamsKt {
 /** Intrinsics.areEqual. */
 object lu0 {
     @JvmStatic fun s(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** kotlin's exception helpers (error, require, NoWhenBranchMatchedException). */
+object Errors {
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun create(message: String) = IllegalStateException(message)
+    @JvmStatic fun sizeLimitExceeded(message: String): Nothing = throw java.security.GeneralSecurityException(message)
+}
+
+typealias ValuePair = Pair<Any?, Any?>
+typealias IntStepRange = IntProgression
+typealias IntStepIterator = IntIterator
+
+/** IntProgression.fromClosedRange. */
+fun IntRangeImpl(first: Int, last: Int, step: Int): IntProgression = IntProgression.fromClosedRange(first, last, step)
+
+val IntIterator.hasNext: Boolean get() = hasNext()
+
+/** kotlin.collections.EmptyList. */
+object EmptyListHolder {
+    @JvmField val INSTANCE: List<Nothing> = emptyList()
+}
+
+/** kotlin.collections functions. */
+object CollectionOps {
+    @JvmStatic fun take(count: Int, list: Iterable<Any?>): List<Any?> = list.take(count)
+}
+
+object CollectionSizes {
+    /** collectionSizeOrDefault(10). */
+    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = if (iterable is Collection<*>) iterable.size else 10
+}
+
+object IterableUtil {
+    @JvmStatic fun countOf(iterable: Iterable<*>): Int = CollectionSizes.sizeOrDefault(iterable)
+}
+
+object IterableJoiner {
+    /** joinToString(separator) with the other arguments left at their defaults (mask 62). */
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
+        items.joinToString(separator)
+}
+
+object ListFactory {
+    @JvmStatic fun arrayListOf(items: Array<String>): ArrayList<String> = arrayListOf(*items)
+}
+
+object Localization {
+    @JvmStatic fun listOf(items: Array<String>): List<String> = items.asList()
+}
+
+/** kotlin.sequences functions. */
+object Sequences {
+    @JvmStatic fun generate(seed: Any?, next: Lambda1): Sequence<Any?> = generateSequence(seed) { next(it) }
+
+    @JvmStatic fun toList(sequence: Sequence<Any?>): List<Any?> = sequence.toList()
+}
+
+/** Sequence.takeWhile. */
+class TakeWhileSequence(private val sequence: Sequence<Any?>, private val predicate: Lambda1, @JvmField val kind: Byte) : Sequence<Any?> {
+    override fun iterator() = sequence.takeWhile { predicate(it) as Boolean }.iterator()
+}
+
+/** Sequence.chunked(7): the days of a sequence in weeks. */
+class WeekChunkSequence(private val sequence: Sequence<Any?>, @JvmField val kind: Byte) : Sequence<List<Any?>> {
+    override fun iterator() = sequence.chunked(7).iterator()
+}
+
+/** kotlin.text functions. */
+object StringUtils {
+    @JvmStatic fun dropLastChar(text: String): String = text.dropLast(1)
+
+    @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
+
+    /** removePrefix. */
+    @JvmStatic fun replace(text: String, prefix: String): String = text.removePrefix(prefix)
+
+    @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    @JvmStatic fun splitChars(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
+
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
+
+    @JvmStatic fun lines(text: CharSequence): List<String> = text.lines()
+}
+
+object StringFormatter {
+    @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+
+    @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
+}
+
+typealias ErrorCallback = (Any?) -> Unit
+
+/** kotlin.collections: sortedWith (j0), joinToString (d0), first (Y). */
+object sw {
+    @JvmStatic fun j0(items: Iterable<Any?>, comparator: Comparator<in Any?>): List<Any?> = items.sortedWith(comparator)
+
+    /**
+     * joinToString with the limit and truncated arguments (always defaults here) dropped; a set bit
+     * of the $default mask (separator 1, prefix 2, postfix 4, transform 32) means "not given".
+     */
+    @JvmStatic fun d0(items: Iterable<Any?>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?,
+                      transform: ((Any?) -> Any?)?, mask: Int): String =
+        items.joinToString(
+            separator = if (mask and 1 != 0) ", " else separator!!,
+            prefix = if (mask and 2 != 0) "" else prefix!!,
+            postfix = if (mask and 4 != 0) "" else postfix!!,
+            transform = if (mask and 32 != 0 || transform == null) null else { item -> transform(item) as CharSequence },
+        )
+
+    @JvmStatic fun Y(list: List<Any?>): Any? = list.first()
+}
+
+/** kotlin.collections: sortWith (R). */
+object ww {
+    @JvmStatic fun R(list: MutableList<Any?>, comparator: Comparator<in Any?>) = list.sortWith(comparator)
+}
+
+/** kotlin.collections: collectionSizeOrDefault(10) (Q). */
+object tw {
+    @JvmStatic fun Q(items: Iterable<*>): Int = CollectionSizes.sizeOrDefault(items)
+}
+
+/** kotlin.collections: arrayListOf (I). */
+object w71 {
+    @JvmStatic fun I(elements: Array<Any?>): ArrayList<Any?> = arrayListOf(*elements)
+}
+
+/** kotlin.text: trim (R), isBlank (F). */
+object g92 {
+    @JvmStatic fun R(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun F(text: CharSequence): Boolean = text.isBlank()
+}
+
+/** kotlin.collections.EmptyList (J). */
+object vc0 {
+    @JvmField val J: List<Any?> = emptyList()
+}
+
+/** kotlin.Result's box: the boxed Result of a raw result value (a value or a Result.Failure). */
+object nv1 {
+    @JvmStatic fun box(value: Any?): Any = Result.success(value)
+}
+
+/**
+ * kotlinx.coroutines' launch$default (o), with the start argument dropped: a set bit 1 of the
+ * $default mask means "no context given"; the coroutine starts as by default.
+ */
+object xf {
+    @JvmStatic fun o(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?,
+                     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): kotlinx.coroutines.Job =
+        scope.launch(if (mask and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context!!, block = block)
 }

@@ -6,6 +6,13 @@ import java.util.ArrayList;
 
 import ru.fatcatss.meetscan.MainActivity;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
 // Renders the label content of one of the app's buttons, chosen by caseId.
 public final class ActionButtonContent implements Emitter {
@@ -38,7 +45,7 @@ public final class ActionButtonContent implements Emitter {
             // obj must be a ContentScope and obj2 a Composer, or the cast throws
             // ClassCastException. obj3 must be a non-null Integer: a null throws
             // NullPointerException when it is unboxed on the line after next.
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             // The value of getClass() is unused. The call makes a null obj fail at once with a
@@ -48,15 +55,15 @@ public final class ActionButtonContent implements Emitter {
             // set and bit 0 is clear. For example, i = 16 or 18 gives 16 after masking, so the
             // result is false. i = 0, 1 or 17 gives true. Every case uses this same test, and only
             // its true branch draws anything; composer.V() is called instead when it is false.
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 0 is the only case that stacks an icon, a spacer 8 units high and then the
                // label. The other cases draw text alone, except case 18.
-               IconDisplay.show(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
-               MathUtilsKt.spacer(composer, LayoutModifiers.height(Modifiers.DEFAULT, 8.0F));
+               IconDisplay.display(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
+               Spacers.spacer(composer, Sizes.height(Modifiers.DEFAULT, 8.0F));
                // localizedText takes the Russian text before the English text. Every case keeps
                // that order, so the two languages stay matched.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Сделать снимок", "Take a photo"),
+               Texts.text(
+                  CameraUtils.localized(context, "Сделать снимок", "Take a photo"),
                   null,
                   0L,
                   0L,
@@ -77,19 +84,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 1: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "+ Добавить встречу вручную", "+ Add a meeting manually"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "+ Добавить встречу вручную", "+ Add a meeting manually"),
                   null,
                   0L,
                   0L,
@@ -110,21 +117,21 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 2: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Differs from case 1 only in the missing word "manually". Both labels start with a
                // literal plus sign in both languages.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "+ Добавить встречу", "+ Add a meeting"),
+               Texts.text(
+                  CameraUtils.localized(context, "+ Добавить встречу", "+ Add a meeting"),
                   null,
                   0L,
                   0L,
@@ -145,19 +152,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 3: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Разрешить", "Grant"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Разрешить", "Grant"),
                   null,
                   0L,
                   0L,
@@ -178,28 +185,28 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 4: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // This call passes a text size. Along with it, the trailing numbers change to 24576
                // and 262126, where plain calls pass 0 and 262142. Cases 17 and 22 pair them the
                // same way, and case 18 uses 262122 when it passes both a color and a size. Change
                // the arguments and these numbers together.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(
+               Texts.text(
+                  CameraUtils.localized(
                      context, "Не то распозналось? Распознать через ИИ", "Wrong result? Recognize with AI"
                   ),
                   null,
                   0L,
-                  DimensionUnits.sp(14),
+                  Units.sp(14),
                   null,
                   null,
                   0L,
@@ -217,22 +224,22 @@ public final class ActionButtonContent implements Emitter {
                   262126
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 5: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Cases 5, 8, 13, 16 and 27 make identical Cancel calls. They stay separate ids, so
                // merging them means changing every place that builds these instances with those
                // numbers.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Отмена", "Cancel"),
+               Texts.text(
+                  CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
                   0L,
@@ -253,21 +260,21 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 6: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 17 shows the same Save text but at 16 sp. The two cases are not
                // interchangeable.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Сохранить", "Save"),
+               Texts.text(
+                  CameraUtils.localized(context, "Сохранить", "Save"),
                   null,
                   0L,
                   0L,
@@ -288,19 +295,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 7: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Новый снимок", "New scan"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Новый снимок", "New scan"),
                   null,
                   0L,
                   0L,
@@ -321,20 +328,20 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 8: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Отмена", "Cancel"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
                   0L,
@@ -355,20 +362,20 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 9: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Ок", "OK"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Ок", "OK"),
                   null,
                   0L,
                   0L,
@@ -389,21 +396,21 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 10: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 14 makes an identical Got it call. Changing one does not change the other.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Понятно", "Got it"),
+               Texts.text(
+                  CameraUtils.localized(context, "Понятно", "Got it"),
                   null,
                   0L,
                   0L,
@@ -424,20 +431,20 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 11: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Включить", "Turn on"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Включить", "Turn on"),
                   null,
                   0L,
                   0L,
@@ -458,20 +465,20 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 12: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Согласен", "Agree"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Согласен", "Agree"),
                   null,
                   0L,
                   0L,
@@ -492,20 +499,20 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 13: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Отмена", "Cancel"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
                   0L,
@@ -526,19 +533,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 14: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Понятно", "Got it"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Понятно", "Got it"),
                   null,
                   0L,
                   0L,
@@ -559,22 +566,22 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 15: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 15 and the default case pass the current LocalContentColor as the third
                // argument and use 262138 in place of 262142. Their labels therefore take whatever
                // content color encloses them at render time.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Удалить", "Delete"),
+               Texts.text(
+                  CameraUtils.localized(context, "Удалить", "Delete"),
                   null,
                   ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,
                   0L,
@@ -595,19 +602,19 @@ public final class ActionButtonContent implements Emitter {
                   262138
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 16: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Отмена", "Cancel"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
                   0L,
@@ -628,23 +635,23 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 17: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // The explicit 16 sp size is the only difference from case 6.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Сохранить", "Save"),
+               Texts.text(
+                  CameraUtils.localized(context, "Сохранить", "Save"),
                   null,
                   0L,
-                  DimensionUnits.sp(16),
+                  Units.sp(16),
                   null,
                   null,
                   0L,
@@ -662,17 +669,17 @@ public final class ActionButtonContent implements Emitter {
                   262126
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 18: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // The "Filled.Delete" vector is built once and then cached
                if (IconCache.cachedIcon == null) {
                   // The name and the four 24.0F sizes define a 24 by 24 space, and all the
@@ -688,14 +695,14 @@ public final class ActionButtonContent implements Emitter {
                   path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
                   path.horizontalLineToRelative(8.0F);
                   path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                  PathNode bodyNode = new PathNode(7.0F);
+                  PathNode bodyNode = new VerticalTo(7.0F);
                   // nodes is the same list object as path.nodes, so bodyNode and lidNode land in
                   // it exactly where they are added, between the surrounding path calls. Moving
                   // either add, or moving a path call across one, changes the order of the outline
                   // that addPath later receives.
-                  ArrayList nodes = path.nodes;
+                  ArrayList nodes = (ArrayList) path.getNodes();
                   nodes.add(bodyNode);
-                  path.f(6.0F);
+                  path.horizontalLineTo(6.0F);
                   path.verticalLineToRelative(12.0F);
                   path.close();
                   path.moveTo(19.0F, 4.0F);
@@ -703,10 +710,10 @@ public final class ActionButtonContent implements Emitter {
                   path.lineToRelative(-1.0F, -1.0F);
                   path.horizontalLineToRelative(-5.0F);
                   path.lineToRelative(-1.0F, 1.0F);
-                  path.f(5.0F);
+                  path.horizontalLineTo(5.0F);
                   path.verticalLineToRelative(2.0F);
                   path.horizontalLineToRelative(14.0F);
-                  PathNode lidNode = new PathNode(4.0F);
+                  PathNode lidNode = new VerticalTo(4.0F);
                   nodes.add(lidNode);
                   path.close();
                   VectorBuilder.addPath(builder, nodes, brush);
@@ -716,20 +723,20 @@ public final class ActionButtonContent implements Emitter {
                   IconCache.cachedIcon = builder.build();
                }
 
-               Icon icon = IconCache.cachedIcon;
-               LocalKey colorKey = LocalColors.LocalContentColor;
+               ImageVector icon = IconCache.cachedIcon;
+               CompositionLocal colorKey = LocalColors.LocalContentColor;
                // colorKey is read twice in the same render, so the icon and the label beside it
                // both get the same LocalContentColor value.
-               IconDisplay.show(icon, null, null, ((ContentColor)composer.consume(colorKey)).color, composer, 48, 4);
+               IconDisplay.display(icon, null, null, ((ContentColor)composer.consume(colorKey)).color, composer, 48, 4);
                // The two leading spaces keep the label apart from the icon drawn just before it.
                // Unlike the other cases, this label goes through String.concat, which throws a
                // NullPointerException if localizedText returns null.
-               SnackbarHost.Text(
+               Texts.text(
                   "  "
-                     .concat(CameraUtils.localizedText(context, "Удалить встречу", "Delete meeting")),
+                     .concat(CameraUtils.localized(context, "Удалить встречу", "Delete meeting")),
                   null,
                   ((ContentColor)composer.consume(colorKey)).color,
-                  DimensionUnits.sp(15),
+                  Units.sp(15),
                   null,
                   null,
                   0L,
@@ -747,19 +754,19 @@ public final class ActionButtonContent implements Emitter {
                   262122
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 19: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Применить ключ", "Apply key"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Применить ключ", "Apply key"),
                   null,
                   0L,
                   0L,
@@ -780,19 +787,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 20: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Получить код", "Get the code"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Получить код", "Get the code"),
                   null,
                   0L,
                   0L,
@@ -813,19 +820,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 21: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Войти", "Sign in"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Войти", "Sign in"),
                   null,
                   0L,
                   0L,
@@ -846,24 +853,24 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 22: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // At 13 sp, this is the smallest fixed size among these labels. Cases 4, 18 and 17
                // use 14, 15 and 16 sp.
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Изменить e-mail", "Change e-mail"),
+               Texts.text(
+                  CameraUtils.localized(context, "Изменить e-mail", "Change e-mail"),
                   null,
                   0L,
-                  DimensionUnits.sp(13),
+                  Units.sp(13),
                   null,
                   null,
                   0L,
@@ -881,19 +888,19 @@ public final class ActionButtonContent implements Emitter {
                   262126
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 23: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Выйти из аккаунта", "Sign out"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Выйти из аккаунта", "Sign out"),
                   null,
                   0L,
                   0L,
@@ -914,19 +921,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 24: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Удалить все мои события", "Delete all my events"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Удалить все мои события", "Delete all my events"),
                   null,
                   0L,
                   0L,
@@ -947,19 +954,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 25: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "О программе", "About"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "О программе", "About"),
                   null,
                   0L,
                   0L,
@@ -980,19 +987,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 26: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Закрыть", "Close"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Закрыть", "Close"),
                   null,
                   0L,
                   0L,
@@ -1013,19 +1020,19 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 27: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Отмена", "Cancel"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
                   0L,
@@ -1046,21 +1053,21 @@ public final class ActionButtonContent implements Emitter {
                   262142
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          default: {
-            ContentScope contentScope = (ContentScope)obj;
+            RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
             int i = (Integer)obj3;
             contentScope.getClass();
             // Any id without its own case lands here. Adding a new label means adding a case
             // above, not editing this one.
-            if (composer.S(i & 1, (i & 17) != 16)) {
-               SnackbarHost.Text(
-                  CameraUtils.localizedText(context, "Очистить", "Clear"),
+            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+               Texts.text(
+                  CameraUtils.localized(context, "Очистить", "Clear"),
                   null,
                   ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,
                   0L,
@@ -1081,7 +1088,7 @@ public final class ActionButtonContent implements Emitter {
                   262138
                );
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
 
             return unit;

@@ -14,6 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.EmptyList;
+
 /**
  * Reads and writes events in one app-owned local calendar. Every public query first resolves or
  * creates that calendar, so a query can also insert a calendar row.
@@ -58,7 +62,7 @@ public final class CalendarEvents {
                             // so every reference carries a non-null string.
                             string2 = String.valueOf(cursor.getLong(0));
                         }
-                        results.add(new DateRange(lValueOf, string2));
+                        results.add(new Pair(lValueOf, string2));
                     }
                 } catch (Throwable th) {
                     // An exception while reading keeps the rows read so far
@@ -78,7 +82,7 @@ public final class CalendarEvents {
                 return results;
             }
         }
-        return EmptyResultList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -171,21 +175,21 @@ public final class CalendarEvents {
             String date = spec.date;
             if (date != null) {
                 List parts = StringUtils.split(date, new String[]{"-"});
-                ValueTriple dateParts;
+                Triple dateParts;
                 Integer year;
                 Integer month;
                 Integer day;
                 if (parts.size() == 3 && (year = StringFormatter.toIntOrNull((String) parts.get(0))) != null
                         && (month = StringFormatter.toIntOrNull((String) parts.get(1))) != null
                         && (day = StringFormatter.toIntOrNull((String) parts.get(2))) != null) {
-                    dateParts = new ValueTriple(year, month, day);
+                    dateParts = new Triple(year, month, day);
                 } else {
                     dateParts = null;
                 }
                 if (dateParts != null) {
-                    int yearValue = ((Number) dateParts.first).intValue();
-                    int monthValue = ((Number) dateParts.second).intValue();
-                    int dayValue = ((Number) dateParts.third).intValue();
+                    int yearValue = ((Number) dateParts.getFirst()).intValue();
+                    int monthValue = ((Number) dateParts.getSecond()).intValue();
+                    int dayValue = ((Number) dateParts.getThird()).intValue();
                     // Times are minutes since midnight; Calendar rolls the minutes over into hours
                     Calendar start = Calendar.getInstance();
                     // clear() zeroes the seconds and milliseconds so that dtstart and dtend are
@@ -270,7 +274,7 @@ public final class CalendarEvents {
      */
     public final List queryEventsBetween(long rangeStartMs, long rangeEndMs) {
         boolean permitted = hasCalendarPermissions();
-        EmptyResultList emptyList = EmptyResultList.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         if (permitted) {
             Long calendarId = getOrCreateCalendarId();
             if (calendarId != null) {

@@ -6,6 +6,17 @@ import java.util.ArrayList;
 
 import ru.fatcatss.meetscan.MainActivity;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode.Close;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
 /**
  * A single two-argument function whose `variant` picks which small composable body runs. Each body
@@ -47,9 +58,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 // skipped. Flags 7 gives 3 and flags 0 gives 0, so it is true and the body must
                 // run. The first argument is bit 0 alone, 1 for flags 7 and 0 for flags 6. Every
                 // variant below repeats this test, so change them all together.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    VectorImage icon = IconCache.chevronRight;
+                    ImageVector icon = IconCache.chevronRight;
                     // The built icon is stored in a static field and reused for the life of the
                     // process. Edits to the path only take effect on a fresh process.
                     if (icon == null) {
@@ -86,9 +97,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    VectorImage icon = AddIconHolder.add;
+                    ImageVector icon = AddIconHolder.add;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Add", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int tint = ColorTokens.tint;
@@ -111,7 +122,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         // relative calls append after it and the segment order stays right. Adding
                         // it after those calls would draw the arms in the wrong order.
                         VerticalTo verticalTo = new VerticalTo(5.0f);
-                        ArrayList nodes = pathBuilder.nodes;
+                        ArrayList nodes = (ArrayList) pathBuilder.getNodes();
                         nodes.add(verticalTo);
                         pathBuilder.horizontalLineToRelative(2.0f);
                         pathBuilder.verticalLineToRelative(6.0f);
@@ -131,7 +142,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // No path is built here. The camera icon comes ready-made from the helper, so
                     // this case has no cache check.
                     IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Скан", "Scan"), null, 0L, composer, 0, 12);
@@ -143,9 +154,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 3: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    VectorImage icon = ChevronLeftIconHolder.chevronLeft;
+                    ImageVector icon = ChevronLeftIconHolder.chevronLeft;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.ChevronLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int tint = ColorTokens.tint;
@@ -173,10 +184,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 4: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    Modifiers modifier = Modifiers.EMPTY;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Modifier modifier = Modifiers.EMPTY;
                     // built on first use, then cached
-                    VectorImage icon = PhotoLibraryIconHolder.photoLibrary;
+                    ImageVector icon = PhotoLibraryIconHolder.photoLibrary;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int tint = ColorTokens.tint;
@@ -208,7 +219,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.lineTo(4.0f, 6.0f);
                         pathBuilder.lineTo(2.0f, 6.0f);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.nodes, solidBrush);
+                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.getNodes(), solidBrush);
                         icon = vectorBuilder.build();
                         PhotoLibraryIconHolder.photoLibrary = icon;
                     }
@@ -219,7 +230,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // The icon is forced to 28 units through the modifier. The trailing flag
                     // values differ from the default-sized calls and must stay in step with the
                     // arguments actually passed.
-                    IconDisplay.display(icon, label, LayoutModifiers.sized(modifier, 28.0f), contentColor, composer, 384, 0);
+                    IconDisplay.display(icon, label, SizeModifiers.size(modifier, 28.0f), contentColor, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -228,11 +239,11 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 5: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
-                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), LayoutModifiers.sized(Modifiers.EMPTY, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
+                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), SizeModifiers.size(Modifiers.EMPTY, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -241,11 +252,11 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 6: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The text field label is shown through the same call with all other arguments
                     // left at their defaults. Only the localized string differs between variants 6
                     // to 14.
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Участники (через запятую)", "Participants (comma separated)"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Texts.text(CameraUtils.localized(this.context, "Участники (через запятую)", "Participants (comma separated)"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -254,8 +265,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 7: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Ссылка", "Link"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Ссылка", "Link"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -264,8 +275,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 8: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Название", "Title"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Название", "Title"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -274,10 +285,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 9: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The label itself spells out the expected date layout. If the accepted format
                     // of this field changes, the hint in both languages has to change with it.
-                    SnackbarHost.show(CameraUtils.localized(this.context, "ГГГГ-ММ-ДД", "YYYY-MM-DD"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Texts.text(CameraUtils.localized(this.context, "ГГГГ-ММ-ДД", "YYYY-MM-DD"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -286,10 +297,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 10: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The start and end time hints share the HH:MM layout. Variant 11 uses the
                     // same layout, so keep the two hints matching.
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Начало ЧЧ:ММ", "Start HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Texts.text(CameraUtils.localized(this.context, "Начало ЧЧ:ММ", "Start HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -298,8 +309,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 11: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Конец ЧЧ:ММ", "End HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Конец ЧЧ:ММ", "End HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -308,8 +319,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 12: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Место", "Location"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Место", "Location"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -318,8 +329,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
             case 13: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Правка встречи", "Edit meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Правка встречи", "Edit meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -329,8 +340,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Texts.text(CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -340,7 +351,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Variants 15, 17, 18, 21 and 22 render the same back icon and label. They are
                     // told apart only by the index the caller passes, so merging them means
                     // updating every caller.
@@ -354,11 +365,11 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Differs from variants 15, 17, 18, 21 and 22 only in passing an explicit
                     // colour. The last two flag values change with it, so the colour argument and
                     // the flags must be edited together.
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, ProduceStateKt.color(4278249078L), composer, 3072, 4);
+                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, ColorKt.Color(4278249078L), composer, 3072, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -368,7 +379,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -379,7 +390,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -390,9 +401,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    VectorImage icon = IconCache.history;
+                    ImageVector icon = IconCache.history;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.History", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int tint = ColorTokens.tint;
@@ -406,13 +417,13 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.lineTo(9.0f, 12.0f);
                         pathBuilder.lineTo(6.0f, 12.0f);
                         pathBuilder.curveToRelative(0.0f, -3.87f, 3.13f, -7.0f, 7.0f, -7.0f);
-                        pathBuilder.quadToRelative(7.0f, 3.13f, 7.0f, 7.0f);
-                        pathBuilder.quadToRelative(-3.13f, 7.0f, -7.0f, 7.0f);
+                        pathBuilder.reflectiveCurveToRelative(7.0f, 3.13f, 7.0f, 7.0f);
+                        pathBuilder.reflectiveCurveToRelative(-3.13f, 7.0f, -7.0f, 7.0f);
                         pathBuilder.curveToRelative(-1.93f, 0.0f, -3.68f, -0.79f, -4.94f, -2.06f);
                         pathBuilder.lineToRelative(-1.42f, 1.42f);
                         pathBuilder.curveTo(8.27f, 19.99f, 10.51f, 21.0f, 13.0f, 21.0f);
                         pathBuilder.curveToRelative(4.97f, 0.0f, 9.0f, -4.03f, 9.0f, -9.0f);
-                        pathBuilder.quadToRelative(-4.03f, -9.0f, -9.0f, -9.0f);
+                        pathBuilder.reflectiveCurveToRelative(-4.03f, -9.0f, -9.0f, -9.0f);
                         pathBuilder.close();
                         // The second closed subpath is the clock hand. It starts at (12,8), drops
                         // 5 units to (12,13), then runs diagonally out to (16.28,15.54) and back
@@ -425,7 +436,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.lineTo(13.5f, 8.0f);
                         pathBuilder.lineTo(12.0f, 8.0f);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.nodes, solidBrush);
+                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.getNodes(), solidBrush);
                         icon = vectorBuilder.build();
                         IconCache.history = icon;
                     }
@@ -439,9 +450,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    VectorImage icon = SettingsIconHolder.settings;
+                    ImageVector icon = SettingsIconHolder.settings;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int tint = ColorTokens.tint;
@@ -468,7 +479,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.curveTo(2.62f, 9.08f, 2.66f, 9.34f, 2.86f, 9.48f);
                         pathBuilder.lineToRelative(2.03f, 1.58f);
                         pathBuilder.curveTo(4.84f, 11.36f, 4.8f, 11.69f, 4.8f, 12.0f);
-                        pathBuilder.quadToRelative(0.02f, 0.64f, 0.07f, 0.94f);
+                        pathBuilder.reflectiveCurveToRelative(0.02f, 0.64f, 0.07f, 0.94f);
                         pathBuilder.lineToRelative(-2.03f, 1.58f);
                         pathBuilder.curveToRelative(-0.18f, 0.14f, -0.23f, 0.41f, -0.12f, 0.61f);
                         pathBuilder.lineToRelative(1.92f, 3.32f);
@@ -491,13 +502,13 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         // drawn with the same brush.
                         pathBuilder.moveTo(12.0f, 15.6f);
                         pathBuilder.curveToRelative(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f);
-                        pathBuilder.quadToRelative(1.62f, -3.6f, 3.6f, -3.6f);
-                        pathBuilder.quadToRelative(3.6f, 1.62f, 3.6f, 3.6f);
+                        pathBuilder.reflectiveCurveToRelative(1.62f, -3.6f, 3.6f, -3.6f);
+                        pathBuilder.reflectiveCurveToRelative(3.6f, 1.62f, 3.6f, 3.6f);
                         // As in the plus icon, this node is added directly to the builder's list
                         // between builder calls. It finishes the inner circle of radius 3.6 around
                         // (12,12) back at its start (12,15.6) before close().
-                        QuadTo quadTo = new QuadTo(13.98f, 15.6f, 12.0f, 15.6f);
-                        ArrayList nodes = pathBuilder.nodes;
+                        ReflectiveCurveTo quadTo = new ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f);
+                        ArrayList nodes = (ArrayList) pathBuilder.getNodes();
                         nodes.add(quadTo);
                         pathBuilder.close();
                         VectorBuilder.addNodes(vectorBuilder, nodes, solidBrush);
@@ -514,7 +525,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -525,7 +536,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -536,10 +547,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The text tells the user the AI button being off is intended. It is a fixed
                     // label with no state check in this code.
-                    SnackbarHost.show(CameraUtils.localized(this.context, "Кнопка ИИ выключена — это не поломка", "The AI button is off — by design"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Texts.text(CameraUtils.localized(this.context, "Кнопка ИИ выключена — это не поломка", "The AI button is off — by design"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -572,11 +583,11 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // This text reports that online recognition failed and the local model was
                     // used instead. It asks the user to check the cards before saving, and it is
                     // shown for every variant outside 0..28.
-                    SnackbarHost.show(CameraUtils.localized(this.context, "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — качество распознавания может быть ниже обычного. Проверьте карточки перед записью.", "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — quality may be lower. Review the cards before saving."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Texts.text(CameraUtils.localized(this.context, "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — качество распознавания может быть ниже обычного. Проверьте карточки перед записью.", "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — quality may be lower. Review the cards before saving."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -591,8 +602,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
      */
     private final Object showLocalModelNote(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            SnackbarHost.show(CameraUtils.localized(this.context, "Распознано локальной моделью", "Recognized by the local model"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            Texts.text(CameraUtils.localized(this.context, "Распознано локальной моделью", "Recognized by the local model"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -606,10 +617,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
      */
     private final Object showOfflineNotice(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // The blank line inside each string separates the two paragraphs. Both language
             // versions must keep the same split.
-            SnackbarHost.show(CameraUtils.localized(this.context, "«Сканер Встреч» по умолчанию работает полностью офлайн: снимок не покидает телефон и никуда не отправляется.\n\nИИ-распознавание — опция для сложных снимков (снятых под углом, с мелким текстом). Включается вручную в Настройках; при первом включении мы попросим согласие на передачу снимка на наш сервер.", "MeetScan works fully offline by default: the shot stays on your phone and is never sent anywhere.\n\nAI recognition is an option for tricky shots (taken at an angle, with small text). Enable it manually in Settings; when you first turn it on we will ask for consent to send the shot to our server."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Texts.text(CameraUtils.localized(this.context, "«Сканер Встреч» по умолчанию работает полностью офлайн: снимок не покидает телефон и никуда не отправляется.\n\nИИ-распознавание — опция для сложных снимков (снятых под углом, с мелким текстом). Включается вручную в Настройках; при первом включении мы попросим согласие на передачу снимка на наш сервер.", "MeetScan works fully offline by default: the shot stays on your phone and is never sent anywhere.\n\nAI recognition is an option for tricky shots (taken at an angle, with small text). Enable it manually in Settings; when you first turn it on we will ask for consent to send the shot to our server."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -623,8 +634,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
      */
     private final Object showProviderConsent(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            SnackbarHost.show(CameraUtils.localized(this.context, "Согласие на передачу снимков провайдеру", "Consent to sending shots to the provider"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            Texts.text(CameraUtils.localized(this.context, "Согласие на передачу снимков провайдеру", "Consent to sending shots to the provider"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -638,10 +649,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
      */
     private final Object showAiRecognitionInfo(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // The Russian and English versions here must state the same facts, since either one
             // may be shown as the consent text.
-            SnackbarHost.show(CameraUtils.localized(this.context, "При включённом ИИ-распознавании снимок экрана с расписанием отправляется через наш сервер api.relay.example во внешний сервис распознавания — Z.AI — и обрабатывается там в реальном времени без сохранения (инфраструктура сервиса — Сингапур; это трансграничная передача). Это единственный случай, когда данные покидают телефон; при выключенном тумблере ничего не передаётся. В кадре могут быть имена и встречи других людей — кадрируйте снимок так, чтобы посторонние данные не попадали в кадр. Политика конфиденциальности: relay.example/privacy-policy.html. Нажимая «Согласен», вы даёте согласие на передачу и обработку снимков расписания в описанном порядке.", "With AI recognition enabled, the schedule screenshot is sent through our server api.relay.example to the external recognition service — Z.AI — and processed there in real time without being stored (the service infrastructure is in Singapore; this is a cross-border transfer). This is the only case when data leaves the phone; with the toggle off nothing is transmitted. The shot may contain other people's names and meetings — crop the shot so that unrelated data stays out of the frame. Privacy policy: relay.example/privacy-policy.html. By pressing \"Agree\" you consent to the transfer and processing of schedule shots as described."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Texts.text(CameraUtils.localized(this.context, "При включённом ИИ-распознавании снимок экрана с расписанием отправляется через наш сервер api.relay.example во внешний сервис распознавания — Z.AI — и обрабатывается там в реальном времени без сохранения (инфраструктура сервиса — Сингапур; это трансграничная передача). Это единственный случай, когда данные покидают телефон; при выключенном тумблере ничего не передаётся. В кадре могут быть имена и встречи других людей — кадрируйте снимок так, чтобы посторонние данные не попадали в кадр. Политика конфиденциальности: relay.example/privacy-policy.html. Нажимая «Согласен», вы даёте согласие на передачу и обработку снимков расписания в описанном порядке.", "With AI recognition enabled, the schedule screenshot is sent through our server api.relay.example to the external recognition service — Z.AI — and processed there in real time without being stored (the service infrastructure is in Singapore; this is a cross-border transfer). This is the only case when data leaves the phone; with the toggle off nothing is transmitted. The shot may contain other people's names and meetings — crop the shot so that unrelated data stays out of the frame. Privacy policy: relay.example/privacy-policy.html. By pressing \"Agree\" you consent to the transfer and processing of schedule shots as described."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -654,8 +665,8 @@ public final class ScanScreenLambda implements SuspendFunction2 {
      */
     private final Object showShotConsent(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            SnackbarHost.show(CameraUtils.localized(this.context, "Согласие на передачу снимков", "Consent to sending shots"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            Texts.text(CameraUtils.localized(this.context, "Согласие на передачу снимков", "Consent to sending shots"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.ui.graphics.Shape;
+
 public final class Shapes {
-    public final ShapeValue extraExtraLarge;
-    public final ShapeValue extraLarge;
-    public final ShapeValue extraSmall;
-    public final ShapeValue extralargeIncreased;
-    public final ShapeValue large;
-    public final ShapeValue largeIncreased;
-    public final ShapeValue medium;
-    public final ShapeValue small;
+    public final CornerBasedShape extraExtraLarge;
+    public final CornerBasedShape extraLarge;
+    public final CornerBasedShape extraSmall;
+    public final CornerBasedShape extralargeIncreased;
+    public final CornerBasedShape large;
+    public final CornerBasedShape largeIncreased;
+    public final CornerBasedShape medium;
+    public final CornerBasedShape small;
 
     public Shapes() {
-        ShapeValue extraSmallToken = ShapeTokens.extraSmall;
-        ShapeValue smallToken = ShapeTokens.small;
-        ShapeValue mediumToken = ShapeTokens.medium;
-        ShapeValue largeToken = ShapeTokens.large;
-        ShapeValue extraLargeToken = ShapeTokens.extraLarge;
-        ShapeValue largeIncreasedToken = ShapeTokens.largeIncreased;
-        ShapeValue extraLargeIncreasedToken = ShapeTokens.extraLargeIncreased;
-        ShapeValue extraExtraLargeToken = ShapeTokens.extraExtraLarge;
+        CornerBasedShape extraSmallToken = ShapeTokens.extraSmall;
+        CornerBasedShape smallToken = ShapeTokens.small;
+        CornerBasedShape mediumToken = ShapeTokens.medium;
+        CornerBasedShape largeToken = ShapeTokens.large;
+        CornerBasedShape extraLargeToken = ShapeTokens.extraLarge;
+        CornerBasedShape largeIncreasedToken = ShapeTokens.largeIncreased;
+        CornerBasedShape extraLargeIncreasedToken = ShapeTokens.extraLargeIncreased;
+        CornerBasedShape extraExtraLargeToken = ShapeTokens.extraExtraLarge;
         this.extraSmall = extraSmallToken;
         this.small = smallToken;
         this.medium = mediumToken;
@@ -46,5 +49,10 @@ public final class Shapes {
 
     public final String toString() {
         return "Shapes(extraSmall=" + this.extraSmall + ", small=" + this.small + ", medium=" + this.medium + ", large=" + this.large + ", largeIncreased=" + this.largeIncreased + ", extraLarge=" + this.extraLarge + ", extralargeIncreased=" + this.extralargeIncreased + ", extraExtraLarge=" + this.extraExtraLarge + ')';
+    }
+
+    /** Rounded corners of the given radius in dp. */
+    public static Shape rounded(float radius) {
+        return ComposeNames.roundedShape(radius);
     }
 }

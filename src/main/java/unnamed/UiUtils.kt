@@ -1,3 +1,7 @@
+@file:JvmName("UiUtils")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import android.content.ClipData
@@ -842,7 +846,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			val systemLanguage = Locale.getDefault().language
 			// Without a saved choice, a Russian or Belarusian system language picks Russian and
 			// everything else picks English.
-			if (!areEqual(systemLanguage, "ru") && !areEqual(systemLanguage, "be")) {
+			if (!nullSafeEquals(systemLanguage, "ru") && !nullSafeEquals(systemLanguage, "be")) {
 				language = "en"
 			} else {
 				language = "ru"
@@ -1053,7 +1057,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(previousAction)
 		}
 		Components.iconButton(previousAction as Lambda0, null, false, null, null,
-			Lambdas.composableLambda(356873166, IconContent(context, 3.toByte()), composer), composer, 1572864, 62)
+			Lambdas.composableLambda(356873166, ScanScreenLambda(context, 3.toByte()), composer), composer, 1572864, 62)
 		val nextChanged = composer.changedInstance(date) or composer.changedInt(mode.ordinal) or composer.changed(dateState)
 		var nextAction = composer.rememberedValue()
 		if (nextChanged || nextAction === empty) {
@@ -1061,7 +1065,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(nextAction)
 		}
 		Components.iconButton(nextAction as Lambda0, null, false, null, null,
-			Lambdas.composableLambda(-1320646345, IconContent(context, 0.toByte()), composer), composer, 1572864, 62)
+			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
 		val chipsModifier = MiscUtils.paddingSymmetric(fillWidth, 12.0f, 4.0f)
 		val chipsPolicy = RowPolicies.measurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignments.top, composer, 6)
@@ -1078,7 +1082,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.set(composer, setLocalMap, chipsLocals)
 		SharedUtils.setKeyHashAndInit(chipsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, chipsMaterialized)
-		val monthLabel = Localization.pick(context, "\u041c\u0435\u0441\u044f\u0446", "Month")
+		val monthLabel = CameraUtils.localized(context, "\u041c\u0435\u0441\u044f\u0446", "Month")
 		val isMonth = mode == CalendarMode.MONTH
 		val monthModeChanged = composer.changed(modeState)
 		var monthAction = composer.rememberedValue()
@@ -1087,7 +1091,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(monthAction)
 		}
 		modeChip(monthLabel, isMonth, monthAction as Lambda0, composer, 0)
-		val weekLabel = Localization.pick(context, "\u041d\u0435\u0434\u0435\u043b\u044f", "Week")
+		val weekLabel = CameraUtils.localized(context, "\u041d\u0435\u0434\u0435\u043b\u044f", "Week")
 		val isWeek = mode == CalendarMode.WEEK
 		val weekModeChanged = composer.changed(modeState)
 		var weekAction = composer.rememberedValue()
@@ -1096,7 +1100,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(weekAction)
 		}
 		modeChip(weekLabel, isWeek, weekAction as Lambda0, composer, 0)
-		val dayLabel = Localization.pick(context, "\u0414\u0435\u043d\u044c", "Day")
+		val dayLabel = CameraUtils.localized(context, "\u0414\u0435\u043d\u044c", "Day")
 		val isDay = mode == CalendarMode.DAY
 		val dayModeChanged = composer.changed(modeState)
 		var dayAction = composer.rememberedValue()
@@ -1126,23 +1130,23 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Updaters.set(composer, setLocalMap, emptyLocals)
 			SharedUtils.setKeyHashAndInit(emptyKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 			Updaters.set(composer, setModifier, emptyMaterialized)
-			Texts.text(Localization.pick(context,
+			Texts.text(CameraUtils.localized(context,
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
 					"The meeting calendar is empty"), null, 0L, Units.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 1597440, 0, 261038)
 			Spacers.spacer(composer, Sizes.height(emptyModifier, 8.0f))
-			Texts.text(Localization.pick(context,
+			Texts.text(CameraUtils.localized(context,
 					"\u041e\u0442\u0441\u043a\u0430\u043d\u0438\u0440\u0443\u0439\u0442\u0435 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0441 \u044d\u043a\u0440\u0430\u043d\u0430 \u043a\u043e\u0440\u043f\u043e\u0440\u0430\u0442\u0438\u0432\u043d\u043e\u0433\u043e \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044f \u2014 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u043d\u043d\u044b\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u0437\u0434\u0435\u0441\u044c \u0438 \u0432 \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u0435 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430.",
 					"Scan a schedule from your corporate calendar screen \u2014 recognized meetings will appear here and in the phone calendar."),
 				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 0, 0, 261114)
 			Spacers.spacer(composer, Sizes.height(emptyModifier, 16.0f))
 			Widgets.filledButton(onScanClick, null, false, null, null, null, null, null,
-				Lambdas.composableLambda(969880664, ButtonLabelContent(context, 0.toByte()), composer),
+				Lambdas.composableLambda(969880664, ActionButtonContent(context, 0.toByte()), composer),
 				composer, ((dirty shr 21) and 0xe) or 0x30000000, 510)
 			Spacers.spacer(composer, Sizes.height(emptyModifier, 8.0f))
 			Widgets.outlinedButton(onAddClick, null, false, null, null, null, null,
-				Lambdas.composableLambda(376323606, ButtonLabelContent(context, 1.toByte()), composer), composer,
+				Lambdas.composableLambda(376323606, ActionButtonContent(context, 1.toByte()), composer), composer,
 				((dirty shr 18) and 0xe) or 0x30000000, 510)
 			composer.end(true)
 			composer.end(false)
@@ -1220,9 +1224,9 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val schemeLocal = ColorSchemes.LOCAL_SCHEME
 		FabButtons.floatingButton(onAddClick, null, null, (composer.consume(schemeLocal) as ColorScheme).surfaceContainer,
 			(composer.consume(schemeLocal) as ColorScheme).onSurfaceVariant, null,
-			Lambdas.composableLambda(-1175889921, IconContent(context, 1.toByte()), composer), composer, ((dirty shr 18) and 0xe) or 0xc00000)
+			Lambdas.composableLambda(-1175889921, ScanScreenLambda(context, 1.toByte()), composer), composer, ((dirty shr 18) and 0xe) or 0xc00000)
 		FabButtons.extendedButton(onScanClick, null, null, (composer.consume(schemeLocal) as ColorScheme).primary, Colors.WHITE, null,
-			Lambdas.composableLambda(-36391776, IconContent(context, 2.toByte()), composer), composer,
+			Lambdas.composableLambda(-36391776, ScanScreenLambda(context, 2.toByte()), composer), composer,
 			((dirty shr 21) and 0xe) or 0xc06000, 102)
 		composer.end(true)
 		composer.end(true)
@@ -2059,7 +2063,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				composer.end(false)
 				if (dayMeetings.size > 3) {
 					composer.startReplaceGroup(-1094931554)
-					val moreText = Localization.pick(context, StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()),
+					val moreText = CameraUtils.localized(context, StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()),
 						StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()))
 					val moreSize = Units.sp(9)
 					Texts.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
@@ -2373,7 +2377,7 @@ fun writeEntryHeader(os: ByteArrayOutputStream, entry: DexProfileData, dexKey: S
 	os.write(dexKey.toByteArray(StandardCharsets.UTF_8))
 }
 
-fun areEqual(first: Any?, second: Any?): Boolean {
+fun nullSafeEquals(first: Any?, second: Any?): Boolean {
 	if (first == null) {
 		return second == null
 	}

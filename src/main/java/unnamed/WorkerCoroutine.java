@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.text.input.internal.CursorAnimationState;
+import androidx.compose.runtime.MutableState;
+
 import com.googlecode.tesseract.android.ResultIterator;
 import com.googlecode.tesseract.android.TessBaseAPI;
 
@@ -21,6 +25,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
  * for a run, and s holds each task's body. The types of resumed and firstArg depend on casecode;
@@ -32,14 +42,14 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
 
     public final Object firstArg;
 
-    public WorkerCoroutine(final Object resumedArg, final Object firstArg, final r20 completion, final byte casecode) {
+    public WorkerCoroutine(final Object resumedArg, final Object firstArg, final Continuation completion, final byte casecode) {
         super(2, completion);
         this.casecode = casecode;
         this.resumed = resumedArg;
         this.firstArg = firstArg;
     }
 
-    public WorkerCoroutine(final Object firstArg, final r20 completion, final byte casecode) {
+    public WorkerCoroutine(final Object firstArg, final Continuation completion, final byte casecode) {
         super(2, completion);
         this.casecode = casecode;
         this.firstArg = firstArg;
@@ -48,7 +58,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
     /**
      * Always case 3. q stores the receiver in resumed.
      */
-    public WorkerCoroutine(final r20 completion, wk0 firstArg) {
+    public WorkerCoroutine(final Continuation completion, wk0 firstArg) {
         super(2, completion);
         this.casecode = 3;
         this.firstArg = firstArg;
@@ -56,56 +66,56 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
 
     @Override
     public final Object f(final Object value, final Object value2) {
-        final am2 unit = am2.a;
+        final Unit unit = am2.a;
         switch (casecode) {
             // Case 1 runs the body only for its side effect and always returns unit.
             case 1: {
-                final w30 scope = (w30) value;
-                ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
                 return unit;
             }
             case 0: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
             case 2: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
             case 3: {
                 final ContentSource source = (ContentSource) value;
-                return ((WorkerCoroutine) this.q((r20) value2, source)).s(unit);
+                return ((WorkerCoroutine) this.q((Continuation) value2, source)).s(unit);
             }
             case 4: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
             case 5: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
             case 6: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
             default: {
-                final w30 scope = (w30) value;
-                return ((WorkerCoroutine) this.q((r20) value2, scope)).s(unit);
+                final CoroutineScope scope = (CoroutineScope) value;
+                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
             }
         }
     }
 
     @Override
-    public final r20 q(final r20 completion, final Object receiver) {
+    public final Continuation q(final Continuation completion, final Object receiver) {
         // Copies the captured values into a new instance. Cases 2, 3 and the default keep q's
         // receiver in resumed instead.
         switch (casecode) {
             case 0:
                 return new WorkerCoroutine((String) this.resumed, (String) this.firstArg, completion, (byte) 0);
             case 1:
-                return new WorkerCoroutine((y71) this.resumed, (uc1) this.firstArg, completion, (byte) 1);
+                return new WorkerCoroutine((ActivityResultLauncher) this.resumed, (MutableState) this.firstArg, completion, (byte) 1);
             case 2: {
-                WorkerCoroutine h = new WorkerCoroutine((Event) this.firstArg, completion, (byte) 2);
+                WorkerCoroutine h = new WorkerCoroutine((CursorAnimationState) this.firstArg, completion, (byte) 2);
                 h.resumed = receiver;
                 return h;
             }
@@ -133,15 +143,15 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
         switch (casecode) {
             case 2: {
                 fk1.o(result);
-                final w30 scope = (w30) this.resumed;
-                final Event event = (Event) this.firstArg;
+                final CoroutineScope scope = (CoroutineScope) this.resumed;
+                final CursorAnimationState event = (CursorAnimationState) this.firstArg;
 
                 // The previous job is taken and the slot cleared before the new job starts, and
                 // the old job is handed to the new one.
-                final fv0 previousJob = (fv0) event.job.getAndSet(null);
-                final AtomicReference job = event.job;
+                final Job previousJob = (Job) CursorAnimationAccess.animationJob(event).getAndSet(null);
+                final AtomicReference job = CursorAnimationAccess.animationJob(event);
 
-                final h82 newJob = xf.o(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
+                final Job newJob = xf.o(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
 
                 // newJob is installed only if the slot is still empty, giving TRUE. If another
                 // caller filled the slot first, it is left as is and the result is FALSE. The loop
@@ -427,18 +437,18 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
             }
             case 1: {
                 fk1.o(result);
-                final boolean medGranted = (Boolean) ((uc1) this.firstArg).getValue();
+                final boolean medGranted = (Boolean) ((MutableState) this.firstArg).getValue();
                 // The camera permission is requested only when the uc1 value is false.
                 if (!medGranted) {
-                    final y71 permissionLauncher = (y71) this.resumed;
-                    permissionLauncher.Q("android.permission.CAMERA");
+                    final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.resumed;
+                    permissionLauncher.launch("android.permission.CAMERA");
                 }
                 return am2.a;
             }
             // Posts the version and region as JSON. A success gives the status code and any
             // Throwable gives mv1; either way the value is wrapped in nv1.
             default: {
-                final w30 scope = (w30) this.resumed;
+                final CoroutineScope scope = (CoroutineScope) this.resumed;
                 fk1.o(result);
                 final String telemetryUrl = "https://telemetry.vendor.example/telemetry/launch";
                 final Context context = (Context) this.firstArg;
@@ -481,10 +491,10 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                     final int code = connection.getResponseCode();
                     outcome = Integer.valueOf(code);
                 } catch (final Throwable error) {
-                    outcome = new mv1(error);
+                    outcome = new Result.Failure(error);
                 }
 
-                return new nv1(outcome);
+                return nv1.box(outcome);
             }
         }
     }

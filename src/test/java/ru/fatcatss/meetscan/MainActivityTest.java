@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -20,8 +21,9 @@ public class MainActivityTest {
 
     @Test
     public void startsOnTheCalendarRoute() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("calendar"), activity.getBackStack().getValue());
-        AssertionsKt.assertIsDisplayed(FindersKt.onNodeWithText(compose, "calendar", false, false, false));
+        AssertionsKt.assertIsDisplayed(FindersKt.onNodeWithText(compose, "The meeting calendar is empty", false, false, false));
     }
 }

@@ -1,5 +1,6 @@
 package ru.fatcatss.meetscan;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,11 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import standin.CalendarProviderStandIn;
 
 /**
  * The start: boots MainActivity under Robolectric (the host) and reads commands on standard input,
- * one a line: screen | tap TEXT | type FIELD=TEXT | back | shot FILE.png | quit.
+ * one a line: screen | tap TEXT | type FIELD=TEXT | back | grant | shot FILE.png | quit. The phone's
+ * calendar is the stand-in provider; the calendar permissions are not granted until `grant`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +59,7 @@ public class Start {
 
     @Test
     public void session() throws Exception {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -64,7 +70,8 @@ public class Start {
             try {
                 switch (command) {
                     case "": continue;
-                    case "screen": printScreen(); break;
+                    case "screen": printScreen(controller.get()); break;
+                    case "grant": grant(controller.get()); break;
                     case "tap": ActionsKt.performClick(find(arg)); break;
                     case "type": {
                         String[] kv = arg.split("=", 2);
@@ -75,7 +82,7 @@ public class Start {
                     case "back": controller.get().getOnBackPressedDispatcher().onBackPressed(); break;
                     case "shot": shot(controller.get().getWindow().getDecorView(), arg.isEmpty() ? "screen.png" : arg); break;
                     case "quit": return;
-                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | shot FILE.png | quit");
+                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | grant | shot FILE.png | quit");
                 }
                 settle();
                 System.out.println("ok " + command);
@@ -96,7 +103,23 @@ public class Start {
         throw new IllegalArgumentException("nothing on the screen reads \"" + text + "\"");
     }
 
-    private void printScreen() {
+    private static final String[] CALENDAR = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+
+    /** Grants the calendar permissions, answering the request that the app made, if any. */
+    private ShadowActivity.PermissionsRequest answered;
+
+    void grant(Activity activity) {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(CALENDAR);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        }
+    }
+
+    private void printScreen(Activity activity) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) System.out.println("{asks for " + String.join(", ", request.requestedPermissions) + "}");
         List<SemanticsNode> nodes = compose.onAllNodes(new SemanticsMatcher("any", node -> true), true).fetchSemanticsNodes(true, "");
         for (SemanticsNode node : nodes) {
             SemanticsConfiguration config = node.getConfig();

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.net.Uri
+
+/** Where a meeting's start time came from. */
+enum class StartTimeSource { EXPLICIT }
+
+enum class Priority { HIGH }
+
+/** A meeting to be written into the app's calendar; the date is "year-month-day". */
+class EventSpec(
+    @JvmField val date: String?,
+    @JvmField val startMinutes: Int?,
+    @JvmField val endMinutes: Int?,
+    @JvmField val startSource: StartTimeSource,
+    @JvmField val location: String?,
+    @JvmField val participants: List<String>,
+    @JvmField val title: String?,
+    @JvmField val notes: String?,
+    @JvmField val canceled: Boolean,
+    @JvmField val priority: Priority,
+)
+
+object EventUris {
+    /** The event's own address: its date, start minute and title. */
+    @JvmStatic
+    fun toAppUri(spec: EventSpec): String = Uri.Builder().scheme("meeting").authority(spec.date ?: "")
+        .appendPath(spec.startMinutes?.toString() ?: "").appendPath(spec.title ?: "").build().toString()
+}

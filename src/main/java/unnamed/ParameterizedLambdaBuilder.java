@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
+/** Click actions on a Boolean state (R8-merged: the kind picks the action). */
+public final class ParameterizedLambdaBuilder implements uk0 {
+    public final MutableState state;
+    public final byte kind;
+
+    public ParameterizedLambdaBuilder(MutableState state, byte kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 4: // Cancel: a dialog's dismiss button closes the dialog
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("ParameterizedLambdaBuilder kind " + this.kind);
+        }
+    }
+}

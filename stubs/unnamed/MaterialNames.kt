@@ -1,0 +1,239 @@
+@file:JvmName("MaterialNames")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SmallFloatingActionButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.material3.fromToken
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens
+import androidx.compose.material3.tokens.FilledCardTokens
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+// Shims: material3 and foundation composables under the names and the compiled parameter lists
+// that the code calls (a `$default` mask bit set means "argument not given"), handing on to the
+// real composables at the caller's place in the composition.
+
+private fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
+
+private fun content2(block: Any?): @Composable () -> Unit = { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
+
+object Texts {
+    /**
+     * material3 Text. The default mask counts the full parameter list (text, modifier, color,
+     * autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+     * textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style).
+     */
+    @JvmName("text") // callable from Java: TextAlign? would otherwise mangle the name
+    @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+            fontStyleOrFamily: Any?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long,
+            overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, styleOrLayout: Any?, composer: Composer, changed: Int,
+            changed1: Int, defaults: Int) = composable(composer) {
+        Text(text,
+            modifier = if (given(defaults, 1) && modifier != null) modifier else Modifier,
+            color = if (given(defaults, 2)) color(color) else Color.Unspecified,
+            fontSize = if (given(defaults, 4)) textUnit(fontSize) else TextUnit.Unspecified,
+            fontStyle = fontStyleOrFamily as? FontStyle,
+            fontWeight = if (given(defaults, 6)) fontWeight else null,
+            fontFamily = fontStyleOrFamily as? FontFamily,
+            letterSpacing = if (given(defaults, 8)) textUnit(letterSpacing) else TextUnit.Unspecified,
+            textDecoration = if (given(defaults, 9)) textDecoration else null,
+            textAlign = if (given(defaults, 10)) textAlign else null,
+            lineHeight = if (given(defaults, 11)) textUnit(lineHeight) else TextUnit.Unspecified,
+            overflow = if (given(defaults, 12)) TextOverflow(overflow) else TextOverflow.Clip,
+            softWrap = if (given(defaults, 13)) softWrap else true,
+            maxLines = if (given(defaults, 14)) maxLines else Int.MAX_VALUE,
+            minLines = if (given(defaults, 15)) minLines else 1,
+            onTextLayout = styleOrLayout as? (TextLayoutResult) -> Unit,
+            style = styleOrLayout as? TextStyle ?: LocalTextStyle.current)
+    }
+}
+
+object IconDisplay {
+    /** material3 Icon (image vector, description, modifier, tint). */
+    @JvmStatic fun display(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+            defaults: Int) = composable(composer) {
+        if (given(defaults, 3)) Icon(icon, description, modifier ?: Modifier, color(tint))
+        else Icon(icon, description, modifier ?: Modifier)
+    }
+
+    /** material3 Icon (painter, description, modifier, tint). */
+    @JvmStatic fun display(icon: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+            defaults: Int) = composable(composer) {
+        if (given(defaults, 3)) Icon(icon, description, modifier ?: Modifier, color(tint))
+        else Icon(icon, description, modifier ?: Modifier)
+    }
+}
+
+object Components {
+    /** Modifier.paint with the centre alignment and sizeToIntrinsics given by its default (mask bit 1). */
+    @JvmStatic fun paint(modifier: Modifier, painter: Painter, contentScale: androidx.compose.ui.layout.ContentScale, alpha: Float,
+            colorFilter: androidx.compose.ui.graphics.ColorFilter?, defaults: Int) =
+        modifier.paint(painter, true, androidx.compose.ui.Alignment.Center, contentScale, alpha, colorFilter)
+
+    /** material3 IconButton. */
+    @JvmStatic fun iconButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
+            composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        IconButton({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true, content = content2(content))
+    }
+
+    /** LazyColumn (modifier, contentPadding, verticalArrangement and content given). */
+    @JvmStatic fun lazyGrid(changed: Int, defaults: Int, state: Any?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Any?,
+            composer: Composer, flingBehavior: Any?, content: Lambda1, reverseLayout: Any?, modifier: Modifier, contentPadding: PaddingValues,
+            userScrollEnabled: Boolean) = composable(composer) {
+        LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement,
+            userScrollEnabled = if (given(defaults, 7)) userScrollEnabled else true) { content(this) }
+    }
+
+    /** Modifier.clickable. */
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Lambda0, defaults: Int) =
+        modifier.clickable(if (given(defaults, 0)) enabled else true, if (given(defaults, 1)) onClickLabel else null) { onClick() }
+}
+
+object Widgets {
+    /** material3 Button. */
+    @JvmStatic fun filledButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+            contentPadding: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        Button({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    /** material3 OutlinedButton. */
+    @JvmStatic fun outlinedButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+            border: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        OutlinedButton({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    @JvmStatic fun colorScheme(composer: Composer): ColorScheme = composer.consume(ColorSchemes.LOCAL_SCHEME)
+
+    @JvmStatic fun clipToBounds(modifier: Modifier) = modifier.clipToBounds()
+
+    /** compose-ui geometry's toStringAsFixed(1). */
+    @JvmStatic fun formatFloat(value: Float): String = formatFixed1(value)
+}
+
+object FabButtons {
+    /** material3 SmallFloatingActionButton. */
+    @JvmStatic fun floatingButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+            content: Any, composer: Composer, changed: Int) = composable(composer) {
+        SmallFloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
+            content = content2(content))
+    }
+
+    /** material3 FloatingActionButton. */
+    @JvmStatic fun extendedButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+            content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        FloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
+            content = content2(content))
+    }
+}
+
+/** A material3 color scheme seen as packed colours. */
+class ColorScheme(@JvmField val scheme: androidx.compose.material3.ColorScheme) {
+    val primary: Long get() = scheme.primary.value.toLong()
+    val surface: Long get() = scheme.surface.value.toLong()
+    val onSurface: Long get() = scheme.onSurface.value.toLong()
+    val onSurfaceVariant: Long get() = scheme.onSurfaceVariant.value.toLong()
+    val surfaceContainer: Long get() = scheme.surfaceContainer.value.toLong()
+    var defaultCardColorsCached: CardColors? = null
+}
+
+object ColorSchemes {
+    /** The theme's colours: material3's default (light) scheme, which the app's MaterialTheme uses. */
+    @JvmField val LOCAL_SCHEME = staticCompositionLocalOf { ColorScheme(lightColorScheme()) }
+
+    @JvmStatic fun fromToken(scheme: ColorScheme, token: ColorSchemeKeyTokens): Long = scheme.scheme.fromToken(token).value.toLong()
+
+    @JvmStatic fun contentColorIn(scheme: ColorScheme, color: Long): Long = scheme.scheme.contentColorFor(color(color)).value.toLong()
+
+    @JvmStatic fun contentColorFor(color: Long, composer: Composer): Long = composable(composer) { contentColorFor(color(color)) }.value.toLong()
+}
+
+object CardTokens {
+    @JvmField val containerColorKey = FilledCardTokens.ContainerColor
+    @JvmField val disabledContainerKey = FilledCardTokens.DisabledContainerColor
+    @JvmField val disabledContainerAlpha = FilledCardTokens.DisabledContainerOpacity
+    @JvmField val pressedElevation = FilledCardTokens.PressedContainerElevation.value
+    @JvmField val hoveredElevation = FilledCardTokens.HoverContainerElevation.value
+}
+
+/** A card's colours as packed values. */
+class CardColors(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val disabledContainerColor: Long,
+        @JvmField val disabledContentColor: Long)
+
+/** A card's elevations in dp. */
+class CardElevation(@JvmField val elevation: Float, @JvmField val pressedElevation: Float, @JvmField val hoveredElevation: Float)
+
+object CommonDefs {
+    /** profileinstaller's ProfileVersion constants. */
+    @JvmField val V015_S: ByteArray = ProfileEncoding.version("V015_S")
+    @JvmField val V010_P: ByteArray = ProfileEncoding.version("V010_P")
+    @JvmField val V009_O_MR1: ByteArray = ProfileEncoding.version("V009_O_MR1")
+    @JvmField val V005_O: ByteArray = ProfileEncoding.version("V005_O")
+    @JvmField val V001_N: ByteArray = ProfileEncoding.version("V001_N")
+    @JvmField val METADATA_V001_N: ByteArray = ProfileEncoding.version("METADATA_V001_N")
+    @JvmField val METADATA_V002: ByteArray = ProfileEncoding.version("METADATA_V002")
+
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier =
+        ComposeInternals.materializeModifier(composer, modifier)
+
+    /** material3 Card (modifier, shape, colours, elevation and content given). */
+    @JvmStatic fun card(modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, content: Any, composer: Composer,
+            changed: Int, defaults: Int) = composable(composer) {
+        Card(modifier, shape,
+            CardDefaults.cardColors(color(colors.containerColor), color(colors.contentColor), color(colors.disabledContainerColor),
+                color(colors.disabledContentColor)),
+            CardDefaults.cardElevation(elevation.elevation.dp, pressedElevation = elevation.pressedElevation.dp,
+                hoveredElevation = elevation.hoveredElevation.dp)) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+}
+
+/** material3's shape tokens. */
+object ShapeTokens {
+    @JvmField val extraSmall = androidx.compose.material3.tokens.ShapeTokens.CornerExtraSmall
+    @JvmField val small = androidx.compose.material3.tokens.ShapeTokens.CornerSmall
+    @JvmField val medium = androidx.compose.material3.tokens.ShapeTokens.CornerMedium
+    @JvmField val large = androidx.compose.material3.tokens.ShapeTokens.CornerLarge
+    @JvmField val largeIncreased = androidx.compose.material3.tokens.ShapeTokens.CornerLargeIncreased
+    @JvmField val extraLarge = androidx.compose.material3.tokens.ShapeTokens.CornerExtraLarge
+    @JvmField val extraLargeIncreased = androidx.compose.material3.tokens.ShapeTokens.CornerExtraLargeIncreased
+    @JvmField val extraExtraLarge = androidx.compose.material3.tokens.ShapeTokens.CornerExtraExtraLarge
+}

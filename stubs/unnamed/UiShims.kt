@@ -1,0 +1,167 @@
+// Shims and bridges: the material3 / foundation / vector-graphics names that the capture-screen content lambdas call.
+@file:JvmName("UiShims")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
+package unnamed
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+/** Whether the `$default` mask says the argument at this position was given. */
+private fun isGiven(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
+
+private fun slot2(block: Any?): @Composable () -> Unit =
+    { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
+
+object TopBars {
+    /**
+     * material3 TopAppBar. The default mask counts the full parameter list (title, modifier,
+     * navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior); the shrunk
+     * calls give the title and the navigation icon.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic fun topAppBar(title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float, windowInsets: Any?,
+            colors: Any?, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        TopAppBar(slot2(title), if (isGiven(defaults, 1) && modifier != null) modifier else Modifier,
+            navigationIcon = if (isGiven(defaults, 2) && navigationIcon != null) slot2(navigationIcon) else ({}))
+    }
+}
+
+object TextButtons {
+    /**
+     * material3 TextButton. The default mask counts (onClick, modifier, enabled, shape, colors,
+     * elevation, border, contentPadding, interactionSource, content).
+     */
+    @JvmStatic fun textButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
+            composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        TextButton({ onClick() }, if (isGiven(defaults, 1) && modifier != null) modifier else Modifier, if (isGiven(defaults, 2)) enabled else true) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+}
+
+/** Modifier.Companion, the empty modifier. */
+object Modifiers {
+    @JvmField val EMPTY: Modifier = Modifier
+    @JvmField val DEFAULT: Modifier = Modifier
+}
+
+object SizeModifiers {
+    /** Modifier.size (width and height) in dp. */
+    @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)
+}
+
+/**
+ * material3's LocalContentColor as a packed colour at the place where it is read: the code reads
+ * it as `.value` or `.color`.
+ */
+class ContentColor(@JvmField val value: Long) {
+    @JvmField val color: Long = value
+}
+
+object LocalColors {
+    /**
+     * material3's LocalContentColor seen as a ContentColor. Nothing provides this local: its value
+     * is always computed at the reading place from the real LocalContentColor.
+     */
+    @JvmField val current: ProvidableCompositionLocal<ContentColor> = compositionLocalWithComputedDefaultOf {
+        ContentColor(androidx.compose.material3.LocalContentColor.currentValue.value.toLong())
+    }
+
+    @JvmField val LocalContentColor: ProvidableCompositionLocal<ContentColor> = current
+}
+
+/** Color companion constants as packed colours. */
+object ScanTimeout {
+    /** The fill of a material icon's path (materialPath: SolidColor(Color.Black)). */
+    @JvmField val pathFill: Long = Color.Black.value.toLong()
+
+    /** The tint of the capture button's camera icon. */
+    @JvmField val cameraTint: Long = Color.White.value.toLong()
+}
+
+object ColorValue {
+    @JvmField val BLACK: Long = Color.Black.value.toLong()
+}
+
+/** The default PathFillType of a vector path (DefaultFillType) by its value. */
+object ColorTokens {
+    @JvmField val tint: Int = if (DefaultFillType == PathFillType.EvenOdd) 1 else 0
+    @JvmField val TINT: Int = tint
+}
+
+/** SolidColor, built from a packed colour. */
+class SolidBrush(color: Long) {
+    @JvmField val brush: Brush = SolidColor(color(color))
+}
+
+/**
+ * ImageVector.Builder under the code's name, with the builder's `$default` constructor (the mask
+ * counts name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor,
+ * tintBlendMode, autoMirror; sizes in dp).
+ */
+class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float, tintColor: Long,
+        tintBlendMode: Int, autoMirror: Boolean, defaults: Int) {
+    private val builder = ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
+        if (isGiven(defaults, 5)) color(tintColor) else Color.Unspecified,
+        if (isGiven(defaults, 6)) BlendMode(tintBlendMode) else BlendMode.SrcIn,
+        if (isGiven(defaults, 7)) autoMirror else false)
+
+    fun build(): ImageVector = builder.build()
+
+    companion object {
+        /** A material icon's path (materialPath): the nodes filled with the brush, the default fill type, no stroke. */
+        @JvmStatic fun addPath(builder: VectorBuilder, nodes: List<PathNode>, fill: SolidBrush) {
+            builder.builder.addPath(nodes, DefaultFillType, "", fill.brush, 1f, null, 1f, 1f, StrokeCap.Butt, StrokeJoin.Bevel, 1f)
+        }
+
+        /** addPath, as the code's other name for it. */
+        @JvmStatic fun addNodes(builder: VectorBuilder, nodes: List<PathNode>, fill: SolidBrush) = addPath(builder, nodes, fill)
+    }
+}
+
+/** The app's icons, built on first use (the code builds them and keeps them here). */
+object IconCache {
+    @JvmField var chevronRight: ImageVector? = null
+    @JvmField var history: ImageVector? = null
+    @JvmField var cachedIcon: ImageVector? = null
+}
+
+object AddIconHolder {
+    @JvmField var add: ImageVector? = null
+}
+
+object ChevronLeftIconHolder {
+    @JvmField var chevronLeft: ImageVector? = null
+}
+
+object PhotoLibraryIconHolder {
+    @JvmField var photoLibrary: ImageVector? = null
+}
+
+object SettingsIconHolder {
+    @JvmField var settings: ImageVector? = null
+}
+
+object Empty {
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    @JvmStatic fun backIcon(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+}
