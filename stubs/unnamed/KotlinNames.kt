@@ -238,3 +238,16 @@ object xf {
                      block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): kotlinx.coroutines.Job =
         scope.launch(if (mask and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context!!, block = block)
 }
+
+/** kotlin.text functions, as the code's other name for them. */
+object StringsExt {
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+}
+
+/** joinToString(separator), as the code's other name for it. */
+object CollectionsExt {
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
+        IterableJoiner.joinToString(items, separator, prefix, postfix, transform, defaults)
+}

@@ -38,19 +38,19 @@ internal suspend fun addMeeting(
     val e = endMin ?: minOf(s + 30, 1440)
     // The insert runs on the IO dispatcher, and its result only picks the snackbar text.
     val ok = withContext(Dispatchers.IO) {
-        calendar.insertEventBlock(
+        calendar.getOrCreateCalendarId()?.let { calendarId -> calendar.insertEvent(
             EventSpec(
-                date = title, startMin = s, endMin = e,
+                date = title, startMinutes = s, endMinutes = e,
                 startSource = StartTimeSource.EXPLICIT,
-                location = addr, guests = emails,
-                whatsapp = smb, notes = descr, allDay = allDay, priority = Priority.HIGH,
+                location = addr, participants = emails,
+                title = smb, notes = descr, canceled = allDay, priority = Priority.HIGH,
             ),
-        )
+        calendarId) } != null
     }
-    MainActivity.awaitCalendarPermission(onError, calendar)
+    MainActivity.reloadEvents(onError, calendar)
     // The counter grows and the last item is removed whether or not the insert succeeded.
-    counter.setCount(counter.getCount() + 1)
-    bar.show(if (ok) ui.localized("Встреча добавлена", "Meeting added") else
-        ui.localized("Не удалось добавить (нет доступа к календарю?)", "Could not add (calendar access?)"))
-    MainActivity.removeLastItem(items)
+    counter.intValue = counter.intValue + 1
+    bar.showSnackbar(if (ok) CameraUtils.localized(ui, "Встреча добавлена", "Meeting added") else
+        CameraUtils.localized(ui, "Не удалось добавить (нет доступа к календарю?)", "Could not add (calendar access?)"))
+    MainActivity.closeEditor(items)
 }

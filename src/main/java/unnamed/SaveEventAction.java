@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body that writes the given fields onto an existing calendar event and yields true only
  * when a row changed.
  */
-public final class SaveEventAction extends SuspendLambda implements Function2 {
+public final class SaveEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarEvents context;
     public final CalendarSource eventRef;
     public final List           attendees;
@@ -101,7 +101,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2 {
             values.put("description", StringsExt.trim(builder.toString()).toString());
             Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
             // Zero rows means no event has this id, which is reported as false.
-            if (events.appContext.getContentResolver().update(uri, values, null, null) > 0) {
+            if (events.context.getContentResolver().update(uri, values, null, null) > 0) {
                 updated = true;
             }
         } catch (Exception e) {

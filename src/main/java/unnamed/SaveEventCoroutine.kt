@@ -58,16 +58,16 @@ class SaveEventCoroutine(
                     attendees,
                     eventLocation,
                     null,
-                ),
+                ) as suspend CoroutineScope.() -> Any?,
             ) as Boolean
         // Events are reloaded and the counter is bumped even when saving failed.
         MainActivity.reloadEvents(callback, repository)
-        saveCounter.count = saveCounter.count + 1
+        saveCounter.intValue = saveCounter.intValue + 1
         val msg =
             if (ok) {
-                localized(context, "Сохранено", "Saved")
+                CameraUtils.localized(context, "Сохранено", "Saved")
             } else {
-                localized(
+                CameraUtils.localized(
                     context,
                     "Не удалось сохранить (нет доступа к календарю?)",
                     "Could not save (calendar access?)",

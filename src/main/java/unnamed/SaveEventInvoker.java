@@ -2,28 +2,35 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.List;
 
 import ru.fatcatss.meetscan.MainActivity;
 
 public final class SaveEventInvoker implements ql0 {
     public final CalendarSource source;
-    public final uc1 titleState;
-    public final w30 scope;
-    public final n62 snackbarHost;
+    public final MutableState titleState;
+    public final CoroutineScope scope;
+    public final SnackbarHostState snackbarHost;
     public final Context context;
     public final CalendarEvents events;
-    public final ErrorCallback errorCallback;
-    public final Counter counter;
-    public final uc1 resultState;
-    public final PermissionLauncher permissionLauncher;
-    public final uc1 permissionState;
+    public final Function1 errorCallback;
+    public final MutableIntState counter;
+    public final MutableState resultState;
+    public final ActivityResultLauncher permissionLauncher;
+    public final MutableState permissionState;
 
     /**
      * Parameter order differs from field order. mutableState is the title, mutableState2 the
      * result and mutableState3 the permission state.
      */
-    public SaveEventInvoker(CalendarSource calendarSource, CalendarEvents calendarEvents, w30 coroutineScope, ErrorCallback errorCallback, PermissionLauncher permissionLauncher, uc1 mutableState, uc1 mutableState2, uc1 mutableState3, Counter counter, n62 snackbarHost, Context context) {
+    public SaveEventInvoker(CalendarSource calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 errorCallback, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
         this.source = calendarSource;
         this.titleState = mutableState;
         this.scope = coroutineScope;

@@ -7,13 +7,23 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import java.time.LocalDate
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import unnamed.CalendarEvents
+import unnamed.MeetingForm
+import unnamed.ScreenState
 import unnamed.calendarScreen
 
 /** The program's start: shows the screen of the last route on the back stack. */
@@ -28,6 +38,11 @@ class MainActivity : ComponentActivity() {
 
     /** References of the events in the app's calendar. */
     val eventRefs: MutableState<List<*>> = mutableStateOf(emptyList<Any?>())
+
+    /** The open meeting forms (see ScreenState). */
+    val editors: ScreenState = mutableStateOf(emptyList())
+
+    val snackbar = SnackbarHostState()
 
     /** What waits for the calendar permissions. */
     val pendingPermission: MutableState<Any?> = mutableStateOf(null)
@@ -51,12 +66,22 @@ class MainActivity : ComponentActivity() {
         }
         setContent {
             MaterialTheme {
-                Surface {
-                    BackHandler(backStack.value.size > 1) { backStack.value = backStack.value.dropLast(1) }
-                    when (val route = backStack.value.last()) {
-                        "calendar" -> calendarScreen(events, eventRefs.value.size, refresh.intValue, 0, null, { }, { },
-                            { navigateTo(backStack, "capture") }, { }, { }, currentComposer, 0)
-                        else -> Text(route)
+                Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
+                    Surface(Modifier.padding(padding)) {
+                        BackHandler(backStack.value.size > 1) { backStack.value = backStack.value.dropLast(1) }
+                        BackHandler(editors.value.isNotEmpty()) { closeEditor(editors) }
+                        val editing = editors.value.lastOrNull()
+                        val saved = rememberSaveableStateHolder()
+                        if (editing != null) key(editing) {
+                            MeetingForm(editing, editors, events, snackbar, refresh, onEventRefs, permissionLauncher, pendingPermission)
+                        } else when (val route = backStack.value.last()) {
+                            "calendar" -> saved.SaveableStateProvider(route) {
+                                calendarScreen(events, eventRefs.value.size, refresh.intValue, 0, null,
+                                    { editors.value = editors.value + it }, { editors.value = editors.value + LocalDate.now() },
+                                    { navigateTo(backStack, "capture") }, { }, { }, currentComposer, 0)
+                            }
+                            else -> Text(route)
+                        }
                     }
                 }
             }
@@ -72,6 +97,14 @@ class MainActivity : ComponentActivity() {
         @JvmStatic
         fun navigateTo(backStack: MutableState<List<String>>, route: String) {
             backStack.value = backStack.value + route
+        }
+
+        /** Closes the meeting form on top. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun closeEditor(editors: MutableState<*>) {
+            editors as ScreenState
+            editors.value = editors.value.dropLast(1)
         }
 
         /** Hands the references of the app calendar's events to the callback. */

@@ -34,23 +34,7 @@ import unnamed.StartTimeSource;
 import unnamed.UiUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalendarScreenTest {
-    @Rule
-    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private CalendarEvents events;
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-        app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
-        events = new CalendarEvents(app);
-    }
-
-    private void grant() {
-        Shadows.shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-    }
+public class CalendarScreenTest extends AppTest {
 
     static EventSpec spec(LocalDate day, int start, int end, String title, List<String> participants, boolean canceled) {
         return new EventSpec(day.toString(), start, end, StartTimeSource.EXPLICIT, null, participants, title, null, canceled, Priority.HIGH);

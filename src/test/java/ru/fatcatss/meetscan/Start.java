@@ -106,9 +106,9 @@ public class Start {
     private static final String[] CALENDAR = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
 
     /** Grants the calendar permissions, answering the request that the app made, if any. */
-    private ShadowActivity.PermissionsRequest answered;
+    private static ShadowActivity.PermissionsRequest answered;
 
-    void grant(Activity activity) {
+    static void grant(Activity activity) {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(CALENDAR);
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) {
@@ -120,7 +120,7 @@ public class Start {
     private void printScreen(Activity activity) {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) System.out.println("{asks for " + String.join(", ", request.requestedPermissions) + "}");
-        List<SemanticsNode> nodes = compose.onAllNodes(new SemanticsMatcher("any", node -> true), true).fetchSemanticsNodes(true, "");
+        List<SemanticsNode> nodes = compose.onAllNodes(new SemanticsMatcher("any", node -> true), false).fetchSemanticsNodes(true, "");
         for (SemanticsNode node : nodes) {
             SemanticsConfiguration config = node.getConfig();
             Object text = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getText());
@@ -136,12 +136,13 @@ public class Start {
         return list instanceof List ? String.join(" ", ((List<?>) list).stream().map(String::valueOf).toArray(String[]::new)) : String.valueOf(list);
     }
 
-    /** Runs the main looper and lets background work (IO coroutines) finish. */
+    /** Lets background work (IO coroutines) finish and the app's clock run on by about a second. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 6; i++) {
             compose.waitForIdle();
             Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            compose.getMainClock().advanceTimeBy(200, false);
         }
         compose.waitForIdle();
     }

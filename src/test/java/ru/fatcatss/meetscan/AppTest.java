@@ -1,0 +1,32 @@
+package ru.fatcatss.meetscan;
+
+import android.app.Application;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.CalendarProviderStandIn;
+import unnamed.CalendarEvents;
+
+/** The host the app's tests run in: the calendar stand-in, English, calendar access on request. */
+public abstract class AppTest {
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected CalendarEvents events;
+
+    @Before
+    public void setUpHost() {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
+        app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
+        events = new CalendarEvents(app);
+    }
+
+    protected void grant() {
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+    }
+}

@@ -1,0 +1,132 @@
+package ru.fatcatss.meetscan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.SelectorsKt;
+import androidx.compose.ui.test.SemanticsNodeInteraction;
+import androidx.compose.ui.test.TextActionsKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import java.time.LocalDate;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.CalendarProviderStandIn;
+import unnamed.CalendarEvents;
+import unnamed.CalendarSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingFormTest extends AppTest {
+
+    private SemanticsNodeInteraction text(String s) {
+        return SelectorsKt.onFirst(compose.onAllNodes(FiltersKt.hasText(s, true, false), false));
+    }
+
+    private void type(String label, String value) {
+        TextActionsKt.performTextReplacement(SelectorsKt.onFirst(compose.onAllNodes(
+                FiltersKt.hasSetTextAction().and(FiltersKt.hasText(label, true, false)), false)), value);
+    }
+
+    /** Lets the IO work finish and the snackbar time out, which closes the form. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            compose.waitForIdle();
+            Thread.sleep(50);
+            compose.getMainClock().advanceTimeBy(2000, false);
+        }
+        compose.waitForIdle();
+    }
+
+    private List<CalendarSource> meetings() {
+        return (List<CalendarSource>) events.queryEventsBetween(0, Long.MAX_VALUE);
+    }
+
+    private void addPlanning() throws InterruptedException {
+        ActionsKt.performClick(text("Week"));
+        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Add a meeting manually", false, false, false));
+        type("Title", "Planning");
+        type("Start", "09:30");
+        type("End", "10:15");
+        type("Location", "Room 3");
+        type("Participants", "Ann, Bob");
+        ActionsKt.performClick(text("Save"));
+        settle();
+    }
+
+    @Test
+    public void addsAMeetingToTheAppCalendar() throws InterruptedException {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        addPlanning();
+        CalendarSource meeting = meetings().get(0);
+        assertEquals("Planning", meeting.title);
+        assertEquals("Room 3", meeting.location);
+        assertEquals(List.of("Ann", "Bob"), meeting.participants);
+        assertEquals(45 * 60_000L, meeting.endMillis - meeting.startMillis);
+        text("09:30\u201310:15").assertExists("");
+    }
+
+    @Test
+    public void editsAndCancelsAMeeting() throws InterruptedException {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        addPlanning();
+        ActionsKt.performClick(text("Planning"));
+        type("Start", "11:00");
+        ActionsKt.performClick(text("Meeting cancelled"));
+        ActionsKt.performClick(text("Save"));
+        settle();
+        CalendarSource meeting = meetings().get(0);
+        assertTrue(meeting.canceled);
+        assertEquals("Planning", meeting.title);
+        assertEquals(LocalDate.now().toString() + "T11:00", java.time.Instant.ofEpochMilli(meeting.startMillis)
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString());
+        try (Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[]{"title"}, null, null, null)) {
+            c.moveToFirst();
+            assertEquals("\u041e\u0442\u043c\u0435\u043d\u0435\u043d\u043e: Planning", c.getString(0));
+        }
+    }
+
+    @Test
+    public void deletesAMeetingAfterConfirmation() throws InterruptedException {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        addPlanning();
+        ActionsKt.performClick(text("Planning"));
+        ActionsKt.performClick(text("Delete meeting"));
+        text("\u201cPlanning\u201d will be removed from the phone calendar.").assertExists("");
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Delete", false, false, false));
+        settle();
+        assertTrue(meetings().isEmpty());
+        text("The meeting calendar is empty").assertExists("");
+    }
+
+    @Test
+    public void savesOnlyOnceTheCalendarMayBeWritten() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Add a meeting manually", false, false, false));
+        type("Title", "Planning");
+        type("Start", "09:30");
+        ActionsKt.performClick(text("Save"));
+        settle();
+        assertFalse(events.hasCalendarPermissions());
+        // The start asked for the permissions and the save waits for them.
+        Start.grant(activity);
+        settle();
+        assertEquals("Planning", meetings().get(0).title);
+    }
+}
