@@ -1,6 +1,8 @@
 package ru.fatcatss.meetscan;
 
 import android.app.Application;
+import androidx.compose.ui.test.FiltersKt;
+import java.util.function.BooleanSupplier;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import org.junit.Before;
@@ -28,5 +30,20 @@ public abstract class AppTest {
 
     protected void grant() {
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+    }
+
+    /** Runs the app (its IO work and its clock: a snackbar times out) until the condition holds. */
+    protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            compose.getMainClock().advanceTimeBy(500, false);
+            compose.waitForIdle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Waits until some node reads the text. */
+    protected void waitForText(String text) throws InterruptedException {
+        waitUntil(() -> !compose.onAllNodes(FiltersKt.hasText(text, true, false), false).fetchSemanticsNodes(false, "").isEmpty());
     }
 }

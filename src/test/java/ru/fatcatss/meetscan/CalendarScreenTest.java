@@ -49,7 +49,7 @@ public class CalendarScreenTest extends AppTest {
     }
 
     @Test
-    public void showsTheAppCalendarsMeetingsByWeekAndDay() {
+    public void showsTheAppCalendarsMeetingsByWeekAndDay() throws InterruptedException {
         grant();
         LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
         add(monday.plusDays(2), 540, 600, "Standup");
@@ -58,11 +58,13 @@ public class CalendarScreenTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         ActionsKt.performClick(text("Week"));
+        waitForText("Standup");
         AssertionsKt.assertIsDisplayed(text("Standup"));
         AssertionsKt.assertIsDisplayed(text("14:00\u201315:00"));
         assertTrue(compose.onAllNodes(FiltersKt.hasText("Planning", false, false), false).fetchSemanticsNodes(false, "").isEmpty());
 
         ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Forward", false, false, false));
+        waitForText("Planning");
         AssertionsKt.assertIsDisplayed(text("Planning"));
 
         ActionsKt.performClick(text("Day"));

@@ -41,16 +41,6 @@ public class MeetingFormTest extends AppTest {
                 FiltersKt.hasSetTextAction().and(FiltersKt.hasText(label, true, false)), false)), value);
     }
 
-    /** Lets the IO work finish and the snackbar time out, which closes the form. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            compose.waitForIdle();
-            Thread.sleep(50);
-            compose.getMainClock().advanceTimeBy(2000, false);
-        }
-        compose.waitForIdle();
-    }
-
     private List<CalendarSource> meetings() {
         return (List<CalendarSource>) events.queryEventsBetween(0, Long.MAX_VALUE);
     }
@@ -64,7 +54,7 @@ public class MeetingFormTest extends AppTest {
         type("Location", "Room 3");
         type("Participants", "Ann, Bob");
         ActionsKt.performClick(text("Save"));
-        settle();
+        waitForText("09:30\u201310:15");
     }
 
     @Test
@@ -77,7 +67,6 @@ public class MeetingFormTest extends AppTest {
         assertEquals("Room 3", meeting.location);
         assertEquals(List.of("Ann", "Bob"), meeting.participants);
         assertEquals(45 * 60_000L, meeting.endMillis - meeting.startMillis);
-        text("09:30\u201310:15").assertExists("");
     }
 
     @Test
@@ -89,7 +78,7 @@ public class MeetingFormTest extends AppTest {
         type("Start", "11:00");
         ActionsKt.performClick(text("Meeting cancelled"));
         ActionsKt.performClick(text("Save"));
-        settle();
+        waitUntil(() -> meetings().get(0).canceled);
         CalendarSource meeting = meetings().get(0);
         assertTrue(meeting.canceled);
         assertEquals("Planning", meeting.title);
@@ -110,9 +99,8 @@ public class MeetingFormTest extends AppTest {
         ActionsKt.performClick(text("Delete meeting"));
         text("\u201cPlanning\u201d will be removed from the phone calendar.").assertExists("");
         ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Delete", false, false, false));
-        settle();
+        waitForText("The meeting calendar is empty");
         assertTrue(meetings().isEmpty());
-        text("The meeting calendar is empty").assertExists("");
     }
 
     @Test
@@ -122,11 +110,11 @@ public class MeetingFormTest extends AppTest {
         type("Title", "Planning");
         type("Start", "09:30");
         ActionsKt.performClick(text("Save"));
-        settle();
+        compose.waitForIdle();
         assertFalse(events.hasCalendarPermissions());
         // The start asked for the permissions and the save waits for them.
         Start.grant(activity);
-        settle();
+        waitUntil(() -> events.queryEventsBetween(0, Long.MAX_VALUE).size() == 1);
         assertEquals("Planning", meetings().get(0).title);
     }
 }
