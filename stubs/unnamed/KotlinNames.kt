@@ -119,9 +119,10 @@ object IterableUtil {
 }
 
 object IterableJoiner {
-    /** joinToString(separator) with the other arguments left at their defaults (mask 62). */
+    /** joinToString, as the code's other name for sw.d0. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
-        items.joinToString(separator)
+        sw.d0(items as Iterable<Any?>, separator, prefix, postfix, transform as ((Any?) -> Any?)?, defaults)
 }
 
 object ListFactory {

@@ -91,13 +91,14 @@ class LoadMeetingsTask(
     }
 }
 
-private fun clock(millis: Long) = minutesOfDay(millis).let { "%02d:%02d".format(it / 60, it % 60) }
+/** A time as "HH:MM" on the default zone's wall clock. */
+fun clockText(millis: Long) = minutesOfDay(millis).let { "%02d:%02d".format(it / 60, it % 60) }
 
 /** A meeting card's text: its time, title (struck through when cancelled) and place. */
 class MeetingContent(private val meeting: Meeting, @JvmField val kind: Byte) : (Any?, Composer, Int) -> Any? {
     override fun invoke(scope: Any?, composer: Composer, changed: Int): Any? = composable(composer) {
         Column(Modifier.padding(12.dp)) {
-            Text(clock(meeting.startMillis) + "\u2013" + clock(meeting.endMillis), style = MaterialTheme.typography.labelMedium)
+            Text(clockText(meeting.startMillis) + "\u2013" + clockText(meeting.endMillis), style = MaterialTheme.typography.labelMedium)
             Text(meeting.title, fontWeight = FontWeight.SemiBold,
                 textDecoration = if (meeting.canceled) TextDecoration.LineThrough else null)
             meeting.location?.let { Text(it, style = MaterialTheme.typography.bodySmall) }

@@ -44,8 +44,6 @@ import ru.fatcatss.meetscan.MainActivity
 /** The open meeting forms, last on top: a CalendarSource to edit, or the date of a new meeting. */
 typealias ScreenState = MutableState<List<Any?>>
 
-private fun clockText(millis: Long) = minutesOfDay(millis).let { "%02d:%02d".format(it / 60, it % 60) }
-
 /** "HH:MM" as minutes of the day; null when blank or not a time. */
 fun parseClock(text: String): Int? {
     val parts = text.trim().split(":")
