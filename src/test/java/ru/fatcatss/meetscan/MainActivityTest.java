@@ -2,6 +2,7 @@ package ru.fatcatss.meetscan;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.AssertionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -25,5 +26,12 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("calendar"), activity.getBackStack().getValue());
         AssertionsKt.assertIsDisplayed(FindersKt.onNodeWithText(compose, "The meeting calendar is empty", false, false, false));
+    }
+
+    @Test
+    public void scanLeadsToTheCaptureRoute() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
+        assertEquals(List.of("calendar", "capture"), activity.getBackStack().getValue());
     }
 }
