@@ -47,9 +47,11 @@ import androidx.compose.ui.unit.dp
 // that the code calls (a `$default` mask bit set means "argument not given"), handing on to the
 // real composables at the caller's place in the composition.
 
-private fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
+/** Whether the `$default` mask says the argument at this position was given. */
+internal fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
 
-private fun content2(block: Any?): @Composable () -> Unit = { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
+/** A two-argument composable lambda of the code as a composable slot. */
+internal fun content2(block: Any?): @Composable () -> Unit = { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
 
 object Texts {
     /**

@@ -10,7 +10,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.graphics.BlendMode
@@ -25,12 +24,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
-/** Whether the `$default` mask says the argument at this position was given. */
-private fun isGiven(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
-
-private fun slot2(block: Any?): @Composable () -> Unit =
-    { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
-
 object TopBars {
     /**
      * material3 TopAppBar. The default mask counts the full parameter list (title, modifier,
@@ -40,8 +33,8 @@ object TopBars {
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic fun topAppBar(title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float, windowInsets: Any?,
             colors: Any?, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
-        TopAppBar(slot2(title), if (isGiven(defaults, 1) && modifier != null) modifier else Modifier,
-            navigationIcon = if (isGiven(defaults, 2) && navigationIcon != null) slot2(navigationIcon) else ({}))
+        TopAppBar(content2(title), if (given(defaults, 1) && modifier != null) modifier else Modifier,
+            navigationIcon = if (given(defaults, 2) && navigationIcon != null) content2(navigationIcon) else ({}))
     }
 }
 
@@ -52,7 +45,7 @@ object TextButtons {
      */
     @JvmStatic fun textButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
-        TextButton({ onClick() }, if (isGiven(defaults, 1) && modifier != null) modifier else Modifier, if (isGiven(defaults, 2)) enabled else true) {
+        TextButton({ onClick() }, if (given(defaults, 1) && modifier != null) modifier else Modifier, if (given(defaults, 2)) enabled else true) {
             ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
         }
     }
@@ -121,9 +114,9 @@ class SolidBrush(color: Long) {
 class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float, tintColor: Long,
         tintBlendMode: Int, autoMirror: Boolean, defaults: Int) {
     private val builder = ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
-        if (isGiven(defaults, 5)) color(tintColor) else Color.Unspecified,
-        if (isGiven(defaults, 6)) BlendMode(tintBlendMode) else BlendMode.SrcIn,
-        if (isGiven(defaults, 7)) autoMirror else false)
+        if (given(defaults, 5)) color(tintColor) else Color.Unspecified,
+        if (given(defaults, 6)) BlendMode(tintBlendMode) else BlendMode.SrcIn,
+        if (given(defaults, 7)) autoMirror else false)
 
     fun build(): ImageVector = builder.build()
 

@@ -5,24 +5,16 @@ import static org.junit.Assert.assertEquals;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.AssertionsKt;
 import androidx.compose.ui.test.FindersKt;
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
-import androidx.compose.ui.test.junit4.ComposeTestRule;
 import java.util.List;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    @Rule
-    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
-
+public class MainActivityTest extends AppTest {
     @Test
     public void startsOnTheCalendarRoute() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("calendar"), activity.getBackStack().getValue());
         AssertionsKt.assertIsDisplayed(FindersKt.onNodeWithText(compose, "The meeting calendar is empty", false, false, false));

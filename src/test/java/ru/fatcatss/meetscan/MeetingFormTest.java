@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import androidx.compose.ui.test.ActionsKt;
@@ -13,20 +12,12 @@ import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.SelectorsKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.TextActionsKt;
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
-import androidx.compose.ui.test.junit4.ComposeTestRule;
 import java.time.LocalDate;
 import java.util.List;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import standin.CalendarProviderStandIn;
-import unnamed.CalendarEvents;
 import unnamed.CalendarSource;
 
 @RunWith(RobolectricTestRunner.class)
