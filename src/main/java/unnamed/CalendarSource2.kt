@@ -1,8 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import com.googlecode.tesseract.android.TessBaseAPI
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The offline OCR engine: one Tesseract engine for the app, set up on first use under this
@@ -24,4 +30,13 @@ class CalendarSource2(context: Context) {
         File(dir, "tessdata").mkdirs()
         return dir.absolutePath
     }
+
+    /**
+     * The picked photo behind a content [uri] (GigaChatTask state 1, on the IO dispatcher):
+     * ImageDecoder caps its longer side at 2048, the BitmapFactory fallback decodes it at full
+     * size; null when neither can read it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun decodeBitmap(context: Context, uri: Uri?): Bitmap? =
+        withContext(Dispatchers.IO, GigaChatTask(this, context, uri, null as Continuation<Any?>?, 1) as suspend CoroutineScope.() -> Any?) as Bitmap?
 }

@@ -5,7 +5,8 @@ import android.net.Uri
 /** Where a meeting's start time came from. */
 enum class StartTimeSource { EXPLICIT }
 
-enum class Priority { HIGH }
+/** How sure the recognition is of a meeting; one entered by hand is HIGH. */
+enum class Priority { HIGH, MEDIUM, LOW }
 
 /** A meeting to be written into the app's calendar; the date is "year-month-day". */
 class EventSpec(

@@ -22,6 +22,9 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
 public final class GigaChatTask extends vb2 implements kl0 {
@@ -38,13 +41,13 @@ public final class GigaChatTask extends vb2 implements kl0 {
     public final Object f(Object receiver, Object continuation) {
         switch (state) {
             case 0:
-                return ((GigaChatTask) q((r20) continuation, (w30) receiver)).s(am2.a);
+                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
             case 1:
-                return ((GigaChatTask) q((r20) continuation, (w30) receiver)).s(am2.a);
+                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
             case 2:
-                return ((GigaChatTask) q((r20) continuation, (w30) receiver)).s(am2.a);
+                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
             default:
-                return ((GigaChatTask) q((r20) continuation, (w30) receiver)).s(am2.a);
+                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
         }
     }
 
@@ -53,7 +56,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
      * in input, because its body starts child work on that scope.
      */
     @Override
-    public final r20 q(r20 continuation, Object receiver) {
+    public final Continuation q(Continuation continuation, Object receiver) {
         switch (state) {
             case 0:
                 return new GigaChatTask((String) input, (String) secondary, (Context) extra, continuation);
@@ -81,12 +84,12 @@ public final class GigaChatTask extends vb2 implements kl0 {
                     try {
                         // The email is normalized here and again before it is stored, so the
                         // stored value matches the one sent.
-                        JSONObject request = new JSONObject().put("email", StringUtils.normalize(email).toString())
-                                .put("code", StringUtils.normalize((String) secondary).toString());
+                        JSONObject request = new JSONObject().put("email", StringUtils.trim(email).toString())
+                                .put("code", StringUtils.trim((String) secondary).toString());
                         String model = Build.MODEL;
                         // Build.MODEL can be null, so "Android" is sent instead.
                         request = request.put("deviceName", model == null ? "Android" : model);
-                        JsonParser response = fs2.C(context, "https://api.login-service.example/api/v1/auth/email-login", request);
+                        PostReply response = fs2.C(context, "https://api.login-service.example/api/v1/auth/email-login", request);
                         int code = response.code;
                         // A 2xx status is success, a 4xx status means the code was rejected, and
                         // any other status is reported as server unavailable.
@@ -113,11 +116,11 @@ public final class GigaChatTask extends vb2 implements kl0 {
                             // Only the access token is required. A missing refresh token is stored
                             // as an empty string.
                             if (StringUtils.isEmpty(access)) {
-                                authResult = new AuthError(CameraUtils.localize(context, "Сервер не вернул токен.", "The server did not return a token."));
+                                authResult = new AuthError(CameraUtils.localized(context, "Сервер не вернул токен.", "The server did not return a token."));
                             } else {
-                                SharedPreferences.Editor editor = ((ed0) SettingsStore.KIND_3.getPreferences(context)).edit();
-                                String normalizedEmail = StringUtils.normalize(email).toString();
-                                dd0 prefsEditor = (dd0) editor;
+                                SharedPreferences.Editor editor = SettingsStore.KIND_3.getPreferences(context).edit();
+                                String normalizedEmail = StringUtils.trim(email).toString();
+                                SharedPreferences.Editor prefsEditor = editor;
                                 prefsEditor.putString("email", normalizedEmail);
                                 prefsEditor.putString("access", access);
                                 prefsEditor.putString("refresh", refresh);
@@ -125,14 +128,14 @@ public final class GigaChatTask extends vb2 implements kl0 {
                                 authResult = AuthSuccess.INSTANCE;
                             }
                         } else if (400 <= code && code < 500) {
-                            authResult = new AuthError(CameraUtils.localize(context, "Код не подошёл.", "The code did not match."));
+                            authResult = new AuthError(CameraUtils.localized(context, "Код не подошёл.", "The code did not match."));
                         } else {
-                            authResult = new AuthError(CameraUtils.localize(context, "Сервер недоступен.", "The server is unavailable."));
+                            authResult = new AuthError(CameraUtils.localized(context, "Сервер недоступен.", "The server is unavailable."));
                         }
                     } catch (Exception e) {
                         // Any exception, including a malformed JSON reply, becomes the no-network
                         // message. This state returns failures as AuthError and never throws them.
-                        authResult = new AuthError(CameraUtils.localize(context, "Нет сети.", "No network."));
+                        authResult = new AuthError(CameraUtils.localized(context, "Нет сети.", "No network."));
                     }
                     return authResult;
                 }
@@ -172,7 +175,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                     fk1.o(result);
                     String authKey = (String) input;
                     // Токен берётся из кэша, если до его истечения больше минуты
-                    String token = UiUtils.sharedLabel;
+                    String token = UiUtils.lastValue;
                     // With a token expiring at time T, the token is reused until T minus 60 s and
                     // fetched again after that.
                     if (token != null && System.currentTimeMillis() >= UiUtils.lastTimestamp - 60000L) {
@@ -225,7 +228,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                             // expires_at is compared with currentTimeMillis, so it is treated as
                             // epoch milliseconds. When it is absent, the token lives 10 minutes.
                             UiUtils.lastTimestamp = json.optLong("expires_at", System.currentTimeMillis() + 600000L);
-                            UiUtils.sharedLabel = token;
+                            UiUtils.lastValue = token;
                         } finally {
                             // The connection is released even when a check above throws.
                             authConnection.disconnect();
@@ -248,7 +251,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
 
                     byte[] jpeg = imageStream.toByteArray();
                     String boundary = "meetscan" + System.currentTimeMillis();
-                    HttpURLConnection uploadConnection = UiUtils.openJsonPostConnection("https://gigachat.devices.sberbank.ru/api/v1/files", token);
+                    HttpURLConnection uploadConnection = UiUtils.openJsonPost("https://gigachat.devices.sberbank.ru/api/v1/files", token);
                     uploadConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=".concat(boundary));
                     uploadConnection.setRequestProperty("Accept", "application/json");
 
@@ -276,7 +279,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                         if (responseCode == 401 || responseCode == 403) {
                             // A rejected token is dropped from the cache, so the next run fetches
                             // a new one through OAuth.
-                            UiUtils.sharedLabel = null;
+                            UiUtils.lastValue = null;
                             UiUtils.lastTimestamp = 0L;
                             throw new IllegalStateException("GigaChat отклонил токен при загрузке снимка");
                         }
@@ -308,7 +311,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                                             .put("attachments", new JSONArray().put(fileId))));
                     byte[] requestBytes = request.toString().getBytes(charset);
 
-                    HttpURLConnection chatConnection = UiUtils.openJsonPostConnection("https://gigachat.devices.sberbank.ru/api/v1/chat/completions", token);
+                    HttpURLConnection chatConnection = UiUtils.openJsonPost("https://gigachat.devices.sberbank.ru/api/v1/chat/completions", token);
                     ScanResult scanResult;
                     try {
                         OutputStream chatStream = chatConnection.getOutputStream();
@@ -323,7 +326,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                         int responseCode = chatConnection.getResponseCode();
                         // As with the upload, a rejected token clears the cache.
                         if (responseCode == 401 || responseCode == 403) {
-                            UiUtils.sharedLabel = null;
+                            UiUtils.lastValue = null;
                             UiUtils.lastTimestamp = 0L;
                             throw new IllegalStateException("GigaChat не принял ключ — проверьте ключ авторизации");
                         }
@@ -346,7 +349,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                 }
                 default: {
                     fk1.o(result);
-                    w30 scope = (w30) input;
+                    CoroutineScope scope = (CoroutineScope) input;
                     ImageScan scan = (ImageScan) secondary;
                     ScanCallback callback = (ScanCallback) extra;
                     // ScanStepTask kinds 1 and 2 are both passed to the same scope, kind 1 first.
@@ -363,7 +366,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
     /**
      * State 0 stores the email in input, the code in secondary and the context in extra.
      */
-    public GigaChatTask(String email, String code, Context context, r20 continuation) {
+    public GigaChatTask(String email, String code, Context context, Continuation continuation) {
         super(2, continuation);
         this.state = 0;
         this.input = email;
@@ -375,7 +378,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
      * States 1 and 2 share this constructor. State 1 holds a CalendarSource2, a Context and a Uri.
      * State 2 holds the auth key, a Bitmap and the model name.
      */
-    public GigaChatTask(Object input, Object extra, Comparable secondary, r20 continuation, byte state) {
+    public GigaChatTask(Object input, Object extra, Comparable secondary, Continuation continuation, byte state) {
         super(2, continuation);
         this.state = state;
         this.input = input;
@@ -386,7 +389,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
     /**
      * State 3 leaves input null until q stores the scope there.
      */
-    public GigaChatTask(ImageScan scan, ScanCallback callback, r20 continuation) {
+    public GigaChatTask(ImageScan scan, ScanCallback callback, Continuation continuation) {
         super(2, continuation);
         this.state = 3;
         this.secondary = scan;
