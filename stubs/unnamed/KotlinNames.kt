@@ -174,9 +174,9 @@ object StringFormatter {
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 
     @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
-}
 
-typealias ErrorCallback = (Any?) -> Unit
+    @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
+}
 
 /** kotlin.collections: sortedWith (j0), joinToString (d0), first (Y). */
 object sw {

@@ -93,6 +93,12 @@ object ScanTimeout {
 
 object ColorValue {
     @JvmField val BLACK: Long = Color.Black.value.toLong()
+
+    /** The black that dims around the viewfinder. */
+    @JvmField val baseColor: Long = BLACK
+
+    /** Color.copy(alpha) on a packed colour. */
+    @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
 
 /** The default PathFillType of a vector path (DefaultFillType) by its value. */

@@ -63,3 +63,10 @@ object CameraUtils {
     @JvmStatic
     fun defaultPainter(): ImageVector = cameraIcon()
 }
+
+/** [CameraUtils.localized] as the Kotlin files call it. */
+fun localized(context: Context, ru: String, en: String): String = CameraUtils.localized(context, ru, en)
+
+/** [CameraUtils.localized] on the context. */
+@JvmName("localizedOn")
+fun Context.localized(ru: String, en: String): String = CameraUtils.localized(this, ru, en)

@@ -17,7 +17,7 @@ public final class DrawingFunction implements ErrorCallback {
     @Override
     public final Object invoke(Object obj) {
         long value = this.value;
-        FunctionReference5 unit = FunctionReference5.instance;
+        Object unit = FunctionReference5.instance;
         switch (this.mode) {
             case 0: {
                 DrawCacheScope scope = (DrawCacheScope) obj;

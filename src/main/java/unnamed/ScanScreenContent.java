@@ -3,6 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
 
@@ -22,31 +36,31 @@ public final class ScanScreenContent implements Emitter {
 	public final ActionCallback onGalleryClick;
 	public final ActionCallback onHistoryClick;
 	public final int scanLimit;
-	public final WritableState cameraState;
-	public final WritableState loadingState;
-	public final LaunchScope scope;
+	public final MutableState cameraState;
+	public final MutableState loadingState;
+	public final CoroutineScope scope;
 	public final CalendarEvents calendarEvents;
-	public final PermissionLauncher permissionLauncher;
+	public final ActivityResultLauncher permissionLauncher;
 	public final ErrorCallback errorHandler;
 	public final AppDatabase database;
 	public final ActionCallback onDismissClick;
-	public final WritableState quotaState;
-	public final WritableState subscriptionState;
+	public final MutableState quotaState;
+	public final MutableState subscriptionState;
 	public final SharedPreferences preferences;
-	public final SnackbarHost snackbarHost;
-	public final WritableState timeoutState;
-	public final Counter counter;
-	public final WritableState scanTimeoutState;
+	public final SnackbarHostState snackbarHost;
+	public final MutableState timeoutState;
+	public final MutableIntState counter;
+	public final MutableState scanTimeoutState;
 
 	public ScanScreenContent(boolean aiEnabled, Context context, boolean hasSubscription,
 							 ErrorCallback onScanClick, boolean showBanner, ErrorCallback onBannerClick,
 							 boolean useCloudModel, ActionCallback onCameraClick, ActionCallback onGalleryClick,
-							 ActionCallback onHistoryClick, int scanLimit, WritableState cameraState,
-							 WritableState loadingState, LaunchScope scope, CalendarEvents calendarEvents,
-							 PermissionLauncher permissionLauncher, ErrorCallback errorHandler, AppDatabase database,
-							 ActionCallback onDismissClick, WritableState quotaState, WritableState subscriptionState,
-							 SharedPreferences preferences, SnackbarHost snackbarHost, WritableState timeoutState,
-							 Counter counter, WritableState scanTimeoutState) {
+							 ActionCallback onHistoryClick, int scanLimit, MutableState cameraState,
+							 MutableState loadingState, CoroutineScope scope, CalendarEvents calendarEvents,
+							 ActivityResultLauncher permissionLauncher, ErrorCallback errorHandler, AppDatabase database,
+							 ActionCallback onDismissClick, MutableState quotaState, MutableState subscriptionState,
+							 SharedPreferences preferences, SnackbarHostState snackbarHost, MutableState timeoutState,
+							 MutableIntState counter, MutableState scanTimeoutState) {
 		this.aiEnabled = aiEnabled;
         this.context = context;
         this.hasSubscription = hasSubscription;
@@ -77,8 +91,8 @@ public final class ScanScreenContent implements Emitter {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2, Object obj3) {
-		ContentPadding padding = (ContentPadding) obj;
-		CompositionRecorder composer = (CompositionRecorder) obj2;
+		PaddingValues padding = (PaddingValues) obj;
+		Composer composer = (Composer) obj2;
 		int intValue = (Integer) obj3;
 		// Bits 4 and 2 cache whether padding changed (4 changed, 2 unchanged). 0 means it is not
 		// yet known, so padding is compared only then.
@@ -88,27 +102,27 @@ public final class ScanScreenContent implements Emitter {
 		boolean hasExtraText = false;
 		// The body is skipped only when the masked bits equal 18: padding known unchanged plus bit
 		// 16, with bit 0 clear.
-		if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
-			ElementModifier modifier = ComposeSupport.padding(ModifierRoot.empty, padding);
-			LayoutPolicy policy = BoxLayouts.measurePolicy(SettingsStore.TOP_START, false);
-			int keyHash = Long.hashCode(composer.compoundKeyHash);
-			LocalValues localValues = composer.currentLocals();
-			ElementModifier materialized = ModifierMaterializer.materialize(composer, modifier);
-			LayoutNodeOps.defaults.getClass();
-			NodeFactory factory = NodeSetters.nodeConstructor;
+		if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+			Modifier modifier = PaddingKt.padding(Modifier.Companion, padding);
+			MeasurePolicy policy = Boxes.measurePolicy(SettingsStore.TOP_START, false);
+			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposeInternals.materializeModifier(composer, modifier);
+			ComposeUiNode.Companion.getClass();
+			Function0 factory = NodeSetters.constructor;
 			// The node must be created or reused before its measure policy, locals, key hash and
 			// modifier are set, in this order.
 			composer.startReusableNode();
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(factory);
 			} else {
 				composer.useNode();
 			}
-			NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, policy);
-			NodeUpdater.set(composer, NodeSetters.setLocals, localValues);
-			NodeUpdater.setKeyHash(composer, keyHash, NodeSetters.setKeyHash);
-			NodeUpdater.apply(composer, NodeSetters.checkDeactivated);
-			NodeUpdater.set(composer, NodeSetters.setModifier, materialized);
+			Updaters.set(composer, NodeSetters.setMeasurePolicy, policy);
+			Updaters.set(composer, NodeSetters.setLocalMap, localValues);
+			Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash);
+			Updaters.init(composer, NodeSetters.applyOnDeactivated);
+			Updaters.set(composer, NodeSetters.setModifier, materialized);
 			// quota comes from quotaState, while quotaText reads the remaining AI quota from
 			// preferences on its own.
 			int quota = ((Number) this.quotaState.getValue()).intValue();
@@ -120,20 +134,20 @@ public final class ScanScreenContent implements Emitter {
 				SharedPreferences preferences = this.preferences;
 				// Both variants replace %d with the remaining quota. The English text fixes the
 				// total at 3.
-				quotaText = CameraUtils.pickLocalized(context,
+				quotaText = CameraUtils.localized(context,
 						StringFormatter.replace("\u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c \u0418\u0418-\u0441\u043d\u0438\u043c\u043a\u043e\u0432 \u043d\u0430 \u0441\u0435\u0433\u043e\u0434\u043d\u044f: %d \u0438\u0437 3",
 								"%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))),
 						StringFormatter.replace("AI shots left today: %d of 3", "%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))));
 			} else {
 				quotaText = null;
 			}
-			ReadableState loadingState = this.loadingState;
+			MutableState loadingState = this.loadingState;
 			boolean loading = (Boolean) loadingState.getValue();
-			SettingsStore store = SettingsStore.instance;
-			String primaryText = store.primaryText(context);
-			String secondaryText = store.secondaryText(context);
+			SettingsStore store = SettingsStore.DEFAULT;
+			String primaryText = store.getProviderId(context);
+			String secondaryText = store.getModel(context);
 			// hasExtraText is true only for a non-empty extra text.
-			if (store.extraText(context).length() > 0) {
+			if (store.getApiKey(context).length() > 0) {
 				hasExtraText = true;
 			}
 
@@ -149,8 +163,8 @@ public final class ScanScreenContent implements Emitter {
 			// rememberedValue reads the next slot, so the remember blocks below must keep this
 			// order on every recomposition.
 			Object modeValue = composer.rememberedValue();
-			EmptyMarker empty = ComposerDefaults.empty;
-			// ComposerDefaults.empty marks a slot with nothing remembered yet, as on first
+			Object empty = ComposerConstants.EMPTY;
+			// ComposerConstants.EMPTY marks a slot with nothing remembered yet, as on first
 			// composition.
 			if (modeChanged || modeValue == empty) {
 				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onGalleryClick, onHistoryClick);
@@ -158,7 +172,7 @@ public final class ScanScreenContent implements Emitter {
 			}
 			ErrorCallback onModeSelected = (ErrorCallback) modeValue;
 
-			WritableState cameraState = this.cameraState;
+			MutableState cameraState = this.cameraState;
 			boolean stateChanged = composer.changedInstance(context) | composer.changed(cameraState)
 					| composer.changed(loadingState);
 			Object stateValue = composer.rememberedValue();
@@ -194,13 +208,13 @@ public final class ScanScreenContent implements Emitter {
 			}
 			ErrorCallback secondContextAction = (ErrorCallback) secondContextValue;
 
-			LaunchScope scope = this.scope;
+			CoroutineScope scope = this.scope;
 			// Only context, loadingState, scope and cameraState are keys. snackbarHost and
 			// timeoutState are captured when one of those keys last changed.
 			boolean launchChanged = composer.changedInstance(context) | composer.changed(loadingState)
 					| composer.changedInstance(scope) | composer.changed(cameraState);
 			Object launchValue = composer.rememberedValue();
-			SnackbarHost snackbarHost = this.snackbarHost;
+			SnackbarHostState snackbarHost = this.snackbarHost;
 			if (launchChanged || launchValue == empty) {
 				launchValue = new LaunchAction(context, scope, loadingState, snackbarHost, cameraState,
 						this.timeoutState, (byte) 1);
@@ -209,7 +223,7 @@ public final class ScanScreenContent implements Emitter {
 			ErrorCallback launchAction = (ErrorCallback) launchValue;
 
 			CalendarEvents calendarEvents = this.calendarEvents;
-			PermissionLauncher permissionLauncher = this.permissionLauncher;
+			ActivityResultLauncher permissionLauncher = this.permissionLauncher;
 			ErrorCallback errorHandler = this.errorHandler;
 			// snackbarHost, counter and scanTimeoutState are not keys, so they are captured only
 			// when a listed key changes.
@@ -240,7 +254,7 @@ public final class ScanScreenContent implements Emitter {
 					aiEnabled, onModeSelected, this.scanLimit, quota, telemetrySettings, quotaText, loading,
 					primaryText, secondaryText, hasExtraText, stateAction, firstContextAction, flagAction,
 					secondContextAction, launchAction, scanAction, saveAction, this.onDismissClick, composer, 0);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             // Skipping keeps the previous node and all remembered values as they were.
             composer.skipToGroupEnd();

@@ -1,6 +1,9 @@
 package ru.fatcatss.meetscan
 
+import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -21,6 +24,29 @@ import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.dp
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.CameraContent
+import unnamed.CameraUtils
+import unnamed.ScanScreenContent
+import unnamed.SettingsStore
+import unnamed.WorkerCoroutine
 import unnamed.CalendarEvents
 import unnamed.MeetingForm
 import unnamed.ScreenState
@@ -51,6 +77,14 @@ class MainActivity : ComponentActivity() {
 
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
+    /** Whether the app may use the camera; the capture screen asks for it (WorkerCoroutine case 1). */
+    val cameraGranted = mutableStateOf(false)
+
+    lateinit var cameraLauncher: ActivityResultLauncher<String>
+
+    /** The frames taken or picked for recognition. */
+    val frames: MutableState<List<Any?>> = mutableStateOf(emptyList())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -60,6 +94,8 @@ class MainActivity : ComponentActivity() {
                 task?.invoke()
             }
         }
+        cameraGranted.value = checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED
+        cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraGranted.value = it }
         requestCalendarPermission(events, permissionLauncher, pendingPermission) {
             reloadEvents(onEventRefs, events)
             refresh.intValue++
@@ -80,6 +116,7 @@ class MainActivity : ComponentActivity() {
                                     { editors.value = editors.value + it }, { editors.value = editors.value + LocalDate.now() },
                                     { navigateTo(backStack, "capture") }, { }, { }, currentComposer, 0)
                             }
+                            "capture" -> captureScreen()
                             else -> Text(route)
                         }
                     }
@@ -88,7 +125,52 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+    /**
+     * The capture screen: the top bar "Capture" (CameraContent variant 1, whose back closes it),
+     * ScanScreenContent's body, and the frames taken so far below.
+     */
+    @Composable
+    private fun captureScreen() {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        LaunchedEffect(Unit, WorkerCoroutine(cameraLauncher, cameraGranted, null as Continuation<Any?>?, 1) as suspend CoroutineScope.() -> Unit)
+        val prefs = getSharedPreferences("settings", MODE_PRIVATE)
+        val loading = remember { mutableStateOf(false) }
+        val bannerShown = remember { mutableStateOf(!prefs.getBoolean("offline_banner_dismissed", false)) }
+        val aiEnabled = SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)
+        val scope = rememberCoroutineScope()
+        val toSettings = { navigateTo(backStack, "settings") }
+        Scaffold(topBar = { CameraContent(open, this, 1).f(currentComposer, 0) }, bottomBar = {
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                frames.value.forEachIndexed { i, frame ->
+                    Image((frame as Bitmap).asImageBitmap(), CameraUtils.localized(this@MainActivity, "Кадр ${i + 1}", "Frame ${i + 1}"), Modifier.size(72.dp))
+                }
+            }
+        }) { padding ->
+            ScanScreenContent(aiEnabled, this, cameraGranted.value, { }, bannerShown.value && !aiEnabled, { toSettings() }, false,
+                { cameraLauncher.launch(CAMERA) }, { toSettings() }, { navigateTo(backStack, "history") }, 3, frames, loading, scope, events,
+                permissionLauncher, { }, null, {
+                    prefs.edit().putBoolean("offline_banner_dismissed", true).apply()
+                    bannerShown.value = false
+                }, remember { mutableIntStateOf(getRemainingAiQuota(prefs)) }, remember { mutableStateOf(null) }, prefs, snackbar,
+                remember { mutableStateOf(false) }, refresh, pendingPermission).invoke(padding, currentComposer, 0)
+        }
+    }
+
     companion object {
+        private const val CAMERA = "android.permission.CAMERA"
+
+        /** The AI shots left today, as the app's AI server last reported them (prefs "quota"). */
+        @JvmStatic
+        fun getRemainingAiQuota(preferences: SharedPreferences): Int = preferences.getInt("quota", 3)
+
+        /** Shows the message in the app's snackbar. */
+        @JvmStatic
+        fun showMessage(context: Context, message: String) {
+            val activity = context as MainActivity
+            activity.lifecycleScope.launch { activity.snackbar.showSnackbar(message) }
+        }
+
         /** Read by the code's label lambdas, which leave it unused. */
         @JvmField
         val DEFAULT_INDEX = 0

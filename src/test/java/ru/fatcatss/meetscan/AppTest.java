@@ -10,10 +10,15 @@ import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import standin.CalendarProviderStandIn;
+import standin.CameraStandIn;
+import standin.GalleryStandIn;
+import standin.KeystoreStandIn;
 import unnamed.CalendarEvents;
 
-/** The host the app's tests run in: the calendar stand-in, English, calendar access on request. */
+/** The host the app's tests run in: the stand-ins (calendar, camera, gallery, keystore), English, access on request. */
+@Config(shadows = CameraStandIn.class)
 public abstract class AppTest {
     @Rule
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -24,6 +29,8 @@ public abstract class AppTest {
     @Before
     public void setUpHost() {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
+        Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
+        KeystoreStandIn.install();
         app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         events = new CalendarEvents(app);
     }

@@ -37,15 +37,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 import standin.CalendarProviderStandIn;
+import standin.CameraStandIn;
+import standin.GalleryStandIn;
+import standin.KeystoreStandIn;
 
 /**
  * The start: boots MainActivity under Robolectric (the host) and reads commands on standard input,
- * one a line: screen | tap TEXT | type FIELD=TEXT | back | grant | shot FILE.png | quit. The phone's
- * calendar is the stand-in provider; the calendar permissions are not granted until `grant`.
+ * one a line: screen | tap TEXT | type FIELD=TEXT | back | grant | camera FILE | pick FILE | shot FILE.png |
+ * quit. The phone's calendar, camera, gallery and keystore are stand-ins (stubs/standin); the
+ * permissions are not granted until `grant`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraStandIn.class)
 public class Start {
     @Rule
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -60,6 +66,8 @@ public class Start {
     @Test
     public void session() throws Exception {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
+        Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
+        KeystoreStandIn.install();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -79,10 +87,12 @@ public class Start {
                         TextActionsKt.performTextReplacement(SelectorsKt.onFirst(compose.onAllNodes(field, false)), kv.length > 1 ? kv[1] : "");
                         break;
                     }
+                    case "camera": CameraStandIn.nextShot = new File(arg).getAbsoluteFile(); break;
+                    case "pick": pick(controller.get(), new File(arg).getAbsoluteFile()); break;
                     case "back": controller.get().getOnBackPressedDispatcher().onBackPressed(); break;
                     case "shot": shot(controller.get().getWindow().getDecorView(), arg.isEmpty() ? "screen.png" : arg); break;
                     case "quit": return;
-                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | grant | shot FILE.png | quit");
+                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | grant | camera FILE | pick FILE | shot FILE.png | quit");
                 }
                 settle();
                 System.out.println("ok " + command);
@@ -105,7 +115,7 @@ public class Start {
 
     private static final String[] CALENDAR = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
 
-    /** Grants the calendar permissions, answering the request that the app made, if any. */
+    /** Grants the calendar permissions, and answers the request that the app made, if any, granting it. */
     private static ShadowActivity.PermissionsRequest answered;
 
     static void grant(Activity activity) {
@@ -113,8 +123,19 @@ public class Start {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         }
+    }
+
+    /** Answers the app's last request for a picture (the gallery) with the content Uri of the file. */
+    static void pick(Activity activity, File file) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        android.content.Intent request;
+        do {
+            request = shadow.getNextStartedActivityForResult().intent;
+        } while (!android.content.Intent.ACTION_GET_CONTENT.equals(request.getAction()));
+        shadow.receiveResult(request, Activity.RESULT_OK, new android.content.Intent().setData(GalleryStandIn.uriOf(file)));
     }
 
     private void printScreen(Activity activity) {

@@ -1,0 +1,6 @@
+package ru.fatcatss.meetscan.data
+
+import androidx.room.RoomDatabase
+
+/** The app's Room database (stored scans). */
+abstract class AppDatabase : RoomDatabase()
