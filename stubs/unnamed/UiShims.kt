@@ -91,8 +91,11 @@ object ScanTimeout {
     @JvmField val cameraTint: Long = Color.White.value.toLong()
 }
 
-object ColorValue {
-    @JvmField val BLACK: Long = Color.Black.value.toLong()
+/** A packed colour as an object (Color's box), e.g. as the value of a State; the companion holds packed constants. */
+data class ColorValue(@JvmField val value: Long) {
+    companion object {
+        @JvmField val BLACK: Long = Color.Black.value.toLong()
+    }
 }
 
 /** The default PathFillType of a vector path (DefaultFillType) by its value. */
