@@ -44,9 +44,10 @@ public class CaptureScreenTest extends AppTest {
     public void aCameraShotBecomesAFrame() throws Exception {
         MainActivity activity = openCapture();
         Start.grant(activity);
+        compose.waitForIdle();
         CameraStandIn.nextShot = png(640, 480);
         compose.waitForIdle();
-        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Take photo", false, false, false));
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Take photo", false, false, false));
         waitUntil(() -> activity.getFrames().getValue().size() == 1);
         assertEquals(640, ((Bitmap) activity.getFrames().getValue().get(0)).getWidth());
     }
@@ -54,7 +55,7 @@ public class CaptureScreenTest extends AppTest {
     @Test
     public void aPickedPhotoBecomesAFrameNoLongerThan2048() throws Exception {
         MainActivity activity = openCapture();
-        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "From gallery", false, false, false));
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "From gallery", false, false, false));
         Start.pick(activity, png(4096, 1024));
         waitUntil(() -> activity.getFrames().getValue().size() == 1);
         Bitmap frame = (Bitmap) activity.getFrames().getValue().get(0);
@@ -66,7 +67,7 @@ public class CaptureScreenTest extends AppTest {
         MainActivity activity = openCapture();
         File text = File.createTempFile("notes", ".txt");
         Files.writeString(text.toPath(), "no picture here");
-        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "From gallery", false, false, false));
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "From gallery", false, false, false));
         Start.pick(activity, text);
         waitForText("Could not open the photo");
         assertTrue(activity.getFrames().getValue().isEmpty());
@@ -76,9 +77,10 @@ public class CaptureScreenTest extends AppTest {
     public void anEmptyShotSaysEmptyFrame() throws Exception {
         MainActivity activity = openCapture();
         Start.grant(activity);
+        compose.waitForIdle();
         CameraStandIn.nextShot = File.createTempFile("empty", ".jpg");
         compose.waitForIdle();
-        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Take photo", false, false, false));
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Take photo", false, false, false));
         waitForText("Empty frame");
         assertTrue(activity.getFrames().getValue().isEmpty());
     }

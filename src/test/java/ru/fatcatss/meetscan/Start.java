@@ -80,7 +80,7 @@ public class Start {
                     case "": continue;
                     case "screen": printScreen(controller.get()); break;
                     case "grant": grant(controller.get()); break;
-                    case "tap": ActionsKt.performClick(find(arg)); break;
+                    case "tap": tap(find(arg)); break;
                     case "type": {
                         String[] kv = arg.split("=", 2);
                         SemanticsMatcher field = FiltersKt.hasSetTextAction().and(FiltersKt.hasText(kv[0], true, false));
@@ -100,6 +100,16 @@ public class Start {
                 System.out.println("! " + command + ": " + String.valueOf(t.getMessage()).split("\n")[0]);
             }
         }
+    }
+
+    /** Scrolls the node into view where it lies in a scrolling list, then clicks it. */
+    static void tap(SemanticsNodeInteraction node) {
+        try {
+            ActionsKt.performScrollTo(node);
+        } catch (AssertionError notInAScrollingList) {
+            // it is on the screen as it is
+        }
+        ActionsKt.performClick(node);
     }
 
     /** A node whose text, or else content description, equals the argument (or contains it). */
@@ -124,6 +134,8 @@ public class Start {
         if (request != null && request != answered) {
             answered = request;
             Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            // As the system's answer does, this ends the pending request, so the app may ask again.
+            org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         }
     }
