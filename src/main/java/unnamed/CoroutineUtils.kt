@@ -20,11 +20,13 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -39,6 +41,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
@@ -116,7 +120,8 @@ private fun scanScreenBody(
         Box(Modifier.fillMaxWidth().aspectRatio(3f / 4f), contentAlignment = Alignment.Center) {
             if (cameraGranted) {
                 AndroidView({ preview.also { camera.bindToLifecycle(owner) } }, Modifier.fillMaxSize())
-                Canvas(Modifier.fillMaxSize().pointerInput(Unit) {
+                val viewfinder = context.localized("Видоискатель", "Viewfinder")
+                Canvas(Modifier.fillMaxSize().semantics { contentDescription = viewfinder }.pointerInput(Unit) {
                     detectTapGestures { at -> scope.launch { FocusPointCoroutine(FocusController(preview), at.x, at.y).invoke(this) } }
                 }) { DrawingFunction(0xFFFFFFFFL shl 32, 2).invoke(DrawArea(this)) }
             } else {
@@ -124,15 +129,15 @@ private fun scanScreenBody(
             }
             if (loading) CircularProgressIndicator()
         }
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-            IconButton({
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+            FilledIconButton({
                 val file = onFrameFile(null) as File
                 camera.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(context),
                     object : ImageCapture.OnImageSavedCallback {
                         override fun onImageSaved(output: ImageCapture.OutputFileResults) { onPhotoComing(); onPhoto(file) }
                         override fun onError(error: ImageCaptureException) { file.delete(); onMessage(error.message) }
                     })
-            }, enabled = cameraGranted && !loading) { ScanScreenLambda(context, 5).invoke(currentComposer, 0) }
+            }, Modifier.size(64.dp), enabled = cameraGranted && !loading) { ScanScreenLambda(context, 5).invoke(currentComposer, 0) }
             IconButton({ pick.launch("image/*") }, enabled = !loading) { ScanScreenLambda(context, 4).invoke(currentComposer, 0) }
             IconButton({ onChoice(2) }) { ScanScreenLambda(context, 19).invoke(currentComposer, 0) }
             IconButton({ onChoice(1) }) { ScanScreenLambda(context, 20).invoke(currentComposer, 0) }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.FindersKt;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import standin.CameraStandIn;
+import unnamed.SettingsStore;
 
 /** The capture screen: camera shots and picked photos become frames; what fails reaches the snackbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,33 @@ public class CaptureScreenTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void theOfflineBannerGoesForGoodOnceDismissed() throws Exception {
+        openCapture();
+        Start.tap(FindersKt.onNodeWithText(compose, "Got it", false, false, false));
+        compose.waitForIdle();
+        assertTrue(app.getSharedPreferences("settings", 0).getBoolean("offline_banner_dismissed", false));
+        assertTrue(compose.onAllNodes(FiltersKt.hasText("The AI button is off", true, false), false).fetchSemanticsNodes(false, "").isEmpty());
+    }
+
+    @Test
+    public void withAiOnTheQuotaLineShowsWhatIsLeft() throws Exception {
+        SettingsStore.DEFAULT.setEnabled(app, true);
+        app.getSharedPreferences("settings", 0).edit().putInt("quota", 2).commit();
+        openCapture();
+        waitForText("AI shots left today: 2 of 3");
+    }
+
+    @Test
+    public void aTapOnTheViewfinderFocusesTheCamera() throws Exception {
+        MainActivity activity = openCapture();
+        Start.grant(activity);
+        compose.waitForIdle();
+        CameraStandIn.lastFocus = null;
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Viewfinder", false, false, false));
+        waitUntil(() -> CameraStandIn.lastFocus != null);
     }
 
     @Test

@@ -153,6 +153,7 @@ public class Start {
     private void printScreen(Activity activity) {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) System.out.println("{asks for " + String.join(", ", request.requestedPermissions) + "}");
+        if (CameraStandIn.lastFocus != null) System.out.println("{camera focused at " + CameraStandIn.lastFocus + "}");
         List<SemanticsNode> nodes = compose.onAllNodes(new SemanticsMatcher("any", node -> true), false).fetchSemanticsNodes(true, "");
         for (SemanticsNode node : nodes) {
             SemanticsConfiguration config = node.getConfig();
