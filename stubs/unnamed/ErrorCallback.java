@@ -3,5 +3,6 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Bridge: kotlin.jvm.functions.Function1 under the code's made-up name ErrorCallback. */
-public interface ErrorCallback extends Function1<Object, Object> {
+@SuppressWarnings("rawtypes")
+public interface ErrorCallback extends Function1 {
 }

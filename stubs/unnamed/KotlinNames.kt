@@ -116,6 +116,8 @@ object CollectionSizes {
 
 object IterableUtil {
     @JvmStatic fun countOf(iterable: Iterable<*>): Int = CollectionSizes.sizeOrDefault(iterable)
+
+    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>): Int = CollectionSizes.sizeOrDefault(iterable)
 }
 
 object IterableJoiner {

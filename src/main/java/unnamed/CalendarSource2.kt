@@ -7,11 +7,12 @@ import com.googlecode.tesseract.android.TessBaseAPI
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The offline OCR engine: one Tesseract engine for the app, set up on first use under this
+ * The offline OCR engine (the scan's OcrEngine): one Tesseract engine for the app, set up on first use under this
  * object's lock (WorkerCoroutine case 6) and kept in [tess].
  */
 class CalendarSource2(context: Context) {
@@ -39,4 +40,13 @@ class CalendarSource2(context: Context) {
     @Suppress("UNCHECKED_CAST")
     suspend fun decodeBitmap(context: Context, uri: Uri?): Bitmap? =
         withContext(Dispatchers.IO, GigaChatTask(this, context, uri, null as Continuation<Any?>?, 1) as suspend CoroutineScope.() -> Any?) as Bitmap?
+
+    /**
+     * The text lines of a frame, with their boxes (WorkerCoroutine case 6: Tesseract's words grouped
+     * into lines); the scan's offline engine.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recognize(frame: Bitmap): List<OcrLine> = coroutineScope {
+        (WorkerCoroutine(this@CalendarSource2, frame, null as Continuation<Any?>?, 6) as suspend CoroutineScope.() -> Any?)(this) as List<OcrLine>
+    }
 }

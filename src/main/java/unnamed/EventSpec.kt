@@ -2,8 +2,8 @@ package unnamed
 
 import android.net.Uri
 
-/** Where a meeting's start time came from. */
-enum class StartTimeSource { EXPLICIT }
+/** Where a meeting's start time came from: written on the screen, or read off the hour lines. */
+enum class StartTimeSource { EXPLICIT, LINE_FIT }
 
 /** How sure the recognition is of a meeting; one entered by hand is HIGH. */
 enum class Priority { HIGH, MEDIUM, LOW }

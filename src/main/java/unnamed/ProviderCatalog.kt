@@ -1,5 +1,11 @@
 package unnamed
 
+import android.graphics.Bitmap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * A recognition provider the user can bring their own key for: its id (stored in the byok
  * preferences as "provider_id"), the name shown to the user, the model used when the user set
@@ -22,4 +28,15 @@ object ProviderCatalog {
 
     /** The provider with this id; an id no longer in the catalog falls back to the default, as a missing one does. */
     @JvmStatic fun byId(id: String): ProviderConfig = PROVIDERS.firstOrNull { it.id == id } ?: PROVIDERS.first()
+
+    /**
+     * Own-key recognition of one frame with the provider: GigaChat through GigaChatTask state 2;
+     * the OpenAI-style providers through CalendarPhotoParser, which is not in the build yet.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recognize(frame: Bitmap, provider: ProviderConfig, apiKey: String, model: String): ScanResult = when (provider.id) {
+        "gigachat" -> withContext(Dispatchers.IO, GigaChatTask(apiKey, frame, model, null as Continuation<Any?>?, 2)
+            as suspend CoroutineScope.() -> Any?) as ScanResult
+        else -> throw IllegalStateException("${provider.title}: own-key recognition is not available yet")
+    }
 }

@@ -3,7 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import java.util.List;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
@@ -12,39 +19,39 @@ import ru.fatcatss.meetscan.data.AppDatabase;
  * Starts a scan for a list of items, building one ScheduleScanJob that shares every state holder
  * passed in.
  */
-public final class ScanStartAction extends vl0 implements ErrorCallback {
-    public final LaunchState launchState;
-    public final w30 scope;
-    public final uc1 isScanning;
-    public final uc1 lastError;
-    public final uc1 scanStatus;
+public final class ScanStartAction extends FunctionReferenceImpl implements ErrorCallback {
+    public final SnapshotStateList launchState;
+    public final CoroutineScope scope;
+    public final MutableState isScanning;
+    public final MutableState lastError;
+    public final MutableState scanStatus;
     public final Context context;
     public final boolean saveEnabled;
-    public final n62 snackbarHostState;
-    public final uc1 ocrText;
-    public final uc1 snackbarState;
+    public final SnackbarHostState snackbarHostState;
+    public final MutableState ocrText;
+    public final MutableState snackbarState;
     public final SharedPreferences preferences;
-    public final OcrEngine ocrEngine;
-    public final uc1 scanJob;
-    public final uc1 scanCount;
-    public final uc1 errorCount;
-    public final uc1 savedCount;
-    public final uc1 progress;
+    public final CalendarSource2 ocrEngine;
+    public final MutableState scanJob;
+    public final MutableState scanCount;
+    public final MutableState errorCount;
+    public final MutableState savedCount;
+    public final MutableState progress;
     public final String routeName;
     public final AppDatabase database;
-    public final CalendarStore calendarStore;
-    public final uc1 contactList;
-    public final uc1 editState;
-    public final uc1 pendingDelete;
-    public final uc1 showSheet;
-    public final uc1 filterText;
-    public final uc1 highlighted;
+    public final CalendarEvents calendarStore;
+    public final MutableState contactList;
+    public final MutableState editState;
+    public final MutableState pendingDelete;
+    public final MutableState showSheet;
+    public final MutableState filterText;
+    public final MutableState highlighted;
 
     /**
      * Arguments are stored as given and handed to a new job on each start; only isScanning is read
      * here.
      */
-    public ScanStartAction(LaunchState launchState, w30 coroutineScope, uc1 mutableState, uc1 mutableState2, uc1 mutableState3, Context context, boolean z, n62 snackbarHostState, uc1 mutableState4, uc1 mutableState5, SharedPreferences sharedPreferences, OcrEngine ocrEngine, uc1 mutableState6, uc1 mutableState7, uc1 mutableState8, uc1 mutableState9, uc1 mutableState10, String str, AppDatabase appDatabase, CalendarStore calendarStore, uc1 mutableState11, uc1 mutableState12, uc1 mutableState13, uc1 mutableState14, uc1 mutableState15, uc1 mutableState16) {
+    public ScanStartAction(SnapshotStateList launchState, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, boolean z, SnackbarHostState snackbarHostState, MutableState mutableState4, MutableState mutableState5, SharedPreferences sharedPreferences, CalendarSource2 ocrEngine, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, String str, AppDatabase appDatabase, CalendarEvents calendarStore, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16) {
         super(1, CoroutineUtils.class, "startScan", "MeetScanRouting$startScan(Landroidx/compose/runtime/snapshots/SnapshotStateList;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/Context;ZLandroidx/compose/material3/SnackbarHostState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/SharedPreferences;Lru/example/meetscan/ocr/OcrEngine;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;Lru/example/meetscan/data/AppDatabase;Lru/example/meetscan/calendar/CalendarStore;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/util/List;)V", 0);
         this.launchState = launchState;
         this.scope = coroutineScope;
@@ -88,8 +95,8 @@ public final class ScanStartAction extends vl0 implements ErrorCallback {
             this.isScanning.setValue(Boolean.TRUE);
             // Drops the "scan" entry from scanStatus before the new run.
             MainActivity.removeItem(this.scanStatus, "scan");
-            ScheduleScanJob coroutine = new ScheduleScanJob(this.context, this.saveEnabled, list, this.snackbarHostState, this.ocrText, this.snackbarState, this.launchState, this.preferences, this.ocrEngine, this.lastError, this.isScanning, this.scanJob, this.scanStatus, this.scanCount, this.errorCount, this.savedCount, this.progress, this.scope, this.routeName, this.database, this.calendarStore, this.contactList, this.editState, this.pendingDelete, this.showSheet, this.filterText, this.highlighted, null);
-            uc1 mutableState = this.scanJob;
+            ScheduleScanJob coroutine = new ScheduleScanJob(this.context, this.saveEnabled, list, this.snackbarHostState, this.ocrText, this.snackbarState, this.launchState, this.preferences, this.ocrEngine, this.lastError, this.isScanning, this.scanJob, this.scanStatus, this.scanCount, this.errorCount, this.savedCount, this.progress, this.scope, this.routeName, this.database, this.calendarStore, this.contactList, this.editState, this.pendingDelete, this.showSheet, this.filterText, this.highlighted);
+            MutableState mutableState = this.scanJob;
             // The launched job's handle replaces whatever scanJob held, so only the latest run is
             // kept there.
             mutableState.setValue(xf.o(this.scope, null, coroutine, 3));

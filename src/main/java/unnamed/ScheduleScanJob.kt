@@ -33,7 +33,7 @@ class ScheduleScanJob(
     private val ownKeyVerified: MutableState<Boolean>,
     private val statusLog: MutableList<String>,
     private val preferences: SharedPreferences,
-    private val ocr: OcrEngine,
+    private val ocr: CalendarSource2,
     private val statusText: MutableState<String>,
     private val scanning: MutableState<Boolean>,
     private val pendingFrame: MutableState<Any?>,
@@ -45,20 +45,20 @@ class ScheduleScanJob(
     private val appScope: CoroutineScope,
     private val calendarId: String,
     private val database: AppDatabase,
-    private val calendarWriter: CalendarWriter,
+    private val calendarWriter: CalendarEvents,
     private val importStatus: MutableState<Any?>,
     private val importProgress: MutableState<Any?>,
     private val importCount: MutableState<Any?>,
     private val importErrors: MutableState<Any?>,
     private val importDone: MutableState<Any?>,
     private val importResult: MutableState<Any?>,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The own key is used only when it is switched on, verified and non-empty; otherwise the
         // server or offline OCR handles the scan.
-        val ownKey = useOwnKey.value && ownKeyVerified.value && KeySettings.apiKey(appContext).length > 0
-        val provider = if (ownKey) Providers.byId(KeySettings.providerId(appContext)) else null
-        val model = if (ownKey) KeySettings.model(appContext) else null
+        val ownKey = useOwnKey.value && ownKeyVerified.value && SettingsStore.DEFAULT.getApiKey(appContext).length > 0
+        val provider = if (ownKey) ProviderCatalog.byId(SettingsStore.DEFAULT.getProviderId(appContext)) else null
+        val model = if (ownKey) SettingsStore.DEFAULT.getModel(appContext) else null
         // The own key takes precedence, so the server is used only when the own key is not in
         // play.
         val viaServer = useServer && !ownKey
@@ -84,7 +84,7 @@ class ScheduleScanJob(
                     statusLog.add("> кадр $n: отправка провайдеру…")
                     // provider and model are non-null here because both are set whenever ownKey is
                     // true.
-                    val reply = Providers.recognize(frame, provider!!, KeySettings.apiKey(appContext), model!!)
+                    val reply = ProviderCatalog.recognize(frame, provider!!, SettingsStore.DEFAULT.getApiKey(appContext), model!!)
                     statusLog.add("+ кадр $n: провайдер вернул встреч: ${reply.meetings.size}")
                     parsed.add(ScanResult(reply.meetings, reply.unrecognized))
                 } else if (viaServer) {
@@ -99,10 +99,10 @@ class ScheduleScanJob(
                     }
                     val onQuota = { quota: Int -> preferences.edit().putInt("quota", quota).apply() }
                     val onModel = { name: String? -> answeredBy = name }
-                    val storedAccess = TokenStore.prefs(appContext).getString("access", "") ?: ""
+                    val storedAccess = SettingsStore.KIND_3.getPreferences(appContext).getString("access", "") ?: ""
                     // A blank stored token is sent as null rather than as an empty string.
                     val access = if (!storedAccess.isBlank()) {
-                        TokenStore.prefs(appContext).getString("access", "") ?: ""
+                        SettingsStore.KIND_3.getPreferences(appContext).getString("access", "") ?: ""
                     } else {
                         null
                     }
@@ -113,7 +113,7 @@ class ScheduleScanJob(
                     val size = reply.meetings.size
                     // The quota may have just been saved by the onQuota callback during the call
                     // above.
-                    val quota = MainActivity.todayQuota(preferences)
+                    val quota = MainActivity.getRemainingAiQuota(preferences)
                     statusLog.add("+ кадр $n: ИИ вернул встреч: $size · квота на сегодня: $quota")
                     parsed.add(ScanResult(reply.meetings, reply.unrecognized))
                 } else {
@@ -157,11 +157,11 @@ class ScheduleScanJob(
         scope.ensureActive()
         // Frames are merged only after the loop, so duplicates across frames collapse into one
         // result.
-        val merged = dedupe(parsed)
+        val merged = TraceUtils.mergeThreads(parsed)
         statusLog.add("> дедуп: встреч ${merged.meetings.size}, нераспознанных ${merged.unrecognized.size}")
         // The scan counts as empty only when there are neither meetings nor unrecognized entries.
         if (merged.meetings.isEmpty() && merged.unrecognized.isEmpty()) {
-            statusText.value = "✗ " + localize(appContext, "расписание не найдено", "schedule not found")
+            statusText.value = "✗ " + localized(appContext, "расписание не найдено", "schedule not found")
             scanning.value = false
             delay(1200L)
             // If the scope was cancelled during the pause, navigation and the hint are skipped.
@@ -169,7 +169,7 @@ class ScheduleScanJob(
             pendingFrame.value = null
             // The back stack is reset so that back from capture leads to calendar.
             backStack.value = listOf("calendar", "capture")
-            val hint = localize(
+            val hint = localized(
                 appContext,
                 "Похоже, на кадрах нет расписания. Проверьте шторку камеры и свет, подойдите ближе и снимите альбомом",
                 "This does not look like a schedule. Check the camera shutter cover and lighting, get closer, and shoot in landscape"
@@ -178,7 +178,7 @@ class ScheduleScanJob(
             return
         }
 
-        statusText.value = "✓ " + localize(
+        statusText.value = "✓ " + localized(
             appContext,
             "готово: встреч ${merged.meetings.size}",
             "done: ${merged.meetings.size} meetings"

@@ -42,6 +42,14 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.mutableStateListOf
+import ru.fatcatss.meetscan.data.AppDatabase
+import unnamed.CalendarSource2
+import unnamed.FormLabels
+import unnamed.ScanStartAction
 import unnamed.CameraContent
 import unnamed.CameraUtils
 import unnamed.ScanScreenContent
@@ -85,6 +93,31 @@ class MainActivity : ComponentActivity() {
     /** The frames taken or picked for recognition. */
     val frames: MutableState<List<Any?>> = mutableStateOf(emptyList())
 
+    val database by lazy { AppDatabase.get(this) }
+
+    /** The offline OCR engine. */
+    val ocr by lazy { CalendarSource2(this) }
+
+    /** The running scan: its progress log, whether it runs, its final line and its job. */
+    val scanLog = mutableStateListOf<String>()
+    val scanning = mutableStateOf(false)
+    val scanStatus: MutableState<String?> = mutableStateOf(null)
+    val scanJob: MutableState<Any?> = mutableStateOf(null)
+
+    /** Whether the own key is switched on, and whether it was verified (Settings). */
+    val useOwnKey = mutableStateOf(false)
+    val ownKeyVerified = mutableStateOf(false)
+
+    /** A scan that fell back to the offline engine: its result, channel and frames, and whether review waits. */
+    val reviewResult: MutableState<Any?> = mutableStateOf(null)
+    val reviewViaServer: MutableState<Any?> = mutableStateOf(false)
+    val reviewFrames: MutableState<Any?> = mutableStateOf(emptyList<Any?>())
+    val showReview: MutableState<Any?> = mutableStateOf(false)
+
+    /** The direct import after a scan: whether it writes, and how many meetings it added. */
+    val importing: MutableState<Any?> = mutableStateOf(false)
+    val imported: MutableState<Any?> = mutableStateOf(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -101,6 +134,13 @@ class MainActivity : ComponentActivity() {
             refresh.intValue++
         }
         setContent {
+            // A scan's import wrote meetings: the calendar reloads them.
+            LaunchedEffect(imported.value) {
+                if (imported.value != null) {
+                    reloadEvents(onEventRefs, events)
+                    refresh.intValue++
+                }
+            }
             MaterialTheme {
                 Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                     Surface(Modifier.padding(padding)) {
@@ -117,6 +157,7 @@ class MainActivity : ComponentActivity() {
                                     { navigateTo(backStack, "capture") }, { }, { }, currentComposer, 0)
                             }
                             "capture" -> captureScreen()
+                            "scan" -> scanScreen()
                             else -> Text(route)
                         }
                     }
@@ -149,11 +190,38 @@ class MainActivity : ComponentActivity() {
         }) { padding ->
             ScanScreenContent(aiEnabled, this, cameraGranted.value, { }, bannerShown.value && !aiEnabled, { toSettings() }, false,
                 { cameraLauncher.launch(CAMERA) }, { toSettings() }, { navigateTo(backStack, "history") }, 3, frames, loading, scope, events,
-                permissionLauncher, { }, null, {
+                permissionLauncher, { startScan(prefs, aiEnabled) }, database, {
                     prefs.edit().putBoolean("offline_banner_dismissed", true).apply()
                     bannerShown.value = false
                 }, remember { mutableIntStateOf(getRemainingAiQuota(prefs)) }, remember { mutableStateOf(null) }, prefs, snackbar,
                 remember { mutableStateOf(false) }, refresh, pendingPermission).invoke(padding, currentComposer, 0)
+        }
+    }
+
+    /**
+     * Recognize: runs the scan of the frames (ScanStartAction, ScheduleScanJob) and shows its
+     * progress; the frames are handed over to it.
+     */
+    private fun startScan(prefs: SharedPreferences, aiEnabled: Boolean) {
+        val none: MutableState<Any?> = mutableStateOf(null)
+        ScanStartAction(scanLog, lifecycleScope, scanning, scanStatus, backStack, this, aiEnabled, snackbar, useOwnKey, ownKeyVerified,
+            prefs, ocr, scanJob, reviewResult, reviewViaServer, reviewFrames, showReview, events.getOrCreateCalendarId()?.toString() ?: "",
+            database, events, importing, none, none, none, none, imported).invoke(frames.value)
+        if (scanning.value) {
+            frames.value = emptyList()
+            navigateTo(backStack, "scan")
+        }
+    }
+
+    /** The scan's progress: the top bar "Recognition" and the log, one line a step. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun scanScreen() {
+        Scaffold(topBar = { TopAppBar({ FormLabels(this, 1).invoke(currentComposer, 0) }) }) { padding ->
+            LazyColumn(Modifier.padding(padding).padding(16.dp)) {
+                items(scanLog.size) { index -> Text(scanLog[index]) }
+                scanStatus.value?.let { item { Text(it) } }
+            }
         }
     }
 
@@ -174,6 +242,18 @@ class MainActivity : ComponentActivity() {
         /** Read by the code's label lambdas, which leave it unused. */
         @JvmField
         val DEFAULT_INDEX = 0
+
+        /** Read by the code's scan action, which leaves it unused. */
+        @JvmField
+        val flags = 0
+
+        /** Takes every [item] out of the list that the state holds (a route out of the back stack). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun removeItem(state: MutableState<*>, item: Any?) {
+            state as MutableState<List<Any?>>
+            state.value = state.value.filter { it != item }
+        }
 
         /** Shows the route on top of the back stack. */
         @JvmStatic

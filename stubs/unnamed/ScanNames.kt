@@ -1,0 +1,11 @@
+package unnamed
+
+/** kotlin.ranges' coerceIn, as the code's other name for it. */
+object SpacerDisplay {
+    @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+/** A data class's hashCode step: (accumulated + the float's hash) times the multiplier. */
+object StringUtils2 {
+    @JvmStatic fun combine(value: Float, accumulated: Int, multiplier: Int): Int = (accumulated + value.hashCode()) * multiplier
+}
