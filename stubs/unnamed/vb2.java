@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Bridge: kotlin's SuspendLambda under its shrunk name, whose create(value, completion) is called
- * q(completion, value) and invokeSuspend is called s.
+ * q(completion, value) and invokeSuspend is called s (SuspendLambdaBridge hands invokeSuspend on to s).
  */
-public abstract class vb2 extends kotlin.coroutines.jvm.internal.SuspendLambda {
+public abstract class vb2 extends SuspendLambdaBridge {
     public vb2(int arity, Continuation<Object> completion) {
         super(arity, completion);
     }
@@ -19,10 +19,5 @@ public abstract class vb2 extends kotlin.coroutines.jvm.internal.SuspendLambda {
     @SuppressWarnings("unchecked")
     public Continuation create(Object value, Continuation completion) {
         return q(completion, value);
-    }
-
-    @Override
-    protected Object invokeSuspend(Object result) {
-        return s(result);
     }
 }
