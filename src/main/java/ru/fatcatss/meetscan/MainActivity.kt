@@ -43,13 +43,18 @@ import androidx.compose.ui.unit.dp
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateListOf
 import ru.fatcatss.meetscan.data.AppDatabase
 import unnamed.CalendarSource2
 import unnamed.FormLabels
+import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
+import unnamed.TextRowContent
 import unnamed.CameraContent
 import unnamed.CameraUtils
 import unnamed.ScanScreenContent
@@ -217,10 +222,17 @@ class MainActivity : ComponentActivity() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun scanScreen() {
-        Scaffold(topBar = { TopAppBar({ FormLabels(this, 1).invoke(currentComposer, 0) }) }) { padding ->
+        // The last line types itself out (ResumableCoroutine variant 10); TextRowContent draws each line.
+        val typed = remember { mutableIntStateOf(Int.MAX_VALUE) }
+        LaunchedEffect(scanLog.size) { (ResumableCoroutine(scanLog, typed, null, 10) as suspend CoroutineScope.() -> Unit)(this) }
+        // A console: the green of the top bar's title on black.
+        val color = 0xFF00E676L shl 32
+        val console = Color(0xFF0B0F0C)
+        Scaffold(topBar = { TopAppBar({ FormLabels(this, 1).invoke(currentComposer, 0) }, colors = TopAppBarDefaults.topAppBarColors(console)) },
+            containerColor = console) { padding ->
             LazyColumn(Modifier.padding(padding).padding(16.dp)) {
-                items(scanLog.size) { index -> Text(scanLog[index]) }
-                scanStatus.value?.let { item { Text(it) } }
+                items(scanLog.size, itemContent = TextRowContent(scanLog, scanLog, scanning.value, color, typed) as @Composable LazyItemScope.(Int) -> Unit)
+                scanStatus.value?.let { item { Text(it, Modifier.padding(top = 8.dp), Color(color.toULong())) } }
             }
         }
     }
