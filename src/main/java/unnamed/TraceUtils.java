@@ -5,7 +5,25 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.foundation.layout.InsetsValues;
+import androidx.compose.foundation.layout.ValueInsets;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,12 +42,12 @@ public abstract class TraceUtils {
 
     public static Method traceCounterMethod;
 
-    public static final void provideContentColor(long contentColor, SpringState style, ComposableLambda content, Composer composer, int changed) {
+    public static final void provideContentColor(long contentColor, TextStyle style, ComposableLambda content, Composer composer, int changed) {
         // Each parameter owns a 3-bit slot in changed and dirty. Bit 0 forces execution.
         composer.startRestartGroup(-684938728);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedLong(contentColor) ? 4 : 2) | changed;
+            dirty = (composer.changed(contentColor) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -41,32 +59,32 @@ public abstract class TraceUtils {
         }
         // Skipping needs all three slots to read unchanged and bit 0 clear: 146 = 2 + 16 + 128,
         // and 147 adds bit 0.
-        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            ColorState[] colorStateArr = new ColorState[2];
-            LocalValue styleLocal = HorizontalPadding.LOCAL_STYLE;
-            SpringState newStyle = ((SpringState) composer.consume(styleLocal)).merge(style);
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            ProvidedValue[] colorStateArr = new ProvidedValue[2];
+            ProvidableCompositionLocal styleLocal = TextKt.getLocalTextStyle();
+            TextStyle newStyle = ((TextStyle) composer.consume(styleLocal)).merge(style);
             colorStateArr[0] = ContentColors.LOCAL.provides(new ColorValue(contentColor));
             colorStateArr[1] = styleLocal.provides(newStyle);
             // Shifting by 3 moves the content bits into the next lower slot, matching its position
             // in provide.
-            CameraUtils.provide(colorStateArr, content, composer, ((dirty >> 3) & 112) | 8);
+            CompositionLocalKt.CompositionLocalProvider(colorStateArr, (Function2) content, composer, ((dirty >> 3) & 112) | 8);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // On recomposition the scope calls this again with the same arguments.
-            scope.updateBlock = new ProvideContentColorRestart(contentColor, style, content, changed);
+            scope.updateScope(new ProvideContentColorRestart(contentColor, style, content, changed));
         }
     }
 
-    public static final void styledSurfaceWithDefaults(int variant, Modifier surfaceModifier, long tone, long border, ContentSlot modifier, TrailingSlot shape, ComposableLambda body, Composer composer, int changed) {
+    public static final void styledSurfaceWithDefaults(int variant, Modifier surfaceModifier, long tone, long border, Function2 modifier, Function2 shape, ComposableLambda body, Composer composer, int changed) {
         composer.startRestartGroup(1445190381);
-        int dirty = changed | (composer.changedInt(variant) ? 4 : 2) | 0x364b0;
+        int dirty = changed | (composer.changed(variant) ? 4 : 2) | 0x364b0;
         Modifier resolvedModifier;
-        ContentSlot resolvedContent;
-        TrailingSlot resolvedShape;
-        if (composer.shouldExecute(dirty & 1, (dirty & 599187) != 599186)) {
+        Function2 resolvedContent;
+        Function2 resolvedShape;
+        if (composer.shouldExecute((dirty & 599187) != 599186, dirty & 1)) {
             composer.startDefaults();
             // Bit 0 with valid defaults keeps the passed values. Otherwise tone, border and the
             // slots are replaced by theme defaults, and the tone and border arguments are
@@ -79,9 +97,9 @@ public abstract class TraceUtils {
             } else {
                 tone = ExUtils.resolveColor(ColorToken.BACKGROUND, composer);
                 border = ExUtils.resolveColor(ColorToken.CONTENT, composer);
-                ComposableLambda defaultContent = ComposableLambdaHelper.composableLambda(906699528, new VariantContent(variant), composer);
+                ComposableLambda defaultContent = Lambdas.composableLambda(906699528, new VariantContent(variant), composer);
                 ComposableLambda defaultShape = DefaultSlots.TRAILING;
-                Modifiers defaultModifier = Modifiers.EMPTY;
+                Modifier defaultModifier = Modifiers.EMPTY;
                 resolvedShape = defaultShape;
                 resolvedModifier = defaultModifier;
                 resolvedContent = defaultContent;
@@ -94,14 +112,14 @@ public abstract class TraceUtils {
             resolvedContent = modifier;
             resolvedShape = shape;
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart captures resolved values, so defaults computed here are replayed.
-            scope.updateBlock = new StyledSurfaceRestart(variant, resolvedModifier, tone, border, resolvedContent, resolvedShape, body, changed);
+            scope.updateScope(new StyledSurfaceRestart(variant, resolvedModifier, tone, border, resolvedContent, resolvedShape, body, changed));
         }
     }
 
-    public static final void styledSurface(Modifier surfaceModifier, long tone, long border, ContentSlot modifier, TrailingSlot shape, ComposableLambda body, Composer composer, int changed) {
+    public static final void styledSurface(Modifier surfaceModifier, long tone, long border, Function2 modifier, Function2 shape, ComposableLambda body, Composer composer, int changed) {
         composer.startRestartGroup(148841506);
         int dirty;
         if ((changed & 6) == 0) {
@@ -110,10 +128,10 @@ public abstract class TraceUtils {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.changedLong(tone) ? 32 : 16;
+            dirty |= composer.changed(tone) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.changedLong(border) ? 256 : 128;
+            dirty |= composer.changed(border) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.changedInstance(modifier) ? 2048 : 1024;
@@ -126,9 +144,9 @@ public abstract class TraceUtils {
         }
         // Same skip rule for six slots: 74898 is the sum of the six unchanged patterns, and 74899
         // adds bit 0.
-        if (composer.shouldExecute(dirty & 1, (dirty & 74899) != 74898)) {
-            Modifier semanticsModifier = SemanticsModifiers.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
-            ComposableLambda content = ComposableLambdaHelper.composableLambda(-1815327065, new SurfaceContent(body, shape, modifier), composer);
+        if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
+            Modifier semanticsModifier = Semantics.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
+            ComposableLambda content = Lambdas.composableLambda(-1815327065, new SurfaceContent(body, shape, modifier), composer);
             // After the shift, tone and border sit in the third and fourth slots (masks 896 and
             // 7168), their positions in editTextFromState.
             int shifted = dirty << 3;
@@ -136,9 +154,9 @@ public abstract class TraceUtils {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StyledSurfaceRestart(surfaceModifier, tone, border, modifier, shape, body, changed);
+            scope.updateScope(new StyledSurfaceRestart(surfaceModifier, tone, border, modifier, shape, body, changed));
         }
     }
 
@@ -146,41 +164,41 @@ public abstract class TraceUtils {
      * Concatenates the turns of all batches and keeps only the first turn for each key, in order.
      * Entities are deduplicated the same way. An empty list gives an empty batch.
      */
-    public static final MeetingBatch mergeThreads(List list) {
-        ArrayList<MeetingLocals> mergedTurns = new ArrayList<>();
+    public static final ScanResult mergeThreads(List list) {
+        ArrayList<EventSpec> mergedTurns = new ArrayList<>();
         for (Object batch : list) {
-            CollectionAdders.addAll(mergedTurns, ((MeetingBatch) batch).turns);
+            CollectionsKt.addAll(mergedTurns, ((ScanResult) batch).meetings);
         }
 
         HashSet<String> seen = new HashSet<>();
-        ArrayList<MeetingLocals> uniqueTurns = new ArrayList<>();
-        for (MeetingLocals turn : mergedTurns) {
+        ArrayList<EventSpec> uniqueTurns = new ArrayList<>();
+        for (EventSpec turn : mergedTurns) {
             if (seen.add(keyOf(turn))) {
                 uniqueTurns.add(turn);
             }
         }
 
-        ArrayList<Integer> mergedEntities = new ArrayList<>();
+        ArrayList<String> mergedEntities = new ArrayList<>();
         for (Object batch : list) {
-            CollectionAdders.addAll(mergedEntities, ((MeetingBatch) batch).entities);
+            CollectionsKt.addAll(mergedEntities, ((ScanResult) batch).unrecognized);
         }
 
-        List uniqueEntities = CollectionUtil.distinct(mergedEntities);
-        return new MeetingBatch(uniqueTurns, uniqueEntities);
+        List uniqueEntities = CollectionsKt.distinct(mergedEntities);
+        return new ScanResult(uniqueTurns, uniqueEntities);
     }
 
     /**
-     * A key has the form speaker|number|subject, and a missing speaker or number becomes "?".
-     * Example: speaker A, number 3, subject "Re: Q3 plan" gives "A|3|q3 plan".
+     * A key has the form date|start|title, and a missing date or start becomes "?".
+     * Example: date 2025-03-14, start 600, title "Re: Q3 plan" gives "2025-03-14|600|q3 plan".
      */
-    public static final String keyOf(MeetingLocals turn) {
-        String speaker = turn.speaker;
+    public static final String keyOf(EventSpec turn) {
+        String speaker = turn.date;
         String number = "?";
         if (speaker == null) {
             speaker = "?";
         }
 
-        Integer rawNumber = turn.number;
+        Integer rawNumber = turn.startMinutes;
         if (rawNumber != null) {
             String text = rawNumber.toString();
             if (text != null) {
@@ -188,7 +206,7 @@ public abstract class TraceUtils {
             }
         }
 
-        String text = normalizeSubject(turn.subject);
+        String text = normalizeSubject(turn.title == null ? "" : turn.title);
         return speaker + "|" + number + "|" + text;
     }
 
@@ -242,7 +260,7 @@ public abstract class TraceUtils {
         // — draft!" becomes "q3 plan draft".
         for (int i = 0; i < lower.length(); i++) {
             char ch = lower.charAt(i);
-            if (Character.isLetterOrDigit(ch) || ScriptUtils.isWhitespace(ch)) {
+            if (Character.isLetterOrDigit(ch) || CharsKt.isWhitespace(ch)) {
                 sb.append(ch);
             }
         }
@@ -252,19 +270,19 @@ public abstract class TraceUtils {
     }
 
     /** Adds value under key, collecting several distinct values into a ValueSet. */
-    public static final void putMultiValue(StateNode map, Object key, Object value) {
+    public static final void putMultiValue(MutableScatterMap map, Object key, Object value) {
         // A negative index means absent, and its complement is the free slot.
-        int index = map.findIndex(key);
+        int index = map.findInsertIndex(key);
         boolean absent = index < 0;
         Object existing = absent ? null : map.values[index];
         // A repeat of the same instance is stored once. A different instance turns a single value
         // into a ValueSet; identity is used, not equals.
         if (existing != null) {
-            if (existing instanceof ValueSet) {
-                ((ValueSet) existing).add(value);
+            if (existing instanceof MutableScatterSet) {
+                ((MutableScatterSet) existing).add(value);
                 value = existing;
             } else if (existing != value) {
-                ValueSet set = new ValueSet();
+                MutableScatterSet set = new MutableScatterSet();
                 set.add(existing);
                 set.add(value);
                 value = set;
@@ -281,13 +299,13 @@ public abstract class TraceUtils {
         map.values[index] = value;
     }
 
-    public static final boolean removeValue(StateNode map, Object key, Object value) {
+    public static final boolean removeValue(MutableScatterMap map, Object key, Object value) {
         Object holder = map.get(key);
         if (holder == null) {
             return false;
         }
-        if (holder instanceof ValueSet) {
-            ValueSet set = (ValueSet) holder;
+        if (holder instanceof MutableScatterSet) {
+            MutableScatterSet set = (MutableScatterSet) holder;
             boolean removed = set.remove(value);
             if (removed && set.isEmpty()) {
                 map.remove(key);
@@ -303,7 +321,7 @@ public abstract class TraceUtils {
     }
 
     /** Removes value from every entry, dropping entries left empty. */
-    public static final void removeAllValues(StateNode map, Object value) {
+    public static final void removeAllValues(MutableScatterMap map, Object value) {
         long[] metadata = map.metadata;
         int lastGroup = metadata.length - 2;
         if (lastGroup >= 0) {
@@ -322,8 +340,8 @@ public abstract class TraceUtils {
                             Object key = map.keys[index];
                             Object entry = map.values[index];
                             boolean empty;
-                            if (entry instanceof ValueSet) {
-                                ValueSet set = (ValueSet) entry;
+                            if (entry instanceof MutableScatterSet) {
+                                MutableScatterSet set = (MutableScatterSet) entry;
                                 set.remove(value);
                                 empty = set.isEmpty();
                             } else {
@@ -333,7 +351,7 @@ public abstract class TraceUtils {
                             if (empty) {
                                 // Removing while iterating works because the scan reads its own
                                 // copy of the metadata word.
-                                map.removeAt(index);
+                                map.removeValueAt(index);
                             }
                         }
                         word >>= 8;
@@ -356,7 +374,7 @@ public abstract class TraceUtils {
      */
     public static void traceCounter(String counterName, int counterValue) {
         if (Build.VERSION.SDK_INT >= 29) {
-            TraceApi29.setCounter(truncateTraceName(counterName), counterValue);
+            Trace.setCounter(truncateTraceName(counterName), counterValue);
         } else {
             String truncatedCounterName = truncateTraceName(counterName);
             try {
@@ -384,7 +402,7 @@ public abstract class TraceUtils {
 
     public static boolean isTraceEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi29.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             Method method = isTagEnabledMethod;
@@ -454,14 +472,14 @@ public abstract class TraceUtils {
         return items.size > 0 ? group : ItemGroup.EMPTY;
     }
 
-    public static StateNode newMultiMap() {
-        long[] emptyMetadata = ScatterConstants.EMPTY_METADATA;
-        return new StateNode();
+    public static MutableScatterMap newMultiMap() {
+        long[] emptyMetadata = ScatterMapKt.EmptyGroup;
+        return new MutableScatterMap();
     }
 
     public static WindowInsetsHolder rememberWindowInsets(Composer composer) {
         View view =
-                (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+                (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
 
         WeakHashMap viewCache = WindowInsetsHolder.viewCache;
         WindowInsetsHolder insets;
@@ -478,22 +496,22 @@ public abstract class TraceUtils {
         boolean invalid = composer.changedInstance(insets) | composer.changedInstance(view);
         Object remembered = composer.rememberedValue();
         // The factory is rebuilt when the holder or the view changes.
-        if (invalid || remembered == ComposerDefaults.EMPTY) {
+        if (invalid || remembered == ComposerConstants.EMPTY) {
             remembered = new WindowInsetsFactory(insets, view, (byte) 5);
             composer.updateRememberedValue(remembered);
         }
-        UiUtils.rememberObserver(insets, (ErrorCallback) remembered, composer);
+        UiUtils.disposableEffect(insets, (ErrorCallback) remembered, composer);
         return insets;
     }
 
-    public static final AnnotatedText selectedText(SelectionState state) {
-        AnnotatedText text = state.text;
+    public static final AnnotatedString selectedText(SelectionState state) {
+        AnnotatedString text = state.text;
         long selection = state.selection;
         return text.subSequence(TextRanges.start(selection), TextRanges.end(selection));
     }
 
-    public static final AnnotatedText textAfter(SelectionState state, int count) {
-        AnnotatedText text = state.text;
+    public static final AnnotatedString textAfter(SelectionState state, int count) {
+        AnnotatedString text = state.text;
         long selection = state.selection;
         int start = TextRanges.end(selection);
         int end = TextRanges.end(selection);
@@ -501,11 +519,11 @@ public abstract class TraceUtils {
         // Integer.MAX_VALUE - 1 and count 5 wrap negative, so the text length is used.
         int sum = end + count;
         // on int overflow fall back to the text length
-        return text.subSequence(start, Math.min(((count ^ sum) & (end ^ sum)) < 0 ? text.text.length() : sum, text.text.length()));
+        return text.subSequence(start, Math.min(((count ^ sum) & (end ^ sum)) < 0 ? text.getText().length() : sum, text.getText().length()));
     }
 
-    public static final AnnotatedText textBefore(SelectionState state, int count) {
-        AnnotatedText text = state.text;
+    public static final AnnotatedString textBefore(SelectionState state, int count) {
+        AnnotatedString text = state.text;
         long selection = state.selection;
         int start = TextRanges.start(selection);
         // A subtraction overflows only when start and count differ in sign and the result's sign
@@ -515,7 +533,7 @@ public abstract class TraceUtils {
         return text.subSequence(Math.max(0, ((start ^ difference) & (count ^ start)) < 0 ? 0 : difference), TextRanges.start(selection));
     }
 
-    public static NamedInsets namedInsets(String name, int type) {
-        return new NamedInsets(new IntInsets(0, 0, 0, 0), name);
+    public static ValueInsets namedInsets(String name, int type) {
+        return new ValueInsets(new InsetsValues(0, 0, 0, 0), name);
     }
 }
