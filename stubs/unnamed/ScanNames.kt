@@ -9,3 +9,12 @@ object SpacerDisplay {
 object StringUtils2 {
     @JvmStatic fun combine(value: Float, accumulated: Int, multiplier: Int): Int = (accumulated + value.hashCode()) * multiplier
 }
+
+/** kotlin.collections' distinct, first and last, as the code's other names for them. */
+object CollectionUtil {
+    @JvmStatic fun distinct(items: Iterable<Any?>): List<Any?> = items.distinct()
+
+    @JvmStatic fun first(items: List<Any?>): Any? = items.first()
+
+    @JvmStatic fun last(items: List<Any?>): Any? = items.last()
+}
