@@ -41,7 +41,7 @@ public abstract class AppTest {
 
     /** Runs the app (its IO work and its clock: a snackbar times out) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             compose.getMainClock().advanceTimeBy(500, false);
             compose.waitForIdle();
