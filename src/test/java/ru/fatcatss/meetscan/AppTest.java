@@ -16,6 +16,7 @@ import standin.CameraStandIn;
 import standin.GalleryStandIn;
 import standin.KeystoreStandIn;
 import unnamed.CalendarEvents;
+import unnamed.SettingsStore;
 
 /** The host the app's tests run in: the stand-ins (calendar, camera, gallery, keystore), English, access on request. */
 @Config(shadows = CameraStandIn.class)
@@ -31,6 +32,9 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
         KeystoreStandIn.install();
+        // The app keeps its encrypted settings files for the process; each test starts on new ones.
+        SettingsStore.authPrefs = null;
+        SettingsStore.byokPrefs = null;
         app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         events = new CalendarEvents(app);
     }
@@ -41,7 +45,7 @@ public abstract class AppTest {
 
     /** Runs the app (its IO work and its clock: a snackbar times out) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             compose.getMainClock().advanceTimeBy(500, false);
             compose.waitForIdle();

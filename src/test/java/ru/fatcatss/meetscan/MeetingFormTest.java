@@ -103,7 +103,8 @@ public class MeetingFormTest extends AppTest {
         ActionsKt.performClick(text("Save"));
         compose.waitForIdle();
         assertFalse(events.hasCalendarPermissions());
-        // The start asked for the permissions and the save waits for them.
+        // The save waits for the permissions, which the app asks for.
+        waitUntil(() -> activity.getPendingPermission().getValue() != null);
         Start.grant(activity);
         waitUntil(() -> events.queryEventsBetween(0, Long.MAX_VALUE).size() == 1);
         assertEquals("Planning", meetings().get(0).title);
