@@ -60,6 +60,8 @@ data class TelemetrySettings(@JvmField val versionCode: Int, @JvmField val versi
  * frames; [onPhotoComing] marks one as on its way, [onMessage] shows a camera error;
  * [onChoice] asks for the camera (0), opens Settings (1) or My scans (2); [onRecognize] runs the
  * scan of the frames. [cameraGranted] shows the preview; otherwise the Grant button asks again.
+ * The rest of what ScanScreenContent hands over (the scan and frame callbacks, the quota figures,
+ * the update offer, the history action) is not shown on this body.
  */
 fun scanScreen(
     cameraGranted: Boolean, onScanClick: ErrorCallback, showBanner: Boolean, onBannerClick: ErrorCallback, aiEnabled: Boolean,

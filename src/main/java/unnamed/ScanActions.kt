@@ -15,19 +15,19 @@ import ru.fatcatss.meetscan.MainActivity
 import ru.fatcatss.meetscan.data.AppDatabase
 
 /**
- * The capture screen's row of choices: 0 asks for the camera, 1 opens Settings, 2 opens My scans
- * (the host's actions, in that order).
+ * The capture screen's choices: 0 asks for the camera, 1 opens Settings, 2 opens My scans (the
+ * host's actions, in that order; the flag is the caller's and chooses nothing here).
  */
 class ChoiceDispatcher(
     @Suppress("unused") private val useCloudModel: Boolean,
-    private val onCameraClick: ActionCallback,
-    private val onGalleryClick: ActionCallback,
-    private val onHistoryClick: ActionCallback,
+    private val askForCamera: ActionCallback,
+    private val openSettings: ActionCallback,
+    private val openHistory: ActionCallback,
 ) : ErrorCallback {
     override fun invoke(choice: Any?): Any? = when (choice) {
-        0 -> onCameraClick()
-        1 -> onGalleryClick()
-        else -> onHistoryClick()
+        0 -> askForCamera()
+        1 -> openSettings()
+        else -> openHistory()
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import unnamed.ScanDao;
 import unnamed.ScanSession;
 import unnamed.StoredCard;
 
@@ -13,6 +14,8 @@ import unnamed.StoredCard;
 @Database(entities = {ScanSession.class, StoredCard.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
+
+    public abstract ScanDao scans();
 
     /** The app's one database, "meetscan.db". */
     public static AppDatabase get(Context context) {

@@ -1,0 +1,59 @@
+package unnamed
+
+import androidx.compose.material3.SnackbarHostState
+import ru.fatcatss.meetscan.data.AppDatabase
+
+/** A recognized meeting as a card of the review (ScanReviewCoroutine's name for it). */
+typealias ValueItem = EventSpec
+
+/** A recognition's result as the review takes it (ScanResult, as TraceUtils.mergeThreads gives it). */
+typealias MeetingBatch = ScanResult
+
+/** The batch's cards: its meetings. */
+val ScanResult.cards: List<EventSpec> get() = meetings
+
+/** A card's start, in minutes of the day. */
+val EventSpec.start: Int? get() = startMinutes
+
+/** A card's details: its location. */
+val EventSpec.details: String? get() = location
+
+/** A card's reminder: the app's events carry none (CalendarEvents writes no reminders). */
+val EventSpec.reminder: Int? get() = null
+
+/** How a recognized card stands against what the session stored before. */
+enum class DiffStatus { NEW, CHANGED, SAME }
+
+/** A recognized card, the calendar event it maps to (if any) and its status. */
+class CardDiff(@JvmField val card: EventSpec, @JvmField val eventId: Long?, @JvmField val status: DiffStatus)
+
+/** A card's key: the app's address of its event (date, start, title), as the calendar rows keep it. */
+fun cardKey(card: EventSpec): String = EventUris.toAppUri(card)
+
+/** The key of a title and start, to match a card whose other fields changed. */
+fun compositeKey(title: String?, start: Int?): String = "${title ?: ""}|${start ?: ""}"
+
+/**
+ * The scan session of the batch: the stored session of the same day (the date of its first
+ * meeting), else a new one; its id.
+ */
+fun recognizeSession(database: AppDatabase, source: ScanResult): Long {
+    val date = source.meetings.firstNotNullOfOrNull { it.date } ?: ""
+    database.scans().sessionOf(date)?.let { return it.id }
+    val session = ScanSession()
+    session.date = date
+    session.createdAt = System.currentTimeMillis()
+    return database.scans().insertSession(session)
+}
+
+/** The cards that the session stored. */
+fun loadStoredCards(database: AppDatabase, sessionId: Long): List<StoredCard> = database.scans().cards(sessionId)
+
+/** The app calendar's events by their key (CalendarEvents.listEventRefs: id and address). */
+fun fetchMappings(events: CalendarEvents): Map<String, Long> =
+    CalendarEvents.listEventRefs(events).associate { (it as Pair<*, *>).second as String to it.first as Long }
+
+/** Shows the message in the snackbar. */
+suspend fun showMessage(host: SnackbarHostState, message: String) {
+    host.showSnackbar(message)
+}
