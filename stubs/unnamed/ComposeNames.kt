@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectImpl
@@ -281,3 +282,11 @@ fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChanged
 
 typealias SnackbarHost = androidx.compose.material3.SnackbarHostState
 typealias Counter = androidx.compose.runtime.MutableIntState
+
+/** MutableIntState's value under the code's getter name. */
+fun MutableIntState.getCount(): Int = intValue
+
+/** MutableIntState's value under the code's setter name. */
+fun MutableIntState.setCount(value: Int) {
+    intValue = value
+}

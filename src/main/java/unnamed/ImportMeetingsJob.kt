@@ -11,7 +11,8 @@ import ru.fatcatss.meetscan.data.AppDatabase
 
 /**
  * The direct import after a scan: every recognized meeting goes into the app's calendar
- * (CalendarInsertJob), the snackbar says how many, and the app returns to the calendar.
+ * (CalendarInsertJob, which also stores them for the day's scan session), the snackbar says how
+ * many, and the app returns to the calendar.
  * [importing] is raised while it writes and [added] gets the count.
  */
 class ImportMeetingsJob(
@@ -35,7 +36,7 @@ class ImportMeetingsJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         val meetings = result.meetings
         val count = withContext(Dispatchers.IO) {
-            CalendarInsertJob(calendar, meetings, importing as MutableState<Boolean>, database, null).run()
+            CalendarInsertJob(calendar, meetings.map { CardDiff(it, null, DiffStatus.NEW) }, importing as MutableState<Boolean>, database, null).run()
         }
         added.value = count
         backStack.value = listOf("calendar")

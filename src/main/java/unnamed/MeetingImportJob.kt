@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.MainActivity
@@ -9,15 +10,15 @@ import ru.fatcatss.meetscan.data.AppDatabase
 class MeetingImportJob(
     private val host: SnackbarHost,
     private val context: Context,
-    private val calendarsState: uc1<List<String>>,
-    private val meetingsState: uc1<List<Meeting>>,
-    private val selectedState: uc1<Set<Int>>,
+    private val calendarsState: MutableState<List<String>>,
+    private val meetingsState: MutableState<List<CardDiff>>,
+    private val selectedState: MutableState<Set<Int>>,
     private val calendarEvents: CalendarEvents,
-    private val importState: uc1<Boolean>,
+    private val importState: MutableState<Boolean>,
     private val database: AppDatabase,
     private val errorCallback: ErrorCallback,
     private val counter: Counter,
-    private val statusState: uc1<List<String>>
+    private val statusState: MutableState<List<String>>
 ) {
     suspend fun run() {
         // Read once so the filter and the size checks below all use the same list.
@@ -29,20 +30,20 @@ class MeetingImportJob(
         val added = withContext(Dispatchers.IO) {
             CalendarInsertJob(calendarEvents, list, importState, database, meetingsState).run()
         }
-        MainActivity.awaitCalendarPermission(errorCallback, calendarEvents)
+        MainActivity.reloadEvents(errorCallback, calendarEvents)
         // Incremented once per import, however many meetings were actually added.
         counter.setCount(counter.getCount() + 1)
         // A shortfall shows both counts, e.g. 3 of 5 added, hinting at missing calendar access.
         val ruMsg = if (added == list.size) "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e \u0432\u0441\u0442\u0440\u0435\u0447: $added"
         else "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e $added \u0438\u0437 ${list.size} (\u043d\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u0430 \u043a \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044e?)"
         val msg = if (added == list.size) "Added $added meetings" else "Added $added of ${list.size} (calendar access?)"
-        host.showMessage(CameraUtils.localize(context, ruMsg, msg))
+        host.showMessage(CameraUtils.localized(context, ruMsg, msg))
         // Selection indices point into the meetings list, so both are cleared together to avoid
         // stale indices.
         meetingsState.value = emptyList()
         selectedState.value = emptySet()
         statusState.value = emptyList()
-        val calendars = CameraUtils.listOfOne("calendar")
+        val calendars = listOf("calendar")
         calendarsState.value = calendars
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import ru.fatcatss.meetscan.data.AppDatabase
 
@@ -15,8 +16,12 @@ val ScanResult.cards: List<EventSpec> get() = meetings
 /** A card's start, in minutes of the day. */
 val EventSpec.start: Int? get() = startMinutes
 
-/** A card's details: its location. */
-val EventSpec.details: String? get() = location
+/** A card's details: its time range and location, as the calendar shows them. */
+val EventSpec.details: String
+    get() = (startMinutes?.let(::minutesText) ?: "--:--") + "–" + (endMinutes?.let(::minutesText) ?: "?") + (location?.let { " · $it" } ?: "")
+
+/** Minutes of the day as "HH:MM". */
+fun minutesText(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)
 
 /** A card's reminder: the app's events carry none (CalendarEvents writes no reminders). */
 val EventSpec.reminder: Int? get() = null
@@ -27,8 +32,10 @@ enum class DiffStatus { NEW, CHANGED, SAME }
 /** A recognized card, the calendar event it maps to (if any) and its status. */
 class CardDiff(@JvmField val card: EventSpec, @JvmField val eventId: Long?, @JvmField val status: DiffStatus)
 
-/** A card's key: the app's address of its event (date, start, title), as the calendar rows keep it. */
-fun cardKey(card: EventSpec): String = EventUris.toAppUri(card)
+/** A card's key: its day and its title without reply or cancel prefixes; a moved meeting keeps it. */
+fun cardKey(card: EventSpec): String = keyOf(card.date, card.title)
+
+private fun keyOf(date: String?, title: String?) = (date ?: "") + "|" + TraceUtils.normalizeSubject(title ?: "")
 
 /** The key of a title and start, to match a card whose other fields changed. */
 fun compositeKey(title: String?, start: Int?): String = "${title ?: ""}|${start ?: ""}"
@@ -49,11 +56,20 @@ fun recognizeSession(database: AppDatabase, source: ScanResult): Long {
 /** The cards that the session stored. */
 fun loadStoredCards(database: AppDatabase, sessionId: Long): List<StoredCard> = database.scans().cards(sessionId)
 
-/** The app calendar's events by their key (CalendarEvents.listEventRefs: id and address). */
-fun fetchMappings(events: CalendarEvents): Map<String, Long> =
-    CalendarEvents.listEventRefs(events).associate { (it as Pair<*, *>).second as String to it.first as Long }
+/**
+ * The app calendar's events by their cards' key (CalendarEvents.listEventRefs: the id and the
+ * event's address, meeting://date/start/title).
+ */
+fun fetchMappings(events: CalendarEvents): Map<String, Long> = CalendarEvents.listEventRefs(events).associate {
+    val address = Uri.parse((it as Pair<*, *>).second as String)
+    keyOf(address.authority, address.pathSegments.getOrNull(1)) to it.first as Long
+}
 
 /** Shows the message in the snackbar. */
 suspend fun showMessage(host: SnackbarHostState, message: String) {
     host.showSnackbar(message)
 }
+
+/** [showMessage] on the snackbar. */
+@JvmName("showMessageOn")
+suspend fun SnackbarHostState.showMessage(message: String) = showMessage(this, message)

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
@@ -14,6 +15,9 @@ public interface ScanDao {
 
     @Insert
     long insertSession(ScanSession session);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void saveCards(List<StoredCard> cards);
 
     @Query("SELECT * FROM StoredCard WHERE sessionId = :sessionId")
     List<StoredCard> cards(long sessionId);

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 import java.util.Set;
 
@@ -14,7 +19,7 @@ public final class ScreenContent implements Emitter {
     public final boolean enabled;
     public final boolean showHeader;
     public final CalendarEvents events;
-    public final Navigator navigator;
+    public final MutableState navigator;
     public final CoroutineScope scope;
     public final AppDatabase database;
     public final ErrorCallback errorCallback;
@@ -28,14 +33,14 @@ public final class ScreenContent implements Emitter {
     public final MutableState selectedIds;
     public final MutableState loadedEvents;
     public final MutableState isLoading;
-    public final SnackbarHost snackbarHost;
+    public final SnackbarHostState snackbarHost;
     public final MutableState refreshToken;
-    public final Counter counter;
+    public final MutableIntState counter;
     public final MutableState onPick;
     public final MutableState onSelect;
     public final MutableState onRetry;
 
-    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, Navigator navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, ErrorCallback errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHost snackbarHost, MutableState mutableState8, Counter counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
+    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, ErrorCallback errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
         this.enabled = z;
         this.showHeader = z2;
         this.events = calendarEvents;
@@ -110,7 +115,7 @@ public final class ScreenContent implements Emitter {
             SuspendFunction2 suspendFunction2 = (SuspendFunction2) nextSlot2;
             CalendarEvents calendarEvents = this.events;
             boolean changedInstance = composer.changedInstance(calendarEvents);
-            Navigator navigator = this.navigator;
+            MutableState navigator = this.navigator;
             boolean changedInstance1 = changedInstance | composer.changedInstance(navigator);
             CoroutineScope coroutineScope = this.scope;
             boolean changedInstance2 = changedInstance1 | composer.changedInstance(coroutineScope);
@@ -123,7 +128,7 @@ public final class ScreenContent implements Emitter {
             MutableState mutableState5 = this.dialogVisible;
             boolean changed2 = changedInstance4 | composer.changed(mutableState5);
             Object nextSlot3 = composer.nextSlot();
-            SnackbarHost snackbarHost = this.snackbarHost;
+            SnackbarHostState snackbarHost = this.snackbarHost;
             MutableState refreshToken = this.refreshToken;
             if (changed2 || nextSlot3 == SlotMarkers.EMPTY) {
                 nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);

@@ -284,8 +284,8 @@ class MainActivity : ComponentActivity() {
         /** Hands the references of the app calendar's events to the callback. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun reloadEvents(onEvents: Function1<*, Unit>, events: CalendarEvents) {
-            (onEvents as (Any?) -> Unit)(CalendarEvents.listEventRefs(events))
+        fun reloadEvents(onEvents: Function1<*, *>, events: CalendarEvents) {
+            (onEvents as (Any?) -> Any?)(CalendarEvents.listEventRefs(events))
         }
 
         /**
