@@ -92,7 +92,10 @@ class LoadMeetingsTask(
 }
 
 /** A time as "HH:MM" on the default zone's wall clock. */
-fun clockText(millis: Long) = minutesOfDay(millis).let { "%02d:%02d".format(it / 60, it % 60) }
+fun clockText(millis: Long) = minutesText(minutesOfDay(millis))
+
+/** Minutes of the day as "HH:MM": 600 gives "10:00". */
+fun minutesText(minutes: Int) = "%02d:%02d".format(minutes / 60, minutes % 60)
 
 /** A meeting card's text: its time, title (struck through when cancelled) and place. */
 class MeetingContent(private val meeting: Meeting, @JvmField val kind: Byte) : (Any?, Composer, Int) -> Any? {
