@@ -20,9 +20,6 @@ val EventSpec.start: Int? get() = startMinutes
 val EventSpec.details: String
     get() = (startMinutes?.let(::minutesText) ?: "--:--") + "–" + (endMinutes?.let(::minutesText) ?: "?") + (location?.let { " · $it" } ?: "")
 
-/** Minutes of the day as "HH:MM". */
-fun minutesText(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)
-
 /** A card's reminder: the app's events carry none (CalendarEvents writes no reminders). */
 val EventSpec.reminder: Int? get() = null
 
