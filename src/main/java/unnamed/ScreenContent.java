@@ -3,10 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Set;
@@ -68,30 +74,30 @@ public final class ScreenContent implements Emitter {
 
     @Override // unnamed.Emitter
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        BoxContentScope boxScope = (BoxContentScope) obj;
+        BoxScope boxScope = (BoxScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
         if ((intValue & 6) == 0) {
             intValue |= composer.changed(boxScope) ? 4 : 2;
         }
-        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-            Modifier produce = ScopeModifiers.produce(Modifiers.INSTANCE, boxScope);
-            LayoutPolicy boxMeasurePolicy = BoxLayouts.measurePolicy(Alignments.TOP_START, false);
-            int currentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializeModifier = ScreenComposables.materializeModifier(composer, produce);
-            NodeFactory nodeFactory = NodeOps.CONSTRUCTOR;
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
+            Modifier produce = boxScope.matchParentSize(Modifier.Companion);
+            MeasurePolicy boxMeasurePolicy = Boxes.measurePolicy(Alignments.topStart, false);
+            int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializeModifier = ComposeInternals.materializeModifier(composer, produce);
+            Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, NodeOps.SET_MEASURE_POLICY, boxMeasurePolicy);
-            NodeUpdater.set(composer, NodeOps.SET_LOCALS, currentCompositionLocalMap);
-            NodeUpdater.setKeyHash(composer, currentCompositeKeyHash, NodeOps.SET_KEY_HASH);
-            NodeUpdater.init(composer, NodeOps.INIT_NODE);
-            NodeUpdater.set(composer, NodeOps.SET_MODIFIER, materializeModifier);
+            Updaters.set(composer, NodeSetters.setMeasurePolicy, boxMeasurePolicy);
+            Updaters.set(composer, NodeSetters.setLocalMap, currentCompositionLocalMap);
+            Updaters.setKeyHash(composer, currentCompositeKeyHash, NodeSetters.setCompositeKeyHash);
+            Updaters.init(composer, NodeSetters.applyOnDeactivated);
+            Updaters.set(composer, NodeSetters.setModifier, materializeModifier);
             MutableState mutableState = this.eventList;
             List list = (List) mutableState.getValue();
             MutableState mutableState2 = this.selectedIds;
@@ -101,16 +107,16 @@ public final class ScreenContent implements Emitter {
             MutableState mutableState4 = this.isLoading;
             boolean z2 = z && !((List) mutableState3.getValue()).isEmpty() && !((Boolean) mutableState4.getValue()).booleanValue();
             boolean booleanValue = ((Boolean) mutableState4.getValue()).booleanValue();
-            Object nextSlot = composer.nextSlot();
-            if (nextSlot == SlotMarkers.EMPTY) {
+            Object nextSlot = composer.rememberedValue();
+            if (nextSlot == ComposerConstants.EMPTY) {
                 nextSlot = new StateFunction(mutableState2, (byte) 12);
-                composer.updateValue(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             ErrorCallback errorCallback = (ErrorCallback) nextSlot;
-            Object nextSlot2 = composer.nextSlot();
-            if (nextSlot2 == SlotMarkers.EMPTY) {
+            Object nextSlot2 = composer.rememberedValue();
+            if (nextSlot2 == ComposerConstants.EMPTY) {
                 nextSlot2 = new StateFunction2(mutableState, (byte) 6);
-                composer.updateValue(nextSlot2);
+                composer.updateRememberedValue(nextSlot2);
             }
             SuspendFunction2 suspendFunction2 = (SuspendFunction2) nextSlot2;
             CalendarEvents calendarEvents = this.events;
@@ -127,21 +133,21 @@ public final class ScreenContent implements Emitter {
             boolean changedInstance4 = changed | composer.changedInstance(context);
             MutableState mutableState5 = this.dialogVisible;
             boolean changed2 = changedInstance4 | composer.changed(mutableState5);
-            Object nextSlot3 = composer.nextSlot();
+            Object nextSlot3 = composer.rememberedValue();
             SnackbarHostState snackbarHost = this.snackbarHost;
             MutableState refreshToken = this.refreshToken;
-            if (changed2 || nextSlot3 == SlotMarkers.EMPTY) {
+            if (changed2 || nextSlot3 == ComposerConstants.EMPTY) {
                 nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);
-                composer.updateValue(nextSlot3);
+                composer.updateRememberedValue(nextSlot3);
             }
-            Action action = (Action) nextSlot3;
+            ActionCallback action = (ActionCallback) nextSlot3;
             boolean changed3 = composer.changed(mutableState5);
-            Object nextSlot4 = composer.nextSlot();
-            if (changed3 || nextSlot4 == SlotMarkers.EMPTY) {
+            Object nextSlot4 = composer.rememberedValue();
+            if (changed3 || nextSlot4 == ComposerConstants.EMPTY) {
                 nextSlot4 = new StateAction(mutableState5, (byte) 9);
-                composer.updateValue(nextSlot4);
+                composer.updateRememberedValue(nextSlot4);
             }
-            Action action2 = (Action) nextSlot4;
+            ActionCallback action2 = (ActionCallback) nextSlot4;
             boolean changedInstance5 = composer.changedInstance(coroutineScope);
             MutableState mutableState6 = this.selectedDate;
             boolean changed4 = changedInstance5 | composer.changed(mutableState6);
@@ -151,13 +157,13 @@ public final class ScreenContent implements Emitter {
             boolean changedInstance7 = changedInstance6 | composer.changedInstance(sharedPreferences) | composer.changedInstance(appDatabase) | composer.changedInstance(calendarEvents) | composer.changed(mutableState5);
             String str = this.searchQuery;
             boolean changed5 = changedInstance7 | composer.changed(str);
-            Object nextSlot5 = composer.nextSlot();
-            if (changed5 || nextSlot5 == SlotMarkers.EMPTY) {
+            Object nextSlot5 = composer.rememberedValue();
+            if (changed5 || nextSlot5 == ComposerConstants.EMPTY) {
                 nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
-                composer.updateValue(nextSlot5);
+                composer.updateRememberedValue(nextSlot5);
             }
-            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (Action) nextSlot5, composer, 27648);
-            composer.end(true);
+            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (ActionCallback) nextSlot5, composer, 27648);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

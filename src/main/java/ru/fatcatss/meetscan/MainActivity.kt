@@ -30,6 +30,8 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -54,6 +56,13 @@ import unnamed.CalendarSource2
 import unnamed.FormLabels
 import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
+import unnamed.CardDiff
+import unnamed.ErrorCallback
+import unnamed.EventSpec
+import unnamed.ScanResult
+import unnamed.ScanReviewCoroutine
+import unnamed.ScreenContent
+import unnamed.StoredCard
 import unnamed.TextRowContent
 import unnamed.CameraContent
 import unnamed.CameraUtils
@@ -119,6 +128,16 @@ class MainActivity : ComponentActivity() {
     val reviewFrames: MutableState<Any?> = mutableStateOf(emptyList<Any?>())
     val showReview: MutableState<Any?> = mutableStateOf(false)
 
+    /** The review of a scan ("confirm"): its cards, what the day's session stored, the calendar's events by key, the selection, the diffs. */
+    val reviewCards: MutableState<List<EventSpec>> = mutableStateOf(emptyList())
+    val storedCards: MutableState<List<StoredCard>> = mutableStateOf(emptyList())
+    val sessionId = mutableStateOf(0L)
+    val mapping: MutableState<Map<String, Long>> = mutableStateOf(emptyMap())
+    val selected: MutableState<Set<Int>> = mutableStateOf(emptySet())
+    val diffs: MutableState<List<CardDiff>> = mutableStateOf(emptyList())
+    val reviewImporting = mutableStateOf(false)
+    val consentVisible = mutableStateOf(false)
+
     /** The direct import after a scan: whether it writes, and how many meetings it added. */
     val importing: MutableState<Any?> = mutableStateOf(false)
     val imported: MutableState<Any?> = mutableStateOf(null)
@@ -146,6 +165,15 @@ class MainActivity : ComponentActivity() {
                     refresh.intValue++
                 }
             }
+            // A scan that fell back to the offline engine goes to review.
+            LaunchedEffect(showReview.value) {
+                if (showReview.value == true) {
+                    showReview.value = false
+                    lifecycleScope.launch { ScanReviewCoroutine(reviewResult.value as ScanResult, (reviewResult.value as ScanResult).meetings, snackbar, false,
+                        this@MainActivity, fallbackMessage(), database, events, reviewCards, storedCards, sessionId, mapping, selected, diffs,
+                        backStack) }
+                }
+            }
             MaterialTheme {
                 Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                     Surface(Modifier.padding(padding)) {
@@ -163,6 +191,7 @@ class MainActivity : ComponentActivity() {
                             }
                             "capture" -> captureScreen()
                             "scan" -> scanScreen()
+                            "confirm" -> confirmScreen()
                             else -> Text(route)
                         }
                     }
@@ -215,6 +244,26 @@ class MainActivity : ComponentActivity() {
         if (scanning.value) {
             frames.value = emptyList()
             navigateTo(backStack, "scan")
+        }
+    }
+
+    private fun fallbackMessage() = CameraUtils.localized(this,
+        "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — проверьте карточки перед записью.",
+        "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — review the cards before saving.")
+
+    /** The review: the top bar "Confirm" (CameraContent variant 2, whose back closes it) and ScreenContent's body. */
+    @Composable
+    @Suppress("UNCHECKED_CAST")
+    private fun confirmScreen() {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val prefs = getSharedPreferences("settings", MODE_PRIVATE)
+        Scaffold(topBar = { CameraContent(open, this, 2).f(currentComposer, 0) }) { padding ->
+            Box(Modifier.padding(padding).fillMaxSize()) {
+                ScreenContent(true, true, events, backStack, rememberCoroutineScope(), database, ErrorCallback { onEventRefs(it) }, this@MainActivity,
+                    consentVisible, reviewFrames, storedCards, prefs, fallbackMessage(), diffs, selected, reviewCards, reviewImporting, snackbar,
+                    mapping, refresh, reviewImporting, sessionId, backStack).invoke(this, currentComposer, 0)
+            }
         }
     }
 

@@ -29,6 +29,11 @@ import unnamed.ScheduleParser;
 public class ScanTest extends AppTest {
     /** A schedule screenshot: hour labels 09:00 to 18:00 down the left, Standup at 10:00, two meetings side by side at 13:00. */
     static Bitmap schedule() {
+        return schedule(10);
+    }
+
+    /** The schedule screenshot with Standup at the given hour. */
+    static Bitmap schedule(int standupHour) {
         Bitmap bitmap = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
@@ -38,11 +43,12 @@ public class ScanTest extends AppTest {
         for (int hour = 9; hour <= 18; hour++) canvas.drawText(String.format("%02d:00", hour), 20, 130 + 80 * (hour - 9), text);
         Paint box = new Paint();
         box.setColor(0xFFCFE3FF);
-        canvas.drawRect(150, 200, 450, 240, box);
+        int standup = 120 + 80 * (standupHour - 9);
+        canvas.drawRect(150, standup, 450, standup + 40, box);
         canvas.drawRect(150, 440, 450, 520, box);
         canvas.drawRect(470, 440, 770, 520, box);
         text.setTextSize(24);
-        canvas.drawText("Standup", 160, 226, text);
+        canvas.drawText("Standup", 160, standup + 26, text);
         canvas.drawText("Design review", 160, 466, text);
         canvas.drawText("Budget planning", 480, 466, text);
         return bitmap;

@@ -1,0 +1,70 @@
+package ru.fatcatss.meetscan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import androidx.compose.ui.test.FindersKt;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import unnamed.CalendarEvents;
+import unnamed.CalendarSource;
+import unnamed.CardDiff;
+import unnamed.SettingsStore;
+
+/** A scan that fell back to the offline engine goes to review: compare with the stored scan, select, import. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReviewTest extends AppTest {
+    private MainActivity activity;
+
+    /** Scans the frame with the AI on (the server channel fails, so the offline engine reads it) and waits for the review. */
+    private List<String> review(Bitmap frame) throws Exception {
+        if (!activity.getBackStack().getValue().contains("capture")) Start.tap(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
+        compose.waitForIdle();
+        activity.getFrames().setValue(List.of(frame));
+        compose.waitForIdle();
+        Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
+        waitUntil(() -> activity.getBackStack().getValue().contains("confirm"));
+        List<String> statuses = new ArrayList<>();
+        for (CardDiff diff : activity.getDiffs().getValue()) statuses.add(diff.card.title + " " + diff.status);
+        return statuses;
+    }
+
+    private void save() throws Exception {
+        Start.tap(FindersKt.onNodeWithText(compose, "Save", false, false, false));
+        waitUntil(() -> activity.getBackStack().getValue().equals(List.of("calendar")));
+    }
+
+    @Test
+    public void reviewComparesWithTheStoredScanAndImportsTheSelectedCards() throws Exception {
+        SettingsStore.DEFAULT.setEnabled(app, true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.grant(activity);
+
+        assertEquals(List.of("Standup NEW", "Design review NEW", "Budget planning NEW"), review(ScanTest.schedule()));
+        assertEquals(Set.of(0, 1, 2), activity.getSelected().getValue());
+        // A card left out stays out of the calendar.
+        Start.tap(FindersKt.onNodeWithText(compose, "Budget planning", false, false, false));
+        save();
+        assertEquals(2, CalendarEvents.listEventRefs(events).size());
+
+        assertEquals(List.of("Standup SAME", "Design review SAME", "Budget planning SAME"), review(ScanTest.schedule()));
+        assertEquals(Set.of(), activity.getSelected().getValue());
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Back", false, false, false));
+
+        // Standup moved by an hour: the same card, changed; its event moves.
+        assertEquals(List.of("Standup CHANGED", "Design review SAME", "Budget planning SAME"), review(ScanTest.schedule(11)));
+        save();
+        List<?> meetings = events.queryEventsBetween(0, Long.MAX_VALUE);
+        assertEquals(2, meetings.size());
+        for (Object meeting : meetings) {
+            if (((CalendarSource) meeting).title.equals("Standup")) assertEquals("11:00", unnamed.CalendarContentKt.clockText(((CalendarSource) meeting).startMillis));
+        }
+    }
+}
