@@ -19,6 +19,12 @@ public interface ScanDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void saveCards(List<StoredCard> cards);
 
+    @Query("SELECT * FROM ScanSession ORDER BY createdAt DESC")
+    List<ScanSession> sessions();
+
+    @Query("SELECT COUNT(*) FROM StoredCard WHERE sessionId = :sessionId")
+    int cardCount(long sessionId);
+
     @Query("SELECT * FROM StoredCard WHERE sessionId = :sessionId")
     List<StoredCard> cards(long sessionId);
 }

@@ -31,6 +31,12 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -56,6 +62,9 @@ import unnamed.CalendarSource2
 import unnamed.FormLabels
 import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
+import unnamed.ActionButtonContent
+import unnamed.SaveEffect
+import unnamed.ScanSession
 import unnamed.CardDiff
 import unnamed.ErrorCallback
 import unnamed.EventSpec
@@ -192,6 +201,7 @@ class MainActivity : ComponentActivity() {
                             "capture" -> captureScreen()
                             "scan" -> scanScreen()
                             "confirm" -> confirmScreen()
+                            "history" -> historyScreen()
                             else -> Text(route)
                         }
                     }
@@ -265,6 +275,47 @@ class MainActivity : ComponentActivity() {
                     mapping, refresh, reviewImporting, sessionId, backStack).invoke(this, currentComposer, 0)
             }
         }
+    }
+
+    /**
+     * My scans: the top bar "My scans" (CameraContent variant 3, whose back closes it), the stored
+     * scan sessions (day and cards), and Clear, which asks "Clear scan history?" and then clears
+     * them (SaveEffect).
+     */
+    @Composable
+    private fun historyScreen() {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val asking = remember { mutableStateOf(false) }
+        val cleared = remember { mutableIntStateOf(0) }
+        val sessions = remember { mutableStateOf(emptyList<Pair<ScanSession, Int>>()) }
+        LaunchedEffect(cleared.intValue) {
+            sessions.value = withContext(Dispatchers.IO) { database.scans().sessions().map { it to database.scans().cardCount(it.id) } }
+        }
+        val scope = rememberCoroutineScope()
+        Scaffold(topBar = { CameraContent(open, this, 3).f(currentComposer, 0) }) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((session, cards) in sessions.value) {
+                    Text(session.date + " · " + CameraUtils.localized(this@MainActivity, "карточек: $cards", "cards: $cards"))
+                }
+                TextButton({ asking.value = true }, enabled = sessions.value.isNotEmpty()) {
+                    ActionButtonContent(this@MainActivity, 28).invoke(this, currentComposer, 0)
+                }
+            }
+        }
+        if (asking.value) AlertDialog({ asking.value = false },
+            confirmButton = {
+                TextButton({
+                    asking.value = false
+                    scope.launch {
+                        (SaveEffect(scope, snackbar, this@MainActivity, database, 4)() as Job).join()
+                        cleared.intValue++
+                    }
+                }) { ActionButtonContent(this@MainActivity, 28).invoke(this, currentComposer, 0) }
+            },
+            dismissButton = { CameraContent(asking, this, 13).f(currentComposer, 0) },
+            title = { FormLabels(this, 17).invoke(currentComposer, 0) },
+            text = { FormLabels(this, 18).invoke(currentComposer, 0) })
     }
 
     /** The scan's progress: the top bar "Recognition" and the log, one line a step. */

@@ -32,9 +32,10 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
         KeystoreStandIn.install();
-        // The app keeps its encrypted settings files for the process; each test starts on new ones.
+        // The app keeps its encrypted settings files and its database for the process; each test starts on new ones.
         SettingsStore.authPrefs = null;
         SettingsStore.byokPrefs = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(ru.fatcatss.meetscan.data.AppDatabase.class, "instance", null);
         app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         events = new CalendarEvents(app);
     }

@@ -67,4 +67,27 @@ public class ReviewTest extends AppTest {
             if (((CalendarSource) meeting).title.equals("Standup")) assertEquals("11:00", unnamed.CalendarContentKt.clockText(((CalendarSource) meeting).startMillis));
         }
     }
+
+    @Test
+    public void myScansListsTheStoredScanAndClearsIt() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.grant(activity);
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
+        compose.waitForIdle();
+        activity.getFrames().setValue(List.of(ScanTest.schedule()));
+        compose.waitForIdle();
+        Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
+        waitUntil(() -> activity.getBackStack().getValue().equals(List.of("calendar")));
+        // The snackbar goes before the capture screen's buttons are tapped.
+        waitUntil(() -> compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText("Added", true, false), false).fetchSemanticsNodes(false, "").isEmpty());
+        activity.getBackStack().setValue(List.of("calendar", "capture"));
+        compose.waitForIdle();
+        Start.tap(FindersKt.onNodeWithContentDescription(compose, "My scans", false, false, false));
+        waitForText("2026-12-15 · cards: 3");
+        Start.tap(FindersKt.onNodeWithText(compose, "Clear", false, false, false));
+        waitForText("Clear scan history?");
+        Start.tap(androidx.compose.ui.test.SelectorsKt.onLast(FindersKt.onAllNodesWithText(compose, "Clear", false, false, false)));
+        waitForText("Scan history cleared");
+        waitUntil(() -> compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText("cards: 3", true, false), false).fetchSemanticsNodes(false, "").isEmpty());
+    }
 }
