@@ -33,6 +33,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Switch
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.TextButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,6 +66,7 @@ import unnamed.CalendarSource2
 import unnamed.FormLabels
 import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
+import unnamed.ScanScreenLambda
 import unnamed.ActionButtonContent
 import unnamed.SaveEffect
 import unnamed.ScanSession
@@ -202,6 +207,7 @@ class MainActivity : ComponentActivity() {
                             "scan" -> scanScreen()
                             "confirm" -> confirmScreen()
                             "history" -> historyScreen()
+                            "settings" -> settingsScreen()
                             else -> Text(route)
                         }
                     }
@@ -316,6 +322,32 @@ class MainActivity : ComponentActivity() {
             dismissButton = { CameraContent(asking, this, 13).f(currentComposer, 0) },
             title = { FormLabels(this, 17).invoke(currentComposer, 0) },
             text = { FormLabels(this, 18).invoke(currentComposer, 0) })
+    }
+
+    /**
+     * Settings, as far as they stand: the top bar "Settings" (CameraContent variant 4, whose back
+     * closes it) and AI recognition, which the consent text and "Agree" turn on
+     * (SettingsStore.setEnabled) and the switch turns off again.
+     */
+    @Composable
+    private fun settingsScreen() {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val aiOn = remember { mutableStateOf(SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)) }
+        val turn = { on: Boolean ->
+            SettingsStore.DEFAULT.setEnabled(this, on)
+            aiOn.value = on
+        }
+        Scaffold(topBar = { CameraContent(open, this, 4).f(currentComposer, 0) }) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) { ScanScreenLambda(this@MainActivity, 25).invoke(currentComposer, 0) }
+                    Switch(aiOn.value, { if (!it) turn(false) }, enabled = aiOn.value)
+                }
+                ScanScreenLambda(this@MainActivity, 26).invoke(currentComposer, 0)
+                if (!aiOn.value) Button({ turn(true) }) { ActionButtonContent(this@MainActivity, 12).invoke(this, currentComposer, 0) }
+            }
+        }
     }
 
     /** The scan's progress: the top bar "Recognition" and the log, one line a step. */

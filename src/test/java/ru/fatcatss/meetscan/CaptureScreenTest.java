@@ -52,6 +52,16 @@ public class CaptureScreenTest extends AppTest {
     }
 
     @Test
+    public void turnOnLeadsToTheConsentThatSwitchesTheAiOn() throws Exception {
+        openCapture();
+        Start.tap(FindersKt.onNodeWithText(compose, "Turn on", false, false, false));
+        compose.waitForIdle();
+        Start.tap(FindersKt.onNodeWithText(compose, "Agree", false, false, false));
+        compose.waitForIdle();
+        assertTrue(SettingsStore.DEFAULT.getPreferences(app).getBoolean("enabled", false));
+    }
+
+    @Test
     public void withAiOnTheQuotaLineShowsWhatIsLeft() throws Exception {
         SettingsStore.DEFAULT.setEnabled(app, true);
         app.getSharedPreferences("settings", 0).edit().putInt("quota", 2).commit();
