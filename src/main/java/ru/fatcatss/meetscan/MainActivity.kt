@@ -295,7 +295,8 @@ class MainActivity : ComponentActivity() {
         val asking = remember { mutableStateOf(false) }
         val cleared = remember { mutableIntStateOf(0) }
         val sessions = remember { mutableStateOf(emptyList<Pair<ScanSession, Int>>()) }
-        LaunchedEffect(cleared.intValue) {
+        // Reloaded after Clear, and when its snackbar appears (the history is cleared by then).
+        LaunchedEffect(cleared.intValue, snackbar.currentSnackbarData) {
             sessions.value = withContext(Dispatchers.IO) { database.scans().sessions().map { it to database.scans().cardCount(it.id) } }
         }
         val scope = rememberCoroutineScope()

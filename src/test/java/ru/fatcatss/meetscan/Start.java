@@ -112,13 +112,14 @@ public class Start {
         ActionsKt.performClick(node);
     }
 
-    /** A node whose text, or else content description, equals the argument (or contains it). */
+    /** A node whose text, or else content description, equals the argument (or contains it); the topmost of several. */
     private SemanticsNodeInteraction find(String text) {
         SemanticsMatcher[] matchers = {FiltersKt.hasText(text, false, false), FiltersKt.hasContentDescription(text, false, false),
                 FiltersKt.hasText(text, true, true), FiltersKt.hasContentDescription(text, true, true)};
         for (SemanticsMatcher matcher : matchers) {
             SemanticsNodeInteractionCollection nodes = compose.onAllNodes(matcher, false);
-            if (!nodes.fetchSemanticsNodes(false, "").isEmpty()) return SelectorsKt.onFirst(nodes);
+            // Of several, the last is the one on top (a dialog over its screen).
+            if (!nodes.fetchSemanticsNodes(false, "").isEmpty()) return SelectorsKt.onLast(nodes);
         }
         throw new IllegalArgumentException("nothing on the screen reads \"" + text + "\"");
     }
