@@ -283,6 +283,14 @@ fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChanged
 typealias SnackbarHost = androidx.compose.material3.SnackbarHostState
 typealias Counter = androidx.compose.runtime.MutableIntState
 
+/** MutableIntState's value under the code's other getter name. */
+fun MutableIntState.get(): Int = intValue
+
+/** MutableIntState's value under the code's other setter name. */
+fun MutableIntState.set(value: Int) {
+    intValue = value
+}
+
 /** MutableIntState's value under the code's getter name. */
 fun MutableIntState.getCount(): Int = intValue
 

@@ -52,3 +52,13 @@ class CalendarInsertJob(
         })
     }
 }
+
+/** Kind 0: deletes every event of the app's calendar (CalendarEvents.listEventRefs, deleteEvent); gives how many went. */
+class EventsRequest(
+    private val events: CalendarEvents,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+    @Suppress("unused") private val kind: Byte,
+) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int =
+        CalendarEvents.listEventRefs(events).count { events.deleteEvent((it as Pair<*, *>).first as Long) }
+}

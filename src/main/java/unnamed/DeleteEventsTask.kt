@@ -18,14 +18,14 @@ class DeleteEventsTask(
         // Suspends until the request finishes on ContextDispatcher.INSTANCE and yields the number
         // of deleted events.
         val count = withContext<Int>(ContextDispatcher.INSTANCE, EventsRequest(calendarEvents, null, 0.toByte()))
-        MainActivity.awaitCalendarPermission(errorCallback, calendarEvents)
+        MainActivity.reloadEvents(errorCallback, calendarEvents)
         val i = MainActivity.AI_QUOTA_DEFAULT
         // Incremented once per run, even when zero events were deleted.
         counter.set(counter.get() + 1)
         val str = StringUtils2.concat("Удалено событий: ", count)
         val defaultMessage = "Deleted $count events"
         // ListUtil.localize chooses between the two strings above.
-        val message = ListUtil.localize(context, str, defaultMessage)
-        host.show(message)
+        val message = CameraUtils.localized(context, str, defaultMessage)
+        host.showMessage(message)
     }
 }

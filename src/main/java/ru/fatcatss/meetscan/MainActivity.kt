@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Switch
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Alignment
@@ -66,6 +67,7 @@ import unnamed.CalendarSource2
 import unnamed.FormLabels
 import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
+import unnamed.DeleteEventsTask
 import unnamed.ScanScreenLambda
 import unnamed.ActionButtonContent
 import unnamed.SaveEffect
@@ -327,8 +329,9 @@ class MainActivity : ComponentActivity() {
 
     /**
      * Settings, as far as they stand: the top bar "Settings" (CameraContent variant 4, whose back
-     * closes it) and AI recognition, which the consent text and "Agree" turn on
-     * (SettingsStore.setEnabled) and the switch turns off again.
+     * closes it); AI recognition, which the consent text and "Agree" turn on
+     * (SettingsStore.setEnabled) and the switch turns off again; "Delete all my events"
+     * (DeleteEventsTask).
      */
     @Composable
     private fun settingsScreen() {
@@ -347,6 +350,9 @@ class MainActivity : ComponentActivity() {
                 }
                 ScanScreenLambda(this@MainActivity, 26).invoke(currentComposer, 0)
                 if (!aiOn.value) Button({ turn(true) }) { ActionButtonContent(this@MainActivity, 12).invoke(this, currentComposer, 0) }
+                OutlinedButton({
+                    lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, ErrorCallback { onEventRefs(it) }, refresh)(this) }
+                }) { ActionButtonContent(this@MainActivity, 24).invoke(this, currentComposer, 0) }
             }
         }
     }
@@ -375,7 +381,7 @@ class MainActivity : ComponentActivity() {
 
         /** The AI shots left today, as the app's AI server last reported them (prefs "quota"). */
         @JvmStatic
-        fun getRemainingAiQuota(preferences: SharedPreferences): Int = preferences.getInt("quota", 3)
+        fun getRemainingAiQuota(preferences: SharedPreferences): Int = preferences.getInt("quota", AI_QUOTA_DEFAULT)
 
         /** Shows the message in the app's snackbar. */
         @JvmStatic
@@ -387,6 +393,10 @@ class MainActivity : ComponentActivity() {
         /** Read by the code's label lambdas, which leave it unused. */
         @JvmField
         val DEFAULT_INDEX = 0
+
+        /** The AI shots a day (read, and left unused, by the delete-all task). */
+        @JvmField
+        val AI_QUOTA_DEFAULT = 3
 
         /** Read by the code's scan action, which leaves it unused. */
         @JvmField
