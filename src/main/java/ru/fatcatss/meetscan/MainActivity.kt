@@ -218,14 +218,21 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+    /** Whether the route on top stays shown: a top bar's back sets it false, which closes the route. */
+    @Composable
+    private fun routeOpen(): MutableState<Boolean> {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        return open
+    }
+
     /**
      * The capture screen: the top bar "Capture" (CameraContent variant 1, whose back closes it),
      * ScanScreenContent's body, and the frames taken so far below.
      */
     @Composable
     private fun captureScreen() {
-        val open = remember { mutableStateOf(true) }
-        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val open = routeOpen()
         LaunchedEffect(Unit, WorkerCoroutine(cameraLauncher, cameraGranted, null as Continuation<Any?>?, 1) as suspend CoroutineScope.() -> Unit)
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
         val loading = remember { mutableStateOf(false) }
@@ -273,8 +280,7 @@ class MainActivity : ComponentActivity() {
     @Composable
     @Suppress("UNCHECKED_CAST")
     private fun confirmScreen() {
-        val open = remember { mutableStateOf(true) }
-        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val open = routeOpen()
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
         Scaffold(topBar = { CameraContent(open, this, 2).f(currentComposer, 0) }) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
@@ -292,8 +298,7 @@ class MainActivity : ComponentActivity() {
      */
     @Composable
     private fun historyScreen() {
-        val open = remember { mutableStateOf(true) }
-        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val open = routeOpen()
         val asking = remember { mutableStateOf(false) }
         val cleared = remember { mutableIntStateOf(0) }
         val sessions = remember { mutableStateOf(emptyList<Pair<ScanSession, Int>>()) }
@@ -335,8 +340,7 @@ class MainActivity : ComponentActivity() {
      */
     @Composable
     private fun settingsScreen() {
-        val open = remember { mutableStateOf(true) }
-        if (!open.value) SideEffect { backStack.value = backStack.value.dropLast(1) }
+        val open = routeOpen()
         val aiOn = remember { mutableStateOf(SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)) }
         val turn = { on: Boolean ->
             SettingsStore.DEFAULT.setEnabled(this, on)
