@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.CalendarSource;
 
@@ -97,6 +98,10 @@ public class MeetingFormTest extends AppTest {
     @Test
     public void savesOnlyOnceTheCalendarMayBeWritten() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The user turns down the start's request (its dialog is modal, so it is answered before the form is used).
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1});
         ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Add a meeting manually", false, false, false));
         type("Title", "Planning");
         type("Start", "09:30");
