@@ -389,14 +389,5 @@ typealias RecoverableException = AuthRejectedException
 /** The second callback of the app-server request (ImageOcrRequest's onChannel: told the channel that answered). */
 typealias AccessTokenProvider = ErrorCallback
 
-/**
- * Stand-in for ImageOcrRequest, the /app/ocr request that SettingsStore.analyzeBitmap runs (same arguments:
- * the quota callback, the channel callback, the photo, the device id, the access token). ImageOcrRequest is
- * not in the build yet; until it is, running this fails with UnsupportedOperationException. Once it compiles,
- * this class gives way to `typealias AnalyzeTask = ImageOcrRequest`.
- */
-class AnalyzeTask(onQuota: ErrorCallback, onChannel: AccessTokenProvider, bitmap: Bitmap, deviceId: String, token: String?,
-        completion: Continuation<Any?>?) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        throw UnsupportedOperationException("The app-server request (ImageOcrRequest, /app/ocr) is not in the build yet")
-}
+/** The app-server request (/app/ocr) that SettingsStore.analyzeBitmap runs. */
+typealias AnalyzeTask = ImageOcrRequest

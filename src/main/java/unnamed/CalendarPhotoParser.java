@@ -17,6 +17,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine block with two modes: mode 0 sends a calendar photo to the provider
  * and parses the reply, mode 1 launches two child jobs in the given scope.
@@ -36,7 +40,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
      */
     public Object scopeOrProvider;
 
-    public CalendarPhotoParser(ProviderConfig provider, Bitmap bitmap, String model, String apiKey, r20 completion) {
+    public CalendarPhotoParser(ProviderConfig provider, Bitmap bitmap, String model, String apiKey, Continuation completion) {
         super(2, completion);
         mode = 0;
         scopeOrProvider = provider;
@@ -48,9 +52,9 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
     @Override
     public final Object f(Object scope, Object completion) {
         byte currentMode = mode;
-        am2 unit = am2.a;
-        w30 coroutineScope = (w30) scope;
-        r20 continuation = (r20) completion;
+        Unit unit = am2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         // Mode 0 returns the parse result produced by s. Any other mode runs s for its effects and
         // returns unit.
         switch (currentMode) {
@@ -65,7 +69,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
     }
 
     @Override
-    public final r20 q(r20 completion, Object value) {
+    public final Continuation q(Continuation completion, Object value) {
         byte currentMode = mode;
         Object third = thirdCapture;
         Object second = secondCapture;
@@ -168,7 +172,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
                                 throw failure;
                             }
                         }
-                        ParseResult parsed;
+                        ScanResult parsed;
                         try {
                             // Closing the stream ends the request body before the status is read.
                             os.close();
@@ -195,7 +199,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
                             InputStreamReader reader = new InputStreamReader(input, charset);
                             // The whole body is read through an 8192-char buffer before the
                             // message is extracted and converted.
-                            parsed = ResponseParsing.toParseResult(ResponseParsing.extractMessage(go1.o(new BufferedReader(reader, 8192))));
+                            parsed = CompletionParser.toScanResult(CompletionParser.parse(go1.o(new BufferedReader(reader, 8192))));
                         } catch (Throwable e) {
                             connection.disconnect();
                             throw e;
@@ -208,7 +212,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
                 default:
                     {
                         fk1.o(result);
-                        w30 scope = (w30) scopeOrProvider;
+                        CoroutineScope scope = (CoroutineScope) scopeOrProvider;
                         SharedState state;
                         // Both child blocks receive the same SharedState instance.
                         xf.o(scope, null, new PrimarySourceBlock(state = (SharedState) first, (PrimarySource) second, null, (byte) 0), 1);
@@ -225,7 +229,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
     /**
      * Mode 1 leaves scopeOrProvider unset until q fills it.
      */
-    public CalendarPhotoParser(SharedState state, PrimarySource primarySource, SecondarySource secondarySource, r20 completion) {
+    public CalendarPhotoParser(SharedState state, PrimarySource primarySource, SecondarySource secondarySource, Continuation completion) {
         super(2, completion);
         mode = 1;
         firstCapture = state;

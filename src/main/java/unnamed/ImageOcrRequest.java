@@ -81,7 +81,7 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
             if (SettingsStore.hashHex.length() > 0) {
                 httpURLConnection.setRequestProperty("X-App-Token", SettingsStore.hashHex);
             }
-            if (str != null && !TextUtil.isBlank(str)) {
+            if (str != null && !StringsExt.isBlank(str)) {
                 httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(str));
             }
             try {
@@ -101,7 +101,7 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
                 if (200 <= responseCode && responseCode < 300) {
                     ErrorCallback errorCallback = this.onSuccess;
                     if (errorCallback != null) {
-                        errorCallback.invoke(SettingsStore.readRemainingQuota(httpURLConnection));
+                        errorCallback.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
                     }
                 } else if (responseCode == 429) {
                     ErrorCallback errorCallback2 = this.onSuccess;
@@ -131,18 +131,18 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
                             String strOptString = new JSONObject(string2).optString("channel", "");
                             channelResult = strOptString.length() == 0 ? null : strOptString;
                         } catch (Throwable th) {
-                            channelResult = new ResultFailure(th);
+                            channelResult = new FailureResult(th);
                         }
-                        errorCallback3.invoke(channelResult instanceof ResultFailure ? null : channelResult);
+                        errorCallback3.invoke(channelResult instanceof FailureResult ? null : channelResult);
                     }
                     JSONArray jSONArrayOptJSONArray = new JSONObject(string2).optJSONArray("choices");
                     JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray != null ? jSONArrayOptJSONArray.optJSONObject(0) : null;
                     JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optJSONObject("message") : null;
                     String strOptString2 = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("content") : null;
-                    if (strOptString2 == null || TextUtil.isBlank(strOptString2)) {
+                    if (strOptString2 == null || StringsExt.isBlank(strOptString2)) {
                         throw new IllegalStateException("Пустой ответ ИИ");
                     }
-                    return Empty.parseResult(strOptString2);
+                    return CompletionParser.toScanResult(strOptString2);
                 }
                 throw new AuthRejectedException("Сервер ИИ не принял приложение (авторизация)");
             } finally {

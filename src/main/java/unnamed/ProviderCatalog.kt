@@ -30,13 +30,14 @@ object ProviderCatalog {
     @JvmStatic fun byId(id: String): ProviderConfig = PROVIDERS.firstOrNull { it.id == id } ?: PROVIDERS.first()
 
     /**
-     * Own-key recognition of one frame with the provider: GigaChat through GigaChatTask state 2;
-     * the OpenAI-style providers through CalendarPhotoParser, which is not in the build yet.
+     * Own-key recognition of one frame with the provider: GigaChat through GigaChatTask state 2,
+     * the OpenAI-style providers through CalendarPhotoParser mode 0.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun recognize(frame: Bitmap, provider: ProviderConfig, apiKey: String, model: String): ScanResult = when (provider.id) {
         "gigachat" -> withContext(Dispatchers.IO, GigaChatTask(apiKey, frame, model, null as Continuation<Any?>?, 2)
             as suspend CoroutineScope.() -> Any?) as ScanResult
-        else -> throw IllegalStateException("${provider.title}: own-key recognition is not available yet")
+        else -> withContext(Dispatchers.IO, CalendarPhotoParser(provider, frame, model, apiKey, null)
+            as suspend CoroutineScope.() -> Any?) as ScanResult
     }
 }

@@ -28,6 +28,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -84,6 +85,10 @@ import unnamed.CameraContent
 import unnamed.CameraUtils
 import unnamed.ScanScreenContent
 import unnamed.SettingsStore
+import unnamed.ProviderCatalog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import unnamed.WorkerCoroutine
 import unnamed.CalendarEvents
 import unnamed.MeetingForm
@@ -134,7 +139,10 @@ class MainActivity : ComponentActivity() {
     val scanStatus: MutableState<String?> = mutableStateOf(null)
     val scanJob: MutableState<Any?> = mutableStateOf(null)
 
-    /** Whether the own key is switched on, and whether it was verified (Settings). */
+    /** The app language (prefs "settings" "app_language"); the screens are built again when it changes. */
+    val language: MutableState<String?> = mutableStateOf(null)
+
+    /** Whether the own key is switched on, and whether it was verified (Settings: Apply key; a stored key counts). */
     val useOwnKey = mutableStateOf(false)
     val ownKeyVerified = mutableStateOf(false)
 
@@ -167,6 +175,9 @@ class MainActivity : ComponentActivity() {
                 task?.invoke()
             }
         }
+        language.value = getSharedPreferences("settings", MODE_PRIVATE).getString("app_language", null)
+        useOwnKey.value = SettingsStore.DEFAULT.getApiKey(this).isNotEmpty()
+        ownKeyVerified.value = useOwnKey.value
         cameraGranted.value = checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED
         cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraGranted.value = it }
         requestCalendarPermission(events, permissionLauncher, pendingPermission) {
@@ -190,7 +201,7 @@ class MainActivity : ComponentActivity() {
                         backStack) }
                 }
             }
-            MaterialTheme {
+            key(language.value) { MaterialTheme {
                 Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                     Surface(Modifier.padding(padding)) {
                         BackHandler(backStack.value.size > 1) { backStack.value = backStack.value.dropLast(1) }
@@ -214,7 +225,7 @@ class MainActivity : ComponentActivity() {
                         }
                     }
                 }
-            }
+            } }
         }
     }
 
@@ -335,8 +346,10 @@ class MainActivity : ComponentActivity() {
     /**
      * Settings, as far as they stand: the top bar "Settings" (CameraContent variant 4, whose back
      * closes it); AI recognition, which the consent text and "Agree" turn on
-     * (SettingsStore.setEnabled) and the switch turns off again; "Delete all my events"
-     * (DeleteEventsTask).
+     * (SettingsStore.setEnabled) and the switch turns off again; the own key: the provider, the key
+     * and the model (empty: the provider's default), which "Apply key" stores in the encrypted
+     * settings, the key then counting as verified when it is not empty (what the scan checks);
+     * "Delete all my events" (DeleteEventsTask); the app language.
      */
     @Composable
     private fun settingsScreen() {
@@ -354,11 +367,46 @@ class MainActivity : ComponentActivity() {
                 }
                 ScanScreenLambda(this@MainActivity, 26).invoke(currentComposer, 0)
                 if (!aiOn.value) Button({ turn(true) }) { ActionButtonContent(this@MainActivity, 12).invoke(this, currentComposer, 0) }
+                ownKeySettings()
                 OutlinedButton({
                     lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, ErrorCallback { onEventRefs(it) }, refresh)(this) }
                 }) { ActionButtonContent(this@MainActivity, 24).invoke(this, currentComposer, 0) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    for ((code, name) in listOf("ru" to "Русский", "en" to "English")) {
+                        val choose = {
+                            getSharedPreferences("settings", MODE_PRIVATE).edit().putString("app_language", code).apply()
+                            language.value = code
+                        }
+                        RadioButton(CameraUtils.isEnglish(this@MainActivity) == (code == "en"), choose)
+                        Text(name, Modifier.clickable(onClick = choose))
+                    }
+                }
             }
         }
+    }
+
+    /** The own key's part of Settings: under the provider consent's heading, the provider, the key, the model and Apply key. */
+    @Composable
+    private fun ownKeySettings() {
+        val store = SettingsStore.DEFAULT
+        val provider = remember { mutableStateOf(store.getProviderId(this)) }
+        val apiKey = remember { mutableStateOf(store.getApiKey(this)) }
+        val model = remember { mutableStateOf(store.getPreferences(this).getString("model", "") ?: "") }
+        ScanScreenLambda(this, 27).invoke(currentComposer, 0)
+        for (config in ProviderCatalog.PROVIDERS) Row(verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(provider.value == config.id, { provider.value = config.id })
+            Text(config.title, Modifier.clickable { provider.value = config.id })
+        }
+        OutlinedTextField(apiKey.value, { apiKey.value = it }, label = { Text(CameraUtils.localized(this@MainActivity, "Ключ", "Key")) },
+            visualTransformation = PasswordVisualTransformation(), singleLine = true)
+        OutlinedTextField(model.value, { model.value = it }, label = { FormLabels(this@MainActivity, 13).invoke(currentComposer, 0) },
+            placeholder = { Text(ProviderCatalog.byId(provider.value).defaultModel) }, singleLine = true)
+        Button({
+            store.getPreferences(this).edit().putString("provider_id", provider.value).putString("api_key", apiKey.value.trim())
+                .putString("model", model.value.trim()).apply()
+            useOwnKey.value = apiKey.value.isNotBlank()
+            ownKeyVerified.value = useOwnKey.value
+        }) { ActionButtonContent(this@MainActivity, 19).invoke(this, currentComposer, 0) }
     }
 
     /** The scan's progress: the top bar "Recognition" and the log, one line a step. */

@@ -15,6 +15,7 @@ import standin.CalendarProviderStandIn;
 import standin.CameraStandIn;
 import standin.GalleryStandIn;
 import standin.KeystoreStandIn;
+import standin.StandInServer;
 import unnamed.CalendarEvents;
 import unnamed.SettingsStore;
 
@@ -32,6 +33,7 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
         KeystoreStandIn.install();
+        StandInServer.start();
         // The app keeps its encrypted settings files and its database for the process; each test starts on new ones.
         SettingsStore.authPrefs = null;
         SettingsStore.byokPrefs = null;

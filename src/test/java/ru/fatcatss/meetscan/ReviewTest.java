@@ -23,14 +23,20 @@ import unnamed.SettingsStore;
 public class ReviewTest extends AppTest {
     private MainActivity activity;
 
-    /** Scans the frame with the AI on (the server channel fails, so the offline engine reads it) and waits for the review. */
+    /** Scans the frame with the AI on (the app's AI server refuses an app without its token, so the offline engine reads it) and waits for the review. */
     private List<String> review(Bitmap frame) throws Exception {
         if (!activity.getBackStack().getValue().contains("capture")) Start.tap(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
         compose.waitForIdle();
         activity.getFrames().setValue(List.of(frame));
         compose.waitForIdle();
-        Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
-        waitUntil(() -> activity.getBackStack().getValue().contains("confirm"));
+        String token = SettingsStore.hashHex;
+        SettingsStore.hashHex = "";
+        try {
+            Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
+            waitUntil(() -> activity.getBackStack().getValue().contains("confirm"));
+        } finally {
+            SettingsStore.hashHex = token;
+        }
         List<String> statuses = new ArrayList<>();
         for (CardDiff diff : activity.getDiffs().getValue()) statuses.add(diff.card.title + " " + diff.status);
         return statuses;

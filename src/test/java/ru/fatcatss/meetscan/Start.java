@@ -42,6 +42,7 @@ import standin.CalendarProviderStandIn;
 import standin.CameraStandIn;
 import standin.GalleryStandIn;
 import standin.KeystoreStandIn;
+import standin.StandInServer;
 
 /**
  * The start: boots MainActivity under Robolectric (the host) and reads commands on standard input,
@@ -68,6 +69,7 @@ public class Start {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         Robolectric.setupContentProvider(GalleryStandIn.class, GalleryStandIn.AUTHORITY);
         KeystoreStandIn.install();
+        StandInServer.start();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
