@@ -43,11 +43,14 @@ import standin.CameraStandIn;
 import standin.GalleryStandIn;
 import standin.KeystoreStandIn;
 import standin.StandInServer;
+import ru.fatcatss.meetscan.data.AppDatabase;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.SettingsStore;
 
 /**
  * The start: boots MainActivity under Robolectric (the host) and reads commands on standard input,
  * one a line: screen | tap TEXT | type FIELD=TEXT | back | grant | camera FILE | pick FILE | shot FILE.png |
- * quit. The phone's calendar, camera, gallery and keystore are stand-ins (stubs/standin); the
+ * wait N (lets the app run on by about N seconds) | restart | quit. The phone's calendar, camera, gallery and keystore are stand-ins (stubs/standin); the
  * permissions are not granted until `grant`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +96,18 @@ public class Start {
                     case "pick": pick(controller.get(), new File(arg).getAbsoluteFile()); break;
                     case "back": controller.get().getOnBackPressedDispatcher().onBackPressed(); break;
                     case "shot": shot(controller.get().getWindow().getDecorView(), arg.isEmpty() ? "screen.png" : arg); break;
+                    case "restart": {
+                        // The app's process ends: the activity goes, and so do its process-wide caches of the settings and the database.
+                        controller.pause().stop().destroy();
+                        SettingsStore.authPrefs = null;
+                        SettingsStore.byokPrefs = null;
+                        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+                        controller = Robolectric.buildActivity(MainActivity.class).setup();
+                        break;
+                    }
+                    case "wait": for (int i = Integer.parseInt(arg); i > 0; i--) settle(); break;
                     case "quit": return;
-                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | grant | camera FILE | pick FILE | shot FILE.png | quit");
+                    default: System.out.println("? screen | tap TEXT | type FIELD=TEXT | back | grant | camera FILE | pick FILE | shot FILE.png | wait N | restart | quit");
                 }
                 settle();
                 System.out.println("ok " + command);
