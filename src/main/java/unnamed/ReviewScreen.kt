@@ -102,7 +102,8 @@ class CalendarLoader(
         dialogVisible.value = false
         loading.value = true
         try {
-            val deviceId = preferences.getString("device_id", null) ?: ""
+            val deviceId = preferences.getString("device_id", null)
+                ?: java.util.UUID.randomUUID().toString().also { preferences.edit().putString("device_id", it).apply() }
             val access = SettingsStore.KIND_3.getPreferences(context).getString("access", "")
             val results = frames.value.map { frame ->
                 withContext(Dispatchers.IO) {

@@ -86,6 +86,8 @@ import unnamed.CameraUtils
 import unnamed.ScanScreenContent
 import unnamed.SettingsStore
 import unnamed.ProviderCatalog
+import unnamed.GigaChatTask
+import unnamed.AuthError
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -344,9 +346,9 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * Settings, as far as they stand: the top bar "Settings" (CameraContent variant 4, whose back
-     * closes it); AI recognition, which the consent text and "Agree" turn on
-     * (SettingsStore.setEnabled) and the switch turns off again; the own key: the provider, the key
+     * Settings: the top bar "Settings" (CameraContent variant 4, whose back closes it); AI
+     * recognition, which the consent text and "Agree" turn on (SettingsStore.setEnabled) and the
+     * switch turns off again; the e-mail login; the own key: the provider, the key
      * and the model (empty: the provider's default), which "Apply key" stores in the encrypted
      * settings, the key then counting as verified when it is not empty (what the scan checks);
      * "Delete all my events" (DeleteEventsTask); the app language.
@@ -367,6 +369,7 @@ class MainActivity : ComponentActivity() {
                 }
                 ScanScreenLambda(this@MainActivity, 26).invoke(currentComposer, 0)
                 if (!aiOn.value) Button({ turn(true) }) { ActionButtonContent(this@MainActivity, 12).invoke(this, currentComposer, 0) }
+                accountSettings()
                 ownKeySettings()
                 OutlinedButton({
                     lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, ErrorCallback { onEventRefs(it) }, refresh)(this) }
@@ -382,6 +385,49 @@ class MainActivity : ComponentActivity() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The e-mail login: the e-mail and "Get the code", then the code from the e-mail with "Sign in"
+     * (GigaChatTask state 0, which keeps the tokens in auth_secure) or "Change e-mail"; signed in,
+     * the e-mail and "Sign out", which drops them.
+     */
+    @Composable
+    private fun accountSettings() {
+        val auth = SettingsStore.KIND_3.getPreferences(this)
+        val account = remember { mutableStateOf(auth.getString("email", "")?.takeIf { auth.getString("access", "")!!.isNotEmpty() }) }
+        val email = remember { mutableStateOf("") }
+        val code = remember { mutableStateOf("") }
+        val codeStep = remember { mutableStateOf(false) }
+        account.value?.let { signedIn ->
+            Text(signedIn)
+            OutlinedButton({
+                auth.edit().remove("email").remove("access").remove("refresh").apply()
+                account.value = null
+            }) { ActionButtonContent(this@MainActivity, 23).invoke(this, currentComposer, 0) }
+            return
+        }
+        if (!codeStep.value) {
+            OutlinedTextField(email.value, { email.value = it }, label = { FormLabels(this, 14).invoke(currentComposer, 0) }, singleLine = true)
+            Button({ codeStep.value = true }) { ActionButtonContent(this@MainActivity, 20).invoke(this, currentComposer, 0) }
+            return
+        }
+        Text(email.value)
+        OutlinedTextField(code.value, { code.value = it }, label = { FormLabels(this, 16).invoke(currentComposer, 0) }, singleLine = true)
+        Row {
+            Button({
+                lifecycleScope.launch {
+                    val result = withContext(Dispatchers.IO, GigaChatTask(email.value, code.value, this@MainActivity, null)
+                        as suspend CoroutineScope.() -> Any?)
+                    if (result is AuthError) snackbar.showSnackbar(result.message) else {
+                        account.value = auth.getString("email", "")
+                        codeStep.value = false
+                        code.value = ""
+                    }
+                }
+            }) { ActionButtonContent(this@MainActivity, 21).invoke(this, currentComposer, 0) }
+            TextButton({ codeStep.value = false }) { ActionButtonContent(this@MainActivity, 22).invoke(this, currentComposer, 0) }
         }
     }
 

@@ -24,10 +24,10 @@ public class ReviewTest extends AppTest {
     private MainActivity activity;
 
     /** Scans the frame with the AI on (the app's AI server refuses an app without its token, so the offline engine reads it) and waits for the review. */
-    private List<String> review(Bitmap frame) throws Exception {
+    private List<String> review(Bitmap... frames) throws Exception {
         if (!activity.getBackStack().getValue().contains("capture")) Start.tap(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
         compose.waitForIdle();
-        activity.getFrames().setValue(List.of(frame));
+        activity.getFrames().setValue(List.of((Object[]) frames));
         compose.waitForIdle();
         String token = SettingsStore.hashHex;
         SettingsStore.hashHex = "";
@@ -95,5 +95,21 @@ public class ReviewTest extends AppTest {
         Start.tap(androidx.compose.ui.test.SelectorsKt.onLast(FindersKt.onAllNodesWithText(compose, "Clear", false, false, false)));
         waitForText("Scan history cleared");
         waitUntil(() -> compose.onAllNodes(androidx.compose.ui.test.FiltersKt.hasText("cards: 3", true, false), false).fetchSemanticsNodes(false, "").isEmpty());
+    }
+
+    @Test
+    public void wrongResultRecognizesTheFramesAgainThroughTheAppServer() throws Exception {
+        SettingsStore.DEFAULT.setEnabled(app, true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.grant(activity);
+        // The offline engine reads the schedule and skips the list; the AI server reads the list.
+        assertEquals(List.of("Standup NEW", "Design review NEW", "Budget planning NEW"), review(ScanTest.schedule(), SettingsTest.list()));
+        Start.tap(FindersKt.onNodeWithText(compose, "Wrong result? Recognize with AI", false, false, false));
+        waitUntil(() -> activity.getDiffs().getValue().size() == 2);
+        List<String> statuses = new ArrayList<>();
+        for (CardDiff diff : activity.getDiffs().getValue()) statuses.add(diff.card.title + " " + diff.status);
+        assertEquals(List.of("Standup NEW", "Design review NEW"), statuses);
+        // Each frame counted against the day's quota of 3.
+        assertEquals(1, MainActivity.getRemainingAiQuota(app.getSharedPreferences("settings", 0)));
     }
 }
