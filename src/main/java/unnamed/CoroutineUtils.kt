@@ -50,7 +50,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 /** A newer version of the app that the update check offers. */
-data class TelemetrySettings(@JvmField val versionCode: Int, @JvmField val version: String, @JvmField val apk: String)
+data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val version: String, @JvmField val apk: String)
 
 /**
  * The capture screen's body: the AI quota line, the offline banner, the camera preview with its
