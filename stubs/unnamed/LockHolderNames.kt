@@ -1,0 +1,74 @@
+// Names that LockHolder (an R8-merged class: the app's update check plus copies of library parts) calls:
+// bridges to the real library classes and, where the library keeps one out of reach, a minimal stand-in.
+@file:JvmName("LockHolderNames")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
+package unnamed
+
+import androidx.collection.MutableIntList
+import androidx.collection.MutableObjectList
+import androidx.collection.internal.EMPTY_LONGS
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens
+import androidx.compose.material3.tokens.DividerTokens
+import androidx.compose.material3.tokens.SmallIconButtonTokens
+import androidx.compose.material3.value
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/** Arrangement.HorizontalOrVertical, the type of Arrangement.Center / SpaceBetween / SpaceEvenly. */
+typealias LayoutArrangement = Arrangement.HorizontalOrVertical
+
+/**
+ * Stand-in for camera-camera2's package-private CamcorderProfileHelper; LockHolder overrides none of
+ * its members (its getProfile / hasProfile are its own).
+ */
+interface CamcorderProfileSource
+
+/** androidx.collection's MutableIntList (initial capacity). */
+typealias IntBuffer = MutableIntList
+
+/** androidx.collection's MutableObjectList. */
+typealias ObjectBuffer = MutableObjectList<Any?>
+
+/** androidx.collection's shared empty LongArray (EMPTY_LONGS). */
+object LongArrays {
+    @JvmField val shared: LongArray = EMPTY_LONGS
+}
+
+/** Stand-in: another R8-merged class built by kind in LockHolder's companion; not identified, nothing reads it. */
+class Logger(private val kind: Int)
+
+/** Stand-in: another R8-merged class built by kind in LockHolder's companion; not identified, nothing reads it. */
+class CodedValue(private val kind: Int)
+
+/** Stand-in: a class built once in LockHolder's companion; not identified, nothing reads it. */
+class DefaultValue
+
+/** material3's icon size (SmallIconButtonTokens.IconSize, as Icon's default size). */
+object IconMetrics {
+    val size: Dp get() = SmallIconButtonTokens.IconSize
+}
+
+/** material3's DividerTokens under the code's names. */
+object DividerStyle {
+    val thickness: Dp get() = DividerTokens.Thickness
+    val color: ColorSchemeKeyTokens get() = DividerTokens.Color
+}
+
+/** The colour-scheme role's colour in the current MaterialTheme (material3's ColorSchemeKeyTokens.value). */
+@Composable
+fun LocalColors.resolve(token: ColorSchemeKeyTokens): Color = token.value
+
+/** Arrangement.placeCenter. */
+fun Empty.placeCenter(totalSize: Int, size: IntArray, outPosition: IntArray, reverseInput: Boolean) =
+    Arrangement.placeCenter(totalSize, size, outPosition, reverseInput)
+
+/** Arrangement.placeSpaceBetween. */
+fun Empty.placeSpaceBetween(totalSize: Int, size: IntArray, outPosition: IntArray, reverseInput: Boolean) =
+    Arrangement.placeSpaceBetween(totalSize, size, outPosition, reverseInput)
+
+/** Arrangement.placeSpaceEvenly. */
+fun Empty.placeSpaceEvenly(totalSize: Int, size: IntArray, outPosition: IntArray, reverseInput: Boolean) =
+    Arrangement.placeSpaceEvenly(totalSize, size, outPosition, reverseInput)
