@@ -490,13 +490,8 @@ interface ec
 
 // ---- the app: announcements ------------------------------------------------------------------
 
-/** The announcement that variant 9 loads (CoroutineTask kind 3 returns it; its class is not in the build yet). */
-typealias be = Any
+/** The announcement that variant 9 loads (CoroutineTask kind 3 returns it). */
+typealias be = Announcement
 
-/**
- * The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind). CoroutineTask is
- * not in the build yet, so running this block fails until it joins (then hand on to it here).
- */
-fun f50(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = {
-    throw UnsupportedOperationException("announcements loader (CoroutineTask kind $kind) is not in the build")
-}
+/** The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind). */
+fun f50(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }

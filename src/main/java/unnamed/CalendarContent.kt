@@ -146,11 +146,11 @@ class WeekListContent(
     }
 }
 
-/** An announcement shown above the calendar. */
-class Banner(@JvmField val text: String)
+/** An announcement shown above the calendar; a tap on it runs [onClick]. */
+class Banner(@JvmField val text: String, @JvmField val onClick: () -> Unit = {})
 
 fun Lambdas.showBanner(banner: Banner, composer: Composer, changed: Int) = composable(composer) {
-    Card(Modifier.padding(8.dp)) { Text(banner.text, Modifier.padding(12.dp)) }
+    Card(banner.onClick, Modifier.padding(8.dp)) { Text(banner.text, Modifier.padding(12.dp)) }
 }
 
 class CalendarScreenRestart(

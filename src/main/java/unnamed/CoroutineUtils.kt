@@ -2,6 +2,7 @@
 
 package unnamed
 
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -60,8 +61,8 @@ data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val vers
  * frames; [onPhotoComing] marks one as on its way, [onMessage] shows a camera error;
  * [onChoice] asks for the camera (0), opens Settings (1) or My scans (2); [onRecognize] runs the
  * scan of the frames. [cameraGranted] shows the preview; otherwise the Grant button asks again.
- * The rest of what ScanScreenContent hands over (the scan and frame callbacks, the quota figures,
- * the update offer, the history action) is not shown on this body.
+ * [update] is the update check's offer. The rest of what ScanScreenContent hands over (the scan and
+ * frame callbacks, the quota figures, the history action) is not shown on this body.
  */
 fun scanScreen(
     cameraGranted: Boolean, onScanClick: ErrorCallback, showBanner: Boolean, onBannerClick: ErrorCallback, aiEnabled: Boolean,
@@ -85,7 +86,7 @@ private fun scanScreenBody(
     onChoice: ErrorCallback,
     @Suppress("UNUSED_PARAMETER") scanLimit: Int,
     @Suppress("UNUSED_PARAMETER") quota: Int,
-    @Suppress("UNUSED_PARAMETER") update: TelemetrySettings?,
+    update: TelemetrySettings?,
     quotaText: String?,
     loading: Boolean,
     providerId: String,
@@ -109,6 +110,10 @@ private fun scanScreenBody(
     Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         if (aiEnabled && quotaText != null) Text(quotaText)
         if (hasOwnKey) Text("$providerId · $model")
+        // The update check's offer: the newer version, its APK opened in the browser.
+        if (update != null) TextButton({ context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update.apk))) }) {
+            Text(context.localized("Доступна версия ${update.version}", "Version ${update.version} is available"))
+        }
         if (showBanner) Card(Modifier.fillMaxWidth()) {
             Column(Modifier.padding(12.dp)) {
                 ScanScreenLambda(context, 23).invoke(currentComposer, 0)

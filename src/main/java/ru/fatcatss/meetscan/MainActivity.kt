@@ -86,6 +86,9 @@ import unnamed.CameraUtils
 import unnamed.ScanScreenContent
 import unnamed.SettingsStore
 import unnamed.ProviderCatalog
+import unnamed.Announcement
+import unnamed.Banner
+import unnamed.LockHolder
 import unnamed.GigaChatTask
 import unnamed.AuthError
 import androidx.compose.material3.OutlinedTextField
@@ -141,6 +144,11 @@ class MainActivity : ComponentActivity() {
     val scanStatus: MutableState<String?> = mutableStateOf(null)
     val scanJob: MutableState<Any?> = mutableStateOf(null)
 
+    /** The announcement of the day (CoroutineTask kind 3), whether its dialog is open, and the update check's offer. */
+    val announcement: MutableState<Any?> = mutableStateOf(null)
+    val announcementOpen: MutableState<Any?> = mutableStateOf(false)
+    val update: MutableState<Any?> = mutableStateOf(null)
+
     /** The app language (prefs "settings" "app_language"); the screens are built again when it changes. */
     val language: MutableState<String?> = mutableStateOf(null)
 
@@ -186,6 +194,7 @@ class MainActivity : ComponentActivity() {
             reloadEvents(onEventRefs, events)
             refresh.intValue++
         }
+        startChecks()
         setContent {
             // A scan's import wrote meetings: the calendar reloads them.
             LaunchedEffect(imported.value) {
@@ -214,7 +223,8 @@ class MainActivity : ComponentActivity() {
                             MeetingForm(editing, editors, events, snackbar, refresh, onEventRefs, permissionLauncher, pendingPermission)
                         } else when (val route = backStack.value.last()) {
                             "calendar" -> saved.SaveableStateProvider(route) {
-                                calendarScreen(events, eventRefs.value.size, refresh.intValue, 0, null,
+                                calendarScreen(events, eventRefs.value.size, refresh.intValue, 0,
+                                    (announcement.value as Announcement?)?.let { Banner(it.title.ifEmpty { it.text }) { announcementOpen.value = true } },
                                     { editors.value = editors.value + it }, { editors.value = editors.value + LocalDate.now() },
                                     { navigateTo(backStack, "capture") }, { }, { }, currentComposer, 0)
                             }
@@ -225,11 +235,43 @@ class MainActivity : ComponentActivity() {
                             "settings" -> settingsScreen()
                             else -> Text(route)
                         }
+                        (announcement.value as Announcement?)?.let { if (announcementOpen.value == true) announcementDialog(it) }
                     }
                 }
             } }
         }
     }
+
+    /**
+     * What runs by itself at start, each in the background and none holding the start up: the
+     * launch telemetry (WorkerCoroutine case 7), the config banners request (case 0, for this
+     * package and version), the update check (LockHolder.checkForUpdate, its offer shown on the
+     * capture screen) and, four seconds on, the day's announcement (ResumableCoroutine variant 9,
+     * once a process, through CoroutineTask kind 3).
+     */
+    private fun startChecks() {
+        val version = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+        for (request in listOf(WorkerCoroutine(this, null as Continuation<Any?>?, 7), WorkerCoroutine(packageName, version, null, 0))) {
+            lifecycleScope.launch(Dispatchers.IO, block = request as suspend CoroutineScope.() -> Unit)
+        }
+        lifecycleScope.launch { update.value = LockHolder.KIND_0.checkForUpdate(this@MainActivity, getSharedPreferences("settings", MODE_PRIVATE)) }
+        lifecycleScope.launch { (ResumableCoroutine(this@MainActivity, announcementOpen, announcement, null, 9) as suspend CoroutineScope.() -> Unit)(this) }
+    }
+
+    /** The announcement's dialog: its text, "Got it", which dismisses it for good (ann_dismissed), and Close. */
+    @Composable
+    private fun announcementDialog(shown: Announcement) = AlertDialog({ announcementOpen.value = false },
+        confirmButton = {
+            TextButton({
+                val prefs = getSharedPreferences("settings", MODE_PRIVATE)
+                prefs.edit().putStringSet("ann_dismissed", prefs.getStringSet("ann_dismissed", emptySet())!! + shown.id).apply()
+                announcementOpen.value = false
+                announcement.value = null
+            }) { ActionButtonContent(this@MainActivity, 14).invoke(this, currentComposer, 0) }
+        },
+        dismissButton = { TextButton({ announcementOpen.value = false }) { ActionButtonContent(this@MainActivity, 26).invoke(this, currentComposer, 0) } },
+        title = { FormLabels(this, 4).invoke(currentComposer, 0) },
+        text = { Text(shown.text) })
 
     /** Whether the route on top stays shown: a top bar's back sets it false, which closes the route. */
     @Composable
@@ -265,7 +307,7 @@ class MainActivity : ComponentActivity() {
                 permissionLauncher, { startScan(prefs, aiEnabled) }, database, {
                     prefs.edit().putBoolean("offline_banner_dismissed", true).apply()
                     bannerShown.value = false
-                }, remember { mutableIntStateOf(getRemainingAiQuota(prefs)) }, remember { mutableStateOf(null) }, prefs, snackbar,
+                }, remember { mutableIntStateOf(getRemainingAiQuota(prefs)) }, update, prefs, snackbar,
                 remember { mutableStateOf(false) }, refresh, pendingPermission).invoke(padding, currentComposer, 0)
         }
     }
@@ -351,11 +393,17 @@ class MainActivity : ComponentActivity() {
      * switch turns off again; the e-mail login; the own key: the provider, the key
      * and the model (empty: the provider's default), which "Apply key" stores in the encrypted
      * settings, the key then counting as verified when it is not empty (what the scan checks);
-     * "Delete all my events" (DeleteEventsTask); the app language.
+     * "Delete all my events" (DeleteEventsTask); About; the app language.
      */
     @Composable
     private fun settingsScreen() {
         val open = routeOpen()
+        // About: the app's name and version, from the package.
+        val aboutOpen = remember { mutableStateOf(false) }
+        if (aboutOpen.value) AlertDialog({ aboutOpen.value = false },
+            confirmButton = { TextButton({ aboutOpen.value = false }) { ActionButtonContent(this@MainActivity, 26).invoke(this, currentComposer, 0) } },
+            title = { FormLabels(this, 15).invoke(currentComposer, 0) },
+            text = { Text("${applicationInfo.loadLabel(packageManager)} ${packageManager.getPackageInfo(packageName, 0).versionName}") })
         val aiOn = remember { mutableStateOf(SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)) }
         val turn = { on: Boolean ->
             SettingsStore.DEFAULT.setEnabled(this, on)
@@ -374,6 +422,7 @@ class MainActivity : ComponentActivity() {
                 OutlinedButton({
                     lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, ErrorCallback { onEventRefs(it) }, refresh)(this) }
                 }) { ActionButtonContent(this@MainActivity, 24).invoke(this, currentComposer, 0) }
+                TextButton({ aboutOpen.value = true }) { ActionButtonContent(this@MainActivity, 25).invoke(this, currentComposer, 0) }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     for ((code, name) in listOf("ru" to "Русский", "en" to "English")) {
                         val choose = {
