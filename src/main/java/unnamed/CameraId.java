@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.camera.core.impl.Identifier;
+
 /**
  * Value key made of a camera id string and a config id. Equality needs both parts to match, and
  * the hash mixes both, so equal keys hash alike.
  */
 public final class CameraId {
-    public final xg cameraConfigId;
+    public final Identifier cameraConfigId;
 
     public final String cameraIdString;
 
-    public CameraId(String str, xg xgVar) {
+    public CameraId(String str, Identifier xgVar) {
         // cameraIdString must be non-null. equals and hashCode also dereference cameraConfigId, so
         // a null one fails there.
         if (str == null) {

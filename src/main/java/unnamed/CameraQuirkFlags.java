@@ -6,6 +6,7 @@ import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 import java.util.ArrayList;

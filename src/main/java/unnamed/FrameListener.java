@@ -13,6 +13,6 @@ public interface FrameListener {
     default void onEvent(long eventId, int eventType) {
     }
 
-    default void onResult(AccessTokenProvider result) {
+    default void onResult(ErrorCallback result) {
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -86,7 +88,7 @@ public final class JsonParser {
                         int start = this.position;
                         pos = this.json.length();
                         int next = this.position;
-                        while (next < pos && !g92.w(",]} \n\r\t", this.json.charAt(next))) {
+                        while (next < pos && !StringsKt.contains(",]} \n\r\t", this.json.charAt(next), false)) {
                             this.position++;
                             next = this.position;
                         }
@@ -193,7 +195,7 @@ public final class JsonParser {
     }
 
     public void skipWhitespace() {
-        while (this.position < this.json.length() && g92.w(" \n\r\t", this.json.charAt(this.position))) {
+        while (this.position < this.json.length() && StringsKt.contains(" \n\r\t", this.json.charAt(this.position), false)) {
             this.position++;
         }
     }

@@ -15,7 +15,7 @@ public final class KeysetMac implements AeadCipher {
     public final KeyedPrimitives primitiveSet;
 
     public KeysetMac(KeyedPrimitives primitiveSet) {
-        MarkerToken noopMonitor = SharedHelpers.noopMonitor;
+        MarkerToken noopMonitor = MacSupport.noopMonitor;
         this.primitiveSet = primitiveSet;
         // Both monitors end up as noopMonitor whether or not monitoring labels are present.
         if (!((MonitoringLabels) primitiveSet.annotations).entries.isEmpty()) {
@@ -23,7 +23,7 @@ public final class KeysetMac implements AeadCipher {
             if (client == null) {
                 client = MonitoringRegistry.defaultClient;
             }
-            SharedHelpers.monitoringInfo(primitiveSet);
+            MacSupport.monitoringInfo(primitiveSet);
             Objects.requireNonNull(client);
             this.computeMonitor = noopMonitor;
             this.verifyMonitor = noopMonitor;
@@ -65,7 +65,7 @@ public final class KeysetMac implements AeadCipher {
             }
         }
         // Raw-prefix keys get the whole tag and the unmodified data.
-        for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(CameraUtils.rawPrefix)) {
+        for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(MacSupport.rawPrefix)) {
             try {
                 if (false) {
                     throw (GeneralSecurityException) null;

@@ -30,7 +30,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
     @Override
     public final void setWriteAheadLoggingEnabled(boolean enabled) {
         // only forward to the delegate once it has been created
-        if (lazyDelegate.currentValue != LockHolder.UNINITIALIZED) {
+        if (lazyDelegate.currentValue != Lazy.UNINITIALIZED) {
             ((OpenHelperDelegate) lazyDelegate.getValue()).setWriteAheadLoggingEnabled(enabled);
         }
         // The flag is kept even when the delegate does not exist yet.
@@ -45,7 +45,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
     @Override
     public final void close() {
         // A never-created delegate is not built just to be closed.
-        if (lazyDelegate.currentValue != LockHolder.UNINITIALIZED) {
+        if (lazyDelegate.currentValue != Lazy.UNINITIALIZED) {
             ((OpenHelperDelegate) lazyDelegate.getValue()).close();
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MatchingFlagListener implements EventSink {
+public final class MatchingFlagListener implements KeyedEventSink {
     public boolean matched;
     public final TargetNode target;
 

@@ -15,11 +15,11 @@ public final class SessionRunnerAction extends Lambda implements Function0 {
     public final Extra         param;
 
     public SessionRunnerAction(SessionRunner dispatcher, Function0 block, Callback arg, Extra param) {
-        this.dispatcher = dispatcher;
+        super(0); this.dispatcher = dispatcher;
         this.block = block;
         this.arg = arg;
         this.param = param;
-        super(0);
+
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SubmitDeferredAction implements uk0 {
   @Override
   public final Object a() {
     byte currentMode = mode;
-    am2 unit = am2.a;
+    kotlin.Unit unit = am2.a;
     DeferredAction pending = action;
     wk0 target = callback;
     // Both branches do the same thing, forwarding pending.message to the callback and returning

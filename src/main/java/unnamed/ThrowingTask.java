@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingTask extends ViewTreeOwnerKt {
+public final class ThrowingTask implements Runnable {
     public final Task target;
 
     public ThrowingTask(Task task) {

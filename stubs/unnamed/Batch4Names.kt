@@ -1,0 +1,546 @@
+// Names that batch 4's library copies (CameraX, Tink, androidx.sqlite/arch, appcompat, unidentified parts) call:
+// bridges to the real library classes and, where the library keeps one out of reach or it is not identified, a minimal stand-in.
+@file:JvmName("Batch4Names")
+
+package unnamed
+
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.params.InputConfiguration
+import android.hardware.camera2.params.OutputConfiguration
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.util.Size
+import android.view.View
+import android.widget.TextView
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ImageInputConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.UseCaseConfigFactory
+import androidx.camera.core.internal.TargetConfig
+import com.google.crypto.tink.CryptoFormat
+import com.google.crypto.tink.integration.android.AndroidKeystoreAesGcm
+import com.google.crypto.tink.proto.OutputPrefixType
+import com.google.crypto.tink.subtle.Random
+import com.google.crypto.tink.subtle.Validators
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import java.util.logging.Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
+// ---- CameraX (camera-core / camera-camera2) ----
+
+/** camera-core's DeviceQuirks.get. */
+object QuirkRegistry {
+    fun find(quirk: Class<out Quirk>): Quirk? = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(quirk)
+}
+
+/** camera-camera2's DeviceQuirks.get. */
+object QuirkLookup {
+    fun find(quirk: Class<out Quirk>): Quirk? = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(quirk)
+}
+
+/** camera-core's Quirks (contains as has). */
+class QualifiedPath(private val quirks: Quirks) {
+    fun has(quirk: Class<out Quirk>): Boolean = quirks.contains(quirk)
+}
+
+/** Stand-in for camera-core's CaptureConfig, whose fields are package-private. */
+class CaptureConfig(@JvmField val templateType: Int, @JvmField val surfaces: List<Any?>, @JvmField val options: Config)
+
+/** Stand-in for CaptureConfig.Builder: template, surfaces, options merged into a MutableOptionsBundle. */
+class CaptureConfigBuilder {
+    @JvmField var surfaceSource: Int = -1
+    @JvmField val surfaces: MutableSet<Any?> = HashSet()
+    private val bundle = MutableOptionsBundle.create()
+
+    /** Copies each option of the config in. */
+    @Suppress("UNCHECKED_CAST")
+    fun addImplementationOptions(config: Config) {
+        for (option in config.listOptions()) bundle.insertOption(option as Config.Option<Any?>, config.retrieveOption(option))
+    }
+
+    /** Copies the camera2 options in. */
+    fun addImplementationOptions(options: ImplementationOption) = addImplementationOptions(options.config)
+
+    fun build(): CaptureConfig = CaptureConfig(surfaceSource, ArrayList(surfaces), OptionsBundle.from(bundle))
+}
+
+/** camera-core's MutableOptionsBundle (create, insertOption). */
+class MutableOptions private constructor(@JvmField val bundle: MutableOptionsBundle) {
+    fun insertOption(option: Config.Option<Any?>, value: Any?) = bundle.insertOption(option, value)
+
+    companion object {
+        @JvmStatic fun create() = MutableOptions(MutableOptionsBundle.create())
+    }
+}
+
+/** camera2's Camera2ImplConfig (R8 kind 13) over a config; optionKey is its createCaptureRequestOption. */
+class ImplementationOption(@JvmField val config: Config, @Suppress("UNUSED_PARAMETER") kind: Byte) {
+    companion object {
+        @JvmStatic fun optionKey(key: CaptureRequest.Key<*>): Config.Option<Any?> = Camera2ImplConfig.createCaptureRequestOption(key)
+    }
+}
+
+/** camera-core's OptionsBundle.from. */
+object OptionsFactory {
+    @JvmStatic fun toOptions(options: MutableOptions): Config = OptionsBundle.from(options.bundle)
+}
+
+/** Stand-in: the outputs a camera session host holds; not identified. */
+interface SessionOutputs
+
+/** camera2's SessionConfigurationCompat impl interface. */
+interface d42 {
+    fun a(): Any?
+    fun b(): Int
+    fun c(): CameraCaptureSession.StateCallback
+    fun d(): List<*>
+    fun e(): ls0?
+    fun f(): Executor
+    fun g(request: CaptureRequest)
+    fun h(config: ls0)
+}
+
+/** Stand-in: the executor the session configuration runs its callback on (camera-core's executors are package-private). */
+interface q32 : Executor
+
+/** Stand-in: the session state callback given to the session configuration. */
+abstract class lq : CameraCaptureSession.StateCallback()
+
+/** camera2's SessionConfigurationCompat.transformFromCompat: the platform output configurations. */
+object e42 {
+    @JvmStatic fun a(list: List<*>): List<OutputConfiguration> = list.map { (it as ti1).a.output() }
+}
+
+/** camera2's OutputConfigurationCompat over its impl. */
+class ti1(@JvmField val a: vi1)
+
+/** camera2's OutputConfigurationCompat base impl: the platform object, directly or in its params holder. */
+open class vi1(@JvmField val a: Any) {
+    fun output(): OutputConfiguration = when (a) {
+        is ui1 -> a.a
+        is wi1 -> a.a
+        else -> a as OutputConfiguration
+    }
+}
+
+/** OutputConfigurationCompat's API 28 impl. */
+open class xi1(params: wi1) : vi1(params)
+
+/** OutputConfigurationCompat's API 33 impl. */
+class yi1(output: OutputConfiguration) : vi1(output)
+
+/** OutputConfigurationCompat's API 28 params holder. */
+class wi1(@JvmField val a: OutputConfiguration)
+
+/** OutputConfigurationCompat's base params holder. */
+class ui1(@JvmField val a: OutputConfiguration)
+
+/** camera2's InputConfigurationCompat (wrap as a). */
+class ls0(@JvmField val a: InputConfigurationImpl) {
+    companion object {
+        @JvmStatic fun a(config: Any?): ls0? = (config as? InputConfiguration)?.let { ls0(InputConfigurationImpl(it)) }
+    }
+}
+
+/** InputConfigurationCompat's impl holding the platform InputConfiguration. */
+class InputConfigurationImpl(@JvmField val a: InputConfiguration)
+
+/** camera-core's Config as the copy's UseCaseConfig returns it. */
+interface w00
+
+/** camera-core's MutableOptionsBundle (o = create, s = insertOption). */
+class fc1 private constructor(@JvmField val bundle: MutableOptionsBundle) : w00 {
+    @Suppress("UNCHECKED_CAST")
+    fun s(option: Config.Option<*>, value: Any?) = bundle.insertOption(option as Config.Option<Any?>, value)
+
+    companion object {
+        @JvmStatic fun o() = fc1(MutableOptionsBundle.create())
+    }
+}
+
+/** camera-core's UseCaseConfigFactory.CaptureType. */
+class an2 private constructor(@JvmField val type: UseCaseConfigFactory.CaptureType) {
+    companion object {
+        @JvmField val METERING_REPEATING = an2(UseCaseConfigFactory.CaptureType.METERING_REPEATING)
+    }
+}
+
+/** camera-core's UseCaseConfig as the copy names it (m = config, j = capture type). */
+interface ConfigProvider {
+    fun m(): w00
+    fun j(): an2
+
+    companion object {
+        @JvmField val PIPELINE: Config.Option<SessionConfig.OptionUnpacker> = UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER
+    }
+}
+
+/** Stand-in for camera2's package-private Camera2SessionOptionUnpacker. */
+class Pipeline : SessionConfig.OptionUnpacker {
+    override fun unpack(resolution: Size, config: UseCaseConfig<*>, builder: SessionConfig.Builder) =
+        throw UnsupportedOperationException("Camera2SessionOptionUnpacker is package-private")
+}
+
+/** camera-core's ImageInputConfig.OPTION_INPUT_FORMAT. */
+object OptionKeys {
+    @JvmField val INDEX: Config.Option<Int> = ImageInputConfig.OPTION_INPUT_FORMAT
+}
+
+/** camera-core's TargetConfig target class and name options. */
+object Options {
+    @JvmField val TARGET_CLASS: Config.Option<Class<*>> = TargetConfig.OPTION_TARGET_CLASS
+    @JvmField val TARGET_NAME: Config.Option<String> = TargetConfig.OPTION_TARGET_NAME
+}
+
+/** Stand-in for camera2's package-private MeteringRepeatingSession, the metering config's target class. */
+class MeteringUseCase
+
+// ---- Tink ----
+
+/** Tink's MonitoringClient.Logger; same as Batch3Names' MarkerToken (keep one on merge). */
+class MarkerToken(@JvmField val mode: Byte)
+
+/** Tink's PrimitiveSet: annotations, primary entry and entries by prefix. */
+class KeyedPrimitives(@JvmField val annotations: MonitoringLabels, @JvmField val primary: PrimitiveEntry?,
+        private val byPrefix: Map<String, List<PrimitiveEntry>>) {
+    fun getPrimitive(prefix: ByteArray): List<PrimitiveEntry> = byPrefix[String(prefix, Charsets.ISO_8859_1)] ?: emptyList()
+}
+
+/** Tink's PrimitiveSet.Entry. */
+class PrimitiveEntry(@JvmField val primitive: Any?, @JvmField val prefix: ByteArray, @JvmField val outputPrefixType: OutputPrefixType)
+
+/** Tink's MonitoringAnnotations. */
+class MonitoringLabels(@JvmField val entries: Map<String, String>)
+
+/** Tink's MonitoringClient. */
+interface MonitoringClient
+
+/** Tink's MutableMonitoringRegistry: the global client, else the do-nothing one. */
+class MonitoringRegistry {
+    @JvmField val clientRef = AtomicReference<MonitoringClient?>()
+
+    companion object {
+        @JvmField val shared = MonitoringRegistry()
+        @JvmField val defaultClient: MonitoringClient = object : MonitoringClient {}
+    }
+}
+
+/** Tink's OutputPrefixType.LEGACY. */
+object TagPrefixType {
+    @JvmField val LEGACY: OutputPrefixType = OutputPrefixType.LEGACY
+}
+
+/** Tink MacWrapper's constants: legacy suffix (FORMAT_VERSION), logger, raw prefix, no-op monitor. */
+object MacSupport {
+    @JvmField val legacySuffix = byteArrayOf(0)
+    @JvmField val logger: Logger = Logger.getLogger("com.google.crypto.tink.mac.MacWrapper")
+    @JvmField val rawPrefix: ByteArray = CryptoFormat.RAW_PREFIX
+    @JvmField val noopMonitor = MarkerToken(0)
+
+    /** Tink's MonitoringUtil.getMonitoringKeysetInfo; needs a real PrimitiveSet. */
+    @JvmStatic fun monitoringInfo(@Suppress("UNUSED_PARAMETER") primitives: KeyedPrimitives): Any =
+        throw UnsupportedOperationException("MonitoringUtil over a stand-in PrimitiveSet not identified")
+}
+
+/** Stand-in error helper; Batch3Names has the same class with failState (join on merge). failSecurity throws GeneralSecurityException. */
+class ErrorHelper {
+    companion object {
+        @JvmStatic fun failState(message: String): Nothing = error(message)
+        @JvmStatic fun failSecurity(message: String): Nothing = throw GeneralSecurityException(message)
+    }
+}
+
+/** Tink's AndroidKeystoreAesGcm; its (alias, KeyStore) constructor is package-private, the public one loads the same store. */
+class CipherWrapper(alias: String, @Suppress("UNUSED_PARAMETER") keyStore: KeyStore) {
+    private val aead = AndroidKeystoreAesGcm(alias)
+    fun encrypt(plaintext: ByteArray, aad: ByteArray): ByteArray = aead.encrypt(plaintext, aad)
+    fun decrypt(ciphertext: ByteArray, aad: ByteArray): ByteArray = aead.decrypt(ciphertext, aad)
+}
+
+/** Tink's Validators.validateKmsKeyUriAndRemovePrefix for "android-keystore://". */
+object KeyAliasCodec {
+    @JvmStatic fun encode(keyUri: String): String = Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", keyUri)
+}
+
+/** Tink's Random.randBytes. */
+object RandomBytes {
+    @JvmStatic fun generate(size: Int): ByteArray = Random.randBytes(size)
+}
+
+/** Stand-in for shaded protobuf-lite's GeneratedMessageLite. */
+abstract class pm0
+
+/** Stand-in for protobuf-lite's MessageLiteOrBuilder (a = default instance). */
+interface o91 {
+    fun a(): pm0
+}
+
+/** Stand-in for protobuf-lite's GeneratedMessageLite.Builder over its default instance J. */
+abstract class nm0(@JvmField val J: pm0) {
+    fun copy(): Any = throw UnsupportedOperationException("protobuf-lite builder copy not identified")
+}
+
+// ---- androidx.sqlite / arch / appcompat ----
+
+/** androidx.sqlite's SupportSQLiteOpenHelper, the members the copy overrides. */
+interface SupportOpenHelper {
+    fun getWritableDatabase(): SupportDatabase
+    fun setWriteAheadLoggingEnabled(enabled: Boolean)
+    fun getDatabaseName(): String?
+    fun close()
+}
+
+/** androidx.sqlite's SupportSQLiteDatabase as the copy names it. */
+interface SupportDatabase
+
+/** androidx.sqlite's SupportSQLiteOpenHelper.Callback as the copy names it; also a session runner's argument. */
+interface Callback
+
+/** FrameworkSQLiteOpenHelper's private OpenHelper. */
+interface OpenHelperDelegate {
+    fun getDatabase(writable: Boolean): SupportDatabase
+    fun setWriteAheadLoggingEnabled(enabled: Boolean)
+    fun close()
+}
+
+/** The lazy factory of that OpenHelper (R8 kind 10); not identified. */
+class DelegateFactory(@Suppress("UNUSED_PARAMETER") owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = throw UnsupportedOperationException("open helper factory not identified")
+}
+
+/** kotlin's SynchronizedLazyImpl with its value slot open (currentValue). */
+class Lazy(private var initializer: (() -> Any?)?) {
+    @JvmField @Volatile var currentValue: Any? = UNINITIALIZED
+
+    @Synchronized fun getValue(): Any? {
+        if (currentValue === UNINITIALIZED) {
+            currentValue = initializer!!()
+            initializer = null
+        }
+        return currentValue
+    }
+
+    companion object {
+        @JvmField val UNINITIALIZED = Any()
+    }
+}
+
+/** androidx.arch's TaskExecutor, the base of DefaultTaskExecutor. */
+abstract class TaskRunner
+
+/** DefaultTaskExecutor's disk-IO thread factory (kind 1). */
+class WorkerThreadFactory(@Suppress("UNUSED_PARAMETER") kind: Byte) : ThreadFactory {
+    private val count = AtomicInteger(0)
+    override fun newThread(r: Runnable) = Thread(r, "arch_disk_io_" + count.getAndIncrement())
+}
+
+/** Handler.createAsync. */
+object AsyncHandlers {
+    @JvmStatic fun create(looper: Looper): Handler = Handler.createAsync(looper)
+}
+
+/** Stand-in for appcompat SearchView's private members the text watcher touches (appcompat is not in the build). */
+class SearchView {
+    @JvmField var H0: CharSequence? = null
+    @JvmField var b0: TextView? = null
+    @JvmField var G0 = false
+    @JvmField var z0 = false
+    @JvmField var g0: View? = null
+    @JvmField var i0: View? = null
+
+    fun p(hasText: Boolean): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+    fun l(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+    fun o(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+}
+
+// ---- Unidentified parts: minimal stand-ins ----
+
+/** Stand-in: a Function0-like action (invoke); not identified. */
+fun interface Action {
+    fun invoke(): Any?
+}
+
+/** Stand-in: the message of a deferred action; not identified. */
+class DeferredAction(@JvmField val message: Any?)
+
+/** Stand-in: base of a setting; not identified. */
+abstract class SettingBase
+
+/** Stand-in: the layout extra passed to a session runner; not identified. */
+class Extra
+
+/** Stand-in: runs a block with its callback and extra; not identified. */
+interface SessionRunner {
+    fun run(block: Function0<*>, arg: Callback?, param: Extra?)
+}
+
+/** Stand-in: receives keyed events; not identified. */
+interface KeyedEventSink {
+    fun onEvent(key: EventKey, value: Any?)
+}
+
+/** Stand-in: an event key; not identified. */
+class EventKey
+
+/** Stand-in: an event's target node; not identified. */
+class TargetNode
+
+/** Stand-in (not identified); same as Batch2Names' Model (keep one on merge). */
+abstract class Model(@JvmField val state: Any?, @JvmField val requests: Any?) {
+    abstract fun release()
+}
+
+/** Stand-in: a suspending loader resumed by its continuation; not identified. */
+interface DataLoader {
+    fun load(continuation: Continuation<Any?>): Any?
+}
+
+/** Stand-in: base of a bindable target; not identified. */
+interface u60
+
+/** Stand-in: what binds a target; not identified. */
+class Binder
+
+/** Stand-in: a marker type; not identified. */
+interface MarkerBase
+
+/** Stand-in: a result; not identified. */
+class a42
+
+/** Stand-in: a state owner with its flow and snapshot; not identified. */
+abstract class StateOwner(@JvmField val flow: StateFlow<Any?>) {
+    abstract fun snapshot(): Any?
+}
+
+/** Stand-in: a lookup key; not identified. */
+class LookupKey
+
+/** Stand-in: a value key that makes its value node; not identified. */
+interface ValueKey {
+    fun create(converter: ValueConverter): ValueNode
+}
+
+/** Stand-in: the converter a value key is given; not identified. */
+class ValueConverter
+
+/** Stand-in: a value node; not identified. */
+interface ValueNode
+
+/** Stand-in: a byte value node. */
+class ByteValueNode(@JvmField val value: Byte) : ValueNode
+
+/** Stand-in: a listener; not identified. */
+interface Listener2
+
+/** Stand-in: a state saved to a parcel as a list of values; not identified. */
+class LaunchState(@JvmField val values: List<Any?>) {
+    constructor() : this(emptyList())
+}
+
+/** A list builder (add, build). */
+class ListBuilder {
+    private val items = ArrayList<Any?>()
+    fun add(item: Any?) = items.add(item)
+    fun build(): List<Any?> = ArrayList(items)
+}
+
+/** Makes list builders. */
+object ValueListFactory {
+    fun newBuilder() = ListBuilder()
+}
+
+/** Stand-in: another parcelable item; not identified. */
+class ParcelItem(@Suppress("UNUSED_PARAMETER") source: Parcel, @Suppress("UNUSED_PARAMETER") loader: ClassLoader?) {
+    init {
+        throw UnsupportedOperationException("parcel item not identified")
+    }
+}
+
+/** kotlin.text's checkRadix. */
+object t81 {
+    @JvmStatic fun o(radix: Int): Int {
+        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) throw IllegalArgumentException("radix $radix was not in valid range")
+        return radix
+    }
+}
+
+/** kotlin.text's float-string screen (as toDoubleOrNull uses it). */
+object m92 {
+    @JvmStatic fun r(text: String): Boolean = text.toDoubleOrNull() != null
+}
+
+/** Stand-in: owner of a delayed notification's listener; not identified. */
+interface DelayOwner {
+    val listener: DelayListener?
+}
+
+/** Stand-in: the listener told when a delay ends; not identified. */
+fun interface DelayListener {
+    fun onEvent(event: Any?)
+}
+
+/** Stand-in: the end of a delay of the given length; not identified. */
+class DelayCancel(@JvmField val delayMillis: Long)
+
+/** Stand-in: the event carrying a delay's end; not identified. */
+class DelayCancelHandler(@JvmField val cancel: DelayCancel)
+
+/** kotlinx.coroutines' delay under the name DelayedNotifyJob calls. */
+object CoroutineDelay {
+    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+}
+
+/** Kotlin cannot name the CoroutineUtils file facade: DelayedNotifyJob's CoroutineUtils.delay goes to kotlinx.coroutines' delay. */
+val CoroutineUtils: CoroutineDelay get() = CoroutineDelay
+
+/** Stand-in: an event host with its send channel; not identified. */
+interface EventHost {
+    val sink: SendChannel<Any?>?
+}
+
+/** Stand-in: a request sent to an event host; not identified. */
+class FlowSourceRequest
+
+/** Stand-in: a request ended (kinds 0 and 1 of CollectorCoroutine); not identified. */
+class FlowSourceEnd(@JvmField val request: FlowSourceRequest)
+
+/** Wraps a request as its end. */
+fun FlowSource(request: FlowSourceRequest): FlowSourceEnd = FlowSourceEnd(request)
+
+/** Stand-in: a request wrapped (the last kind of CollectorCoroutine); not identified. */
+class WrappedRequest(@JvmField val request: FlowSourceRequest)
+
+/** Stand-in: a source of events; not identified. */
+interface EventSource {
+    val events: Flow<Any?>
+}
+
+/** Stand-in: collects events into a launch state; not identified. */
+class ActionCoroutine(@Suppress("UNUSED_PARAMETER") holder: LaunchState, @Suppress("UNUSED_PARAMETER") kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?): Unit = throw UnsupportedOperationException("event collector not identified")
+}
+
+/** Stand-in: a task a throwing runnable executes; not identified. */
+interface Task {
+    fun execute()
+}
+
+/** Stand-in: thrown after a task ran, to stop the runner; not identified. */
+class HaltException : RuntimeException()
