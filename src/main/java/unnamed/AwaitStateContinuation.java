@@ -7,7 +7,7 @@ public final class AwaitStateContinuation extends s20 {
   public final ActionRequest this$0;
   public wk0 callback;
 
-  public AwaitStateContinuation(ActionRequest this$0, r20 continuation) {
+  public AwaitStateContinuation(ActionRequest this$0, kotlin.coroutines.Continuation continuation) {
     super(continuation);
     this.this$0 = this$0;
   }

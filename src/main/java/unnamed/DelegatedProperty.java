@@ -18,7 +18,7 @@ public final class DelegatedProperty extends lc1 implements uv0 {
 
     @Override
     public final Object get() {
-        return ((uc1) K).getValue();
+        return ((androidx.compose.runtime.MutableState) K).getValue();
     }
 
     /**

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class HorizontalCrossAxisAlignment extends CrossAxisAlignment {
-    public final HorizontalAligner horizontal;
+    public final androidx.compose.ui.Alignment.Horizontal horizontal;
 
-    public HorizontalCrossAxisAlignment(HorizontalAligner horizontalAligner) {
+    public HorizontalCrossAxisAlignment(androidx.compose.ui.Alignment.Horizontal horizontalAligner) {
         this.horizontal = horizontalAligner;
     }
 
     @Override // unnamed.CrossAxisAlignment
-    public final int align(int i, int i2, Extra extra) {
+    public final int align(int i, int i2, androidx.compose.ui.unit.LayoutDirection extra) {
         return this.horizontal.align(i2, i, extra);
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class LayerNode extends ModifierNode {
+public final class LayerNode extends androidx.compose.ui.Modifier.Node {
     public ObserverHolder observerHolder;
 
     @Override
-    public final boolean shouldAutoInvalidate() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 

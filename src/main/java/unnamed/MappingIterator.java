@@ -12,7 +12,7 @@ public final class MappingIterator implements Iterator, ReadOnlyMarker {
     public MappingIterator(SourceHolder source) {
         this.source = source;
         // The sequence is iterated once, from construction on.
-        this.delegate = ((ItemSequence) source.sequence).iterator();
+        this.delegate = ((kotlin.sequences.Sequence) source.sequence).iterator();
     }
 
     @Override

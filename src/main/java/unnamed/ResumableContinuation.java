@@ -11,7 +11,7 @@ public final class ResumableContinuation extends ScopedTask {
 	static {
 		try {
 			// The offset must name the volatile field exactly. Any failure is rethrown unchanged.
-			decisionOffset = UnsafeProvider.unsafe.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
+			decisionOffset = UnsafeAccess.unsafe.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}
@@ -38,11 +38,11 @@ public final class ResumableContinuation extends ScopedTask {
 					return;
 				} else {
 					// After suspension the result goes through the intercepted continuation.
-					ResumeHelper.resumeCancellable(CoroutineUtils.intercepted(this.continuation), StateResults.toResult(obj));
+					ResumeHelper.resumeCancellable(ku0.U(this.continuation), StateResults.toResult(obj));
 					return;
 				}
 			}
-		} while (!UnsafeProvider.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2));
+		} while (!UnsafeAccess.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2));
 	}
 
 	// Rethrows any throwable unchanged without declaring it

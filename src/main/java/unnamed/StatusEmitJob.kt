@@ -24,7 +24,7 @@ class StatusEmitJob(
             val clipboard = source.clipboard
             // Without a clipboard, the selection may still collapse but nothing is copied.
             if (clipboard != null) {
-                val clip: ClipContent = UiUtils.toClipContent(it)
+                val clip: ClipContent = toClipEntry(it)
                 clipboard.setContent(clip)
             }
         }

@@ -4,7 +4,7 @@ public final class SuspendResultContinuation extends s20 {
     public Object result;
     public int label;
 
-    public SuspendResultContinuation(r20 continuation) {
+    public SuspendResultContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -15,7 +15,7 @@ public final class SuspendResultContinuation extends s20 {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspending call.
         this.label |= 0x80000000;
-        ku0.s(this);
+        SuspendCalls.s(this);
         return x30.COROUTINE_SUSPENDED;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /** Combines two values by taking the larger result of each measure. */
 public final class zl2 implements xp2 {
     public final xp2 a;
@@ -11,23 +14,23 @@ public final class zl2 implements xp2 {
     }
 
     @Override
-    public final int a(h70 dp) {
+    public final int a(Density dp) {
         // Each measure takes the larger of the two, so 8 and 12 give 12.
         return Math.max(a.a(dp), b.a(dp));
     }
 
     @Override
-    public final int b(h70 dp) {
+    public final int b(Density dp) {
         return Math.max(a.b(dp), b.b(dp));
     }
 
     @Override
-    public final int c(h70 dp, ay0 productCount) {
+    public final int c(Density dp, LayoutDirection productCount) {
         return Math.max(a.c(dp, productCount), b.c(dp, productCount));
     }
 
     @Override
-    public final int d(h70 dp, ay0 productCount) {
+    public final int d(Density dp, LayoutDirection productCount) {
         return Math.max(a.d(dp, productCount), b.d(dp, productCount));
     }
 

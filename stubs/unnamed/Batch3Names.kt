@@ -1,0 +1,298 @@
+// Bridges for batch 3's library copies (kotlinx.coroutines, kotlin stdlib, Compose foundation):
+// real classes where reachable, small replacements where the library keeps them private, and
+// stand-ins for what is not identified (their work fails with UnsupportedOperationException).
+@file:JvmName("Batch3Names")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE",
+    "EXPOSED_PROPERTY_TYPE", "UNREACHABLE_CODE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
+package unnamed
+
+import android.view.GestureDetector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.ChildCancelledException
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.systemProp
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KCallable
+
+private fun notIdentified(what: String): Nothing = throw UnsupportedOperationException("$what: library code not identified")
+
+// ---- kotlin stdlib -----------------------------------------------------------------------------
+
+/** kotlin's PropertyReference0Impl under its shrunk name: K is the bound receiver, a() get, d() computeReflected. */
+abstract class lc1(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference0(receiver, owner, name, signature, flags) {
+    @JvmField val K: Any? = receiver
+
+    abstract fun a(): Any?
+
+    abstract fun d(): pv0
+
+    override fun computeReflected(): KCallable<*> = d() as KCallable<*>
+}
+
+/** kotlin.reflect.KCallable under its shrunk name (a marker: kotlin's references implement the real one raw). */
+interface pv0
+
+/** kotlin.reflect.KProperty0 under its shrunk name (a marker, as pv0). */
+interface uv0 : pv0
+
+/** kotlin.jvm.internal.Reflection: a is its (private) ReflectionFactory. */
+object xt1 {
+    @JvmField val a: Any = kotlin.jvm.internal.Reflection::class.java.getDeclaredField("factory").apply { isAccessible = true }.get(null)
+}
+
+/** kotlin's read-only collection marker (KMappedMarker). */
+interface ReadOnlyMarker : kotlin.jvm.internal.markers.KMappedMarker
+
+/** kotlin's TransformingSequence (its sequence and transformer are private): a replacement holding both. */
+class SourceHolder(@JvmField val sequence: Sequence<Any?>, @JvmField val mapper: ErrorCallback)
+
+// ---- kotlinx.coroutines ------------------------------------------------------------------------
+
+/** kotlinx.coroutines' Semaphore constants (private in SemaphoreKt): segment size and the cancelled-slot marker. */
+object SemaphoreConstants {
+    @JvmField val SEGMENT_SIZE: Int = systemProp("kotlinx.coroutines.semaphore.segmentSize", 16)
+    @JvmField val CANCELLED: Any = kotlinx.coroutines.internal.Symbol("CANCELLED")
+}
+
+/** kotlinx.coroutines' Segment, with the copy's names: getSegmentSize numberOfSlots, markCancelled onCancellation, removeIfEmpty onSlotCleaned. */
+abstract class SegmentBase(id: Long, prev: SegmentBase?, pointers: Int) :
+    kotlinx.coroutines.internal.Segment<SegmentBase>(id, prev, pointers) {
+    abstract fun getSegmentSize(): Int
+
+    abstract fun markCancelled(index: Int, context: CoroutineContext)
+
+    override val numberOfSlots: Int get() = getSegmentSize()
+
+    override fun onCancellation(index: Int, cause: Throwable?, context: CoroutineContext) = markCancelled(index, context)
+
+    fun removeIfEmpty() = onSlotCleaned()
+}
+
+/** kotlin's CoroutineContext as the copies type it. */
+interface ExecutionContext : CoroutineContext
+
+/** kotlin's Continuation as the copies type it. */
+interface ResumeCallback : Continuation<Any?>
+
+/** Stand-in for kotlinx.coroutines' ScopeCoroutine (its resumeWith is final there) with the members the copy uses. */
+abstract class ScopedTask(@JvmField val context: ExecutionContext, @JvmField val continuation: ResumeCallback) {
+    abstract fun resumeWith(state: Any?)
+
+    abstract fun tryResume(state: Any?)
+}
+
+/** kotlinx.coroutines' resumeCancellableWith, given a Result in its unboxed form. */
+object ResumeHelper {
+    @JvmStatic fun resumeCancellable(continuation: Continuation<Any?>, result: Any?) =
+        continuation.resumeCancellableWith(if (result is Result.Failure) Result.failure(result.exception) else Result.success(result))
+}
+
+/** kotlinx.coroutines' recoverResult (without stack-trace recovery), as an unboxed Result. */
+object StateResults {
+    @JvmStatic fun toResult(state: Any?): Any? = if (state is CompletedExceptionally) kotlin.createFailure(state.cause) else state
+}
+
+/** Stand-in (not identified): a helper the copies pass around; failState is kotlin's error(). */
+class ErrorHelper {
+    companion object {
+        @JvmStatic fun failState(message: String): Nothing = error(message)
+    }
+}
+
+/** kotlinx.coroutines' Delay as DefaultDelayHolder types it (stand-in: the library's delays do not implement it). */
+interface DelayProvider
+
+/** Stand-in for kotlinx.coroutines' DefaultExecutor as a DelayProvider (not identified). */
+object FallbackExecutor {
+    @JvmField val instance: DelayProvider = notIdentified("FallbackExecutor")
+}
+
+/** Stand-in for the main dispatcher as a DelayProvider (not identified). */
+abstract class MainThreadDispatcher : DelayProvider {
+    @JvmField var immediate: MainThreadDispatcher? = null
+}
+
+/** Stand-in for the holder of the main dispatcher (not identified). */
+object MainDispatcherHolder {
+    @JvmField val dispatcher: MainThreadDispatcher? = notIdentified("MainDispatcherHolder")
+}
+
+/** Stand-in for the holder of the default dispatcher (not identified). */
+object DispatcherRegistry {
+    @JvmField val defaultDispatcher: BackgroundDispatcher = notIdentified("DispatcherRegistry")
+}
+
+/** Stand-in for a kotlinx.coroutines environment flag (not identified). */
+object CoroutineEnvironment {
+    @JvmField val value: Int = notIdentified("CoroutineEnvironment")
+}
+
+/** Stand-in for the flags AppConstants initializes with it (not identified). */
+object FlagsHolder {
+    @JvmField val FLAGS: Int = notIdentified("FlagsHolder")
+}
+
+/** Stand-in (not identified): the class whose awaitState AwaitStateContinuation resumes. */
+class ActionRequest {
+    fun awaitState(continuation: Continuation<*>, callback: wk0?): Any? = notIdentified("ActionRequest.awaitState")
+}
+
+/** Stand-in (not identified): the suspend call SuspendResultContinuation resumes (ku0.s). */
+object SuspendCalls {
+    @JvmStatic fun s(continuation: Continuation<*>): Any? = notIdentified("ku0.s")
+}
+
+/** kotlinx.coroutines' FlowCollector of any value. */
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+
+/** kotlin.jvm.internal.Ref.ObjectRef. */
+typealias ResultBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+
+/** kotlinx.coroutines' ChannelFlowTransformLatest as the copy reads it (its transform and flow are private): a replacement. */
+interface Host {
+    val flow: kotlinx.coroutines.flow.Flow<Any?>
+
+    suspend fun transform(collector: FlowCollector, value: Any?)
+}
+
+/** transformLatest's collector (kind 0): cancels the previous transform, then runs the next one undispatched. */
+class ChannelFlowCollect(
+    private val previous: ResultBox,
+    private val scope: CoroutineScope,
+    private val host: Host,
+    private val collector: FlowCollector,
+    kind: Byte,
+) : FlowCollector {
+    init {
+        if (kind != 0.toByte()) notIdentified("ChannelFlowCollect kind $kind")
+    }
+
+    override suspend fun emit(value: Any?) {
+        (previous.element as Job?)?.let {
+            it.cancel(ChildCancelledException())
+            it.join()
+        }
+        previous.element = scope.launch(start = CoroutineStart.UNDISPATCHED, block = ObserveStateCoroutine(host, collector, value))
+    }
+}
+
+// ---- merged token (SharingStarted / ViewModelProvider.Factory) ---------------------------------
+
+/** kotlinx.coroutines' SharingStarted role of the merged token (its command is not called). */
+interface StartPolicy
+
+/** lifecycle's ViewModel as the merged factory creates it. */
+abstract class ScreenModel : ViewModel()
+
+/** lifecycle's CreationExtras as the merged factory receives them (stand-in). */
+class CreationParams
+
+/** A model class reference as the merged factory reads it: its Java class. */
+class ClassRef(@JvmField val javaClass: Class<*>)
+
+/** lifecycle's ViewModelProvider.Factory as the merged token implements it. */
+interface ModelFactory {
+    fun create(cls: Class<*>): ScreenModel
+
+    fun create(cls: Class<*>, params: CreationParams): ScreenModel
+
+    fun create(classRef: ClassRef, params: CreationParams): ScreenModel
+}
+
+/** lifecycle's NewInstanceFactory: the class's no-argument constructor. */
+object ComposeSupport {
+    @JvmStatic fun instantiate(cls: Class<*>): ScreenModel = cls.getDeclaredConstructor().newInstance() as ScreenModel
+}
+
+/** Stand-in (not identified): the merged token's gesture listener; it handles no gesture. */
+class TouchGestureListener(@JvmField val owner: Any?) : GestureDetector.SimpleOnGestureListener()
+
+/** Stand-in (not identified): the source the merged token's mode 8 is built from. */
+class InitSource
+
+/** Stand-in (not identified): a merged marker token selected by mode. */
+class MarkerToken(@JvmField val mode: Byte)
+
+// ---- Compose ------------------------------------------------------------------------------------
+
+/** foundation-layout's WindowInsets as the copies implement it (a/b top/bottom, c/d left/right: guess); stand-in. */
+interface xp2 {
+    fun a(density: Density): Int
+
+    fun b(density: Density): Int
+
+    fun c(density: Density, layoutDirection: LayoutDirection): Int
+
+    fun d(density: Density, layoutDirection: LayoutDirection): Int
+}
+
+/** foundation-layout's InsetsConsumingModifierNode (internal) as the copy overrides it (M0 calculateInsets); stand-in. */
+abstract class xs0 : Modifier.Node() {
+    abstract fun M0(value: xp2): xp2
+}
+
+/** Stand-in (not identified): the registry a LayerNode registers with while attached. */
+interface ObserverRegistry {
+    fun register(node: Modifier.Node)
+
+    fun unregister(node: Modifier.Node)
+}
+
+/** Stand-in (not identified): holds a LayerNode's registry. */
+class ObserverHolder(@JvmField val registry: ObserverRegistry)
+
+/** foundation-layout's CrossAxisAlignment (sealed, internal) as the copy overrides it; stand-in. */
+abstract class CrossAxisAlignment {
+    abstract fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
+}
+
+/** foundation's TextFieldSelectionManager, through CoroutineTaskNames' SelectionController. */
+typealias EventsWorker = SelectionController
+
+/** PasswordVisualTransformation. */
+typealias Closed = PasswordVisualTransformation
+
+/** Packed text ranges (TextRanges). */
+typealias ColorUtils = TextRanges
+
+/** foundation's HandleState, through HandleMode. */
+typealias HandleVisibility = HandleMode
+
+/** ui's ClipEntry. */
+typealias ClipContent = ClipEntry
+
+/** The manager's current value. */
+fun SelectionController.currentValue(): SelectionState = value
+
+/** The manager's onValueChange. */
+val SelectionController.valueCallback: (TextFieldValue) -> Unit get() = { onValueChange(it) }
+
+/** Invokes the callback. */
+fun ((TextFieldValue) -> Unit).call(value: TextFieldValue) = invoke(value)
+
+/** The manager's createTextFieldValue. */
+fun SelectionController.Companion.withSelection(text: AnnotatedString, selection: TextRange): TextFieldValue = createValue(text, selection)
+
+/** TextRange(start, end). */
+fun TextRanges.create(start: Int, end: Int): TextRange = TextRange(start, end)
+
+/** Clipboard.setClipEntry without suspending: the platform clipboard's setPrimaryClip, as Android's Clipboard does. */
+fun Clipboard.setContent(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.clipData)
