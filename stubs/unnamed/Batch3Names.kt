@@ -296,3 +296,94 @@ fun TextRanges.create(start: Int, end: Int): TextRange = TextRange(start, end)
 
 /** Clipboard.setClipEntry without suspending: the platform clipboard's setPrimaryClip, as Android's Clipboard does. */
 fun Clipboard.setContent(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.clipData)
+
+// ---- ConflatedStateHolder: kotlinx.coroutines' StateFlowImpl copy ------------------------------
+
+/** kotlinx.coroutines' Flow of any value. */
+typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+
+/** kotlinx.coroutines' FusibleFlow of any value. */
+typealias FusibleFlow = kotlinx.coroutines.flow.internal.FusibleFlow<Any?>
+
+/** kotlinx.coroutines' BufferOverflow. */
+typealias BufferConfig = kotlinx.coroutines.channels.BufferOverflow
+
+/** kotlinx.coroutines' ChannelFlowOperatorImpl (internal): the flow fused with a context and buffer. */
+fun ConflatedFlow(flow: Flow, context: CoroutineContext, capacity: Int, onBuffer: BufferConfig): Flow =
+    kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(flow, context, capacity, onBuffer)
+
+/** kotlinx.coroutines' StateFlow as the copy implements it (the library's collect returns Nothing): its value. */
+interface StateFlow {
+    val value: Any?
+}
+
+/** kotlinx.coroutines' MutableStateFlow as the copy implements it: emit. */
+interface MutableStateFlow : StateFlow {
+    suspend fun emit(value: Any?)
+}
+
+/** kotlinx.coroutines' AbstractSharedFlowSlot: a collector's slot. */
+abstract class Slot {
+    abstract fun allocateLocked(owner: Any): Boolean
+
+    abstract fun freeLocked(owner: Any)
+}
+
+/** kotlinx.coroutines' StateFlowSlot: null while free, else SlotMarkers.IDLE / PENDING or the waiting continuation. */
+class SlotImpl : Slot() {
+    @JvmField val state = java.util.concurrent.atomic.AtomicReference<Any?>(null)
+
+    override fun allocateLocked(owner: Any): Boolean {
+        if (state.get() != null) return false
+        state.set(SlotMarkers.IDLE)
+        return true
+    }
+
+    override fun freeLocked(owner: Any) = state.set(null)
+}
+
+/** kotlinx.coroutines' StateFlow slot markers (NONE and PENDING). */
+object SlotMarkers {
+    @JvmField val IDLE: Any = kotlinx.coroutines.internal.Symbol("NONE")
+    @JvmField val PENDING: Any = kotlinx.coroutines.internal.Symbol("PENDING")
+}
+
+/** kotlinx.coroutines' NULL surrogate of flows. */
+object FlowMarkers {
+    @JvmField val NULL_MARKER: Any = kotlinx.coroutines.flow.internal.NULL
+}
+
+/** kotlinx.coroutines' AbstractSharedFlow (internal, its slot members named otherwise): a replacement keeping the collectors' slots. */
+abstract class AbstractFlowSlots {
+    @JvmField var slots: Array<Slot?>? = null
+    private var collectors = 0
+    private var nextIndex = 0
+
+    abstract fun createSlot(): Slot
+
+    abstract fun newSlotArray(): Array<Slot?>
+
+    fun allocateSlot(): Slot = synchronized(this) {
+        val current = slots
+        val array = when {
+            current == null -> newSlotArray().also { slots = it }
+            collectors >= current.size -> current.copyOf(2 * current.size).also { slots = it }
+            else -> current
+        }
+        var index = nextIndex
+        var slot: Slot
+        while (true) {
+            slot = array[index] ?: createSlot().also { array[index] = it }
+            index = (index + 1) % array.size
+            if (slot.allocateLocked(this)) break
+        }
+        nextIndex = index
+        collectors++
+        slot
+    }
+
+    fun freeSlot(slot: Slot) = synchronized(this) {
+        collectors--
+        slot.freeLocked(this)
+    }
+}

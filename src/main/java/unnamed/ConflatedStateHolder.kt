@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
@@ -9,7 +11,7 @@ import kotlin.coroutines.resume
 
 /**
  * Holds one current value, and collectors see only the latest one. A null value is stored as
- * Symbol.NULL_MARKER.
+ * FlowMarkers.NULL_MARKER.
  */
 class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFlow, StateFlow, MutableStateFlow {
     @Volatile private var state = initial
@@ -60,7 +62,7 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
         collector: FlowCollector,
         current: Any?,
     ) {
-        collector.emit(if (current === Symbol.NULL_MARKER) null else current)
+        collector.emit(if (current === FlowMarkers.NULL_MARKER) null else current)
     }
 
     override fun fuse(
@@ -81,7 +83,7 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
     override val value: Any?
         get() {
             val v = state
-            return if (v === Symbol.NULL_MARKER) null else v
+            return if (v === FlowMarkers.NULL_MARKER) null else v
         }
 
     @Suppress("UNCHECKED_CAST")
@@ -146,7 +148,7 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
 
     override suspend fun emit(value: Any?) {
         // Null becomes a marker so a stored null cannot be confused with "no expected value".
-        val v = value ?: Symbol.NULL_MARKER
+        val v = value ?: FlowMarkers.NULL_MARKER
         compareAndSet(null, v)
     }
 }
