@@ -387,3 +387,130 @@ abstract class AbstractFlowSlots {
         slot.freeLocked(this)
     }
 }
+
+// ---- LockFreeTaskQueue: kotlinx.coroutines' LockFreeTaskQueue copy -----------------------------
+
+/**
+ * kotlinx.coroutines' LockFreeTaskQueueCore (internal, its state hidden by atomicfu): a replacement
+ * whose packed state (head bits 0-29, tail 30-59, frozen 60, closed 61) LockFreeTaskQueue reads at STATE_OFFSET.
+ */
+class QueueSegment(private val capacity: Int, private val singleConsumer: Boolean) {
+    @Volatile @JvmField var state: Long = 0L
+    private val mask = capacity - 1
+    private val nextRef = java.util.concurrent.atomic.AtomicReference<QueueSegment?>(null)
+    private val array = java.util.concurrent.atomic.AtomicReferenceArray<Any?>(capacity)
+
+    private class Placeholder(@JvmField val index: Int)
+
+    private fun head(s: Long) = (s and HEAD_MASK).toInt()
+
+    private fun tail(s: Long) = ((s and TAIL_MASK) shr TAIL_SHIFT).toInt()
+
+    private fun cas(s: Long, update: Long) = STATE.compareAndSet(this, s, update)
+
+    fun close(): Boolean {
+        while (true) {
+            val s = state
+            if (s and CLOSED_MASK != 0L) return true
+            if (s and FROZEN_MASK != 0L) return false
+            if (cas(s, s or CLOSED_MASK)) return true
+        }
+    }
+
+    /** 0 added, 1 frozen (go to next), 2 closed. */
+    fun addLast(element: Any): Int {
+        while (true) {
+            val s = state
+            if (s and (FROZEN_MASK or CLOSED_MASK) != 0L) return if (s and CLOSED_MASK != 0L) 2 else 1
+            val head = head(s)
+            val tail = tail(s)
+            if ((tail + 2) and mask == head and mask) return 1
+            if (!singleConsumer && array.get(tail and mask) != null) {
+                if (capacity < 1024 || (tail - head) and MAX_CAPACITY_MASK > capacity shr 1) return 1
+                continue
+            }
+            val newTail = (tail + 1) and MAX_CAPACITY_MASK
+            if (cas(s, (s and TAIL_MASK.inv()) or (newTail.toLong() shl TAIL_SHIFT))) {
+                array.set(tail and mask, element)
+                var cur = this
+                while (cur.state and FROZEN_MASK != 0L) cur = cur.next().fillPlaceholder(tail, element) ?: break
+                return 0
+            }
+        }
+    }
+
+    private fun fillPlaceholder(index: Int, element: Any): QueueSegment? {
+        val old = array.get(index and mask)
+        if (old is Placeholder && old.index == index) {
+            array.set(index and mask, element)
+            return this
+        }
+        return null
+    }
+
+    /** The first element, null when empty, or EMPTY_ITEM when frozen (go to next). */
+    fun removeFirstOrNull(): Any? {
+        while (true) {
+            val s = state
+            if (s and FROZEN_MASK != 0L) return EMPTY_ITEM
+            val head = head(s)
+            if (tail(s) and mask == head and mask) return null
+            val element = array.get(head and mask) ?: if (singleConsumer) return null else continue
+            if (element is Placeholder) return null
+            val newHead = (head + 1) and MAX_CAPACITY_MASK
+            if (cas(s, (s and HEAD_MASK.inv()) or newHead.toLong())) {
+                array.set(head and mask, null)
+                return element
+            }
+            if (!singleConsumer) continue
+            var cur: QueueSegment? = this
+            while (cur != null) cur = cur.removeSlowPath(newHead)
+            return element
+        }
+    }
+
+    private fun removeSlowPath(newHead: Int): QueueSegment? {
+        while (true) {
+            val s = state
+            if (s and FROZEN_MASK != 0L) return next()
+            if (cas(s, (s and HEAD_MASK.inv()) or newHead.toLong())) {
+                array.set(head(s) and mask, null)
+                return null
+            }
+        }
+    }
+
+    /** Freezes this segment and returns its copy of twice the capacity. */
+    fun next(): QueueSegment {
+        var s: Long
+        do s = state while (s and FROZEN_MASK == 0L && !cas(s, s or FROZEN_MASK))
+        val frozen = s or FROZEN_MASK
+        while (true) {
+            nextRef.get()?.let { return it }
+            nextRef.compareAndSet(null, copy(frozen))
+        }
+    }
+
+    private fun copy(s: Long): QueueSegment {
+        val next = QueueSegment(capacity * 2, singleConsumer)
+        var index = head(s)
+        while (index and mask != tail(s) and mask) {
+            next.array.set(index and next.mask, array.get(index and mask) ?: Placeholder(index))
+            index++
+        }
+        next.state = s and FROZEN_MASK.inv()
+        return next
+    }
+
+    companion object {
+        private const val MAX_CAPACITY_MASK = (1 shl 30) - 1
+        private const val HEAD_MASK = MAX_CAPACITY_MASK.toLong()
+        private const val TAIL_SHIFT = 30
+        private const val TAIL_MASK = HEAD_MASK shl TAIL_SHIFT
+        private const val FROZEN_MASK = 1L shl 60
+        private const val CLOSED_MASK = 1L shl 61
+        private val STATE = java.util.concurrent.atomic.AtomicLongFieldUpdater.newUpdater(QueueSegment::class.java, "state")
+        @JvmField val STATE_OFFSET: Long = UnsafeAccess.unsafe.objectFieldOffset(QueueSegment::class.java.getDeclaredField("state"))
+        @JvmField val EMPTY_ITEM: Any = kotlinx.coroutines.internal.Symbol("REMOVE_FROZEN")
+    }
+}

@@ -79,6 +79,7 @@ object UnsafeAccess {
         it.isAccessible = true
         it.get(null) as sun.misc.Unsafe
     }
+    @JvmField val UNSAFE: sun.misc.Unsafe = unsafe
 }
 
 /** The offset of kotlinx.coroutines' ConcurrentLinkedListNode next field (`_next`, named `_next$volatile` by atomicfu). */
