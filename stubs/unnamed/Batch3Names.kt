@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.internal.systemProp
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KCallable
@@ -512,5 +514,92 @@ class QueueSegment(private val capacity: Int, private val singleConsumer: Boolea
         private val STATE = java.util.concurrent.atomic.AtomicLongFieldUpdater.newUpdater(QueueSegment::class.java, "state")
         @JvmField val STATE_OFFSET: Long = UnsafeAccess.unsafe.objectFieldOffset(QueueSegment::class.java.getDeclaredField("state"))
         @JvmField val EMPTY_ITEM: Any = kotlinx.coroutines.internal.Symbol("REMOVE_FROZEN")
+    }
+}
+
+// ---- FlingAnimationAdapter / ScaleAnimationCoroutine: foundation's fling copies -----------------
+
+/** Stand-in for foundation's lazy list state as the merged adapter reads it (not identified): layoutInfo, first visible index, its offset. */
+abstract class e11 {
+    abstract fun i(): w01
+
+    abstract fun g(): Int
+
+    abstract fun h(): Int
+}
+
+/** Stand-in for foundation's lazy list layout info (not identified): visible items and their average size. */
+abstract class w01(@JvmField val k: List<Any?>) {
+    abstract fun averageSize(): Int
+}
+
+/** Stand-in for foundation's lazy list item info (not identified): index and offset. */
+class x01(@JvmField val a: Int, @JvmField val j: Int)
+
+/** foundation's FlingCancellationException (internal). */
+class gg0(message: String, kind: Byte) : java.util.concurrent.CancellationException(message)
+
+/** Stand-in for foundation's ScrollingLogic as the fling scope reads it (not identified): h isFlinging, h(f) reverse, e toOffset, g reverse, d toFloat. */
+abstract class FlingLogic(@JvmField val h: uk0) {
+    abstract fun h(value: Float): Float
+
+    abstract fun e(value: Float): Long
+
+    abstract fun g(offset: Long): Long
+
+    abstract fun d(offset: Long): Float
+}
+
+/** Stand-in for foundation's NestedScrollScope as the fling scope calls it: a scrollBy(offset, source). */
+interface FlingNestedScope {
+    fun a(offset: Long, source: Int): Long
+}
+
+/** foundation's DefaultFlingBehavior (internal) as the fling reads it: its decay spec. */
+interface FlingDecaySettings {
+    val decaySpec: androidx.compose.animation.core.DecayAnimationSpec<Float>
+}
+
+/** AnimationState(0f, initialVelocity), as performFling starts it. */
+fun defaultShape(initialVelocity: Float): AnimationState = androidx.compose.animation.core.AnimationState(0f, initialVelocity)
+
+/** The state as a State (AnimationState is one). */
+val AnimationState.valueState: androidx.compose.runtime.State<Float> get() = this
+
+/** AnimationState.typeConverter. */
+val AnimationState.converter get() = typeConverter
+
+/** TwoWayConverter.convertFromVector. */
+fun androidx.compose.animation.core.TwoWayConverter<Float, AnimationVector1D>.fromVector(vector: AnimationVector1D): Float = convertFromVector(vector)
+
+/** animation-core's DecayAnimation. */
+typealias DecayTarget = androidx.compose.animation.core.DecayAnimation<Float, AnimationVector1D>
+
+/** animation-core's Float.VectorConverter. */
+object VectorConverters {
+    val FLOAT = Float.VectorConverter
+}
+
+/** animation-core's AnimationState.animate (internal). */
+suspend fun animateState(
+    state: AnimationState,
+    animation: androidx.compose.animation.core.Animation<Float, AnimationVector1D>,
+    startTimeNanos: Long,
+    block: androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>.() -> Unit,
+) = state.animate(animation, startTimeNanos, block)
+
+/** performFling's frame block: scrolls by the frame's delta, keeps the velocity left, stops when not all was consumed. */
+class FlingFrameBlock(
+    private val lastValue: kotlin.jvm.internal.Ref.FloatRef,
+    private val scope: androidx.compose.foundation.gestures.ScrollScope,
+    private val velocityLeft: kotlin.jvm.internal.Ref.FloatRef,
+    private val settings: FlingDecaySettings,
+) : (androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>) -> Unit {
+    override fun invoke(frame: androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>) {
+        val delta = frame.value - lastValue.element
+        val consumed = scope.scrollBy(delta)
+        lastValue.element = frame.value
+        velocityLeft.element = frame.velocity
+        if (kotlin.math.abs(delta - consumed) > 0.5f) frame.cancelAnimation()
     }
 }

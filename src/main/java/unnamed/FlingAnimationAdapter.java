@@ -6,7 +6,7 @@ import java.util.List;
  * Kind 0 delegates straight to primary. Any other kind treats primary as an x02 fling and
  * secondary as a v02 decay.
  */
-public final class FlingAnimationAdapter implements a02 {
+public final class FlingAnimationAdapter implements androidx.compose.foundation.gestures.ScrollScope {
     public final byte kind;
     public final Object secondary;
     public final Object primary;
@@ -45,7 +45,7 @@ public final class FlingAnimationAdapter implements a02 {
                 }
                 return 0;
             }
-            int averageSize = lu0.p0(layoutInfo);
+            int averageSize = layoutInfo.averageSize();
             // With index 10, first visible 4, average size 50 and offset 20: (10 - 4) * 50 - 20 =
             // 280.
             return (index - state.g()) * averageSize - state.h();
@@ -54,27 +54,27 @@ public final class FlingAnimationAdapter implements a02 {
     }
 
     @Override
-    public final float a(float f) {
+    public final float scrollBy(float f) {
         byte kind = this.kind;
         Object target = this.primary;
         switch (kind) {
             case 0:
-                return ((a02) target).a(f);
+                return ((androidx.compose.foundation.gestures.ScrollScope) target).scrollBy(f);
             default:
-                x02 fling = (x02) target;
+                FlingLogic fling = (FlingLogic) target;
                 // A non-zero value after h.a() reports false aborts the fling with gg0.
                 if (Math.abs(f) != 0.0f && !(Boolean) fling.h.a()) {
                     throw new gg0("The fling animation was cancelled", (byte) 0);
                 }
                 float converted = fling.h(f);
-                v02 decay = (v02) this.secondary;
+                FlingNestedScope decay = (FlingNestedScope) this.secondary;
                 return fling.d(fling.g(decay.a(fling.e(converted), 2)));
         }
     }
 
 	public int getLastVisibleIndex() {
 		// An empty visible list gives 0.
-		x01 last = (x01) sw.f0(((e11) secondary).i().k);
+		x01 last = (x01) kotlin.collections.CollectionsKt.lastOrNull(((e11) secondary).i().k);
 		if (last != null) {
 			return last.a;
 		} else {
