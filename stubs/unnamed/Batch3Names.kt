@@ -603,3 +603,40 @@ class FlingFrameBlock(
         if (kotlin.math.abs(delta - consumed) > 0.5f) frame.cancelAnimation()
     }
 }
+
+// ---- IndexResolver: foundation's text-selection copy --------------------------------------------
+
+/** kotlin's Lazy under its shrunk name. */
+interface iz0 : Lazy<Any?>
+
+/** Stand-in (not identified): the selectable text's info as IndexResolver reads it: e its layout, b(offset) the result for an offset. */
+abstract class wv(@JvmField val e: Any?) {
+    abstract fun b(offset: Int): Any?
+}
+
+/** foundation's CrossStatus (internal). */
+enum class f40 { CROSSED, NOT_CROSSED, COLLAPSED }
+
+/** Stand-in (not identified): the selection state as IndexResolver reads it: K reversed, m() its cross status. */
+abstract class k9(@JvmField val K: Boolean) {
+    abstract fun m(): f40
+}
+
+/** Stand-in for ui-text's TextLayoutResult as IndexResolver calls it: b its MultiParagraph, i(offset) word boundary, f(line) line start. */
+abstract class bh2(@JvmField val b: kb1) {
+    abstract fun i(offset: Int): Long
+
+    abstract fun f(line: Int): Int
+}
+
+/** Stand-in for ui-text's MultiParagraph as IndexResolver calls it: f line count, d(offset) line for offset, c(line, visibleEnd) line end. */
+abstract class kb1(@JvmField val f: Int) {
+    abstract fun d(offset: Int): Int
+
+    abstract fun c(line: Int, visibleEnd: Boolean): Int
+}
+
+/** ui-text's TextRange class as the copies touch it: c is read only to initialize the class (its value is not identified). */
+object ih2 {
+    @JvmField val c: Int = 0
+}
