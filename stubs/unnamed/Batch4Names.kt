@@ -214,7 +214,7 @@ class MeteringUseCase
 
 // ---- Tink ----
 
-/** Tink's MonitoringClient.Logger; same as Batch3Names' MarkerToken (keep one on merge). */
+/** Tink's MonitoringClient.Logger (also the merged marker token, selected by mode, that batch 3's copies use). */
 class MarkerToken(@JvmField val mode: Byte)
 
 /** Tink's PrimitiveSet: annotations, primary entry and entries by prefix. */
@@ -259,7 +259,7 @@ object MacSupport {
         throw UnsupportedOperationException("MonitoringUtil over a stand-in PrimitiveSet not identified")
 }
 
-/** Stand-in error helper; Batch3Names has the same class with failState (join on merge). failSecurity throws GeneralSecurityException. */
+/** Stand-in error helper: failState is kotlin's error(), failSecurity throws GeneralSecurityException. */
 class ErrorHelper {
     companion object {
         @JvmStatic fun failState(message: String): Nothing = error(message)

@@ -1,0 +1,634 @@
+// Bridges for batch 3's library copies (kotlinx.coroutines, kotlin stdlib, Compose foundation):
+// real classes where reachable, small replacements where the library keeps them private, and
+// stand-ins for what is not identified (their work fails with UnsupportedOperationException).
+@file:JvmName("Batch3Names")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE",
+    "EXPOSED_PROPERTY_TYPE", "UNREACHABLE_CODE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
+package unnamed
+
+import android.view.GestureDetector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.ChildCancelledException
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.systemProp
+import kotlinx.coroutines.launch
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KCallable
+
+private fun notIdentified(what: String): Nothing = throw UnsupportedOperationException("$what: library code not identified")
+
+// ---- kotlin stdlib -----------------------------------------------------------------------------
+
+/** kotlin's PropertyReference0Impl under its shrunk name: K is the bound receiver, a() get, d() computeReflected. */
+abstract class lc1(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference0(receiver, owner, name, signature, flags) {
+    @JvmField val K: Any? = receiver
+
+    abstract fun a(): Any?
+
+    abstract fun d(): pv0
+
+    override fun computeReflected(): KCallable<*> = d() as KCallable<*>
+}
+
+/** kotlin.reflect.KCallable under its shrunk name (a marker: kotlin's references implement the real one raw). */
+interface pv0
+
+/** kotlin.reflect.KProperty0 under its shrunk name (a marker, as pv0). */
+interface uv0 : pv0
+
+/** kotlin.jvm.internal.Reflection: a is its (private) ReflectionFactory. */
+object xt1 {
+    @JvmField val a: Any = kotlin.jvm.internal.Reflection::class.java.getDeclaredField("factory").apply { isAccessible = true }.get(null)
+}
+
+/** kotlin's read-only collection marker (KMappedMarker). */
+interface ReadOnlyMarker : kotlin.jvm.internal.markers.KMappedMarker
+
+/** kotlin's TransformingSequence (its sequence and transformer are private): a replacement holding both. */
+class SourceHolder(@JvmField val sequence: Sequence<Any?>, @JvmField val mapper: ErrorCallback)
+
+// ---- kotlinx.coroutines ------------------------------------------------------------------------
+
+/** kotlinx.coroutines' Semaphore constants (private in SemaphoreKt): segment size and the cancelled-slot marker. */
+object SemaphoreConstants {
+    @JvmField val SEGMENT_SIZE: Int = systemProp("kotlinx.coroutines.semaphore.segmentSize", 16)
+    @JvmField val CANCELLED: Any = kotlinx.coroutines.internal.Symbol("CANCELLED")
+}
+
+/** kotlinx.coroutines' Segment, with the copy's names: getSegmentSize numberOfSlots, markCancelled onCancellation, removeIfEmpty onSlotCleaned. */
+abstract class SegmentBase(id: Long, prev: SegmentBase?, pointers: Int) :
+    kotlinx.coroutines.internal.Segment<SegmentBase>(id, prev, pointers) {
+    abstract fun getSegmentSize(): Int
+
+    abstract fun markCancelled(index: Int, context: CoroutineContext)
+
+    override val numberOfSlots: Int get() = getSegmentSize()
+
+    override fun onCancellation(index: Int, cause: Throwable?, context: CoroutineContext) = markCancelled(index, context)
+
+    fun removeIfEmpty() = onSlotCleaned()
+}
+
+/** kotlin's CoroutineContext as the copies type it. */
+interface ExecutionContext : CoroutineContext
+
+/** kotlin's Continuation as the copies type it. */
+interface ResumeCallback : Continuation<Any?>
+
+/** Stand-in for kotlinx.coroutines' ScopeCoroutine (its resumeWith is final there) with the members the copy uses. */
+abstract class ScopedTask(@JvmField val context: ExecutionContext, @JvmField val continuation: ResumeCallback) {
+    abstract fun resumeWith(state: Any?)
+
+    abstract fun tryResume(state: Any?)
+}
+
+/** kotlinx.coroutines' resumeCancellableWith, given a Result in its unboxed form. */
+object ResumeHelper {
+    @JvmStatic fun resumeCancellable(continuation: Continuation<Any?>, result: Any?) =
+        continuation.resumeCancellableWith(if (result is Result.Failure) Result.failure(result.exception) else Result.success(result))
+}
+
+/** kotlinx.coroutines' recoverResult (without stack-trace recovery), as an unboxed Result. */
+object StateResults {
+    @JvmStatic fun toResult(state: Any?): Any? = if (state is CompletedExceptionally) kotlin.createFailure(state.cause) else state
+}
+
+
+/** kotlinx.coroutines' Delay as DefaultDelayHolder types it (stand-in: the library's delays do not implement it). */
+interface DelayProvider
+
+/** Stand-in for kotlinx.coroutines' DefaultExecutor as a DelayProvider (not identified). */
+object FallbackExecutor {
+    @JvmField val instance: DelayProvider = notIdentified("FallbackExecutor")
+}
+
+/** Stand-in for the main dispatcher as a DelayProvider (not identified). */
+abstract class MainThreadDispatcher : DelayProvider {
+    @JvmField var immediate: MainThreadDispatcher? = null
+}
+
+/** Stand-in for the holder of the main dispatcher (not identified). */
+object MainDispatcherHolder {
+    @JvmField val dispatcher: MainThreadDispatcher? = notIdentified("MainDispatcherHolder")
+}
+
+/** Stand-in for the holder of the default dispatcher (not identified). */
+object DispatcherRegistry {
+    @JvmField val defaultDispatcher: BackgroundDispatcher = notIdentified("DispatcherRegistry")
+}
+
+/** Stand-in for a kotlinx.coroutines environment flag (not identified). */
+object CoroutineEnvironment {
+    @JvmField val value: Int = notIdentified("CoroutineEnvironment")
+}
+
+/** Stand-in for the flags AppConstants initializes with it (not identified). */
+object FlagsHolder {
+    @JvmField val FLAGS: Int = notIdentified("FlagsHolder")
+}
+
+/** Stand-in (not identified): the class whose awaitState AwaitStateContinuation resumes. */
+class ActionRequest {
+    fun awaitState(continuation: Continuation<*>, callback: wk0?): Any? = notIdentified("ActionRequest.awaitState")
+}
+
+/** Stand-in (not identified): the suspend call SuspendResultContinuation resumes (ku0.s). */
+object SuspendCalls {
+    @JvmStatic fun s(continuation: Continuation<*>): Any? = notIdentified("ku0.s")
+}
+
+/** kotlinx.coroutines' FlowCollector of any value. */
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+
+/** kotlin.jvm.internal.Ref.ObjectRef. */
+typealias ResultBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+
+/** kotlinx.coroutines' ChannelFlowTransformLatest as the copy reads it (its transform and flow are private): a replacement. */
+interface Host {
+    val flow: kotlinx.coroutines.flow.Flow<Any?>
+
+    suspend fun transform(collector: FlowCollector, value: Any?)
+}
+
+/** transformLatest's collector (kind 0): cancels the previous transform, then runs the next one undispatched. */
+class ChannelFlowCollect(
+    private val previous: ResultBox,
+    private val scope: CoroutineScope,
+    private val host: Host,
+    private val collector: FlowCollector,
+    kind: Byte,
+) : FlowCollector {
+    init {
+        if (kind != 0.toByte()) notIdentified("ChannelFlowCollect kind $kind")
+    }
+
+    override suspend fun emit(value: Any?) {
+        (previous.element as Job?)?.let {
+            it.cancel(ChildCancelledException())
+            it.join()
+        }
+        previous.element = scope.launch(start = CoroutineStart.UNDISPATCHED, block = ObserveStateCoroutine(host, collector, value))
+    }
+}
+
+// ---- merged token (SharingStarted / ViewModelProvider.Factory) ---------------------------------
+
+/** kotlinx.coroutines' SharingStarted role of the merged token (its command is not called). */
+interface StartPolicy
+
+/** lifecycle's ViewModel as the merged factory creates it. */
+abstract class ScreenModel : ViewModel()
+
+/** lifecycle's CreationExtras as the merged factory receives them (stand-in). */
+class CreationParams
+
+/** A model class reference as the merged factory reads it: its Java class. */
+class ClassRef(@JvmField val javaClass: Class<*>)
+
+/** lifecycle's ViewModelProvider.Factory as the merged token implements it. */
+interface ModelFactory {
+    fun create(cls: Class<*>): ScreenModel
+
+    fun create(cls: Class<*>, params: CreationParams): ScreenModel
+
+    fun create(classRef: ClassRef, params: CreationParams): ScreenModel
+}
+
+/** lifecycle's NewInstanceFactory: the class's no-argument constructor. */
+object ComposeSupport {
+    @JvmStatic fun instantiate(cls: Class<*>): ScreenModel = cls.getDeclaredConstructor().newInstance() as ScreenModel
+}
+
+/** Stand-in (not identified): the merged token's gesture listener; it handles no gesture. */
+class TouchGestureListener(@JvmField val owner: Any?) : GestureDetector.SimpleOnGestureListener()
+
+/** Stand-in (not identified): the source the merged token's mode 8 is built from. */
+class InitSource
+
+
+// ---- Compose ------------------------------------------------------------------------------------
+
+/** foundation-layout's WindowInsets as the copies implement it (a/b top/bottom, c/d left/right: guess); stand-in. */
+interface xp2 {
+    fun a(density: Density): Int
+
+    fun b(density: Density): Int
+
+    fun c(density: Density, layoutDirection: LayoutDirection): Int
+
+    fun d(density: Density, layoutDirection: LayoutDirection): Int
+}
+
+/** foundation-layout's InsetsConsumingModifierNode (internal) as the copy overrides it (M0 calculateInsets); stand-in. */
+abstract class xs0 : Modifier.Node() {
+    abstract fun M0(value: xp2): xp2
+}
+
+/** Stand-in (not identified): the registry a LayerNode registers with while attached. */
+interface ObserverRegistry {
+    fun register(node: Modifier.Node)
+
+    fun unregister(node: Modifier.Node)
+}
+
+/** Stand-in (not identified): holds a LayerNode's registry. */
+class ObserverHolder(@JvmField val registry: ObserverRegistry)
+
+/** foundation-layout's CrossAxisAlignment (sealed, internal) as the copy overrides it; stand-in. */
+abstract class CrossAxisAlignment {
+    abstract fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
+}
+
+/** foundation's TextFieldSelectionManager, through CoroutineTaskNames' SelectionController. */
+typealias EventsWorker = SelectionController
+
+/** PasswordVisualTransformation. */
+typealias Closed = PasswordVisualTransformation
+
+/** Packed text ranges (TextRanges). */
+typealias ColorUtils = TextRanges
+
+/** foundation's HandleState, through HandleMode. */
+typealias HandleVisibility = HandleMode
+
+/** ui's ClipEntry. */
+typealias ClipContent = ClipEntry
+
+/** The manager's current value. */
+fun SelectionController.currentValue(): SelectionState = value
+
+/** The manager's onValueChange. */
+val SelectionController.valueCallback: (TextFieldValue) -> Unit get() = { onValueChange(it) }
+
+/** Invokes the callback. */
+fun ((TextFieldValue) -> Unit).call(value: TextFieldValue) = invoke(value)
+
+/** The manager's createTextFieldValue. */
+fun SelectionController.Companion.withSelection(text: AnnotatedString, selection: TextRange): TextFieldValue = createValue(text, selection)
+
+/** TextRange(start, end). */
+fun TextRanges.create(start: Int, end: Int): TextRange = TextRange(start, end)
+
+/** Clipboard.setClipEntry without suspending: the platform clipboard's setPrimaryClip, as Android's Clipboard does. */
+fun Clipboard.setContent(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.clipData)
+
+// ---- ConflatedStateHolder: kotlinx.coroutines' StateFlowImpl copy ------------------------------
+
+/** kotlinx.coroutines' Flow of any value. */
+typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+
+/** kotlinx.coroutines' FusibleFlow of any value. */
+typealias FusibleFlow = kotlinx.coroutines.flow.internal.FusibleFlow<Any?>
+
+/** kotlinx.coroutines' BufferOverflow. */
+typealias BufferConfig = kotlinx.coroutines.channels.BufferOverflow
+
+/** kotlinx.coroutines' ChannelFlowOperatorImpl (internal): the flow fused with a context and buffer. */
+fun ConflatedFlow(flow: Flow, context: CoroutineContext, capacity: Int, onBuffer: BufferConfig): Flow =
+    kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(flow, context, capacity, onBuffer)
+
+/** kotlinx.coroutines' StateFlow as the copy implements it (the library's collect returns Nothing): its value. */
+interface StateFlow {
+    val value: Any?
+}
+
+/** kotlinx.coroutines' MutableStateFlow as the copy implements it: emit. */
+interface MutableStateFlow : StateFlow {
+    suspend fun emit(value: Any?)
+}
+
+/** kotlinx.coroutines' AbstractSharedFlowSlot: a collector's slot. */
+abstract class Slot {
+    abstract fun allocateLocked(owner: Any): Boolean
+
+    abstract fun freeLocked(owner: Any)
+}
+
+/** kotlinx.coroutines' StateFlowSlot: null while free, else SlotMarkers.IDLE / PENDING or the waiting continuation. */
+class SlotImpl : Slot() {
+    @JvmField val state = java.util.concurrent.atomic.AtomicReference<Any?>(null)
+
+    override fun allocateLocked(owner: Any): Boolean {
+        if (state.get() != null) return false
+        state.set(SlotMarkers.IDLE)
+        return true
+    }
+
+    override fun freeLocked(owner: Any) = state.set(null)
+}
+
+/** kotlinx.coroutines' StateFlow slot markers (NONE and PENDING). */
+object SlotMarkers {
+    @JvmField val IDLE: Any = kotlinx.coroutines.internal.Symbol("NONE")
+    @JvmField val PENDING: Any = kotlinx.coroutines.internal.Symbol("PENDING")
+}
+
+/** kotlinx.coroutines' NULL surrogate of flows. */
+object FlowMarkers {
+    @JvmField val NULL_MARKER: Any = kotlinx.coroutines.flow.internal.NULL
+}
+
+/** kotlinx.coroutines' AbstractSharedFlow (internal, its slot members named otherwise): a replacement keeping the collectors' slots. */
+abstract class AbstractFlowSlots {
+    @JvmField var slots: Array<Slot?>? = null
+    private var collectors = 0
+    private var nextIndex = 0
+
+    abstract fun createSlot(): Slot
+
+    abstract fun newSlotArray(): Array<Slot?>
+
+    fun allocateSlot(): Slot = synchronized(this) {
+        val current = slots
+        val array = when {
+            current == null -> newSlotArray().also { slots = it }
+            collectors >= current.size -> current.copyOf(2 * current.size).also { slots = it }
+            else -> current
+        }
+        var index = nextIndex
+        var slot: Slot
+        while (true) {
+            slot = array[index] ?: createSlot().also { array[index] = it }
+            index = (index + 1) % array.size
+            if (slot.allocateLocked(this)) break
+        }
+        nextIndex = index
+        collectors++
+        slot
+    }
+
+    fun freeSlot(slot: Slot) = synchronized(this) {
+        collectors--
+        slot.freeLocked(this)
+    }
+}
+
+// ---- LockFreeTaskQueue: kotlinx.coroutines' LockFreeTaskQueue copy -----------------------------
+
+/**
+ * kotlinx.coroutines' LockFreeTaskQueueCore (internal, its state hidden by atomicfu): a replacement
+ * whose packed state (head bits 0-29, tail 30-59, frozen 60, closed 61) LockFreeTaskQueue reads at STATE_OFFSET.
+ */
+class QueueSegment(private val capacity: Int, private val singleConsumer: Boolean) {
+    @Volatile @JvmField var state: Long = 0L
+    private val mask = capacity - 1
+    private val nextRef = java.util.concurrent.atomic.AtomicReference<QueueSegment?>(null)
+    private val array = java.util.concurrent.atomic.AtomicReferenceArray<Any?>(capacity)
+
+    private class Placeholder(@JvmField val index: Int)
+
+    private fun head(s: Long) = (s and HEAD_MASK).toInt()
+
+    private fun tail(s: Long) = ((s and TAIL_MASK) shr TAIL_SHIFT).toInt()
+
+    private fun cas(s: Long, update: Long) = STATE.compareAndSet(this, s, update)
+
+    fun close(): Boolean {
+        while (true) {
+            val s = state
+            if (s and CLOSED_MASK != 0L) return true
+            if (s and FROZEN_MASK != 0L) return false
+            if (cas(s, s or CLOSED_MASK)) return true
+        }
+    }
+
+    /** 0 added, 1 frozen (go to next), 2 closed. */
+    fun addLast(element: Any): Int {
+        while (true) {
+            val s = state
+            if (s and (FROZEN_MASK or CLOSED_MASK) != 0L) return if (s and CLOSED_MASK != 0L) 2 else 1
+            val head = head(s)
+            val tail = tail(s)
+            if ((tail + 2) and mask == head and mask) return 1
+            if (!singleConsumer && array.get(tail and mask) != null) {
+                if (capacity < 1024 || (tail - head) and MAX_CAPACITY_MASK > capacity shr 1) return 1
+                continue
+            }
+            val newTail = (tail + 1) and MAX_CAPACITY_MASK
+            if (cas(s, (s and TAIL_MASK.inv()) or (newTail.toLong() shl TAIL_SHIFT))) {
+                array.set(tail and mask, element)
+                var cur = this
+                while (cur.state and FROZEN_MASK != 0L) cur = cur.next().fillPlaceholder(tail, element) ?: break
+                return 0
+            }
+        }
+    }
+
+    private fun fillPlaceholder(index: Int, element: Any): QueueSegment? {
+        val old = array.get(index and mask)
+        if (old is Placeholder && old.index == index) {
+            array.set(index and mask, element)
+            return this
+        }
+        return null
+    }
+
+    /** The first element, null when empty, or EMPTY_ITEM when frozen (go to next). */
+    fun removeFirstOrNull(): Any? {
+        while (true) {
+            val s = state
+            if (s and FROZEN_MASK != 0L) return EMPTY_ITEM
+            val head = head(s)
+            if (tail(s) and mask == head and mask) return null
+            val element = array.get(head and mask) ?: if (singleConsumer) return null else continue
+            if (element is Placeholder) return null
+            val newHead = (head + 1) and MAX_CAPACITY_MASK
+            if (cas(s, (s and HEAD_MASK.inv()) or newHead.toLong())) {
+                array.set(head and mask, null)
+                return element
+            }
+            if (!singleConsumer) continue
+            var cur: QueueSegment? = this
+            while (cur != null) cur = cur.removeSlowPath(newHead)
+            return element
+        }
+    }
+
+    private fun removeSlowPath(newHead: Int): QueueSegment? {
+        while (true) {
+            val s = state
+            if (s and FROZEN_MASK != 0L) return next()
+            if (cas(s, (s and HEAD_MASK.inv()) or newHead.toLong())) {
+                array.set(head(s) and mask, null)
+                return null
+            }
+        }
+    }
+
+    /** Freezes this segment and returns its copy of twice the capacity. */
+    fun next(): QueueSegment {
+        var s: Long
+        do s = state while (s and FROZEN_MASK == 0L && !cas(s, s or FROZEN_MASK))
+        val frozen = s or FROZEN_MASK
+        while (true) {
+            nextRef.get()?.let { return it }
+            nextRef.compareAndSet(null, copy(frozen))
+        }
+    }
+
+    private fun copy(s: Long): QueueSegment {
+        val next = QueueSegment(capacity * 2, singleConsumer)
+        var index = head(s)
+        while (index and mask != tail(s) and mask) {
+            next.array.set(index and next.mask, array.get(index and mask) ?: Placeholder(index))
+            index++
+        }
+        next.state = s and FROZEN_MASK.inv()
+        return next
+    }
+
+    companion object {
+        private const val MAX_CAPACITY_MASK = (1 shl 30) - 1
+        private const val HEAD_MASK = MAX_CAPACITY_MASK.toLong()
+        private const val TAIL_SHIFT = 30
+        private const val TAIL_MASK = HEAD_MASK shl TAIL_SHIFT
+        private const val FROZEN_MASK = 1L shl 60
+        private const val CLOSED_MASK = 1L shl 61
+        private val STATE = java.util.concurrent.atomic.AtomicLongFieldUpdater.newUpdater(QueueSegment::class.java, "state")
+        @JvmField val STATE_OFFSET: Long = UnsafeAccess.unsafe.objectFieldOffset(QueueSegment::class.java.getDeclaredField("state"))
+        @JvmField val EMPTY_ITEM: Any = kotlinx.coroutines.internal.Symbol("REMOVE_FROZEN")
+    }
+}
+
+// ---- FlingAnimationAdapter / ScaleAnimationCoroutine: foundation's fling copies -----------------
+
+/** Stand-in for foundation's lazy list state as the merged adapter reads it (not identified): layoutInfo, first visible index, its offset. */
+abstract class e11 {
+    abstract fun i(): w01
+
+    abstract fun g(): Int
+
+    abstract fun h(): Int
+}
+
+/** Stand-in for foundation's lazy list layout info (not identified): visible items and their average size. */
+abstract class w01(@JvmField val k: List<Any?>) {
+    abstract fun averageSize(): Int
+}
+
+/** Stand-in for foundation's lazy list item info (not identified): index and offset. */
+class x01(@JvmField val a: Int, @JvmField val j: Int)
+
+/** foundation's FlingCancellationException (internal). */
+class gg0(message: String, kind: Byte) : java.util.concurrent.CancellationException(message)
+
+/** Stand-in for foundation's ScrollingLogic as the fling scope reads it (not identified): h isFlinging, h(f) reverse, e toOffset, g reverse, d toFloat. */
+abstract class FlingLogic(@JvmField val h: uk0) {
+    abstract fun h(value: Float): Float
+
+    abstract fun e(value: Float): Long
+
+    abstract fun g(offset: Long): Long
+
+    abstract fun d(offset: Long): Float
+}
+
+/** Stand-in for foundation's NestedScrollScope as the fling scope calls it: a scrollBy(offset, source). */
+interface FlingNestedScope {
+    fun a(offset: Long, source: Int): Long
+}
+
+/** foundation's DefaultFlingBehavior (internal) as the fling reads it: its decay spec. */
+interface FlingDecaySettings {
+    val decaySpec: androidx.compose.animation.core.DecayAnimationSpec<Float>
+}
+
+/** AnimationState(0f, initialVelocity), as performFling starts it. */
+fun defaultShape(initialVelocity: Float): AnimationState = androidx.compose.animation.core.AnimationState(0f, initialVelocity)
+
+/** The state as a State (AnimationState is one). */
+val AnimationState.valueState: androidx.compose.runtime.State<Float> get() = this
+
+/** AnimationState.typeConverter. */
+val AnimationState.converter get() = typeConverter
+
+/** TwoWayConverter.convertFromVector. */
+fun androidx.compose.animation.core.TwoWayConverter<Float, AnimationVector1D>.fromVector(vector: AnimationVector1D): Float = convertFromVector(vector)
+
+/** animation-core's DecayAnimation. */
+typealias DecayTarget = androidx.compose.animation.core.DecayAnimation<Float, AnimationVector1D>
+
+/** animation-core's Float.VectorConverter. */
+object VectorConverters {
+    val FLOAT = Float.VectorConverter
+}
+
+/** animation-core's AnimationState.animate (internal). */
+suspend fun animateState(
+    state: AnimationState,
+    animation: androidx.compose.animation.core.Animation<Float, AnimationVector1D>,
+    startTimeNanos: Long,
+    block: androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>.() -> Unit,
+) = state.animate(animation, startTimeNanos, block)
+
+/** performFling's frame block: scrolls by the frame's delta, keeps the velocity left, stops when not all was consumed. */
+class FlingFrameBlock(
+    private val lastValue: kotlin.jvm.internal.Ref.FloatRef,
+    private val scope: androidx.compose.foundation.gestures.ScrollScope,
+    private val velocityLeft: kotlin.jvm.internal.Ref.FloatRef,
+    private val settings: FlingDecaySettings,
+) : (androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>) -> Unit {
+    override fun invoke(frame: androidx.compose.animation.core.AnimationScope<Float, AnimationVector1D>) {
+        val delta = frame.value - lastValue.element
+        val consumed = scope.scrollBy(delta)
+        lastValue.element = frame.value
+        velocityLeft.element = frame.velocity
+        if (kotlin.math.abs(delta - consumed) > 0.5f) frame.cancelAnimation()
+    }
+}
+
+// ---- IndexResolver: foundation's text-selection copy --------------------------------------------
+
+/** kotlin's Lazy under its shrunk name. */
+interface iz0 : kotlin.Lazy<Any?>
+
+/** Stand-in (not identified): the selectable text's info as IndexResolver reads it: e its layout, b(offset) the result for an offset. */
+abstract class wv(@JvmField val e: Any?) {
+    abstract fun b(offset: Int): Any?
+}
+
+/** foundation's CrossStatus (internal). */
+enum class f40 { CROSSED, NOT_CROSSED, COLLAPSED }
+
+/** Stand-in (not identified): the selection state as IndexResolver reads it: K reversed, m() its cross status. */
+abstract class k9(@JvmField val K: Boolean) {
+    abstract fun m(): f40
+}
+
+/** Stand-in for ui-text's TextLayoutResult as IndexResolver calls it: b its MultiParagraph, i(offset) word boundary, f(line) line start. */
+abstract class bh2(@JvmField val b: kb1) {
+    abstract fun i(offset: Int): Long
+
+    abstract fun f(line: Int): Int
+}
+
+/** Stand-in for ui-text's MultiParagraph as IndexResolver calls it: f line count, d(offset) line for offset, c(line, visibleEnd) line end. */
+abstract class kb1(@JvmField val f: Int) {
+    abstract fun d(offset: Int): Int
+
+    abstract fun c(line: Int, visibleEnd: Boolean): Int
+}
+
+/** ui-text's TextRange class as the copies touch it: c is read only to initialize the class (its value is not identified). */
+object ih2 {
+    @JvmField val c: Int = 0
+}
