@@ -178,7 +178,10 @@ interface BlockHolder {
 }
 
 /** Stand-in (not identified): the handle kind 5 works on (TaskRunnable.java names one with complete() and future). */
-interface TaskHandle
+interface TaskHandle {
+    val future: java.util.concurrent.Future<*>
+    fun complete()
+}
 
 /** Stand-in (not identified): kind 5's coroutineScope block; building it fails. */
 fun HandleTask(handle: TaskHandle, completion: Continuation<*>?, kind: Byte): suspend CoroutineScope.() -> Any? =

@@ -1,18 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MovableContentState;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.changelist.OperationErrorContext;
+import kotlin.KotlinNothingValueException;
+
 public final class MovableContentOp extends sh1 {
     public static final MovableContentOp INSTANCE = new MovableContentOp(0, 4, 1);
 
     @Override
-    public final void a(wv args, af applier, b62 slots, hu1 rememberManager, th1 errorContext) {
-        gb1 reference = (gb1) args.f(2);
-        gb1 otherReference = (gb1) args.f(3);
+    public final void a(OperationArgs args, af applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
+        MovableContentStateReference reference = (MovableContentStateReference) args.f(2);
+        MovableContentStateReference otherReference = (MovableContentStateReference) args.f(3);
         d00 content = (d00) args.f(1);
-        fb1 anchor = (fb1) args.f(0);
+        MovableContentState anchor = (MovableContentState) args.f(0);
         content.m(reference);
         // Every call ends in this throw, so applying this op never returns normally.
-        b00.b("Could not resolve state for movable content");
-        throw new zx();
+        ComposerKt.composeImmediateRuntimeError("Could not resolve state for movable content");
+        throw new KotlinNothingValueException();
     }
 
     public MovableContentOp(int i, int i1, int i2) {

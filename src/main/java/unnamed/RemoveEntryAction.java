@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RemoveEntryAction extends tx0 implements uk0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class RemoveEntryAction extends Lambda<Object> implements uk0 {
     public final boolean enabled;
     public final TaggedHolder store;
     public final String key;
@@ -19,9 +21,9 @@ public final class RemoveEntryAction extends tx0 implements uk0 {
         if (this.enabled) {
             TaggedHolder taggedHolder = this.store;
             String str = this.key;
-            EntryRegistry entryRegistry = (EntryRegistry) taggedHolder.primary;
+            ly1 entryRegistry = (ly1) taggedHolder.primary;
             synchronized (entryRegistry.lock) {
-                entryRegistry.entries.remove(str);
+                entryRegistry.providers.remove(str);
             }
         }
         return am2.a;

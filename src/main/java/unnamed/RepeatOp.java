@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.changelist.OperationErrorContext;
+
 public final class RepeatOp extends sh1 {
     public static final RepeatOp INSTANCE = new RepeatOp(1, 0, 2);
 
     @Override
-    public final void a(wv args, af applier, b62 slots, hu1 rememberManager, th1 errorContext) {
+    public final void a(OperationArgs args, af applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
         // Calls applier.l() as many times as int arg 0 says. Zero or a negative count does
         // nothing.
         int e = args.e(0);

@@ -1,5 +1,31 @@
 package unnamed;
 
+import androidx.camera.core.impl.utils.Threads;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.internal.Symbol;
+
+import androidx.camera.core.processing.TargetUtils;
+
+import android.app.Activity;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.impl.CameraCaptureMetaData;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.StreamSpec;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
+import kotlin.collections.CollectionsKt;
+
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +73,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         this.kind = b;
         switch (b) {
             case 2:
-                this.primary = new RequestQueue(new qy0[16]);
+                this.primary = new MutableVector(new LayoutNode[16], 0);
                 break;
             case 7:
                 this.primary = new HashMap();
@@ -64,7 +90,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 this.secondary = new LruMap(16);
                 break;
             case 23:
-                this.primary = new RequestQueue(new Reference[16]);
+                this.primary = new MutableVector(new Reference[16], 0);
                 this.secondary = new ReferenceQueue();
                 break;
             default:
@@ -83,7 +109,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public TaggedHolder(final Canceller canceller) {
         kind = (byte) 3;
         this.primary = canceller;
-        this.secondary = new AtomicState(0);
+        this.secondary = new AtomicInteger(0);
     }
 
     public TaggedHolder(StateMaps stateMaps) {
@@ -105,8 +131,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 this.primary = str;
                 break;
             default:
-                this.primary = (ExtraSupportedOutputSizeQuirk) w70.instance.e(ExtraSupportedOutputSizeQuirk.class);
-                this.secondary = new Symbol(str, (byte) 10);
+                this.primary = (ExtraSupportedOutputSizeQuirk) DeviceQuirks.get(ExtraSupportedOutputSizeQuirk.class);
+                this.secondary = UiUtilsCopies.Symbol(str, (byte) 10);
                 break;
         }
     }
@@ -123,43 +149,43 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * node that is Idle, has no pending measure or lookahead, is not deactivated and is in the
      * tree. The rest of the walk still runs for a node that fails that test.
      */
-    public static void dispatchNodeTree(qy0 node) {
-        if (node.pendingChanges <= 0) {
+    public static void dispatchNodeTree(LayoutNode node) {
+        if (node.getGloballyPositionedObservers() <= 0) {
             return;
         }
-        if (node.stateHolder.state == my0.Idle && !node.isMeasurePending() && !node.isLookaheadPending() && !node.deactivated && node.isInTree()) {
-            ModifierNode modifierNodePopLastNode = (ModifierNode) node.nodes.head;
+        if (node.getLayoutState$ui_release() == LayoutNode.LayoutState.Idle && !node.getMeasurePending$ui_release() && !node.getLookaheadMeasurePending$ui_release() && !node.isDeactivated() && node.isAttached()) {
+            Modifier.Node modifierNodePopLastNode = node.getNodes$ui_release().getHead$ui_release();
             // childKindMask on a node covers it and the nodes after it, so a clear bit 256 means
             // nothing further in the chain can match.
-            if ((modifierNodePopLastNode.childKindMask & 256) != 0) {
+            if ((modifierNodePopLastNode.getAggregateChildKindSet$ui_release() & 256) != 0) {
                 while (true) {
                     if (modifierNodePopLastNode == null) {
                         break;
                     }
-                    if ((modifierNodePopLastNode.kindMask & 256) != 0) {
-                        ModifierNode modifierNodePopLastNode2 = modifierNodePopLastNode;
-                        RequestQueue requestQueue = null;
+                    if ((modifierNodePopLastNode.getKindSet$ui_release() & 256) != 0) {
+                        Modifier.Node modifierNodePopLastNode2 = modifierNodePopLastNode;
+                        MutableVector requestQueue = null;
                         while (true) {
                             if (modifierNodePopLastNode2 == null) {
                                 break;
                             }
                             if (modifierNodePopLastNode2 instanceof PointerInputNode) {
                                 PointerInputNode pointerInputNode = (PointerInputNode) modifierNodePopLastNode2;
-                                pointerInputNode.dispatchPointer(UiUtils.getCoordinatesOf(pointerInputNode, 256));
-                            } else if ((modifierNodePopLastNode2.kindMask & 256) != 0 && (modifierNodePopLastNode2 instanceof AggregateModifierNode)) {
-                                ModifierNode modifierNodePopLastNode3 = ((AggregateModifierNode) modifierNodePopLastNode2).childHead;
+                                pointerInputNode.dispatchPointer(Batch2Names.coordinatesOf(pointerInputNode, 256));
+                            } else if ((modifierNodePopLastNode2.getKindSet$ui_release() & 256) != 0 && (modifierNodePopLastNode2 instanceof DelegatingNode)) {
+                                Modifier.Node modifierNodePopLastNode3 = ((DelegatingNode) modifierNodePopLastNode2).getDelegate$ui_release();
                                 // This counts the matching children. The first is kept in the loop
                                 // variable without allocating a queue. From the second one on, the
                                 // held node and each new match go onto the queue.
                                 int i = 0;
                                 while (modifierNodePopLastNode3 != null) {
-                                    if ((modifierNodePopLastNode3.kindMask & 256) != 0) {
+                                    if ((modifierNodePopLastNode3.getKindSet$ui_release() & 256) != 0) {
                                         i++;
                                         if (i == 1) {
                                             modifierNodePopLastNode2 = modifierNodePopLastNode3;
                                         } else {
                                             if (requestQueue == null) {
-                                                requestQueue = new RequestQueue(new ModifierNode[16]);
+                                                requestQueue = new MutableVector(new Modifier.Node[16], 0);
                                             }
                                             if (modifierNodePopLastNode2 != null) {
                                                 requestQueue.add(modifierNodePopLastNode2);
@@ -168,7 +194,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                                             requestQueue.add(modifierNodePopLastNode3);
                                         }
                                     }
-                                    modifierNodePopLastNode3 = modifierNodePopLastNode3.next;
+                                    modifierNodePopLastNode3 = modifierNodePopLastNode3.getChild$ui_release();
                                 }
                                 // A single matching child is visited directly instead of being queued
                                 if (i == 1) {
@@ -177,25 +203,25 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                             }
                             // When there were zero or several matches, or the node was a
                             // PointerInputNode, the next node to visit comes from the queue.
-                            modifierNodePopLastNode2 = UiUtils.popLastNode(requestQueue);
+                            modifierNodePopLastNode2 = UiUtils.popLast(requestQueue);
                         }
                     }
                     // This stops scanning the chain once no later node carries bit 256.
-                    if ((modifierNodePopLastNode.childKindMask & 256) == 0) {
+                    if ((modifierNodePopLastNode.getAggregateChildKindSet$ui_release() & 256) == 0) {
                         break;
                     } else {
-                        modifierNodePopLastNode = modifierNodePopLastNode.next;
+                        modifierNodePopLastNode = modifierNodePopLastNode.getChild$ui_release();
                     }
                 }
             }
         }
         // The dirty flag is cleared even when dispatch was skipped because the node was not idle.
-        node.dirtyFlag = false;
-        RequestQueue requestQueue2 = node.getChildren();
-        Object[] objArr = requestQueue2.elements;
-        int i2 = requestQueue2.size;
+        node.setNeedsOnGloballyPositionedDispatch$ui_release(false);
+        MutableVector requestQueue2 = node.get_children$ui_release();
+        Object[] objArr = requestQueue2.getContent();
+        int i2 = requestQueue2.getSize();
         for (int i3 = 0; i3 < i2; i3++) {
-            dispatchNodeTree((qy0) objArr[i3]);
+            dispatchNodeTree((LayoutNode) objArr[i3]);
         }
     }
 
@@ -212,22 +238,22 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      */
     public void restoreState(Bundle bundle) {
         ly1 savedStateRegistryImpl = (ly1) this.primary;
-        l21 lifecycleOwner = savedStateRegistryImpl.owner;
+        LifecycleOwner lifecycleOwner = savedStateRegistryImpl.owner;
         if (!savedStateRegistryImpl.isAttached) {
             savedStateRegistryImpl.attach();
         }
-        if (lifecycleOwner.g().c.compareTo(LifecycleState.STARTED) >= 0) {
+        if (lifecycleOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("performRestore cannot be called when owner is ");
-            sb.append(lifecycleOwner.g().c);
+            sb.append(lifecycleOwner.getLifecycle().getCurrentState());
             throw new IllegalStateException(sb.toString().toString());
         }
         if (savedStateRegistryImpl.isRestored) {
-            Logger.warn("SavedStateRegistry was already restored.");
+            Logger2.warn("SavedStateRegistry was already restored.");
             return;
         }
         // A null bundle or one without the registry key leaves savedState null.
-        savedStateRegistryImpl.savedState = (bundle == null || !bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : ViewTreeOwnerKt.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
+        savedStateRegistryImpl.savedState = (bundle == null || !bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : Batch2Names.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
         savedStateRegistryImpl.isRestored = true;
     }
 
@@ -237,7 +263,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      */
     public void saveState(Bundle extras) {
         ly1 savedStateRegistryImpl = (ly1) this.primary;
-        Bundle bundleCreate = NullMarker.create(Arrays.copyOf(new DateRange[0], 0));
+        Bundle bundleCreate = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
         Bundle bundle = savedStateRegistryImpl.savedState;
         if (bundle != null) {
             bundleCreate.putAll(bundle);
@@ -245,9 +271,9 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         // Providers are read under the same lock that registration uses, so the map is not changed
         // mid-iteration.
         synchronized (savedStateRegistryImpl.lock) {
-            for (Map.Entry entry : (Set<Map.Entry>) savedStateRegistryImpl.providers.entrySet()) {
+            for (Map.Entry entry : savedStateRegistryImpl.providers.entrySet()) {
                 String str = (String) entry.getKey();
-                Bundle bundleSave = ((StateProvider) entry.getValue()).save();
+                Bundle bundleSave = ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState();
                 bundleCreate.putBundle(str, bundleSave);
             }
         }
@@ -257,7 +283,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
     }
 
-    public void registerStateProvider(String str, StateProvider stateProvider) {
+    public void registerStateProvider(String str, SavedStateRegistry.SavedStateProvider stateProvider) {
         ly1 savedStateRegistryImpl = (ly1) this.primary;
         synchronized (savedStateRegistryImpl.lock) {
             // The check and the put share one lock, so two callers cannot both register the same
@@ -273,7 +299,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * An id that was never added is ignored. The new state keeps the attached and active flags of
      * the one it replaces.
      */
-    public void updateUseCase(String str, SessionSettings sessionSettings, UseCaseSettings useCaseSettings, StreamDetails streamDetails, List list) {
+    public void updateUseCase(String str, SessionConfig sessionSettings, UseCaseConfig useCaseSettings, StreamSpec streamDetails, List list) {
         LinkedHashMap map = (LinkedHashMap) this.secondary;
         if (!map.containsKey(str)) {
             return;
@@ -304,7 +330,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public void cancel() {
         // This compareAndSet never changes the value. The canceller runs on every call while the
         // state is anything other than 1.
-        if (!((AtomicState) this.secondary).compareAndSet(1, 1)) {
+        if (!((AtomicInteger) this.secondary).compareAndSet(1, 1)) {
             ((Canceller) this.primary).a();
         }
     }
@@ -317,7 +343,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             return listD;
         }
         CombinedImageManager manager = (CombinedImageManager) this.secondary;
-        return CollectionUtils.plus(CoroutineUtils.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
+        return CollectionsKt.plus(Batch2Names.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
     }
 
     /**
@@ -328,7 +354,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public void registerRecreator() {
         ly1 savedStateRegistryImpl = (ly1) this.primary;
         if (!savedStateRegistryImpl.canSaveState) {
-            Logger.warn("Can not perform this action after onSaveInstanceState");
+            Logger2.warn("Can not perform this action after onSaveInstanceState");
             return;
         }
         RecreationList recreationList = (RecreationList) this.secondary;
@@ -453,7 +479,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public void o(Throwable error) {
         switch (this.kind) {
             case 8:
-                ((CallbackCompleter) this.primary).b(error);
+                ((CallbackToFutureAdapter.Completer) this.primary).setException(error);
                 break;
             case 14:
                 int targetFormat = ((DownstreamNode) this.primary).targetFormat;
@@ -463,7 +489,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                     Logger2.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                     break;
                 } else {
-                    Logger2.e("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetNames.nameOf(targetFormat), error);
+                    Logger2.e("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(targetFormat), error);
                     break;
                 }
             case 15:
@@ -473,7 +499,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                     Conditions.check(null, ((PendingFuture) this.secondary).cancel(false));
                     break;
                 } else {
-                    Conditions.check(null, ((CallbackCompleter) this.primary).a(null));
+                    Conditions.check(null, ((CallbackToFutureAdapter.Completer) this.primary).set(null));
                     break;
                 }
             case 16:
@@ -488,7 +514,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 break;
             case 17:
                 ld2 captureSession = (ld2) this.secondary;
-                Model model = (Model) this.primary;
+                CaptureModel model = (CaptureModel) this.primary;
                 // Once the model is closed, the error is dropped. Otherwise the error is tied to
                 // the id of the first queued request.
                 if (!((ModelState) model.state).closed) {
@@ -501,7 +527,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                         captureError = new CaptureError(iId, new CaptureException("Failed to submit capture request", error));
                     }
                     // The error consumer must be called on the main thread.
-                    ViewTreeOwnerKt.checkMainThread();
+                    Threads.checkMainThread();
                     ((CaptureRequestHandler) callbacks.handler).errorConsumer.accept(captureError);
                     // The model is released after the error has been delivered.
                     captureSession.model.release();
@@ -517,13 +543,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public void q(Object obj) {
         switch (this.kind) {
             case 8:
-                ((CallbackCompleter) this.primary).a((ProcessorOutput) this.secondary);
+                ((CallbackToFutureAdapter.Completer) this.primary).set((ProcessorOutput) this.secondary);
                 break;
             case 14:
                 ((ResultSink) ((ResultHolder) this.secondary).primary).accept((DownstreamOutput) obj);
                 break;
             case 15:
-                Conditions.check(null, ((CallbackCompleter) this.primary).a(null));
+                Conditions.check(null, ((CallbackToFutureAdapter.Completer) this.primary).set(null));
                 break;
             case 16:
                 ((ResultConsumer) this.primary).accept(new SurfaceCompletion(0, (Surface) this.secondary));
@@ -548,7 +574,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     @Override
     public Object p(Service service, Object obj) {
-        return ((SuspendFunction2) this.primary).f(service, obj);
+        return ((SuspendFunction2) this.primary).invoke(service, obj);
     }
 
     /**
@@ -572,12 +598,12 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             }
         }
         Symbol symbol = (Symbol) this.secondary;
-        ExcludedSupportedSizesQuirk excludedSupportedSizesQuirk = (ExcludedSupportedSizesQuirk) w70.instance.e(ExcludedSupportedSizesQuirk.class);
+        ExcludedSupportedSizesQuirk excludedSupportedSizesQuirk = (ExcludedSupportedSizesQuirk) DeviceQuirks.get(ExcludedSupportedSizesQuirk.class);
         // Without the exclusion quirk, no size is removed.
         if (excludedSupportedSizesQuirk == null) {
             listEmptyList = new ArrayList();
         } else {
-            String str = symbol.value;
+            String str = symbol.symbol;
             if ("OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6".equalsIgnoreCase(Build.DEVICE)) {
                 ArrayList arrayList2 = new ArrayList();
                 if (str.equals("0") && i == 256) {
@@ -600,7 +626,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                         arrayList4.add(new Size(400, 400));
                     }
                     listEmptyList = arrayList4;
-                } else if (ExcludedSupportedSizesQuirk.c()) {
+                } else if (Batch2Names.isSamsungJ7PrimeApi27Above()) {
                     ArrayList arrayList5 = new ArrayList();
                     if (str.equals("0")) {
                         if (i == 34) {
@@ -631,7 +657,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                         arrayList5.add(new Size(1920, 1080));
                     }
                     listEmptyList = arrayList5;
-                } else if (ExcludedSupportedSizesQuirk.b()) {
+                } else if (Batch2Names.isSamsungJ7Api27Above()) {
                     ArrayList arrayList6 = new ArrayList();
                     if (str.equals("0")) {
                         if (i == 34) {
@@ -688,14 +714,14 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public Bundle consumeRestoredState(String str) {
         ly1 savedStateRegistryImpl = (ly1) this.primary;
         if (!savedStateRegistryImpl.isRestored) {
-            Logger.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
+            Logger2.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
             return null;
         }
         Bundle bundle = savedStateRegistryImpl.savedState;
         if (bundle == null) {
             return null;
         }
-        Bundle bundle2 = bundle.containsKey(str) ? ViewTreeOwnerKt.getBundle(str, bundle) : null;
+        Bundle bundle2 = bundle.containsKey(str) ? Batch2Names.getBundle(str, bundle) : null;
         bundle.remove(str);
         if (bundle.isEmpty()) {
             savedStateRegistryImpl.savedState = null;
@@ -707,7 +733,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * Null in gives null out. The focus selection applies to one image only: it is cleared
      * afterwards, so later images get ParameterSet.EMPTY. Only the first of its values is used.
      */
-    public TransformResult toTransformResult(eq0 imageProxy) {
+    public SettableImage toTransformResult(eq0 imageProxy) {
         if (imageProxy == null) {
             return null;
         }
@@ -722,14 +748,14 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             parameters = new ParameterSet(map);
         }
         this.secondary = null;
-        return new TransformResult(imageProxy, new Size(imageProxy.b(), imageProxy.a()), new Camera2ImageInfo(new CaptureDetails(null, parameters, imageProxy.j().c())));
+        return new SettableImage(imageProxy, new Size(imageProxy.b(), imageProxy.a()), new Camera2ImageInfo(new CaptureDetails(null, parameters, imageProxy.j().c())));
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
             case 24:
-                return "Bounds{lower=" + ((InsetsBound) this.primary) + " upper=" + ((InsetsBound) this.secondary) + "}";
+                return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
             default:
                 return super.toString();
         }
@@ -749,7 +775,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     public void cacheImage(eq0 imageProxy) {
         Object imageProxy2 = null;
-        Camera2CaptureResult result;
+        CameraCaptureResult result;
         zp0 imageInfoJ = imageProxy.j();
         if (imageInfoJ instanceof Camera2ImageInfo) {
             result = ((Camera2ImageInfo) imageInfoJ).result;
@@ -758,7 +784,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
         // Only frames with focus locked or passively focused and both white balance and exposure
         // converged are kept. Every other frame is closed immediately.
-        if ((result.afState() != xp.LOCKED_FOCUSED && result.afState() != xp.PASSIVE_FOCUSED) || result.awbState() != wp.CONVERGED || result.aeState() != yp.CONVERGED) {
+        if ((result.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED) || result.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED || result.getAeState() != CameraCaptureMetaData.AeState.CONVERGED) {
             imageProxy.close();
             return;
         }
@@ -776,8 +802,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
     }
 
-    public ActiveCaseMap getActiveUseCaseConfigs() {
-        ActiveCaseMap activeCaseMap = new ActiveCaseMap();
+    public SessionConfig.ValidatingBuilder getActiveUseCaseConfigs() {
+        SessionConfig.ValidatingBuilder activeCaseMap = new SessionConfig.ValidatingBuilder();
         ArrayList arrayList = new ArrayList();
         // Iteration follows insertion order, so configs come back in the order the use cases were
         // added.
@@ -824,8 +850,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = (byte) 24;
-        this.primary = InsetsBound.from(bounds.getLowerBound());
-        this.secondary = InsetsBound.from(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     /**

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+import android.view.View;
+
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import kotlin.Unit;
@@ -31,7 +40,7 @@ public final class TaggedLambda extends Lambda implements Function0 {
         // Tags 0 to 7 have their own branch; any other tag, including negative bytes, runs the
         // default branch.
         switch (this.tag) {
-            case 0: return AndroidComposeView.dispatchKeyEvent((AndroidComposeView)arg1, (KeyEvent)arg2);
+            case 0: return ((View)arg1).dispatchKeyEvent((KeyEvent)arg2);
             case 1: {
                 SemanticsState state = (SemanticsState) arg2;
                 SliderState slider = (SliderState) arg1;
@@ -135,9 +144,9 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 if (metadata != null) {
                     return metadata;
                 }
-                Object renderer = ((ScrollSource)arg2).getLayoutState().attached ? (ScrollSource)arg2 : null;
+                Object renderer = ((LayoutSource)arg2).getLayoutState().attached ? (LayoutSource)arg2 : null;
                 if (renderer != null) {
-                    return Geometry.rectOf(0L, OffsetUtils.toOffset(((ScrollSource)renderer).position));
+                    return Geometry.rectOf(0L, OffsetUtils.toOffset(((LayoutSource)renderer).position));
                 }
                 return null;
             }
@@ -149,34 +158,34 @@ public final class TaggedLambda extends Lambda implements Function0 {
             case 4: {
                 // The parsed value is written into the box, so the caller reads it after invoke
                 // returns; the same holds for tag 5.
-                ResultBox box = (ResultBox)arg1;
+                Ref.ObjectRef box = (Ref.ObjectRef)arg1;
                 Source source = (Source)arg2;
-                box.result = AnnouncementParser.parse(source, Defaults.DEFAULT);
+                box.element = Batch2Names.parseSource(source, Defaults.DEFAULT);
                 return unit;
             }
             case 5: {
-                ResultBox box = (ResultBox)arg1;
+                Ref.ObjectRef box = (Ref.ObjectRef)arg1;
                 Reader reader = (Reader)arg2;
-                box.result = reader.read();
+                box.element = reader.read();
                 return unit;
             }
             case 6: {
                 NodeHandler handler = (NodeHandler)arg1;
-                ModifierNode node = (ModifierNode)arg2;
+                Modifier.Node node = (Modifier.Node)arg2;
                 handler.handle(node);
                 return unit;
             }
             case 7: {
-                RoomBuilder chain = ((LayoutNode)arg1).nodeChain;
-                ResultBox box = (ResultBox)arg2;
+                NodeChain chain = ((LayoutNode)arg1).getNodes$ui_release();
+                Ref.ObjectRef box = (Ref.ObjectRef)arg2;
                 // Visits every node of kind bit 8, expanding delegating nodes through a stack.
-                if ((chain.head.aggregateMask & 8) != 0) {
+                if ((chain.getHead$ui_release().getAggregateChildKindSet$ui_release() & 8) != 0) {
                     // The walk starts at the tail and follows next, and visits only nodes carrying
                     // kind bit 8.
-                    ModifierNode child = chain.tail;
+                    Modifier.Node child = chain.getTail$ui_release();
                     while (child != null) {
-                        if ((child.kindMask & 8) != 0) {
-                            ModifierNode current = child;
+                        if ((child.getKindSet$ui_release() & 8) != 0) {
+                            Modifier.Node current = child;
                             MutableVector stack = null;
                             while (current != null) {
                                 if (current instanceof PointerInputNode) {
@@ -187,19 +196,19 @@ public final class TaggedLambda extends Lambda implements Function0 {
                                     // caller.
                                     if (pointerNode.shouldCreateState()) {
                                         PointerState created = new PointerState();
-                                        box.result = created;
-                                        ((PointerState)box.result).active = true;
+                                        box.element = created;
+                                        ((PointerState)box.element).active = true;
                                     }
                                     if (pointerNode.shouldResetState()) {
-                                        ((PointerState)box.result).reset = true;
+                                        ((PointerState)box.element).reset = true;
                                     }
-                                    pointerNode.onPointerEvent((PointerEvent)box.result);
+                                    pointerNode.onPointerEvent((PointerEvent)box.element);
                                 }
-                                else if ((current.kindMask & 8) != 0 && current instanceof DelegatingNode) {
-                                    ModifierNode delegate = ((DelegatingNode)current).delegate;
+                                else if ((current.getKindSet$ui_release() & 8) != 0 && current instanceof DelegatingNode) {
+                                    Modifier.Node delegate = ((DelegatingNode)current).getDelegate$ui_release();
                                     int count = 0;
                                     while (delegate != null) {
-                                        if ((delegate.kindMask & 8) != 0) {
+                                        if ((delegate.getKindSet$ui_release() & 8) != 0) {
                                             ++count;
                                             if (count == 1) {
                                                 current = delegate;
@@ -208,7 +217,7 @@ public final class TaggedLambda extends Lambda implements Function0 {
                                                     // The stack is allocated only when one delegating
                                                     // node has two or more matching delegates, and it
                                                     // starts with room for 16.
-                                                    stack = new MutableVector(new ModifierNode[16]);
+                                                    stack = new MutableVector(new Modifier.Node[16], 0);
                                                 }
                                                 if (current != null) {
                                                     stack.add(current);
@@ -217,16 +226,16 @@ public final class TaggedLambda extends Lambda implements Function0 {
                                                 stack.add(delegate);
                                             }
                                         }
-                                        delegate = delegate.sibling;
+                                        delegate = delegate.getChild$ui_release();
                                     }
                                     // With exactly one matching delegate, the loop carries on with
                                     // it directly. Otherwise the next node comes from the stack.
                                     if (count == 1) continue;
                                 }
-                                current = UiUtils.pop(stack);
+                                current = UiUtils.popLast(stack);
                             }
                         }
-                        child = child.next;
+                        child = child.getChild$ui_release();
                     }
                 }
                 return unit;
@@ -235,9 +244,9 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 ErrorCallback callback = (ErrorCallback)arg1;
                 // The callback fills the shared static property set, and that set also receives
                 // the computed result.
-                PropertySet set = ScrollSource.DEFAULT_PROPERTIES;
-                callback.accept(set);
-                ScrollSource source = (ScrollSource)arg2;
+                PropertySet set = LayoutSource.DEFAULT_PROPERTIES;
+                callback.invoke(set);
+                LayoutSource source = (LayoutSource)arg2;
                 ScrollMode newMode = set.mode;
                 boolean modeChanged = source.mode != newMode;
                 boolean newReversed = set.reversed;

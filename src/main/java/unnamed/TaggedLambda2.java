@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsNode;
+
+import kotlin.Unit;
+
+import androidx.compose.ui.node.LayoutNode;
+
+import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +21,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
  * One class holds many single-argument functions; the kind byte picks the branch of invoke, and
  * each shared constant fixes one kind.
  */
-public final class TaggedLambda2 extends tx0 implements ErrorCallback {
+public final class TaggedLambda2 extends Lambda implements ErrorCallback {
     public static final TaggedLambda2 ALWAYS_TRUE = new TaggedLambda2(1, (byte) 0);
     public static final TaggedLambda2 LOOKUP_FIRST = new TaggedLambda2(1, (byte) 1);
     public static final TaggedLambda2 RESOURCES = new TaggedLambda2(1, (byte) 2);
@@ -53,7 +65,7 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        am2 unit = am2.a;
+        Unit unit = am2.a;
         // Kinds that only cast their argument still throw ClassCastException on a wrong type
         // before returning unit.
         switch (b) {
@@ -63,18 +75,18 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
             // Kinds 1 and 3 run the same lookup on the owner's properties.
             case 1:
             case 3:
-                r22 owner = (r22) obj;
-                return owner.k().properties.lookup(Keys.LOOKUP);
+                SemanticsNode owner = (SemanticsNode) obj;
+                return Batch2Names.lookupProperty(owner, Keys.LOOKUP);
             case 2:
-                LocalReader reader = (LocalReader) obj;
+                CompositionLocalConsumerModifierNode reader = (CompositionLocalConsumerModifierNode) obj;
                 // This read's result is dropped; only the second local, the Context, supplies the
                 // resources.
-                t81.X(reader, AndroidCompositionLocals_androidKt.a);
-                Context context = (Context) t81.X(reader, AndroidCompositionLocals_androidKt.b);
+                CompositionLocalConsumerModifierNodeKt.currentValueOf(reader, AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                Context context = (Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(reader, AndroidCompositionLocals_androidKt.getLocalContext());
                 return context.getResources();
             case 4:
                 Scope scope = (Scope) obj;
-                Slot[] slots = Slots.values;
+                SlotEntry[] slots = Slots.values;
                 scope.put(Keys.FIRST_MARKER, unit);
                 return unit;
             case 5:
@@ -84,17 +96,17 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
             case 6:
             case 8:
             case 10:
-                ym1 placementScope = (ym1) obj;
+                Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
                 return unit;
             case 7:
                 Scope scope2 = (Scope) obj;
-                Slot[] slots2 = Slots.values;
+                SlotEntry[] slots2 = Slots.values;
                 scope2.put(Keys.SECOND_MARKER, unit);
                 return unit;
             case 9:
                 // The task is posted to the view's handler, so it runs later on that handler's
                 // thread, not inside this call.
-                qc androidViewHolder = (qc) obj;
+                PostingViewHolder androidViewHolder = (PostingViewHolder) obj;
                 androidViewHolder.getHandler().post(new TaskRunnable(androidViewHolder.d0, (byte) 4));
                 return unit;
             case 11:
@@ -111,15 +123,15 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                 long j = ((ColorValue) obj).value;
                 // Components come from the color after conversion to hx.x, not from the source
                 // space.
-                long converted = ColorValue.convert(j, hx.x);
-                return new ColorComponents(ColorValue.red(converted), ColorValue.green(converted), ColorValue.blue(converted), ColorValue.alpha(converted));
+                long converted = ColorConversions.convert(j, hx.x);
+                return new ColorComponents(ColorConversions.red(converted), ColorConversions.green(converted), ColorConversions.blue(converted), ColorConversions.alpha(converted));
             case 16:
-                Node node = (Node) obj;
-                qy0 layoutNode = node instanceof qy0 ? (qy0) node : null;
+                Object node = obj;
+                LayoutNode layoutNode = node instanceof LayoutNode ? (LayoutNode) node : null;
                 // A deactivated layout node gets null after he0.n is called; any other node,
                 // layout or not, gets unit.
-                if (layoutNode != null && layoutNode.A0) {
-                    he0.n(node, "Apply is called on deactivated node ");
+                if (layoutNode != null && layoutNode.isDeactivated()) {
+                    Batch2Names.requireFailed(node, "Apply is called on deactivated node ");
                     return null;
                 }
                 return unit;
@@ -135,7 +147,7 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                 float[] values2 = ((FloatMatrix) obj).values;
                 return unit;
             case 21:
-                return fs2.h(obj);
+                return Batch2Names.taggedWrap(obj);
             case 22:
                 wj2 measurable = (wj2) obj;
                 return Defaults.value;
@@ -147,7 +159,7 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                 Placer placer = (Placer) obj;
                 return unit;
             case 26:
-                Placer.fill((Placer) obj, ColorValue.PRESET_COLOR, 0L, 0L, 126);
+                Placer.fill((Placer) obj, ColorConversions.PRESET_COLOR, 0L, 0L, 126);
                 return unit;
             case 27:
                 Holder holder = (Holder) obj;
@@ -162,10 +174,10 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                         state.update(holder, 9223372034707292159L, 0L);
                         state.callback = callback;
                     } else {
-                        nc1 pendingNodes = state.pendingNodes;
+                        MutableScatterSet pendingNodes = state.pendingNodes;
                         if (pendingNodes != null) {
-                            Object[] keys = pendingNodes.c;
-                            long[] metadata = pendingNodes.a;
+                            Object[] keys = pendingNodes.elements;
+                            long[] metadata = pendingNodes.metadata;
                             // Groups run from 0 to lastIndex; with fewer than two metadata words
                             // no group is walked, but pendingNodes.a() still runs.
                             int lastIndex = metadata.length - 2;
@@ -200,21 +212,21 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                                     i++;
                                 }
                             }
-                            pendingNodes.a();
+                            pendingNodes.clear();
                         }
                     }
                 }
                 return unit;
             case 28:
-                Handle handle = ((ScrollSource) obj).disposable;
+                Handle handle = ((LayoutSource) obj).disposable;
                 // A missing handle is skipped.
                 if (handle != null) {
                     ((gn0) handle).c();
                 }
                 return unit;
             default:
-                ScrollSource scrollSource = (ScrollSource) obj;
-                qy0 layoutNode2 = scrollSource.layoutNode;
+                LayoutSource scrollSource = (LayoutSource) obj;
+                LayoutNode layoutNode2 = scrollSource.layoutNode;
                 try {
                     // The flag is set only for an attached source; a throwable is passed to the
                     // layout node's a0.
@@ -223,7 +235,7 @@ public final class TaggedLambda2 extends tx0 implements ErrorCallback {
                     }
                     return unit;
                 } catch (Throwable th) {
-                    layoutNode2.a0(th);
+                    Batch2Names.nodeFailed(layoutNode2, th);
                     throw null;
                 }
         }

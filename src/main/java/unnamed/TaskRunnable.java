@@ -16,7 +16,7 @@ public final class TaskRunnable implements Runnable {
                 this.task.complete();
                 return;
             default:
-                this.task.future.cancel(true);
+                this.task.getFuture().cancel(true);
                 return;
         }
     }

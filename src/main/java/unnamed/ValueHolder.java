@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.camera.core.impl.Identifier;
+
 public final class ValueHolder {
-	public static final xg defaultValue = new xg(new Object());
+	public static final Identifier defaultValue = Identifier.create(new Object());
 	public final byte value;
 
 	public ValueHolder(int value) {

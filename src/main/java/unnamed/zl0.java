@@ -1,25 +1,32 @@
 package unnamed;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public final class zl0 implements in {
-    public final s31 J;
-    public final zn0 K;
+    public final ListenableFuture J;
+    public final ScheduledExecutorService K;
     public final short L;
 
-    public zl0(s31 input, zn0 scheduler, long timeoutMillis) {
+    public zl0(ListenableFuture input, ScheduledExecutorService scheduler, long timeoutMillis) {
         J = input;
         K = scheduler;
         L = (short) (int) timeoutMillis;
     }
 
     @Override
-    public final Object r(hn completer) {
+    public final Object r(CallbackToFutureAdapter.Completer completer) {
         long millis = L;
-        g80 executor = g80.a();
-        s31 localInputFuture = J;
-        v71.K(true, localInputFuture, completer, executor);
+        Executor executor = CameraXExecutors.directExecutor();
+        ListenableFuture localInputFuture = J;
+        Futures.propagateTransform(localInputFuture, x -> x, completer, executor);
         // Schedules a timeout task unless the input already finished.
         if (!localInputFuture.isDone()) {
             am0 timeoutTask = new am0(completer, localInputFuture, millis);
@@ -27,7 +34,7 @@ public final class zl0 implements in {
             ScheduledFuture localTimer = K.schedule(timeoutTask, millis, unit);
             // The timer is passed to a listener on the input future, so the input's completion can
             // act on the pending timeout.
-            localInputFuture.a(new bm0(localTimer, (byte) 0), g80.a());
+            localInputFuture.addListener(new bm0(localTimer, (byte) 0), CameraXExecutors.directExecutor());
         }
         // The returned string only describes the input future.
         return "TimeoutFuture[" + localInputFuture + "]";
