@@ -459,29 +459,6 @@ object TextUnits {
     @JvmStatic fun same(first: TextUnit, second: TextUnit): Boolean = first == second
 }
 
-/**
- * Stand-in for compose-ui's EncodeHelper (its parcel is private), used only by library copies:
- * bytes, floats and text units written the way EncodeHelper writes them.
- */
-class SpanEncoder {
-    var parcel: Parcel = Parcel.obtain()
-
-    fun encodeByte(value: Byte) = parcel.writeByte(value)
-
-    fun encodeFloat(value: Float) = parcel.writeFloat(value)
-
-    fun encodeTextUnit(value: TextUnit) {
-        val type = value.type
-        encodeByte(
-            when (type) {
-                TextUnitType.Sp -> 1
-                TextUnitType.Em -> 2
-                else -> 0
-            }.toByte())
-        if (type != TextUnitType.Unspecified) encodeFloat(value.value)
-    }
-}
-
 /** Packed text ranges (start in the high 32 bits, end in the low). */
 object TextRanges {
     @JvmStatic fun start(range: Long): Int = TextRange(range).start

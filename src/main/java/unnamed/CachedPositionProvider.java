@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Wraps a calculator and returns its last answer while the inputs match.
  */
 public final class CachedPositionProvider implements PositionProvider {
     public final PositionCalculator delegate;
     public CachedResult lastResult;
-    public Extra lastRange;
+    public LayoutDirection lastRange;
     public LongKey lastStart;
     public LongKey lastEnd;
 
@@ -15,7 +18,7 @@ public final class CachedPositionProvider implements PositionProvider {
     }
 
     @Override
-    public final long calculatePosition(Coordinates anchor, long anchorSize, Extra layoutDirection, long popupContentSize) {
+    public final long calculatePosition(LayoutCoordinates anchor, long anchorSize, LayoutDirection layoutDirection, long popupContentSize) {
         // Reuse the last position while the inputs are unchanged
         CachedResult cachedResult = this.lastResult;
         // A hit needs an earlier result, equal anchor and content sizes, and the same direction

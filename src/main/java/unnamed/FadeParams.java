@@ -6,14 +6,14 @@ package unnamed;
 public final class FadeParams {
 
     /** Спецификация анимации затухания. */
-    public final zf0 animationSpec;
+    public final androidx.compose.animation.core.FiniteAnimationSpec animationSpec;
 
     /**
      * Создаёт новый набор параметров затухания.
      *
      * @param animationSpec спецификация анимации
      */
-    public FadeParams(zf0 animationSpec) {
+    public FadeParams(androidx.compose.animation.core.FiniteAnimationSpec animationSpec) {
         this.animationSpec = animationSpec;
     }
 

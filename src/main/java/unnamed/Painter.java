@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.Paint;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Caches alpha, color filter and direction so the abstract setters run only when a value changes.
  */
 public abstract class Painter {
 
-    public LayerPaint paint;
+    public Paint paint;
 
     // Tracking variable used for applying color filters
     public ColorFilter colorFilter;
@@ -14,7 +19,7 @@ public abstract class Painter {
     public float alpha = 1.0F;
 
     // Current layout direction used for drawing
-    public Extra layoutDirection = Extra.Ltr;
+    public LayoutDirection layoutDirection = LayoutDirection.Ltr;
 
     public abstract void onDraw(DrawScope drawScope);
 
@@ -37,7 +42,7 @@ public abstract class Painter {
             this.colorFilter = colorFilter;
         }
 
-        Extra direction = drawScope.getLayoutDirection();
+        LayoutDirection direction = drawScope.getLayoutDirection();
         if (layoutDirection != direction) {
             layoutDirection = direction;
         }

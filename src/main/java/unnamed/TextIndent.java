@@ -30,7 +30,7 @@ public final class TextIndent {
     }
 
     public final int hashCode() {
-        th2[] types = sh2.b;
+        androidx.compose.ui.unit.TextUnitType[] types = sh2.b;
         // The hash is 31 times firstLine's hash plus restLine's hash, so swapping the two values
         // changes it.
         return Long.hashCode(this.restLine) + (Long.hashCode(this.firstLine) * 31);

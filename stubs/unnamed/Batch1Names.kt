@@ -1,0 +1,179 @@
+// Names that the batch-1 library copies (compose-ui / material3 internals) call: bridges to the real
+// library classes and, where a class is not identified, a minimal stand-in.
+@file:JvmName("Batch1Names")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+@file:OptIn(androidx.compose.ui.text.android.InternalPlatformTextApi::class)
+
+package unnamed
+
+import android.text.Layout
+import androidx.compose.ui.text.android.TextLayout
+import androidx.compose.ui.text.android.getLineForOffset
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.pack
+import androidx.compose.ui.unit.sp
+
+/** Public face of ui-text's internal TextLayout (LineHeightCache copies its HorizontalPositionCache); hands on to it. */
+class zg2(private val text: TextLayout) {
+    /** TextLayout.layout. */
+    val f: Layout get() = text.layout
+    /** TextLayout.getLineEnd. */
+    fun f(line: Int): Int = text.getLineEnd(line)
+    /** TextLayout.getPrimaryHorizontal. */
+    fun h(offset: Int, upstream: Boolean): Float = text.getPrimaryHorizontal(offset, upstream)
+    /** TextLayout.getSecondaryHorizontal. */
+    fun i(offset: Int, upstream: Boolean): Float = text.getSecondaryHorizontal(offset, upstream)
+}
+
+/** Stand-in: the class R8 merged into LineHeightCache's second constructor; not identified. */
+interface HeightMeasurer {
+    suspend fun measure(delta: Float): Float
+}
+
+/** Holder of ui-text's Layout.getLineForOffset(offset, upstream). */
+object NullMarker {
+    /** Layout.getLineForOffset(offset, upstream). */
+    @JvmStatic fun lineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int = layout.getLineForOffset(offset, upstream)
+}
+
+/** Stand-in: the scope interface RenderScope extends; not identified, no members called. */
+interface ScopeBase
+
+/** compose-ui's PointerIcon, which AndroidPointerIcon (PointerIconType's original) implements. */
+interface IconTypeBase : androidx.compose.ui.input.pointer.PointerIcon
+
+/** The shrunk StringBuilder helper: appends a number and a char and builds the string. */
+object StringBuilderExt {
+    /** sb.append(value).append(end).toString(). */
+    @JvmStatic fun appendAndBuild(sb: StringBuilder, value: Int, end: Char): String = sb.append(value).append(end).toString()
+}
+
+/** Stand-in for ui-graphics' Canvas as CanvasUtils (a copy of Canvas.nativeCanvas) sees it. */
+interface DrawingCanvas
+
+/** Stand-in for ui-graphics' AndroidCanvas, whose internalCanvas is internal; CanvasUtils reads only that. */
+class PlatformCanvas(@JvmField var internalCanvas: android.graphics.Canvas) : DrawingCanvas
+
+/** Dp equality (Dp.equals) on raw values. */
+object DpUtils {
+    /** Dp(first) == Dp(second). */
+    @JvmStatic fun areEqual(first: Float, second: Float): Boolean = androidx.compose.ui.unit.Dp(first) == androidx.compose.ui.unit.Dp(second)
+}
+
+/** The shrunk data-class hash step. */
+object HashUtils {
+    /** (acc + value.hashCode()) * multiplier. */
+    @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+}
+
+/** compose-ui-unit's TextUnit helpers (sp, pack) under the shrunk holder name. */
+object wo1 {
+    /** value.sp, packed. */
+    @JvmStatic fun o(value: Int): Long = value.sp.packedValue
+    /** TextUnit pack(unitType, value). */
+    @JvmStatic fun t(value: Float, unitType: Long): Long = pack(unitType, value).packedValue
+}
+
+/** compose-ui-unit's TextUnit members on the packed value. */
+object sh2 {
+    /** TextUnit's private TextUnitTypes (Unspecified, Sp, Em). */
+    @JvmField val b: Array<TextUnitType> = arrayOf(TextUnitType.Unspecified, TextUnitType.Sp, TextUnitType.Em)
+    /** TextUnit.Unspecified, packed. */
+    @JvmField val c: Long = TextUnit.Unspecified.packedValue
+    /** TextUnit equality. */
+    @JvmStatic fun a(first: Long, second: Long): Boolean = TextUnit(first) == TextUnit(second)
+    /** TextUnit.type, packed. */
+    @JvmStatic fun b(unit: Long): Long = TextUnit(unit).type.type
+    /** TextUnit.value. */
+    @JvmStatic fun c(unit: Long): Float = TextUnit(unit).value
+    /** TextUnit.toString. */
+    @JvmStatic fun d(unit: Long): String = TextUnit(unit).toString()
+}
+
+/** compose-ui-unit's TextUnitType equality on the packed value. */
+object th2 {
+    /** TextUnitType equality. */
+    @JvmStatic fun a(first: Long, second: Long): Boolean = TextUnitType(first) == TextUnitType(second)
+}
+
+/** Stand-in: a shrunk holder whose static h TextUnitParcelHelper reads and ignores; not identified. */
+object yw {
+    @JvmField val h: Int = 0
+}
+
+/** compose-ui's EncodeHelper under UiUtils' name: TextUnitParcelHelper, the copy, is that encoder. */
+typealias SpanEncoder = TextUnitParcelHelper
+
+/** EncodeHelper.encode(Byte): TextUnitParcelHelper.writeUnitType. */
+fun TextUnitParcelHelper.encodeByte(value: Byte) = writeUnitType(value)
+
+/** EncodeHelper.encode(Float): TextUnitParcelHelper.writeFloatValue. */
+fun TextUnitParcelHelper.encodeFloat(value: Float) = writeFloatValue(value)
+
+/** EncodeHelper.encode(TextUnit): TextUnitParcelHelper.writeTextUnit. */
+fun TextUnitParcelHelper.encodeTextUnit(value: TextUnit) = writeTextUnit(value.packedValue)
+
+/** Adapter: Modifier.Node under the shrunk name the copies extend. */
+abstract class fa1 : androidx.compose.ui.Modifier.Node()
+
+/** Adapter: ModifierNodeElement with the shrunk member names (e = create, f = update). */
+abstract class ka1 : androidx.compose.ui.node.ModifierNodeElement<fa1>() {
+    abstract fun e(): fa1
+    abstract fun f(node: fa1)
+    final override fun create(): fa1 = e()
+    final override fun update(node: fa1) = f(node)
+}
+
+/** Stand-in: the element PassthroughNodeElement creates, a node with no behaviour of its own. */
+class PassthroughNode : fa1()
+
+/** Stand-in: FocusEventModifierNode.onFocusEvent under the shrunk name ValueHolderNode (a FocusChangedNode copy) implements. */
+interface sh0 {
+    fun X(state: androidx.compose.ui.focus.FocusState)
+}
+
+/** Stand-in: the releasable camera handle CameraReleaser implements; not identified. */
+interface Releasable {
+    fun release()
+    fun stopIfActive()
+}
+
+/** Stand-in: the camera owner CameraReleaser and ContextCallbackLambda reach; not identified. */
+class CameraOwner(@JvmField val ref: java.util.concurrent.atomic.AtomicReference<Any?>, @JvmField val controller: CameraControl)
+
+/** Stand-in: the owner's camera controller; not identified. */
+interface CameraControl {
+    fun stop()
+    fun stopIfRunning()
+    fun shutdown()
+}
+
+/** Stand-in: a popup position provider over packed sizes (CachedPositionProvider's type); not identified. */
+interface PositionProvider {
+    fun calculatePosition(anchor: androidx.compose.ui.layout.LayoutCoordinates, anchorSize: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection, popupContentSize: Long): Long
+}
+
+/** Stand-in: the calculator CachedPositionProvider wraps; not identified. */
+interface PositionCalculator : PositionProvider
+
+/** A boxed IntSize (its packed value) as CachedPositionProvider keeps it. */
+class LongKey(@JvmField val value: Long) {
+    companion object {
+        /** IntSize equality. */
+        @JvmStatic fun equal(first: Long, second: Long): Boolean = androidx.compose.ui.unit.IntSize(first) == androidx.compose.ui.unit.IntSize(second)
+    }
+}
+
+/** A boxed IntOffset (its packed value), CachedPositionProvider's last answer. */
+class CachedResult(@JvmField val value: Long)
+
+/** Stand-in for DrawScope as the Painter copy calls it (Java cannot call its size); not identified as an object. */
+interface DrawScope {
+    fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection
+    fun getSize(): Long
+    fun getDrawContext(): DrawContextRef
+}
+
+/** Stand-in for DrawContext as the Painter copy reads it: its transform. */
+class DrawContextRef(@JvmField val transform: androidx.compose.ui.graphics.drawscope.DrawTransform)
