@@ -177,3 +177,57 @@ interface DrawScope {
 
 /** Stand-in for DrawContext as the Painter copy reads it: its transform. */
 class DrawContextRef(@JvmField val transform: androidx.compose.ui.graphics.drawscope.DrawTransform)
+
+/** compose-ui-unit's FontScaleConverter under DensityScope's name (sp <-> dp). */
+class FontCurve(private val converter: androidx.compose.ui.unit.fontscaling.FontScaleConverter) {
+    /** FontScaleConverter.convertSpToDp. */
+    fun toPx(sp: Float): Float = converter.convertSpToDp(sp)
+    /** FontScaleConverter.convertDpToSp. */
+    fun toSp(dp: Float): Float = converter.convertDpToSp(dp)
+}
+
+/** FontScaleConverterFactory.forScale. */
+object FontScaling {
+    /** The converter for a font scale, or null where scaling is linear. */
+    @JvmStatic fun find(fontScale: Float): FontCurve? =
+        androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory.forScale(fontScale)?.let(::FontCurve)
+}
+
+/** DpSize(x, y), packed. */
+object DpPacker {
+    /** DpSize(Dp(x), Dp(y)).packedValue. */
+    @JvmStatic fun pack(x: Float, y: Float): Long = androidx.compose.ui.unit.DpSize(androidx.compose.ui.unit.Dp(x), androidx.compose.ui.unit.Dp(y)).packedValue
+}
+
+/** The two floats of a packed pair (unpackFloat1 / unpackFloat2). */
+object FloatPacker {
+    /** The float in the high 32 bits. */
+    @JvmStatic fun first(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+    /** The float in the low 32 bits. */
+    @JvmStatic fun second(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())
+}
+
+/** Compose's failed precondition (Density's "Only Sp can convert to Px" check). */
+object Logs {
+    /** Throws IllegalStateException(message), as compose's checkPrecondition does. */
+    @JvmStatic fun warn(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** runtime's updateChangedFlags. */
+object RecomposeFlags {
+    /** updateChangedFlags(flags). */
+    @JvmStatic fun changedBits(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+}
+
+/** Stand-in: the 12th argument of ContentLayout.render; not identified. */
+interface SurfaceStyle
+
+/** The composable SurfaceContentLambda and ContentRenderer restart. */
+object ContentLayout {
+    /** Not identified: no library composable with this parameter list was found. */
+    @JvmStatic fun render(onClick: Function0<*>, content: androidx.compose.runtime.internal.ComposableLambda, modifier: androidx.compose.ui.Modifier,
+        first: Function2<Any?, Any?, Any?>?, second: Function2<Any?, Any?, Any?>?, third: Function2<Any?, Any?, Any?>?,
+        shape: androidx.compose.ui.graphics.Shape, color1: Long, color2: Long, color3: Long, color4: Long, style: SurfaceStyle?,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int): Unit =
+        throw UnsupportedOperationException("ContentLayout.render: not identified")
+}

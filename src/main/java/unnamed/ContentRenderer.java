@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class ContentRenderer implements SuspendFunction2 {
-    public final Action content;
+    public final Function0 content;
     public final ComposableLambda settings;
     public final Modifier modifier;
     public final SuspendFunction2 leading;
@@ -14,11 +19,11 @@ public final class ContentRenderer implements SuspendFunction2 {
     public final long secondValue;
     public final long thirdValue;
     public final long fourthValue;
-    public final Callback callback;
+    public final SurfaceStyle callback;
     public final int changed;
     public final int changedDefaults;
 
-    public ContentRenderer(Action action, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, Callback callback, int i, int i2) {
+    public ContentRenderer(Function0 action, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, SurfaceStyle callback, int i, int i2) {
         this.content = action;
         this.settings = composableLambda;
         this.modifier = modifier;

@@ -6,14 +6,14 @@ public interface DensityScope {
     }
 
     default float toPxFromSp(long j) {
-        if (!TextUnitType.equalsType(TextUnit.type(j), 4294967296L)) {
+        if (!th2.a(sh2.b(j), 4294967296L)) {
             Logs.warn("Only Sp can convert to Px");
         }
         FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
         if (find == null) {
-            return getFontScale() * TextUnit.value(j);
+            return getFontScale() * sh2.c(j);
         }
-        return find.toPx(TextUnit.value(j));
+        return find.toPx(sh2.c(j));
     }
 
     float getDensity();
@@ -38,7 +38,7 @@ public interface DensityScope {
 
     default long pxToSp(float f) {
         FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
-        return DimensionUnits.pack(find != null ? find.toSp(f) : f / getFontScale(), 4294967296L);
+        return wo1.t(find != null ? find.toSp(f) : f / getFontScale(), 4294967296L);
     }
 
     default long pxToSpViaDp(float f) {
@@ -63,7 +63,7 @@ public interface DensityScope {
     }
 
     default float toPx(long j) {
-        if (!TextUnitType.equalsType(TextUnit.type(j), 4294967296L)) {
+        if (!th2.a(sh2.b(j), 4294967296L)) {
             Logs.warn("Only Sp can convert to Px");
         }
         return dpToPx(toPxFromSp(j));

@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 
 public final class SurfaceContentLambda implements SuspendFunction2 {
@@ -10,7 +14,7 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
     public final SuspendFunction2 primarySlot;
     public final SuspendFunction2 secondarySlot;
     public final SuspendFunction2 tertiarySlot;
-    public final DisplayOptions options;
+    public final Shape options;
     public final long primaryColor;
     public final long secondaryColor;
     public final long tertiaryColor;
@@ -19,7 +23,7 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
     public final int changedFlags;
     public final short defaultFlags;
 
-    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, DisplayOptions displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
+    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
         this.callback = function0;
         this.content = composableLambda;
         this.modifier = modifier;
@@ -38,14 +42,14 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        ComposerImpl composerImpl = (ComposerImpl) obj;
+        Composer composerImpl = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = StreamsKt.updateFlags(this.changedFlags | 1);
+        int iU = RecomposeFlags.changedBits(this.changedFlags | 1);
         long j = this.primaryColor;
         long j2 = this.secondaryColor;
         long j3 = this.tertiaryColor;
         long j4 = this.quaternaryColor;
-        ComposableBlocks.render(this.callback, this.content, this.modifier, this.primarySlot, this.secondarySlot, this.tertiarySlot, this.options, j, j2, j3, j4, this.style, composerImpl, iU, this.defaultFlags);
+        ContentLayout.render(this.callback, this.content, this.modifier, this.primarySlot, this.secondarySlot, this.tertiarySlot, this.options, j, j2, j3, j4, this.style, composerImpl, iU, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
