@@ -231,3 +231,69 @@ object ContentLayout {
         composer: androidx.compose.runtime.Composer, changed: Int, default: Int): Unit =
         throw UnsupportedOperationException("ContentLayout.render: not identified")
 }
+
+/** Adapter: AccessibilityDelegateCompat with its shrunk names (b = onInitializeAccessibilityNodeInfo, J = the platform default delegate). */
+abstract class v0 : androidx.core.view.AccessibilityDelegateCompat() {
+    @JvmField val J: android.view.View.AccessibilityDelegate = android.view.View.AccessibilityDelegate()
+    abstract fun b(host: android.view.View, wrapped: k1)
+    override fun onInitializeAccessibilityNodeInfo(host: android.view.View, info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat) =
+        b(host, k1(info.unwrap()))
+}
+
+/** AccessibilityNodeInfoCompat's fields as the copy reads them (a = the platform info, b = the parent's virtual id). */
+class k1(@JvmField val a: android.view.accessibility.AccessibilityNodeInfo) {
+    @JvmField var b: Int = -1
+}
+
+/** Stand-in for AndroidComposeView (internal) with the members LayoutNodeAccessibilityDelegate reads. */
+abstract class f7(context: android.content.Context) : android.view.View(context) {
+    /** The view's AndroidComposeViewAccessibilityDelegateCompat. */
+    lateinit var k0: m7
+    abstract fun getSemanticsOwner(): SemanticsOwnerRef
+    abstract fun `getAndroidViewsHandler$ui`(): Any
+    /** addExtraDataToAccessibilityNodeInfoHelper. */
+    abstract fun d(id: Int, info: android.view.accessibility.AccessibilityNodeInfo, key: String)
+}
+
+/** Stand-in for SemanticsOwner: a = unmergedRootSemanticsNode. */
+interface SemanticsOwnerRef {
+    fun a(): SemanticsNodeRef
+}
+
+/** Stand-in for SemanticsNode's id (g). */
+class SemanticsNodeRef(@JvmField val g: Int)
+
+/** Stand-in for AndroidComposeViewAccessibilityDelegateCompat (internal): o = isEnabled, l0/m0 = idToBefore/AfterMap, n0/o0 = their extra-data keys. */
+abstract class m7 {
+    abstract fun o(): Boolean
+    lateinit var l0: IdMap
+    lateinit var m0: IdMap
+    lateinit var n0: String
+    lateinit var o0: String
+}
+
+/** An IntIntMap read as getOrDefault(key, -1). */
+fun interface IdMap {
+    fun d(key: Int): Int
+}
+
+/** Stand-in for LayoutNode (internal) as the copies read it: u = parent, p0 = its node chain, K = semanticsId. */
+abstract class qy0 {
+    abstract fun u(): qy0?
+    lateinit var p0: NodeMask
+    @JvmField var K: Int = 0
+}
+
+/** NodeChain.has(kind mask). */
+fun interface NodeMask {
+    fun d(mask: Int): Boolean
+}
+
+/** Stand-in for AndroidViewHolder, an embedded Android view. */
+abstract class qc(context: android.content.Context) : android.view.View(context)
+
+/** Holder of the AndroidViewsHandler lookup. */
+object bk1 {
+    /** Not identified: the holder in the handler whose node has this semantics id. */
+    @JvmStatic fun r(handler: Any, semanticsId: Int): qc? = throw UnsupportedOperationException("bk1.r: not identified")
+}
