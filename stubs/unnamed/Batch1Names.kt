@@ -281,6 +281,8 @@ fun interface IdMap {
 abstract class qy0 {
     abstract fun u(): qy0?
     lateinit var p0: NodeMask
+    /** LayoutNode.layoutDirection. */
+    lateinit var j0: androidx.compose.ui.unit.LayoutDirection
     @JvmField var K: Int = 0
 }
 
@@ -296,4 +298,87 @@ abstract class qc(context: android.content.Context) : android.view.View(context)
 object bk1 {
     /** Not identified: the holder in the handler whose node has this semantics id. */
     @JvmStatic fun r(handler: Any, semanticsId: Int): qc? = throw UnsupportedOperationException("bk1.r: not identified")
+}
+
+/** LayoutDirection under the shrunk name BidiReorder reads (Rtl). */
+object ay0 {
+    @JvmField val Rtl = androidx.compose.ui.unit.LayoutDirection.Rtl
+}
+
+/** Stand-in: a shrunk Function1 lambda class (g = invoke). */
+abstract class x5 : wk0
+
+/** Stand-in: a bounds comparator that is not identified; comparing throws. */
+open class NotIdentifiedComparator(private val name: String) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?): Int = throw UnsupportedOperationException("$name: not identified")
+}
+
+/** Holder of the traversal-order comparator (SemanticsSort's final sort). */
+class v22 private constructor(name: String) : NotIdentifiedComparator(name) {
+    companion object {
+        @JvmField val S = v22("v22.S")
+    }
+}
+
+/** Holder of the bounds comparators (Rtl / Ltr / top-bottom). */
+class xi0 private constructor(name: String) : NotIdentifiedComparator(name) {
+    companion object {
+        @JvmField val c = xi0("xi0.c")
+        @JvmField val e = xi0("xi0.e")
+        @JvmField val f = xi0("xi0.f")
+    }
+}
+
+/** Stand-in: a comparator chained on another (thenBy); not identified. */
+class av1 @JvmOverloads constructor(base: Comparator<*>, kind: Byte = 0) : NotIdentifiedComparator("av1($kind)")
+
+/** Stand-in: a comparator built from another by kind; not identified. */
+class ux(base: Comparator<*>, kind: Byte) : NotIdentifiedComparator("ux($kind)")
+
+/** Stand-in for Rect with the shrunk field names (left, top, right, bottom). */
+class BoundsRect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+
+/** kotlin.Pair with the shrunk field names (J = first, K = second). */
+class vj1(@JvmField val J: Any?, @JvmField val K: Any?)
+
+/** SemanticsPropertyKey under the shrunk name. */
+class z22(@JvmField val key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>)
+
+/** SemanticsProperties under the shrunk name: m = IsTraversalGroup. */
+object w22 {
+    @JvmField val m = z22(androidx.compose.ui.semantics.SemanticsProperties.IsTraversalGroup)
+}
+
+/** SemanticsConfiguration's property map read by key (J.g = get or null). */
+class n22(config: androidx.compose.ui.semantics.SemanticsConfiguration) {
+    @JvmField val J = PropertyMap { key -> config.getOrElseNullable(key.key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>) { null } }
+}
+
+/** A semantics property read. */
+fun interface PropertyMap {
+    fun g(key: z22): Any?
+}
+
+/** Stand-in for SemanticsNode as BidiReorder reads it: c = layoutNode, d = config, g = id, h = boundsInRoot. */
+abstract class r22 {
+    lateinit var c: qy0
+    lateinit var d: n22
+    @JvmField var g: Int = 0
+    abstract fun h(): BoundsRect
+    companion object {
+        /** Not identified: SemanticsNode's children by flags. */
+        @JvmStatic fun j(flags: Int, node: r22): List<Any?> = throw UnsupportedOperationException("r22.j: not identified")
+    }
+}
+
+/** MutableIntObjectMap under the shrunk names (h = set, b = get). */
+class qb1 {
+    private val map = androidx.collection.MutableIntObjectMap<Any?>()
+    fun h(key: Int, value: Any?) = map.set(key, value)
+    fun b(key: Int): Any? = map[key]
+}
+
+/** The empty int map (emptyIntObjectMap). */
+object lt0 {
+    @JvmField val a = qb1()
 }

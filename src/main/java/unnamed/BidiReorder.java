@@ -71,7 +71,7 @@ public abstract class BidiReorder {
                         if (lastRow >= 0) {
                             int rowIndex = 0;
                             while (true) {
-                                pt1 bounds = (pt1) ((vj1) rows.get(rowIndex)).J;
+                                BoundsRect bounds = (BoundsRect) ((vj1) rows.get(rowIndex)).J;
                                 float rowTop = bounds.b;
                                 float rowBottom = bounds.d;
                                 // The overlap must be strict, so items that only touch at an edge
@@ -79,7 +79,7 @@ public abstract class BidiReorder {
                                 if (!emptyItem && !(rowTop >= rowBottom) && Math.max(top, rowTop) < Math.min(bottom, rowBottom)) {
                                     // The row keeps only the vertical intersection: a row spanning
                                     // 0..20 joined by an item spanning 10..30 becomes 10..20.
-                                    pt1 merged = new pt1(Math.max(bounds.a, 0.0F), Math.max(bounds.b, top),
+                                    BoundsRect merged = new BoundsRect(Math.max(bounds.a, 0.0F), Math.max(bounds.b, top),
                                             Math.min(bounds.c, Float.POSITIVE_INFINITY), Math.min(rowBottom, bottom));
                                     // The new vj1 reuses the same item list, so the add below
                                     // lands in the stored row.
@@ -94,7 +94,7 @@ public abstract class BidiReorder {
                             }
                         }
                     }
-                    pt1 bounds = item.h();
+                    BoundsRect bounds = item.h();
                     rows.add(new vj1(bounds, w71.I(new r22[]{item})));
                 }
                 if (index == last) {
