@@ -382,3 +382,59 @@ class qb1 {
 object lt0 {
     @JvmField val a = qb1()
 }
+
+/** Stand-in: compose-ui's AutofillManager as the AutofillViewHelper copy (of AndroidAutofillManager) extends it. */
+abstract class AbstractAutofillHelper
+
+/** Stand-in: compose-ui's internal FocusListener over the copy's focus nodes. */
+interface FocusListener {
+    fun onFocusChanged(previous: FocusNode?, current: FocusNode?)
+}
+
+/** Stand-in: a focus target node (FocusTargetModifierNode). */
+interface FocusNode
+
+/** Stand-in: PlatformAutofillManagerImpl, holding the platform AutofillManager. */
+class FlowCollectorAdapter(@JvmField val manager: Any)
+
+/** Stand-in: the semantics owner AndroidAutofillManager takes; no members called. */
+interface ViewHost
+
+/** Stand-in: the rect manager; holder schedules work for a semantics id's rect. */
+class FlowHolder(@JvmField val holder: RectScheduler)
+
+/** RectManager's rects.withRect(id) as a scheduled action. */
+fun interface RectScheduler {
+    fun schedule(semanticsId: Int, action: Runnable)
+}
+
+/** Stand-in: AndroidAutofillManager's set of shown ids; no members called. */
+class PendingRequests
+
+/** Stand-in for SemanticsInfo as the copy reads it: id = semanticsId, properties = its configuration. */
+abstract class SemanticsInfoRef {
+    @JvmField var id: Int = 0
+    abstract fun getProperties(): FocusProperties?
+}
+
+/** Stand-in: a semantics configuration's focus flags. */
+class FocusProperties(@JvmField val flags: FocusSet)
+
+/** A set of focus flags. */
+fun interface FocusSet {
+    fun contains(flag: FocusFlag): Boolean
+}
+
+/** Focus flags the copy tests. */
+enum class FocusFlag { FOCUSED, ACTIVE }
+
+/** Holder of requireSemanticsInfo for the copy's focus nodes. */
+object FocusNodes {
+    /** Not identified for the stand-in FocusNode. */
+    @JvmStatic fun semanticsInfo(node: FocusNode): SemanticsInfoRef? = throw UnsupportedOperationException("FocusNodes.semanticsInfo: not identified")
+}
+
+/** Stand-in: the focus-entered notice AutofillViewHelper schedules (notifyViewEntered with the node's rect). */
+class AutofillRunnable(private val helper: AutofillViewHelper, private val semanticsId: Int) : Runnable {
+    override fun run() = throw UnsupportedOperationException("AutofillRunnable: not identified")
+}

@@ -7,7 +7,7 @@ import android.view.autofill.AutofillManager;
 public final class AutofillViewHelper extends AbstractAutofillHelper implements FocusListener {
     public final FlowCollectorAdapter manager;
     public final ViewHost host;
-    public final AndroidComposeView view;
+    public final f7 view;
     public final FlowHolder flow;
     public final String tag;
     public boolean initialized;
@@ -15,7 +15,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
     public final AutofillId autofillId;
     public final PendingRequests pending;
 
-    public AutofillViewHelper(FlowCollectorAdapter flowCollectorAdapter, ViewHost viewHost, AndroidComposeView androidComposeView, FlowHolder flowHolder, String str) {
+    public AutofillViewHelper(FlowCollectorAdapter flowCollectorAdapter, ViewHost viewHost, f7 androidComposeView, FlowHolder flowHolder, String str) {
         this.manager = flowCollectorAdapter;
         this.host = viewHost;
         this.view = androidComposeView;
@@ -33,7 +33,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
     @Override // unnamed.FocusListener
     public final void onFocusChanged(FocusNode focusNode, FocusNode focusNode2) {
         if (focusNode != null) {
-            LayoutNode coordinator = UiUtils.getCoordinator(focusNode);
+            SemanticsInfoRef coordinator = FocusNodes.semanticsInfo(focusNode);
             if (coordinator != null) {
                 FocusProperties properties = coordinator.getProperties();
                 if (properties != null) {
@@ -45,7 +45,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
             }
         }
         if (focusNode2 != null) {
-            LayoutNode coordinator2 = UiUtils.getCoordinator(focusNode2);
+            SemanticsInfoRef coordinator2 = FocusNodes.semanticsInfo(focusNode2);
             if (coordinator2 != null) {
                 FocusProperties properties2 = coordinator2.getProperties();
                 if (properties2 == null) {
