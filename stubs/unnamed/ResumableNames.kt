@@ -156,6 +156,11 @@ object hs1 {
 /** ContinuationInterceptor's key (k0). */
 object g5 {
     @JvmField val k0: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor
+    /** Alignment.CenterVertically, Top, Center, TopStart (g5 is also the Alignment constants' holder). */
+    @JvmField val W: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val V: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.Top
+    @JvmField val Q: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
+    @JvmField val M: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
 }
 
 /** Dispatchers.Default. */

@@ -1,29 +1,40 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+
 /**
  * Holds every argument captured for one ku0.c call, so f can replay that call later with only a
  * composer supplied.
  */
 public final class LayoutInvoker implements kl0 {
-    public final mg2 $this_WorksWithFunction;
+    public final TextFieldValue $this_WorksWithFunction;
     public final wk0 $factory;
-    public final ga1 $layoutPhaseMeasurements;
-    public final ph2 $invalidationLock;
-    public final pp2 $layoutIdGenerator;
+    public final Modifier $layoutPhaseMeasurements;
+    public final TextStyle $invalidationLock;
+    public final VisualTransformation $layoutIdGenerator;
     public final wk0 $layoutNodeFactory;
-    public final sb1 $restricted;
-    public final w72 $scope;
+    public final MutableInteractionSource $restricted;
+    public final Brush $scope;
     public final boolean $showReveal;
     public final int $events;
     public final boolean $includeConstraints;
-    public final qq0 $frame;
-    public final ww0 $listener;
+    public final ImeOptions $frame;
+    public final KeyboardActions $listener;
     public final boolean $analytics;
-    public final qy $target;
+    public final ComposableLambda $target;
     public final int $group;
     public final int $lineNumber;
 
-    public LayoutInvoker(mg2 thisWorksWithFunction, wk0 factory, ga1 layoutPhaseMeasurements, ph2 invalidationLock, pp2 layoutIdGenerator, wk0 layoutNodeFactory, sb1 restricted, w72 scope, boolean showReveal, int events, int includeConstraints, qq0 frame, ww0 listener, boolean analytics, qy target, int group, int lineNumber) {
+    public LayoutInvoker(TextFieldValue thisWorksWithFunction, wk0 factory, Modifier layoutPhaseMeasurements, TextStyle invalidationLock, VisualTransformation layoutIdGenerator, wk0 layoutNodeFactory, MutableInteractionSource restricted, Brush scope, boolean showReveal, int events, int includeConstraints, ImeOptions frame, KeyboardActions listener, boolean analytics, ComposableLambda target, int group, int lineNumber) {
         this.$this_WorksWithFunction = thisWorksWithFunction;
         this.$factory = factory;
         this.$layoutPhaseMeasurements = layoutPhaseMeasurements;
@@ -45,12 +56,12 @@ public final class LayoutInvoker implements kl0 {
 
     @Override
     public final Object f(Object composerArg, Object changedArg) {
-        a00 composer = (a00) composerArg;
+        Composer composer = (Composer) composerArg;
         // The lowest bit of $group is always set before go1.u; $lineNumber goes through go1.u
         // unchanged.
-        int group = go1.u(this.$group | 1);
-        int group2 = go1.u(this.$lineNumber);
-        ku0.c(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);
+        int group = ComposeNames.updateChangedFlags(this.$group | 1);
+        int group2 = ComposeNames.updateChangedFlags(this.$lineNumber);
+        TextFieldShims.coreTextField(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);
         // Returns am2.a whatever ku0.c does; changedArg is never read.
         return am2.a;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
 public abstract class LayoutModifiers {
     public static final vf0 HORIZONTAL = new vf0(h80.Horizontal);
     public static final vf0 VERTICAL = new vf0(h80.Vertical);
@@ -13,31 +16,31 @@ public abstract class LayoutModifiers {
     public static final kr2 CENTER_SIZE = new kr2(h80.Both, new ca(g5.Q, (byte) 20), g5.Q);
     public static final kr2 TOP_START_SIZE = new kr2(h80.Both, new ca(g5.M, (byte) 20), g5.M);
 
-    public static final ga1 offset(ga1 modifier, float f, float f2) {
-        return modifier.c(new om2(f, f2));
+    public static final Modifier offset(Modifier modifier, float f, float f2) {
+        return modifier.then(new om2(f, f2));
     }
 
-    public static ga1 alignBoth(ga1 modifier) {
-        return modifier.c(BOTH);
+    public static Modifier alignBoth(Modifier modifier) {
+        return modifier.then(BOTH);
     }
 
-    public static ga1 alignHorizontal(ga1 modifier) {
-        return modifier.c(HORIZONTAL);
+    public static Modifier alignHorizontal(Modifier modifier) {
+        return modifier.then(HORIZONTAL);
     }
 
-    public static final ga1 paddingVertical(ga1 modifier, float f) {
-        return modifier.c(new s52(0.0f, f, 0.0f, f, 5));
+    public static final Modifier paddingVertical(Modifier modifier, float f) {
+        return modifier.then(new s52(0.0f, f, 0.0f, f, 5));
     }
 
-    public static final ga1 paddingTopBottom(ga1 modifier, float f, float f2) {
-        return modifier.c(new s52(0.0f, f, 0.0f, f2, 5));
+    public static final Modifier paddingTopBottom(Modifier modifier, float f, float f2) {
+        return modifier.then(new s52(0.0f, f, 0.0f, f2, 5));
     }
 
     /**
      * Bits 2, 4 and 8 of i replace f2, f3 and f4 with NaN. Bit 1 is not checked, so f is always
      * used. For example, i = 6 keeps f and f4 and sets f2 and f3 to NaN.
      */
-    public static ga1 padding(ga1 modifier, float f, float f2, float f3, float f4, int i) {
+    public static Modifier padding(Modifier modifier, float f, float f2, float f3, float f4, int i) {
         if ((i & 2) != 0) {
             f2 = Float.NaN;
         }
@@ -47,39 +50,39 @@ public abstract class LayoutModifiers {
         if ((i & 8) != 0) {
             f4 = Float.NaN;
         }
-        return modifier.c(new s52(f, f2, f3, f4, false));
+        return modifier.then(new s52(f, f2, f3, f4, false));
     }
 
-    public static final ga1 paddingAll(ga1 modifier, float f) {
-        return modifier.c(new s52(f, f, f, f, true));
+    public static final Modifier paddingAll(Modifier modifier, float f) {
+        return modifier.then(new s52(f, f, f, f, true));
     }
 
-    public static final ga1 paddingSymmetric(ga1 modifier, float f, float f2) {
-        return modifier.c(new s52(f, f2, f, f2, true));
+    public static final Modifier paddingSymmetric(Modifier modifier, float f, float f2) {
+        return modifier.then(new s52(f, f2, f, f2, true));
     }
 
-    public static final ga1 paddingEach(ga1 modifier, float f, float f2, float f3, float f4) {
-        return modifier.c(new s52(f, f2, f3, f4, true));
+    public static final Modifier paddingEach(Modifier modifier, float f, float f2, float f3, float f4) {
+        return modifier.then(new s52(f, f2, f3, f4, true));
     }
 
     /**
      * f2 defaults to 40 and f3 to 560 unless bit 2 or bit 4 of i is set, in which case that value
      * becomes NaN. f4 is always NaN.
      */
-    public static ga1 paddingStart(ga1 modifier, float f, int i) {
+    public static Modifier paddingStart(Modifier modifier, float f, int i) {
         float f2 = (i & 2) != 0 ? Float.NaN : 40.0f;
         float f3 = (i & 4) != 0 ? Float.NaN : 560.0f;
         float f4 = Float.NaN;
         return paddingEach(modifier, f, f2, f3, f4);
     }
 
-    public static final ga1 paddingHorizontal(ga1 modifier, float f) {
-        return modifier.c(new s52(f, 0.0f, f, 0.0f, 10));
+    public static final Modifier paddingHorizontal(Modifier modifier, float f) {
+        return modifier.then(new s52(f, 0.0f, f, 0.0f, 10));
     }
 
-    public static ga1 horizontalSize(ga1 modifier) {
+    public static Modifier horizontalSize(Modifier modifier) {
         kr2 sizeModifier;
-        mj centered = g5.W;
+        Alignment.Vertical centered = g5.W;
         if (lu0.s(centered, centered)) {
             sizeModifier = BIAS_CENTER_SIZE;
         } else if (lu0.s(centered, g5.V)) {
@@ -87,14 +90,14 @@ public abstract class LayoutModifiers {
         } else {
             sizeModifier = new kr2(h80.Vertical, new ca(centered, (byte) 19), centered);
         }
-        return modifier.c(sizeModifier);
+        return modifier.then(sizeModifier);
     }
 
     /**
      * g5.Q and g5.M reuse the shared instances. Any other alignment allocates a new kr2 on each
      * call.
      */
-    public static ga1 verticalSize(ga1 modifier, nj centered) {
+    public static Modifier verticalSize(Modifier modifier, Alignment centered) {
         kr2 sizeModifier;
         if (centered.equals(g5.Q)) {
             sizeModifier = CENTER_SIZE;
@@ -103,6 +106,6 @@ public abstract class LayoutModifiers {
         } else {
             sizeModifier = new kr2(h80.Both, new ca(centered, (byte) 20), centered);
         }
-        return modifier.c(sizeModifier);
+        return modifier.then(sizeModifier);
     }
 }

@@ -26,19 +26,19 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 Object[] objArr = requestQueueY.content;
                 int i = requestQueueY.size;
                 for (int i2 = 0; i2 < i; i2++) {
-                    MeasureDelegate childDelegate = ((LayoutNode) objArr[i2]).layoutDelegate.measureDelegate;
+                    MeasureDelegate childDelegate = ((PassLayoutNode) objArr[i2]).layoutDelegate.measureDelegate;
                     childDelegate.previousPlaceOrder = childDelegate.placeOrder;
                     childDelegate.placeOrder = Integer.MAX_VALUE;
                     if (childDelegate.usage == ParentUsage.InLayoutBlock) {
                         childDelegate.usage = ParentUsage.NotUsed;
                     }
                 }
-                LayoutNode layoutNode = layoutNodeDelegate.layoutNode;
+                PassLayoutNode layoutNode = layoutNodeDelegate.layoutNode;
                 RequestQueue requestQueueY2 = layoutNode.childVector();
                 Object[] objArr2 = requestQueueY2.content;
                 int i3 = requestQueueY2.size;
                 for (int i4 = 0; i4 < i3; i4++) {
-                    ((LayoutNode) objArr2[i4]).layoutDelegate.measureDelegate.alignmentLines.usedByParent = false;
+                    ((PassLayoutNode) objArr2[i4]).layoutDelegate.measureDelegate.alignmentLines.usedByParent = false;
                 }
                 PlaceableBase lookahead = measureDelegate.innerCoordinator().lookaheadDelegate;
                 if (lookahead != null) {
@@ -46,7 +46,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                     ChildList childList = (ChildList) layoutNode.childList();
                     int i5 = ((RequestQueue) childList.vector).size;
                     for (int i6 = 0; i6 < i5; i6++) {
-                        PlaceableBase childLookahead = ((Coordinator) ((LayoutNode) childList.get(i6)).nodes.innermost).lookahead();
+                        PlaceableBase childLookahead = ((Coordinator) ((PassLayoutNode) childList.get(i6)).nodes.innermost).lookahead();
                         if (childLookahead != null) {
                             childLookahead.placingForAlignment = z;
                         }
@@ -59,7 +59,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                     ChildList childList2 = (ChildList) layoutNode.childList();
                     int i7 = ((RequestQueue) childList2.vector).size;
                     for (int i8 = 0; i8 < i7; i8++) {
-                        PlaceableBase childLookahead2 = ((Coordinator) ((LayoutNode) childList2.get(i8)).nodes.innermost).lookahead();
+                        PlaceableBase childLookahead2 = ((Coordinator) ((PassLayoutNode) childList2.get(i8)).nodes.innermost).lookahead();
                         if (childLookahead2 != null) {
                             childLookahead2.placingForAlignment = false;
                         }
@@ -69,7 +69,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 Object[] objArr3 = requestQueueY3.content;
                 int i9 = requestQueueY3.size;
                 for (int i10 = 0; i10 < i9; i10++) {
-                    MeasureDelegate childDelegate2 = ((LayoutNode) objArr3[i10]).layoutDelegate.measureDelegate;
+                    MeasureDelegate childDelegate2 = ((PassLayoutNode) objArr3[i10]).layoutDelegate.measureDelegate;
                     int i11 = childDelegate2.previousPlaceOrder;
                     int i12 = childDelegate2.placeOrder;
                     // Children that were not placed in this pass get their placement invalidated
@@ -81,14 +81,14 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 Object[] objArr4 = requestQueueY4.content;
                 int i13 = requestQueueY4.size;
                 for (int i14 = 0; i14 < i13; i14++) {
-                    AlignmentLineState alignmentLineState = ((LayoutNode) objArr4[i14]).layoutDelegate.measureDelegate.alignmentLines;
+                    AlignmentLineState alignmentLineState = ((PassLayoutNode) objArr4[i14]).layoutDelegate.measureDelegate.alignmentLines;
                     alignmentLineState.previouslyUsedByParent = alignmentLineState.usedByParent;
                 }
                 return unit;
             case 1:
                 LayoutNodeDelegate layoutNodeDelegate2 = measureDelegate.layoutDelegate;
-                boolean zC = AnnouncementParser.hasLookaheadRoot(layoutNodeDelegate2.layoutNode);
-                LayoutNode layoutNode2 = layoutNodeDelegate2.layoutNode;
+                boolean zC = PassLayoutNode.hasLookaheadRoot(layoutNodeDelegate2.layoutNode);
+                PassLayoutNode layoutNode2 = layoutNodeDelegate2.layoutNode;
                 PlaceScope placementScope = null;
                 if (!zC && !layoutNodeDelegate2.pendingLookahead) {
                     Coordinator coordinator = layoutNodeDelegate2.outerCoordinator().parentCoordinator;
@@ -105,7 +105,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                     }
                 }
                 if (placementScope == null) {
-                    placementScope = ((AndroidComposeView) OwnerLookup.requireOwner(layoutNode2)).getPlacementScope();
+                    placementScope = ((AndroidComposeView) layoutNode2.requireOwner()).getPlacementScope();
                 }
                 LookaheadPart outerLookahead = layoutNodeDelegate2.outerCoordinator().lookahead();
                 outerLookahead.getClass();
