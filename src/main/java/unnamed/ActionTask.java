@@ -17,7 +17,7 @@ public final class ActionTask implements Action {
         Session session = this.session;
         switch (this.kind) {
             case 0:
-                UiUtils.closeSession(session);
+                SessionOps.closeSession(session);
                 return unit;
             case 1:
                 session.recorder.setActive(true);
@@ -29,7 +29,7 @@ public final class ActionTask implements Action {
                 session.recorder.stop();
                 return Boolean.TRUE;
             case 4:
-                UiUtils.closeSession(session);
+                SessionOps.closeSession(session);
                 return unit;
             case 5:
                 session.recorder.release();
@@ -44,7 +44,7 @@ public final class ActionTask implements Action {
                     Dispatcher.flush(dispatcher);
                     return Boolean.TRUE;
                 }
-                CameraHandle cameraHandle = sessionState.handle;
+                Releasable cameraHandle = sessionState.handle;
                 if (cameraHandle == null) {
                     return Boolean.TRUE;
                 }

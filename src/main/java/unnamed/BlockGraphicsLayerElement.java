@@ -9,7 +9,7 @@ final class BlockGraphicsLayerElement extends ka1 {
 
     @Override
     public final fa1 e() {
-        return new rj(this.block);
+        return new BlockGraphicsLayerModifier(this.block);
     }
 
     @Override
@@ -27,12 +27,12 @@ final class BlockGraphicsLayerElement extends ka1 {
 
     @Override
     public final void f(fa1 node) {
-        rj blockModifier = (rj) node;
+        BlockGraphicsLayerModifier blockModifier = (BlockGraphicsLayerModifier) node;
         // The node takes the new block. Only when blockModifier.J.W is set is the coordinator from
         // lu0.a0 asked to apply it at once.
-        wk0 layerBlock = blockModifier.X = this.block;
-        if (blockModifier.J.W) {
-            fe1 coordinator = lu0.a0(blockModifier, 2).Y;
+        wk0 layerBlock = blockModifier.block = this.block;
+        if (blockModifier.isAttached()) {
+            LayerCoordinator coordinator = LayerCoordinator.wrappedOf(blockModifier);
             if (coordinator != null) {
                 coordinator.s1(layerBlock, true);
             }

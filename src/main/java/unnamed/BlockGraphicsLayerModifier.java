@@ -1,23 +1,28 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+
 /**
  * Runs block against a layer recorder and copies the recorded properties onto the layer target;
  * measurement is passed through unchanged.
  */
-public final class BlockGraphicsLayerModifier extends ModifierNode implements MeasureModifier, DrawModifier {
-    public ErrorCallback block;
+public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModifier, DrawModifier {
+    public wk0 block;
 
-    public BlockGraphicsLayerModifier(ErrorCallback block) {
+    public BlockGraphicsLayerModifier(wk0 block) {
         this.block = block;
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, Constraints constraints, long measurable) {
+    public final MeasureResult measure(MeasureScope measureScope, Measurable constraints, long measurable) {
         // The child is measured with the incoming constraints, and its own size is reported, so
         // this modifier never changes layout.
-        Placeable placeable = constraints.measure(measurable);
-        int width = placeable.width;
-        int height = placeable.height;
+        Placeable placeable = LayerSupport.measure(constraints, measurable);
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
         return measureScope.layout(width, height, EmptyMap.INSTANCE, new ContextCallbackLambda(placeable, this, (byte) 8));
     }
 
@@ -25,7 +30,7 @@ public final class BlockGraphicsLayerModifier extends ModifierNode implements Me
     public final void applyLayer(LayerTarget target) {
         Recording recording;
         boolean valid;
-        ScrollSource layerPaint = UiUtils.getCoordinatesOf(this, 2);
+        ScrollSource layerPaint = LayerSupport.coordinatesOf(this, 2);
         // A cached recording on the coordinates is reused instead of running block again.
         if (!layerPaint.usesCachedLayer) {
             // reuse one shared recorder, resetting it between layers

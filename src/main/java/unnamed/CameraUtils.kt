@@ -62,6 +62,9 @@ object CameraUtils {
     /** The icon of the "Take a photo" button: the camera icon. */
     @JvmStatic
     fun defaultPainter(): ImageVector = cameraIcon()
+
+    /** The layer recorder BlockGraphicsLayerModifier reuses between layers. */
+    @JvmField var sharedRecorder: Recorder? = null
 }
 
 /** [CameraUtils.localized] as the Kotlin files call it. */

@@ -1,13 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.text.TextStyle;
+
 public final class ColorGradientContent implements kl0 {
     public final kl0 background;
-    public final qy modifier;
+    public final ComposableLambda modifier;
     public final kl0 foreground;
     public final long startColor;
     public final long endColor;
 
-    public ColorGradientContent(kl0 function2, qy composableLambda, kl0 function22, long j, long j2) {
+    public ColorGradientContent(kl0 function2, ComposableLambda composableLambda, kl0 function22, long j, long j2) {
         this.background = function2;
         this.modifier = composableLambda;
         this.foreground = function22;
@@ -21,17 +30,17 @@ public final class ColorGradientContent implements kl0 {
      */
     @Override
     public final Object f(Object obj, Object obj2) {
-        a00 composer = (a00) obj;
+        Composer composer = (Composer) obj;
         int num = ((Number) obj2).intValue();
-        if (!composer.S(num & 1, (num & 3) != 2)) {
-            composer.V();
+        if (!composer.shouldExecute((num & 3) != 2, num & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            ph2 style = pl2.a(CameraUtils.SPRING_SIZE, composer);
-            ph2 style2 = pl2.a(CameraUtils.SPRING_OFFSET, composer);
-            ms providedValue = yg2.a.a(style);
+            TextStyle style = pl2.a(pl2.SPRING_SIZE, composer);
+            TextStyle style2 = pl2.a(pl2.SPRING_OFFSET, composer);
+            ProvidedValue providedValue = TextKt.getLocalTextStyle().provides(style);
             long j = this.startColor;
             long j2 = this.endColor;
-            CameraUtils.showGradient(providedValue, xf.s(969655473, new GradientBrush(this.background, this.modifier, this.foreground, style2, j, j2), composer), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(providedValue, (Function2) Lambdas.composableLambda(969655473, new GradientBrush(this.background, this.modifier, this.foreground, style2, j, j2), composer), composer, 56);
         }
         return am2.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 public final class ComposableRenderer implements SuspendFunction2 {
@@ -19,7 +21,7 @@ public final class ComposableRenderer implements SuspendFunction2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     CloseUtil.lambda.invoke(cacheKey, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -28,8 +30,8 @@ public final class ComposableRenderer implements SuspendFunction2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    TextComposables.show(cacheKey.key.value, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    Texts.text(CacheKeyAction.message(cacheKey), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                     return unit;
                 }
                 composer2.skipToGroupEnd();
@@ -37,12 +39,12 @@ public final class ComposableRenderer implements SuspendFunction2 {
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     boolean changed = composer3.changed(cacheKey);
-                    Object next = composer3.nextSlot();
-                    if (changed || next == SlotMarkers.EMPTY) {
+                    Object next = composer3.rememberedValue();
+                    if (changed || next == Composer.Companion.getEmpty()) {
                         next = new CacheKeyAction(cacheKey, (byte) 2);
-                        composer3.updateValue(next);
+                        composer3.updateRememberedValue(next);
                     }
                     ButtonComposables.button((Action) next, null, false, null, null, FlowSingletons.INSTANCE, composer3, 1572864, 62);
                     return unit;

@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.Placeable;
+import androidx.lifecycle.Lifecycle;
+import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.view.Choreographer;
 import android.view.MotionEvent;
@@ -8,7 +21,7 @@ import android.view.MotionEvent;
  * The kind byte picks the action; first and second are its two captured values, cast differently
  * per kind.
  */
-public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
+public final class ContextCallbackLambda extends Lambda implements ErrorCallback {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -22,10 +35,10 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        am2 unit = am2.a;
+        Unit unit = am2.a;
         switch (this.kind) {
             case 0:
-                ScopeToken scopeToken = (ScopeToken) obj;
+                DisposableEffectScope scopeToken = (DisposableEffectScope) obj;
                 Context context = (Context) this.first;
                 // Callbacks go on the application context; the returned registration keeps the
                 // original context and listener.
@@ -34,14 +47,14 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
                 applicationContext.registerComponentCallbacks(configListener);
                 return new ComponentRegistration(context, configListener, (byte) 0);
             case 1:
-                ScopeToken scopeToken2 = (ScopeToken) obj;
+                DisposableEffectScope scopeToken2 = (DisposableEffectScope) obj;
                 Context context2 = (Context) this.first;
                 Context applicationContext2 = context2.getApplicationContext();
                 MemoryListener memoryListener = (MemoryListener) this.second;
                 applicationContext2.registerComponentCallbacks(memoryListener);
                 return new ComponentRegistration(context2, memoryListener, (byte) 1);
             case 2:
-                w30 coroutineScope = (w30) obj;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
                 return new ConnectionPool((ConnectionFactory) this.first, new ConnectionListener((CameraHolder) this.second, (byte) 0));
             case 3:
                 Throwable th = (Throwable) obj;
@@ -54,7 +67,7 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
                     Object[] items = requestQueue.items;
                     int size = requestQueue.size;
                     for (int i = 0; i < size; i++) {
-                        Session session = (Session) ((WeakRef) items[i]).get();
+                        Session session = (Session) ((WeakReference) items[i]).get();
                         if (session != null) {
                             DefaultConnection connection = session.connection;
                             if (connection != null) {
@@ -71,10 +84,10 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
                 // The ref is cleared after the pool closes; from then on
                 // CameraReleaser.stopIfActive does nothing.
                 cameraOwner.ref.set(null);
-                cameraOwner.controller.shutdown();
+                CameraOwners.shutdown(cameraOwner.controller);
                 return unit;
             case 4:
-                ScopeToken scopeToken3 = (ScopeToken) obj;
+                DisposableEffectScope scopeToken3 = (DisposableEffectScope) obj;
                 PositionHost positionHost = (PositionHost) this.first;
                 positionHost.setPositionProvider((PositionProvider) this.second);
                 positionHost.update();
@@ -92,11 +105,11 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
                 ((Choreographer) ((ChoreographerHolder) this.first).choreographer).removeFrameCallback((FrameRequest) this.second);
                 return unit;
             case 7:
-                ga1 modifier = (ga1) obj;
-                ((qy0) this.first).f0(modifier.c((ga1) this.second));
+                Modifier modifier = (Modifier) obj;
+                LayoutNodes.setModifier((qy0) this.first, modifier.then((Modifier) this.second));
                 return unit;
             case 8:
-                ym1.m((ym1) obj, (zm1) this.first, 0, 0, ((rj) this.second).X, 4);
+                LayerSupport.placeWithLayer((Placeable.PlacementScope) obj, (Placeable) this.first, 0, 0, ((BlockGraphicsLayerModifier) this.second).block, 4);
                 return unit;
             case 9:
                 MotionEvent motionEvent = (MotionEvent) obj;
@@ -110,27 +123,27 @@ public final class ContextCallbackLambda extends tx0 implements ErrorCallback {
                 }
                 return unit;
             case 10:
-                ym1.m((ym1) obj, (zm1) this.first, 0, 0, ((Parent) this.second).block, 4);
+                LayerSupport.placeWithLayer((Placeable.PlacementScope) obj, (Placeable) this.first, 0, 0, ((Parent) this.second).block, 4);
                 return unit;
             default:
                 LifecycleHolder lifecycleHolder = (LifecycleHolder) obj;
-                qy composableLambda = (qy) this.second;
+                Function2 composableLambda = (Function2) this.second;
                 Wrapper wrapper = (Wrapper) this.first;
                 // A disposed wrapper is left untouched.
                 if (!wrapper.disposed) {
-                    n21 lifecycle = lifecycleHolder.owner.getLifecycle();
+                    Lifecycle lifecycle = lifecycleHolder.owner.getLifecycle();
                     wrapper.content = composableLambda;
                     // The first call registers the wrapper as a lifecycle observer; later calls
                     // push new content into the composition only at CREATED or later.
                     if (wrapper.lifecycle == null) {
                         wrapper.lifecycle = lifecycle;
-                        lifecycle.a(wrapper);
+                        lifecycle.addObserver(wrapper);
                     } else {
-                        LifecycleState lifecycleState = lifecycle.c;
-                        if (lifecycleState.compareTo(LifecycleState.CREATED) >= 0) {
-                            j00 composition = wrapper.composition;
+                        Lifecycle.State lifecycleState = lifecycle.getCurrentState();
+                        if (lifecycleState.compareTo(Lifecycle.State.CREATED) >= 0) {
+                            Composition composition = wrapper.composition;
                             ContentUpdater contentUpdater = new ContentUpdater(wrapper, composableLambda, (byte) 1);
-                            composition.B(new qy(1330788943, true, contentUpdater));
+                            composition.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1330788943, true, contentUpdater));
                         }
                     }
                 }

@@ -1,0 +1,333 @@
+@file:Suppress("unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import android.content.ComponentCallbacks
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.view.Choreographer
+import android.view.MotionEvent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+private fun gone(what: String): Nothing = throw UnsupportedOperationException("$what: not identified")
+
+// ---- ActionTask ----
+
+/** Stand-in: the session ActionTask acts on and an input connection pool holds; not identified. */
+class Session {
+    @JvmField var connection: DefaultConnection? = null
+    @JvmField var recorder: SessionRecorder? = null
+    @JvmField var sessionState: SessionState? = null
+    @JvmField var config: SessionSlot? = null
+    @JvmField var dispatcher: Dispatcher? = null
+}
+
+/** Stand-in: the session's recorder; not identified. */
+interface SessionRecorder {
+    fun setActive(active: Boolean)
+    fun start(flag: Boolean)
+    fun stop()
+    fun release()
+}
+
+/** Stand-in: the session's state; not identified. */
+class SessionState(@JvmField val camera: SessionCamera, @JvmField val handle: Releasable?) {
+    fun isReady(): Boolean = gone("SessionState.isReady")
+}
+
+/** Stand-in: the camera a session state holds. */
+class SessionCamera(@JvmField val holder: SelectorHolder)
+
+/** Stand-in: the holder of the camera selector. */
+class SelectorHolder(@JvmField val selector: Selector)
+
+/** Stand-in: selects a camera by index. */
+fun interface Selector {
+    fun select(index: Int)
+}
+
+/** Stand-in: the session's configuration (its camera index). */
+class SessionSlot(@JvmField val index: Int)
+
+/** Stand-in: the session's dispatcher; not identified. */
+class Dispatcher {
+    companion object {
+        /** Not identified. */
+        @JvmStatic fun flush(dispatcher: Dispatcher?): Unit = gone("Dispatcher.flush")
+    }
+}
+
+/** Stand-in: closing a session; not identified. */
+object SessionOps {
+    @JvmStatic fun closeSession(session: Session): Unit = gone("closeSession")
+}
+
+// ---- ComposableRenderer (material3 snackbar parts) ----
+
+/** Stand-in: the composable lambda singleton ComposableRenderer runs first; not identified. */
+object CloseUtil {
+    @JvmField val lambda: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> gone("CloseUtil.lambda") }
+}
+
+/** Stand-in: the content singleton passed to the button; not identified. */
+object FlowSingletons : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = gone("FlowSingletons")
+}
+
+/** Stand-in: an action on a CacheKey; not identified. */
+class CacheKeyAction(@JvmField val cacheKey: CacheKey, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = gone("CacheKeyAction")
+
+    companion object {
+        /** Not identified: the text a CacheKey shows. */
+        @JvmStatic fun message(cacheKey: CacheKey): String = gone("CacheKey text")
+    }
+}
+
+/** The button ComposableRenderer calls: Components.iconButton. */
+object ButtonComposables {
+    @JvmStatic fun button(onClick: Action, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+            content: Any, composer: Composer, changed: Int, defaults: Int) =
+        Components.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
+}
+
+// ---- ColorGradientContent ----
+
+/** Stand-in: material3's typography token lookup (internal); tokens not identified. */
+object pl2 {
+    @JvmField val SPRING_SIZE: Any = Any()
+    @JvmField val SPRING_OFFSET: Any = Any()
+
+    @JvmStatic fun a(token: Any, composer: Composer): TextStyle = gone("typography token")
+}
+
+/** Stand-in: the content ColorGradientContent provides; not identified. */
+class GradientBrush(background: kl0?, content: ComposableLambda?, foreground: kl0?, style: TextStyle, start: Long, end: Long) : kl0 {
+    override fun f(p1: Any?, p2: Any?): Any? = gone("GradientBrush")
+}
+
+// ---- BlockGraphicsLayerModifier / Element ----
+
+/** Stand-in: LayoutModifierNode.measure as the copy declares it. */
+interface MeasureModifier {
+    fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult
+}
+
+/** Stand-in: the layer members the copy declares; not identified. */
+interface DrawModifier {
+    fun applyLayer(target: LayerTarget)
+    fun shouldMergeDescendants(): Boolean
+    fun shouldAutoInvalidate(): Boolean
+}
+
+/** Stand-in: the target a recording is applied to; not identified. */
+interface LayerTarget
+
+/** Stand-in: recorded layer properties; not identified. */
+interface Recording
+
+/** Stand-in: the layout node a coordinator belongs to. */
+class CoordinatorNode(@JvmField val density: Density)
+
+/** Stand-in: the node's coordinator as the copy reads it (NodeCoordinator is internal). */
+class ScrollSource(@JvmField val layoutNode: CoordinatorNode) {
+    @JvmField var usesCachedLayer = false
+    @JvmField var measuredSize = 0L
+    @JvmField var cachedRecording: Recording? = null
+    @JvmField var cachedRecordingValid = false
+}
+
+/** Stand-in: ReusableGraphicsLayerScope (internal) as the copy uses it. */
+class Recorder {
+    @JvmField var density: Density? = null
+    @JvmField var size = 0L
+    @JvmField var recording: Recording? = null
+    @JvmField var recordingValid = false
+
+    /** Clears the recording. */
+    fun reset() {
+        recording = null
+        recordingValid = false
+    }
+}
+
+/** Stand-in: a Snapshot as the copy reads it. */
+interface SavedState {
+    val readObserver: ErrorCallback?
+}
+
+/** Stand-in: Snapshot's non-observable switch (internal to compose-runtime). */
+object SnapshotUtils {
+    @JvmStatic fun current(): SavedState? = gone("Snapshot.current")
+    @JvmStatic fun makeCurrentNonObservable(outer: SavedState?): SavedState? = gone("makeCurrentNonObservable")
+    @JvmStatic fun restoreNonObservable(outer: SavedState?, previous: SavedState?, observer: ErrorCallback?): Unit = gone("restoreNonObservable")
+}
+
+/** IntSize.toSize on packed values. */
+object ComposableLambdaHelper {
+    @JvmStatic fun toSize(size: Long): Long {
+        val width = (size shr 32).toInt().toFloat().toRawBits().toLong()
+        val height = size.toInt().toFloat().toRawBits().toLong()
+        return (width shl 32) or (height and 0xFFFFFFFFL)
+    }
+}
+
+/** The layer helpers the copies call. */
+object LayerSupport {
+    /** Measurable.measure(Constraints). */
+    @JvmStatic fun measure(measurable: Measurable, constraints: Long): Placeable = measurable.measure(Constraints(constraints))
+
+    /** Not identified: the node's coordinator (NodeCoordinator is internal). */
+    @JvmStatic fun coordinatesOf(node: androidx.compose.ui.Modifier.Node, kind: Int): ScrollSource = gone("coordinatesOf")
+
+    /** Not identified. */
+    @JvmStatic fun applyRecording(target: LayerTarget, recording: Recording?): Unit = gone("applyRecording")
+
+    /** PlacementScope.placeWithLayer(placeable, x, y, layerBlock = block). */
+    @JvmStatic fun placeWithLayer(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int, block: wk0, defaults: Int) =
+        with(scope) { placeable.placeWithLayer(x, y) { block.invoke(this) } }
+}
+
+/** Stand-in: the coordinator whose layer block BlockGraphicsLayerElement updates (NodeCoordinator is internal). */
+abstract class LayerCoordinator {
+    abstract fun s1(block: wk0, forceUpdate: Boolean)
+
+    companion object {
+        /** Not identified: requireCoordinator(Nodes.Layout).wrapped. */
+        @JvmStatic fun wrappedOf(node: androidx.compose.ui.Modifier.Node): LayerCoordinator? = gone("wrappedOf")
+    }
+}
+
+// ---- ContextCallbackLambda ----
+
+/** Stand-in: configuration callbacks; not identified. */
+interface ConfigListener : ComponentCallbacks
+
+/** Stand-in: memory callbacks; not identified. */
+interface MemoryListener : ComponentCallbacks2
+
+/** Unregisters callbacks from the application context on dispose. */
+class ComponentRegistration(private val context: Context, private val callbacks: ComponentCallbacks, kind: Byte) : DisposableEffectResult {
+    override fun dispose() = context.applicationContext.unregisterComponentCallbacks(callbacks)
+}
+
+/** A disposable effect with nothing to undo. */
+class ScopeResult(kind: Byte) : DisposableEffectResult {
+    override fun dispose() {}
+}
+
+/** Stand-in: makes input connections; not identified. */
+interface ConnectionFactory
+
+/** Stand-in: an input connection; not identified. */
+fun interface DefaultConnection {
+    fun closeConnection()
+}
+
+/** Stand-in: the holder of a CameraOwner. */
+class CameraHolder(@JvmField val owner: CameraOwner)
+
+/** Stand-in: a listener on a CameraHolder; not identified. */
+class ConnectionListener(@JvmField val holder: CameraHolder, kind: Byte)
+
+/** A growable array of weak session references. */
+class RequestQueue {
+    @JvmField var items: Array<Any?> = arrayOfNulls(16)
+    @JvmField var size = 0
+
+    fun clear() {
+        items.fill(null, 0, size)
+        size = 0
+    }
+}
+
+/** Stand-in: a pool of input connections; not identified. */
+class ConnectionPool(@JvmField val factory: ConnectionFactory, @JvmField val listener: ConnectionListener) {
+    @JvmField val lock = Any()
+    @JvmField var closed = false
+    @JvmField val connections = RequestQueue()
+}
+
+/** Stand-in: the owner controller's shutdown; not identified. */
+object CameraOwners {
+    @JvmStatic fun shutdown(controller: CameraControl): Unit = gone("CameraControl.shutdown")
+}
+
+/** Stand-in: a popup that takes a position provider; not identified. */
+interface PositionHost {
+    fun setPositionProvider(provider: PositionProvider)
+    fun update()
+}
+
+/** Stand-in: a frame callback. */
+interface FrameRequest : Choreographer.FrameCallback
+
+/** Stand-in: frame listeners under a lock. */
+class ListenerRegistry {
+    @JvmField val lock = Any()
+    @JvmField val listeners: MutableList<FrameRequest> = ArrayList()
+}
+
+/** Stand-in: the holder of a Choreographer. */
+class ChoreographerHolder(@JvmField val choreographer: Any)
+
+/** Stand-in: LayoutNode.modifier's setter (internal). */
+object LayoutNodes {
+    @JvmStatic fun setModifier(node: qy0, modifier: androidx.compose.ui.Modifier): Unit = gone("LayoutNode.modifier")
+}
+
+/** Stand-in: a layer block holder; not identified. */
+class Parent(@JvmField val block: wk0)
+
+/** Stand-in: the touch handler a router holds. */
+fun interface TouchHandler {
+    fun invoke(event: MotionEvent): Any?
+}
+
+/** Stand-in: routes motion events to its target; not identified. */
+interface TouchRouter {
+    val target: Any?
+}
+
+/** PointerInteropFilter's DispatchToViewState. */
+enum class DispatchResult { Unknown, Dispatching, NotDispatching }
+
+/** Stand-in: holds the dispatch state. */
+class DispatchState {
+    @JvmField var state: DispatchResult = DispatchResult.Unknown
+}
+
+/** Stand-in: the holder of a LifecycleOwner. */
+class LifecycleHolder(@JvmField val owner: LifecycleOwner)
+
+/** Stand-in: WrappedComposition as the copy reads it (internal to compose-ui). */
+class Wrapper(@JvmField val composition: Composition) : LifecycleEventObserver {
+    @JvmField var disposed = false
+    @JvmField var content: Function2<*, *, *>? = null
+    @JvmField var lifecycle: Lifecycle? = null
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event): Unit = gone("Wrapper.onStateChanged")
+}
+
+/** Stand-in: the content that updates a Wrapper; not identified. */
+class ContentUpdater(wrapper: Wrapper, content: Function2<*, *, *>, kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = gone("ContentUpdater")
+}
+
+/** kotlin's EmptyMap (internal) as the copy names it: emptyMap(). */
+object EmptyMap {
+    @JvmField val INSTANCE: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
+}
