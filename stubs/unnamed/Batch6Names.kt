@@ -1,4 +1,5 @@
-@file:Suppress("unused", "UNUSED_PARAMETER")
+@file:Suppress("unused", "UNUSED_PARAMETER", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
 
@@ -21,6 +22,9 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 private fun gone(what: String): Nothing = throw UnsupportedOperationException("$what: not identified")
 
@@ -330,4 +334,68 @@ class ContentUpdater(wrapper: Wrapper, content: Function2<*, *, *>, kind: Byte) 
 /** kotlin's EmptyMap (internal) as the copy names it: emptyMap(). */
 object EmptyMap {
     @JvmField val INSTANCE: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
+}
+
+// ---- ComposeScreenLambda ----
+
+/** stringResource(id): the string from LocalContext's resources. */
+object ResourceStrings {
+    @JvmStatic fun load(id: Int, composer: Composer): String =
+        (composer.consume(androidx.compose.ui.platform.LocalContext) as Context).resources.getString(id)
+}
+
+/** Stand-in: the modifier and content a Box lambda captures; not identified. */
+class SlotHolder(@JvmField val modifier: Any?, @JvmField val content: Any?)
+
+/** Stand-in: a shape the copy reads and does not use; not identified. */
+interface ShapeSpec
+
+/** Stand-in: the holder of that shape; not identified. */
+object UiDefaults {
+    @JvmField val shape: ShapeSpec? = null
+}
+
+/** Modifier helpers ComposeScreenLambda calls. */
+object ModifierFactory {
+    /** Not identified: a width constraint of 280 dp (mask 10). */
+    @JvmStatic fun constrainWidth(modifier: androidx.compose.ui.Modifier, width: Float, defaults: Int): androidx.compose.ui.Modifier = gone("constrainWidth")
+
+    /** Modifier.semantics with the block as its properties. */
+    @JvmStatic fun withAction(modifier: androidx.compose.ui.Modifier, block: ErrorCallback): androidx.compose.ui.Modifier =
+        modifier.semantics { block.invoke(this) }
+}
+
+/** The semantics block `contentDescription = label` (kind 0). */
+class StringActionLambda(private val label: String, private val kind: Byte) : ErrorCallback {
+    override fun invoke(p1: Any?): Any? {
+        if (kind.toInt() != 0) gone("StringActionLambda kind $kind")
+        (p1 as SemanticsPropertyReceiver).contentDescription = label
+        return Unit
+    }
+}
+
+/** currentCompositeKeyHash as an Int. */
+object CompositionKeys {
+    @JvmStatic fun currentKeyHash(composer: Composer): Int = composer.compositeKeyHashCode.hashCode()
+}
+
+/** ComposeUiNode.Companion under the code's name. */
+object UiNodeFactory {
+    @JvmField val companion: Any = androidx.compose.ui.node.ComposeUiNode.Companion
+}
+
+/** Stand-in: row content called with its scope; not identified. */
+fun interface ScopedContent {
+    fun invoke(scope: Any, composer: Composer, changed: Int): Any?
+}
+
+/** Stand-in: the holder of row content; not identified. */
+class RowContentHolder(@JvmField val content: ScopedContent)
+
+/** Stand-in: RowScopeInstance (internal to foundation-layout). */
+object RowScopeValue
+
+/** The cached Filled.Refresh icon. */
+object ViewTreeOwnerKt {
+    @JvmField var refreshIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

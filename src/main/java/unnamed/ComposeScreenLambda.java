@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -16,92 +29,92 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        Modifiers modifiers = Modifiers.INSTANCE;
+        Modifier modifiers = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object obj3 = this.captured;
         switch (this.variant) {
             case 0:
-                ComposerImpl composerImpl = (ComposerImpl) obj;
+                Composer composerImpl = (Composer) obj;
                 int iIntValue = ((Number) obj2).intValue();
                 SlotHolder slotHolder = (SlotHolder) obj3;
-                if (composerImpl.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     String label = ResourceStrings.load(2131558481, composerImpl);
                     Modifier modifier = (Modifier) slotHolder.modifier;
                     ShapeSpec shapeSpec = UiDefaults.shape;
-                    Modifier widthModifier = SizeModifiers.constrainWidth(modifier, 280.0f, 10);
+                    Modifier widthModifier = ModifierFactory.constrainWidth(modifier, 280.0f, 10);
                     boolean changed = composerImpl.changed(label);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerConstants.EMPTY) {
                         remembered = new StringActionLambda(label, (byte) 0);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Modifier actionModifier = widthModifier.then(ModifierFactory.withAction(modifiers, (ErrorCallback) remembered));
-                    LayoutPolicy layoutPolicy = BoxLayout.policyFor(SettingsStore.TOP_START, true);
+                    MeasurePolicy layoutPolicy = Boxes.measurePolicy(SettingsStore.TOP_START, true);
                     int i = CompositionKeys.currentKeyHash(composerImpl);
-                    LocalMap localMap = composerImpl.currentLocals();
-                    Modifier materialized = CloseableHelpers.materialize(composerImpl, actionModifier);
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposeInternals.materializeModifier(composerImpl, actionModifier);
                     UiNodeFactory.companion.getClass();
-                    NodeConstructor nodeConstructor = NodeSetters.constructor;
+                    Function0 nodeConstructor = NodeSetters.constructor;
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(nodeConstructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    ResultHelpers.set(composerImpl, NodeSetters.setPolicy, layoutPolicy);
-                    ResultHelpers.set(composerImpl, NodeSetters.setLocals, localMap);
-                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
-                    if (composerImpl.inserting || !UiUtils.nullSafeEquals(composerImpl.rememberedValue(), Integer.valueOf(i))) {
-                        StringUtils2.applyKeyHash(i, composerImpl, i, keyHashSetter);
+                    Updaters.set(composerImpl, NodeSetters.setMeasurePolicy, layoutPolicy);
+                    Updaters.set(composerImpl, NodeSetters.setLocalMap, localMap);
+                    Function2 keyHashSetter = NodeSetters.setCompositeKeyHash;
+                    if (composerImpl.getInserting() || !UiUtils.nullSafeEquals(composerImpl.rememberedValue(), Integer.valueOf(i))) {
+                        Updaters.setKeyHash(composerImpl, i, keyHashSetter);
                     }
-                    ResultHelpers.set(composerImpl, NodeSetters.setModifier, materialized);
+                    Updaters.set(composerImpl, NodeSetters.setModifier, materialized);
                     ((ComposableLambda) slotHolder.content).invoke(composerImpl, 0);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                ComposerImpl composerImpl2 = (ComposerImpl) obj;
+                Composer composerImpl2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
-                if (composerImpl2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
-                    ArrangementSpec arrangementSpec = Empty.rowArrangement;
-                    HorizontalArrangement horizontalArrangement = SettingsStore.BIAS_CENTER;
+                if (composerImpl2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
+                    Arrangement.Horizontal arrangementSpec = Arrangement.INSTANCE.getCenter();
+                    Alignment.Vertical horizontalArrangement = Alignment.Companion.getCenterVertically();
                     ScopedContent scopedContent = ((RowContentHolder) obj3).content;
-                    RowLayoutPolicy rowLayoutPolicy = RowLayout.policyFor(arrangementSpec, horizontalArrangement, composerImpl2, 54);
+                    MeasurePolicy rowLayoutPolicy = RowPolicies.measurePolicy(arrangementSpec, horizontalArrangement, composerImpl2, 54);
                     int i2 = CompositionKeys.currentKeyHash(composerImpl2);
-                    LocalMap localMap2 = composerImpl2.currentLocals();
-                    Modifier materialized2 = CloseableHelpers.materialize(composerImpl2, modifiers);
+                    CompositionLocalMap localMap2 = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposeInternals.materializeModifier(composerImpl2, modifiers);
                     UiNodeFactory.companion.getClass();
-                    NodeConstructor nodeConstructor2 = NodeSetters.constructor;
+                    Function0 nodeConstructor2 = NodeSetters.constructor;
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.inserting) {
+                    if (composerImpl2.getInserting()) {
                         composerImpl2.createNode(nodeConstructor2);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ResultHelpers.set(composerImpl2, NodeSetters.setPolicy, rowLayoutPolicy);
-                    ResultHelpers.set(composerImpl2, NodeSetters.setLocals, localMap2);
-                    KeyHashSetter keyHashSetter2 = NodeSetters.setKeyHash;
-                    if (composerImpl2.inserting || !UiUtils.nullSafeEquals(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
-                        StringUtils2.applyKeyHash(i2, composerImpl2, i2, keyHashSetter2);
+                    Updaters.set(composerImpl2, NodeSetters.setMeasurePolicy, rowLayoutPolicy);
+                    Updaters.set(composerImpl2, NodeSetters.setLocalMap, localMap2);
+                    Function2 keyHashSetter2 = NodeSetters.setCompositeKeyHash;
+                    if (composerImpl2.getInserting() || !UiUtils.nullSafeEquals(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
+                        Updaters.setKeyHash(composerImpl2, i2, keyHashSetter2);
                     }
-                    ResultHelpers.set(composerImpl2, NodeSetters.setModifier, materialized2);
+                    Updaters.set(composerImpl2, NodeSetters.setModifier, materialized2);
                     scopedContent.invoke(RowScopeValue.INSTANCE, composerImpl2, 6);
-                    composerImpl2.end(true);
+                    composerImpl2.endNode();
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
                 return unit;
             default:
-                ComposerImpl composerImpl3 = (ComposerImpl) obj;
+                Composer composerImpl3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
-                if (composerImpl3.shouldExecute(iIntValue3 & 1, (iIntValue3 & 3) != 2)) {
-                    IconVector iconVector = ViewTreeOwnerKt.refreshIcon;
+                if (composerImpl3.shouldExecute((iIntValue3 & 3) != 2, iIntValue3 & 1)) {
+                    ImageVector iconVector = ViewTreeOwnerKt.refreshIcon;
                     if (iconVector == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = ColorTokens.defaultFill;
-                        SolidBrush solidBrush = new SolidBrush(ColorValue.defaultColor);
+                        int fillType = ColorTokens.tint;
+                        SolidBrush solidBrush = new SolidBrush(ColorValue.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(17.65f, 6.35f);
                         pathBuilder.curveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
@@ -115,8 +128,8 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         pathBuilder.curveToRelative(1.66f, 0.0f, 3.14f, 0.69f, 4.22f, 1.78f);
                         pathBuilder.lineTo(13.0f, 11.0f);
                         pathBuilder.horizontalLineToRelative(7.0f);
-                        VerticalToNode verticalToNode = new VerticalToNode(4.0f);
-                        ArrayList arrayList = pathBuilder.nodes;
+                        PathNode.VerticalTo verticalToNode = new PathNode.VerticalTo(4.0f);
+                        ArrayList arrayList = (ArrayList) pathBuilder.getNodes();
                         arrayList.add(verticalToNode);
                         pathBuilder.lineToRelative(-2.35f, 2.35f);
                         pathBuilder.close();
@@ -124,7 +137,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         iconVector = vectorBuilder.build();
                         ViewTreeOwnerKt.refreshIcon = iconVector;
                     }
-                    IconDisplay.render(iconVector, CameraUtils.pickLocalized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ContentColor) composerImpl3.consume(LocalColors.key)).value, composerImpl3, 0, 4);
+                    IconDisplay.display(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ContentColor) composerImpl3.consume(LocalColors.current)).value, composerImpl3, 0, 4);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
