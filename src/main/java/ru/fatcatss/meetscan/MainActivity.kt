@@ -194,7 +194,7 @@ class MainActivity : ComponentActivity() {
             reloadEvents(onEventRefs, events)
             refresh.intValue++
         }
-        startChecks()
+        startChecks(savedInstanceState == null)
         setContent {
             // A scan's import wrote meetings: the calendar reloads them.
             LaunchedEffect(imported.value) {
@@ -243,15 +243,15 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * What runs by itself at start, each in the background and none holding the start up: the
-     * launch telemetry (WorkerCoroutine case 7), the config banners request (case 0, for this
-     * package and version), the update check (LockHolder.checkForUpdate, its offer shown on the
+     * What runs by itself at start, each in the background and none holding the start up: on a
+     * [launch] (not when the activity is created again), the launch telemetry (WorkerCoroutine
+     * case 7) and the config banners request (case 0, for this package and version); the update check (LockHolder.checkForUpdate, its offer shown on the
      * capture screen) and, four seconds on, the day's announcement (ResumableCoroutine variant 9,
      * once a process, through CoroutineTask kind 3).
      */
-    private fun startChecks() {
+    private fun startChecks(launch: Boolean) {
         val version = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
-        for (request in listOf(WorkerCoroutine(this, null as Continuation<Any?>?, 7), WorkerCoroutine(packageName, version, null, 0))) {
+        if (launch) for (request in listOf(WorkerCoroutine(this, null as Continuation<Any?>?, 7), WorkerCoroutine(packageName, version, null, 0))) {
             lifecycleScope.launch(Dispatchers.IO, block = request as suspend CoroutineScope.() -> Unit)
         }
         lifecycleScope.launch { update.value = LockHolder.KIND_0.checkForUpdate(this@MainActivity, getSharedPreferences("settings", MODE_PRIVATE)) }
