@@ -34,10 +34,7 @@ object ProviderCatalog {
      * the OpenAI-style providers through CalendarPhotoParser mode 0.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun recognize(frame: Bitmap, provider: ProviderConfig, apiKey: String, model: String): ScanResult = when (provider.id) {
-        "gigachat" -> withContext(Dispatchers.IO, GigaChatTask(apiKey, frame, model, null as Continuation<Any?>?, 2)
-            as suspend CoroutineScope.() -> Any?) as ScanResult
-        else -> withContext(Dispatchers.IO, CalendarPhotoParser(provider, frame, model, apiKey, null)
-            as suspend CoroutineScope.() -> Any?) as ScanResult
-    }
+    suspend fun recognize(frame: Bitmap, provider: ProviderConfig, apiKey: String, model: String): ScanResult = withContext(Dispatchers.IO,
+        (if (provider.id == "gigachat") GigaChatTask(apiKey, frame, model, null as Continuation<Any?>?, 2)
+        else CalendarPhotoParser(provider, frame, model, apiKey, null)) as suspend CoroutineScope.() -> Any?) as ScanResult
 }
