@@ -33,11 +33,7 @@ public class AiServerTest extends AppTest {
         SettingsStore.DEFAULT.setEnabled(app, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.grant(activity);
-        Start.tap(FindersKt.onNodeWithContentDescription(compose, "Scan", false, false, false));
-        compose.waitForIdle();
-        activity.getFrames().setValue(List.of(SettingsTest.list()));
-        compose.waitForIdle();
-        Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
+        recognize(activity, SettingsTest.list());
         waitForText("Added 2 meetings");
         assertTrue(activity.getScanLog().contains("+ модель ответила: standin-ocr"));
         assertTrue(activity.getScanLog().contains("+ кадр 1: ИИ вернул встреч: 2 · квота на сегодня: 2"));

@@ -47,6 +47,15 @@ public abstract class AppTest {
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
     }
 
+    /** Opens the capture screen, takes the frame and taps Recognize. */
+    protected void recognize(MainActivity activity, android.graphics.Bitmap frame) {
+        MainActivity.navigateTo(activity.getBackStack(), "capture");
+        compose.waitForIdle();
+        activity.getFrames().setValue(java.util.List.of(frame));
+        compose.waitForIdle();
+        Start.tap(androidx.compose.ui.test.FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
+    }
+
     /** Runs the app (its IO work and its clock: a snackbar times out) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {

@@ -63,19 +63,11 @@ public class SettingsTest extends AppTest {
         return activity;
     }
 
-    private void recognizeList(MainActivity activity) {
-        MainActivity.navigateTo(activity.getBackStack(), "capture");
-        compose.waitForIdle();
-        activity.getFrames().setValue(List.of(list()));
-        compose.waitForIdle();
-        Start.tap(FindersKt.onNodeWithText(compose, "Recognize", false, false, false));
-    }
-
     @Test
     public void gigaChatKeyRecognizesTheListIntoTheCalendar() throws Exception {
         MainActivity activity = applyKey("GigaChat", GIGACHAT_KEY);
         assertTrue(activity.getOwnKeyVerified().getValue());
-        recognizeList(activity);
+        recognize(activity, list());
         waitForText("Added 2 meetings");
         assertTrue(activity.getScanLog().contains("> канал: свой ключ · GigaChat · GigaChat-Max"));
         assertEquals(2, CalendarEvents.listEventRefs(events).size());
@@ -84,7 +76,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void openAiKeyRecognizesTheListIntoTheCalendar() throws Exception {
         MainActivity activity = applyKey("OpenAI", OPENAI_KEY);
-        recognizeList(activity);
+        recognize(activity, list());
         waitForText("Added 2 meetings");
         assertTrue(activity.getScanLog().contains("+ кадр 1: провайдер вернул встреч: 2"));
     }
@@ -93,7 +85,7 @@ public class SettingsTest extends AppTest {
     public void aRejectedKeyFallsBackToTheOfflineEngineWithTheProvidersMessage() throws Exception {
         UiUtils.lastValue = null;
         MainActivity activity = applyKey("GigaChat", "d3Jvbmc6a2V5");
-        recognizeList(activity);
+        recognize(activity, list());
         waitUntil(() -> activity.getScanStatus().getValue() != null);
         assertTrue(activity.getScanLog().contains("! кадр 1: канал ИИ недоступен (GigaChat не принял ключ авторизации — проверьте ключ (Basic)) — офлайн-движок"));
     }
