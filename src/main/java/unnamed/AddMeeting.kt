@@ -34,8 +34,8 @@ internal suspend fun addMeeting(
     // Нет начала — с полуночи; нет конца — через 30 минут, но не позже конца суток.
     val s = startMin ?: 0
     // Example: start 1430 with no end gives min(1460, 1440) = 1440, so the event stops at
-    // midnight. An explicit end is used as given, without clamping.
-    val e = endMin ?: minOf(s + 30, 1440)
+    // midnight. An explicit end is used as given, on the next day when it is before the start.
+    val e = (endMin ?: minOf(s + 30, 1440)).let { if (it < s) it + 1440 else it }
     // The insert runs on the IO dispatcher, and its result only picks the snackbar text.
     val ok = withContext(Dispatchers.IO) {
         calendar.getOrCreateCalendarId()?.let { calendarId -> calendar.insertEvent(

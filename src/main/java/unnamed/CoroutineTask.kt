@@ -52,12 +52,13 @@ class CoroutineTask(
                 // block before any network call.
                 delay(4000L)
                 var announcements: Iterable<Announcement> = emptyList()
+                var connection: HttpURLConnection? = null
                 try {
                     val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
                     // The version is URL-encoded so spaces or reserved characters stay inside the
                     // query value; a null versionName is sent as empty.
                     val url = URL("https://api.announcements.example/api/v1/announcements?packageId=com.example.meetscan&version=" + URLEncoder.encode(version, "UTF-8"))
-                    val connection = url.openConnection() as HttpURLConnection
+                    connection = url.openConnection() as HttpURLConnection
                     // Timeouts of three seconds each bound the wait; a timeout throws and is
                     // caught below, leaving the list empty.
                     connection.connectTimeout = 3000
@@ -71,6 +72,8 @@ class CoroutineTask(
                     }
                 } catch (e: Throwable) {
                     // Network or parse failures leave the list empty.
+                } finally {
+                    connection?.disconnect()
                 }
                 val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 val today = LocalDate.now().toString()

@@ -21,7 +21,7 @@ public abstract class DefaultDelayHolder {
 			BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
 			MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
 			delay = mainDispatcher;
-			MainThreadDispatcher immediate = mainDispatcher.immediate;
+			MainThreadDispatcher immediate = mainDispatcher == null ? null : mainDispatcher.immediate;
 			// Without a main dispatcher the delay falls back to FallbackExecutor.instance.
 			if (delay == null) {
 				delay = FallbackExecutor.instance;

@@ -245,17 +245,17 @@ class ResumableCoroutine : vb2, kl0 {
                                             }
                                             if (union != existing) {
                                                 // Neither bounds contains the other, so the queued
-                                                // request at this position is cancelled with this
-                                                // cause before the walk moves on to older entries.
+                                                // requests from the newest down to this position are
+                                                // cancelled with this cause before the walk moves on.
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var cancelIndex = requests.L - 1
-                                                if (cancelIndex <= index) {
+                                                if (index <= cancelIndex) {
                                                     while (true) {
-                                                        (requests.J[index] as d20).b.o(cause)
+                                                        (requests.J[cancelIndex] as d20).b.o(cause)
                                                         if (cancelIndex == index) {
                                                             break
                                                         }
-                                                        cancelIndex++
+                                                        cancelIndex--
                                                     }
                                                 }
                                             }

@@ -25,16 +25,20 @@ class SaveEventCoroutine(
     private val activityRef: ScreenState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The title must be "year-month-day" with integer parts. A non-numeric part throws, and
-        // fewer than three parts throws on destructuring.
+        // The title must be "year-month-day" with integer parts; otherwise a message is shown and
+        // the form stays open.
         val parts =
             title.split("-")
-                .map { it.toInt() }
+                .mapNotNull { it.trim().toIntOrNull() }
+        if (parts.size < 3) {
+            snackbarHost.showSnackbar(CameraUtils.localized(context, "Неверная дата (ГГГГ-ММ-ДД)", "Invalid date (YYYY-MM-DD)"))
+            return
+        }
         val (year, month, day) = parts
         val startM = startMinuteOverride ?: 0
         // Without an end, the event lasts 30 minutes, capped at midnight. A start of 1430 gives
-        // 1440, not 1460.
-        val endM = endMinuteOverride ?: minOf(startM + 30, 24 * 60)
+        // 1440, not 1460. An end before the start is on the next day, so 23:30–00:00 ends at 1440.
+        val endM = (endMinuteOverride ?: minOf(startM + 30, 24 * 60)).let { if (it < startM) it + 24 * 60 else it }
         val startUtc = Calendar.getInstance()
         // clear() drops the current time, so seconds and milliseconds are zero.
         startUtc.clear()
@@ -54,9 +58,9 @@ class SaveEventCoroutine(
                     allDay,
                     startUtc,
                     endUtc,
-                    eventNotes,
-                    attendees,
                     eventLocation,
+                    attendees,
+                    eventNotes,
                     null,
                 ) as suspend CoroutineScope.() -> Any?,
             ) as Boolean

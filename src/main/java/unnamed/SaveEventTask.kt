@@ -34,7 +34,7 @@ class SaveEventTask(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         jobState.value = scope.launch {
-            SaveEventCoroutine(date, start, end, snackbar, context, events, source, title, canceled, location, participants, notes, onEvents,
+            SaveEventCoroutine(date, start, end, snackbar, context, events, source, title, canceled, notes, participants, location, onEvents,
                 counter, editors as ScreenState).invoke(this)
         }
         return Unit

@@ -310,17 +310,17 @@ class SettingsStore(
     fun getPreferences(context: Context): SharedPreferences {
         return when (kind) {
             // Double-checked lazy creation. Both files are cached in the companion, so they are
-            // shared by every instance. The check repeated inside the lock stops a second create
-            // once the field is set, and @Volatile makes the stored value visible to other
-            // threads.
-            3.toByte() -> authPrefs ?: synchronized(this) {
+            // shared by every instance, and every instance locks the companion. The check repeated
+            // inside the lock stops a second create once the field is set, and @Volatile makes the
+            // stored value visible to other threads.
+            3.toByte() -> authPrefs ?: synchronized(Companion) {
                 authPrefs ?: run {
                     val builder = KeyBuilder(context)
                     builder.applyDefaultScheme()
                     SecurePreferences.create(context, "auth_secure", MasterKeyFactory.create(builder)).also { authPrefs = it }
                 }
             }
-            else -> byokPrefs ?: synchronized(this) {
+            else -> byokPrefs ?: synchronized(Companion) {
                 byokPrefs ?: run {
                     val builder = KeyBuilder(context)
                     builder.applyDefaultScheme()

@@ -328,9 +328,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     @Override
     public void cancel() {
-        // This compareAndSet never changes the value. The canceller runs on every call while the
-        // state is anything other than 1.
-        if (!((AtomicInteger) this.secondary).compareAndSet(1, 1)) {
+        // The first call moves the state from 0 to 1, so the canceller runs once.
+        if (((AtomicInteger) this.secondary).compareAndSet(0, 1)) {
             ((Canceller) this.primary).a();
         }
     }
@@ -783,8 +782,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             result = null;
         }
         // Only frames with focus locked or passively focused and both white balance and exposure
-        // converged are kept. Every other frame is closed immediately.
-        if ((result.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED) || result.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED || result.getAeState() != CameraCaptureMetaData.AeState.CONVERGED) {
+        // converged are kept. Every other frame, or one without a capture result, is closed immediately.
+        if (result == null || (result.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED) || result.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED || result.getAeState() != CameraCaptureMetaData.AeState.CONVERGED) {
             imageProxy.close();
             return;
         }

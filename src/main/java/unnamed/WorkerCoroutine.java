@@ -187,8 +187,9 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                 final CalendarSource2 ocr = (CalendarSource2) this.resumed;
 
                 TessBaseAPI api;
-                // The engine is set up once under the ocr lock. tess is assigned only after init
-                // succeeds, so a failed init throws and the next run tries again.
+                // The engine is set up once, and used, under the ocr lock, which is held to the
+                // end of this case. tess is assigned only after init succeeds, so a failed init
+                // throws and the next run tries again.
                 synchronized (ocr) {
                     api = ocr.tess;
                     if (api == null) {
@@ -198,7 +199,6 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                         api.g();
                         ocr.tess = api;
                     }
-                }
                 api.e((Bitmap) this.firstArg);
                 api.b();
 
@@ -400,6 +400,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                     out = ocrLines;
                 }
                 return out;
+                }
             }
 
             case 3: {
@@ -454,9 +455,10 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                 final Context context = (Context) this.firstArg;
 
                 Serializable outcome;
+                HttpURLConnection connection = null;
                 try {
                     final URLConnection urlConnection = (new URL(telemetryUrl)).openConnection();
-                    final HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    connection = (HttpURLConnection) urlConnection;
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);
                     connection.setReadTimeout(4000);
@@ -492,6 +494,8 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                     outcome = Integer.valueOf(code);
                 } catch (final Throwable error) {
                     outcome = new Result.Failure(error);
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
 
                 return nv1.box(outcome);

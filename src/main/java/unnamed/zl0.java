@@ -13,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 public final class zl0 implements in {
     public final ListenableFuture J;
     public final ScheduledExecutorService K;
-    public final short L;
+    public final long L;
 
     public zl0(ListenableFuture input, ScheduledExecutorService scheduler, long timeoutMillis) {
         J = input;
         K = scheduler;
-        L = (short) (int) timeoutMillis;
+        L = timeoutMillis;
     }
 
     @Override

@@ -83,6 +83,28 @@ public class MeetingFormTest extends AppTest {
     }
 
     @Test
+    public void editKeepsAMidnightEndAndRefusesAMalformedDate() throws InterruptedException {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActionsKt.performClick(text("Day"));
+        ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Add a meeting manually", false, false, false));
+        type("Title", "Late");
+        type("Start", "23:30");
+        ActionsKt.performClick(text("Save"));
+        waitForText("23:30\u201300:00");
+        // The form shows the end as 00:00; saving it keeps the end at midnight, after the start.
+        ActionsKt.performClick(text("Late"));
+        type("Title", "Later");
+        ActionsKt.performClick(text("Save"));
+        waitForText("+ Add a meeting");
+        assertEquals(30 * 60_000L, meetings().get(0).endMillis - meetings().get(0).startMillis);
+        ActionsKt.performClick(text("Later"));
+        type("YYYY-MM-DD", "15.12.2026");
+        ActionsKt.performClick(text("Save"));
+        waitForText("Invalid date (YYYY-MM-DD)");
+    }
+
+    @Test
     public void deletesAMeetingAfterConfirmation() throws InterruptedException {
         grant();
         Robolectric.buildActivity(MainActivity.class).setup();
