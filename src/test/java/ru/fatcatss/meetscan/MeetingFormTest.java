@@ -133,7 +133,8 @@ public class MeetingFormTest extends AppTest {
         // The save waits for the permissions, which the app asks for.
         waitUntil(() -> activity.getPendingPermission().getValue() != null);
         Start.grant(activity);
-        waitUntil(() -> events.queryEventsBetween(0, Long.MAX_VALUE).size() == 1);
+        // The app's first write creates its calendar; the test reads only after it, so it does not create a second one.
+        waitForText("Meeting added");
         assertEquals("Planning", meetings().get(0).title);
     }
 }
