@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCaptureSession.StateCallback;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.InputConfiguration;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.os.Build;
+import androidx.camera.camera2.internal.compat.params.InputConfigurationCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,14 +16,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class CameraSessionConfig implements d42 {
+public final class CameraSessionConfig implements SessionConfigurationCompatImpl {
     public final SessionConfiguration mObject;
     public final List mOutputConfigurations;
 
-    public CameraSessionConfig(ArrayList list, q32 executor, lq stateCallback) {
+    public CameraSessionConfig(ArrayList list, Executor executor, StateCallback stateCallback) {
         // Session type 0 is SessionConfiguration.SESSION_REGULAR. SessionConfiguration itself
         // requires API 28 or later.
-        this.mObject = new SessionConfiguration(0, e42.a(list), executor, stateCallback);
+        this.mObject = new SessionConfiguration(0, SessionConfigurationCompat.transformFromCompat(list), executor, stateCallback);
         // Wraps the configurations the platform object reports. Null entries stay null, so indices
         // match getOutputConfigurations.
         List realOutputConfigurationList = this.mObject.getOutputConfigurations();
@@ -27,20 +31,20 @@ public final class CameraSessionConfig implements d42 {
         Iterator it = realOutputConfigurationList.iterator();
         while (it.hasNext()) {
             final OutputConfiguration outputConfiguration = (OutputConfiguration) it.next();
-            ti1 mImplq = null;
+            OutputConfigurationCompat missing = null;
             if (outputConfiguration == null) {
-                outputs.add(mImplq);
+                outputs.add(missing);
             } else {
-                vi1 mImpl;
+                OutputConfigurationCompatBaseImpl mImpl;
                 // The wrapper is chosen by runtime SDK level: 33 and up, 28 to 32, and below 28.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    mImpl = new yi1(outputConfiguration);
+                    mImpl = new OutputConfigurationCompatApi33Impl(outputConfiguration);
                 } else if (Build.VERSION.SDK_INT >= 28) {
-                    mImpl = new xi1(new wi1(outputConfiguration));
+                    mImpl = new OutputConfigurationCompatApi28Impl(new OutputConfigurationParamsApi28(outputConfiguration));
                 } else {
-                    mImpl = new vi1(new ui1(outputConfiguration));
+                    mImpl = new OutputConfigurationCompatBaseImpl(new OutputConfigurationParams(outputConfiguration));
                 }
-                outputs.add(new ti1(mImpl));
+                outputs.add(new OutputConfigurationCompat(mImpl));
             }
         }
         // This list is built once and cannot be changed, so it does not follow later changes made
@@ -49,28 +53,28 @@ public final class CameraSessionConfig implements d42 {
     }
 
     @Override
-    public final Object a() {
+    public final Object getSessionConfiguration() {
         return this.mObject;
     }
 
     @Override
-    public final int b() {
+    public final int getSessionType() {
         return this.mObject.getSessionType();
     }
 
     @Override
-    public final CameraCaptureSession.StateCallback c() {
+    public final CameraCaptureSession.StateCallback getStateCallback() {
         return this.mObject.getStateCallback();
     }
 
     @Override
-    public final List d() {
+    public final List getOutputConfigurations() {
         return this.mOutputConfigurations;
     }
 
     @Override
-    public final ls0 e() {
-        return ls0.a(this.mObject.getInputConfiguration());
+    public final InputConfigurationCompat getInputConfiguration() {
+        return InputConfigurationCompat.wrap(this.mObject.getInputConfiguration());
     }
 
     /**
@@ -84,19 +88,19 @@ public final class CameraSessionConfig implements d42 {
     }
 
     @Override
-    public final Executor f() {
+    public final Executor getExecutor() {
         return this.mObject.getExecutor();
     }
 
     @Override
-    public final void g(CaptureRequest request) {
+    public final void setSessionParameters(CaptureRequest request) {
         this.mObject.setSessionParameters(request);
     }
 
     @Override
-    public final void h(ls0 requestData) {
+    public final void setInputConfiguration(InputConfigurationCompat requestData) {
         // Writes straight through to mObject; a null requestData throws here.
-        this.mObject.setInputConfiguration(requestData.a.a);
+        this.mObject.setInputConfiguration((InputConfiguration) requestData.unwrap());
     }
 
     public final int hashCode() {
