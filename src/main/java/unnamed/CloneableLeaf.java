@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CloneableLeaf extends nm0 implements o91 {
+public final class CloneableLeaf extends MessageLiteBuilder implements MessageLiteOrBuilder {
    @Override
-   public final pm0 a() {
-      return J;
+   public final GeneratedMessageLite getDefaultInstanceForType() {
+      return defaultInstance;
    }
 
    @Override
@@ -11,7 +11,7 @@ public final class CloneableLeaf extends nm0 implements o91 {
        return copy();
    }
 
-   public CloneableLeaf(pm0 prototype) {
+   public CloneableLeaf(GeneratedMessageLite prototype) {
       super(prototype);
    }
 }

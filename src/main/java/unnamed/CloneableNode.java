@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CloneableNode extends nm0 implements o91 {
+public final class CloneableNode extends MessageLiteBuilder implements MessageLiteOrBuilder {
    @Override
-   public final pm0 a() {
-      return J;
+   public final GeneratedMessageLite getDefaultInstanceForType() {
+      return defaultInstance;
    }
 
    @Override
@@ -12,7 +12,7 @@ public final class CloneableNode extends nm0 implements o91 {
       return copy();
    }
 
-   public CloneableNode(pm0 prototype) {
+   public CloneableNode(GeneratedMessageLite prototype) {
       super(prototype);
    }
 }
