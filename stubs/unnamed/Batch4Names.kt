@@ -6,7 +6,6 @@ package unnamed
 
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
-import android.hardware.camera2.params.InputConfiguration
 import android.hardware.camera2.params.OutputConfiguration
 import android.os.Handler
 import android.os.Looper
@@ -15,6 +14,7 @@ import android.util.Size
 import android.view.View
 import android.widget.TextView
 import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.compat.params.InputConfigurationCompat
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.ImageInputConfig
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -105,108 +105,43 @@ object OptionsFactory {
 /** Stand-in: the outputs a camera session host holds; not identified. */
 interface SessionOutputs
 
-/** camera2's SessionConfigurationCompat impl interface. */
-interface d42 {
-    fun a(): Any?
-    fun b(): Int
-    fun c(): CameraCaptureSession.StateCallback
-    fun d(): List<*>
-    fun e(): ls0?
-    fun f(): Executor
-    fun g(request: CaptureRequest)
-    fun h(config: ls0)
+/**
+ * Stand-in for camera2's package-private SessionConfigurationCompat.SessionConfigurationCompatImpl, the interface
+ * CameraSessionConfig (its API 28 impl) implements.
+ */
+interface SessionConfigurationCompatImpl {
+    fun getSessionConfiguration(): Any?
+    fun getSessionType(): Int
+    fun getStateCallback(): CameraCaptureSession.StateCallback
+    fun getOutputConfigurations(): List<*>
+    fun getInputConfiguration(): InputConfigurationCompat?
+    fun getExecutor(): Executor
+    fun setSessionParameters(request: CaptureRequest)
+    fun setInputConfiguration(config: InputConfigurationCompat)
 }
 
-/** Stand-in: the executor the session configuration runs its callback on (camera-core's executors are package-private). */
-interface q32 : Executor
+/** Stand-in for camera2's OutputConfigurationCompat, whose constructor over an impl is private. */
+class OutputConfigurationCompat(@JvmField val mImpl: OutputConfigurationCompatBaseImpl)
 
-/** Stand-in: the session state callback given to the session configuration. */
-abstract class lq : CameraCaptureSession.StateCallback()
+/** Stand-in for camera2's package-private OutputConfigurationCompatBaseImpl: the platform object, directly or in its params holder. */
+open class OutputConfigurationCompatBaseImpl(@JvmField val mObject: Any)
 
-/** camera2's SessionConfigurationCompat.transformFromCompat: the platform output configurations. */
-object e42 {
-    @JvmStatic fun a(list: List<*>): List<OutputConfiguration> = list.map { (it as ti1).a.output() }
-}
+/** Stand-in for camera2's package-private OutputConfigurationCompatApi28Impl. */
+open class OutputConfigurationCompatApi28Impl(params: OutputConfigurationParamsApi28) : OutputConfigurationCompatBaseImpl(params)
 
-/** camera2's OutputConfigurationCompat over its impl. */
-class ti1(@JvmField val a: vi1)
+/** Stand-in for camera2's OutputConfigurationCompatApi33Impl (its constructors are package-private). */
+class OutputConfigurationCompatApi33Impl(output: OutputConfiguration) : OutputConfigurationCompatBaseImpl(output)
 
-/** camera2's OutputConfigurationCompat base impl: the platform object, directly or in its params holder. */
-open class vi1(@JvmField val a: Any) {
-    fun output(): OutputConfiguration = when (a) {
-        is ui1 -> a.a
-        is wi1 -> a.a
-        else -> a as OutputConfiguration
-    }
-}
+/** Stand-in for OutputConfigurationCompatApi28Impl's package-private params holder. */
+class OutputConfigurationParamsApi28(@JvmField val mOutputConfiguration: OutputConfiguration)
 
-/** OutputConfigurationCompat's API 28 impl. */
-open class xi1(params: wi1) : vi1(params)
-
-/** OutputConfigurationCompat's API 33 impl. */
-class yi1(output: OutputConfiguration) : vi1(output)
-
-/** OutputConfigurationCompat's API 28 params holder. */
-class wi1(@JvmField val a: OutputConfiguration)
-
-/** OutputConfigurationCompat's base params holder. */
-class ui1(@JvmField val a: OutputConfiguration)
-
-/** camera2's InputConfigurationCompat (wrap as a). */
-class ls0(@JvmField val a: InputConfigurationImpl) {
-    companion object {
-        @JvmStatic fun a(config: Any?): ls0? = (config as? InputConfiguration)?.let { ls0(InputConfigurationImpl(it)) }
-    }
-}
-
-/** InputConfigurationCompat's impl holding the platform InputConfiguration. */
-class InputConfigurationImpl(@JvmField val a: InputConfiguration)
-
-/** camera-core's Config as the copy's UseCaseConfig returns it. */
-interface w00
-
-/** camera-core's MutableOptionsBundle (o = create, s = insertOption). */
-class fc1 private constructor(@JvmField val bundle: MutableOptionsBundle) : w00 {
-    @Suppress("UNCHECKED_CAST")
-    fun s(option: Config.Option<*>, value: Any?) = bundle.insertOption(option as Config.Option<Any?>, value)
-
-    companion object {
-        @JvmStatic fun o() = fc1(MutableOptionsBundle.create())
-    }
-}
-
-/** camera-core's UseCaseConfigFactory.CaptureType. */
-class an2 private constructor(@JvmField val type: UseCaseConfigFactory.CaptureType) {
-    companion object {
-        @JvmField val METERING_REPEATING = an2(UseCaseConfigFactory.CaptureType.METERING_REPEATING)
-    }
-}
-
-/** camera-core's UseCaseConfig as the copy names it (m = config, j = capture type). */
-interface ConfigProvider {
-    fun m(): w00
-    fun j(): an2
-
-    companion object {
-        @JvmField val PIPELINE: Config.Option<SessionConfig.OptionUnpacker> = UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER
-    }
-}
+/** Stand-in for the params holder of the impls below API 28 (package-private). */
+class OutputConfigurationParams(@JvmField val mOutputConfiguration: OutputConfiguration)
 
 /** Stand-in for camera2's package-private Camera2SessionOptionUnpacker. */
-class Pipeline : SessionConfig.OptionUnpacker {
+class Camera2SessionOptionUnpacker : SessionConfig.OptionUnpacker {
     override fun unpack(resolution: Size, config: UseCaseConfig<*>, builder: SessionConfig.Builder) =
         throw UnsupportedOperationException("Camera2SessionOptionUnpacker is package-private")
-}
-
-/** camera-core's ImageInputConfig.OPTION_INPUT_FORMAT. */
-object OptionKeys {
-    @JvmField val INDEX: Config.Option<Int> = ImageInputConfig.OPTION_INPUT_FORMAT
-}
-
-/** camera-core's TargetConfig target class and name options. */
-object Options {
-    @JvmField val TARGET_CLASS: Config.Option<Class<*>> = TargetConfig.OPTION_TARGET_CLASS
-    @JvmField val TARGET_NAME: Config.Option<String> = TargetConfig.OPTION_TARGET_NAME
 }
 
 /** Stand-in for camera2's package-private MeteringRepeatingSession, the metering config's target class. */
@@ -285,15 +220,18 @@ object RandomBytes {
 }
 
 /** Stand-in for shaded protobuf-lite's GeneratedMessageLite. */
-abstract class pm0
+abstract class GeneratedMessageLite
 
-/** Stand-in for protobuf-lite's MessageLiteOrBuilder (a = default instance). */
-interface o91 {
-    fun a(): pm0
+/** Stand-in for protobuf-lite's MessageLiteOrBuilder. */
+interface MessageLiteOrBuilder {
+    fun getDefaultInstanceForType(): GeneratedMessageLite
 }
 
-/** Stand-in for protobuf-lite's GeneratedMessageLite.Builder over its default instance J. */
-abstract class nm0(@JvmField val J: pm0) {
+/**
+ * Stand-in for protobuf-lite's GeneratedMessageLite.Builder over its default instance (the real one's clone
+ * returns the builder type, which the copies' clone() cannot override).
+ */
+abstract class MessageLiteBuilder(@JvmField val defaultInstance: GeneratedMessageLite) {
     fun copy(): Any = throw UnsupportedOperationException("protobuf-lite builder copy not identified")
 }
 
@@ -413,7 +351,7 @@ interface DataLoader {
 }
 
 /** Stand-in: base of a bindable target; not identified. */
-interface u60
+interface BindableBase
 
 /** Stand-in: what binds a target; not identified. */
 class Binder
@@ -421,8 +359,8 @@ class Binder
 /** Stand-in: a marker type; not identified. */
 interface MarkerBase
 
-/** Stand-in: a result; not identified. */
-class a42
+/** Stand-in: the result a ResultCallback receives; not identified. */
+class CallbackResult
 
 /** Stand-in: a state owner with its flow and snapshot; not identified. */
 abstract class StateOwner(@JvmField val flow: StateFlow<Any?>) {
@@ -473,17 +411,9 @@ class ParcelItem(@Suppress("UNUSED_PARAMETER") source: Parcel, @Suppress("UNUSED
     }
 }
 
-/** kotlin.text's checkRadix. */
-object t81 {
-    @JvmStatic fun o(radix: Int): Int {
-        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) throw IllegalArgumentException("radix $radix was not in valid range")
-        return radix
-    }
-}
-
-/** kotlin.text's float-string screen (as toDoubleOrNull uses it). */
-object m92 {
-    @JvmStatic fun r(text: String): Boolean = text.toDoubleOrNull() != null
+/** kotlin.text's float-string check (private isValidFloat, as toDoubleOrNull uses it). */
+object FloatStrings {
+    @JvmStatic fun isValidFloat(text: String): Boolean = text.toDoubleOrNull() != null
 }
 
 /** Stand-in: owner of a delayed notification's listener; not identified. */

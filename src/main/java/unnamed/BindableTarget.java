@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Implementers must supply bind; onReset does nothing unless overridden.
  */
-public interface BindableTarget extends u60 {
+public interface BindableTarget extends BindableBase {
     void bind(Binder binder);
 
     default void onReset() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class JsonParser {
                             } else if (escape == 'u') {
                                 String astr = this.json.substring(this.position, this.position + 4);
                                 this.position += 4;
-                                t81.o(16);
+                                CharsKt.checkRadix(16);
                                 int digit = Integer.parseInt(astr, 16);
                                 out.append((char) digit);
                                 break;
@@ -114,7 +115,7 @@ public final class JsonParser {
                         }
                         Double user = null;
                         try {
-                            if (m92.r(input)) {
+                            if (FloatStrings.isValidFloat(input)) {
                                 user = Double.valueOf(input);
                             }
                         } catch (NumberFormatException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultCallback {
    /**
-    * Receives the a42 result.
+    * Receives the result.
     */
-   void onResult(a42 result);
+   void onResult(CallbackResult result);
 }
