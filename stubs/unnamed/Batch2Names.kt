@@ -1,5 +1,5 @@
 // Names that the batch-2 files (library copies: TaggedHolder, TaggedLambda(2), RemoveEntryAction, TaskRunnable(2),
-// RepeatOp, MovableContentOp, TreeNode, Provider, DefaultCodecHolder, FormatSpecs, ValueHolder, zl0) call:
+// RepeatOp, MovableContentOp, TreeNode, Provider, DefaultCodecHolder, FormatSpecs, ValueHolder, TimeoutFutureResolver) call:
 // bridges to the real library classes, stand-ins where the library keeps a member out of reach or the code
 // is not identified (their work throws UnsupportedOperationException).
 @file:JvmName("Batch2Names")
@@ -102,7 +102,7 @@ object n00 {
     @JvmField val W: Any? = null
 }
 
-// ---- camera-core Futures.makeTimeoutFuture (zl0) ----
+// ---- camera-core Futures.makeTimeoutFuture (TimeoutFutureResolver) ----
 
 /** CallbackToFutureAdapter.Resolver's shape under shrunk names (r = attachCompleter). */
 interface `in` {

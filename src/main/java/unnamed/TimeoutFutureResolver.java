@@ -10,28 +10,32 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class zl0 implements in {
-    public final ListenableFuture J;
-    public final ScheduledExecutorService K;
-    public final long L;
+/**
+ * camera-core's Futures.makeTimeoutFuture resolver: completes with the input future, or fails when the input
+ * is not done within the timeout.
+ */
+public final class TimeoutFutureResolver implements in {
+    public final ListenableFuture input;
+    public final ScheduledExecutorService scheduledExecutor;
+    public final long timeoutMillis;
 
-    public zl0(ListenableFuture input, ScheduledExecutorService scheduler, long timeoutMillis) {
-        J = input;
-        K = scheduler;
-        L = timeoutMillis;
+    public TimeoutFutureResolver(ListenableFuture inputFuture, ScheduledExecutorService scheduler, long millis) {
+        input = inputFuture;
+        scheduledExecutor = scheduler;
+        timeoutMillis = millis;
     }
 
     @Override
     public final Object r(CallbackToFutureAdapter.Completer completer) {
-        long millis = L;
+        long millis = timeoutMillis;
         Executor executor = CameraXExecutors.directExecutor();
-        ListenableFuture localInputFuture = J;
+        ListenableFuture localInputFuture = input;
         Futures.propagateTransform(localInputFuture, x -> x, completer, executor);
         // Schedules a timeout task unless the input already finished.
         if (!localInputFuture.isDone()) {
             am0 timeoutTask = new am0(completer, localInputFuture, millis);
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            ScheduledFuture localTimer = K.schedule(timeoutTask, millis, unit);
+            ScheduledFuture localTimer = scheduledExecutor.schedule(timeoutTask, millis, unit);
             // The timer is passed to a listener on the input future, so the input's completion can
             // act on the pending timeout.
             localInputFuture.addListener(new bm0(localTimer, (byte) 0), CameraXExecutors.directExecutor());
