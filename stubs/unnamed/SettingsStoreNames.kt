@@ -172,11 +172,11 @@ val TransformedText.styled: AnnotatedString get() = text
 /** BoxScope's Modifier.align (foundation-layout's BoxChildDataElement). */
 fun AlignmentElement(alignment: Alignment): Modifier = Alignments.align(Modifier, alignment)
 
-/** An R8-hoisted constant of a class not identified (only its construction with 14 is seen). */
-class Spacing14(@JvmField val value: Int)
+/** A constant of another class held in SettingsStore's companion; not identified (only its construction with 14 is seen). */
+class OtherConstant(@JvmField val value: Int)
 
-/** An R8-hoisted constant of a class not identified (only its construction with 1 and 2 is seen). */
-class Direction(@JvmField val value: Int)
+/** A constant of another class held in SettingsStore's companion; not identified (only its construction with 1 and 2 is seen). */
+class OtherKind(@JvmField val value: Int)
 
 object InteractionStates {
     /** InteractionSource.collectIsFocusedAsState. */

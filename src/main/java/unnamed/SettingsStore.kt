@@ -468,11 +468,11 @@ class SettingsStore(
 
     @JvmField val KIND_5 = SettingsStore(5)
 
-    @JvmField val SPACING_14 = Spacing14(14)
+    @JvmField val OTHER_CONSTANT_14 = OtherConstant(14)
 
-    @JvmField val DIRECTION_1 = Direction(1)
+    @JvmField val OTHER_KIND_1 = OtherKind(1)
 
-    @JvmField val DIRECTION_2 = Direction(2)
+    @JvmField val OTHER_KIND_2 = OtherKind(2)
 
     @JvmField val KIND_8 = SettingsStore(8)
 
