@@ -1,10 +1,12 @@
 // Names that batch 5's library copies (compose-ui layout pass, foundation-layout size modifiers, foundation text field) call:
 // bridges to the real library classes and, where the library keeps one out of reach or it is not identified, a minimal stand-in.
 @file:JvmName("Batch5Names")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Direction
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -144,31 +146,34 @@ abstract class AndroidComposeView(context: android.content.Context) : f7(context
 
 // ---- foundation-layout: size modifiers (LayoutModifiers) ------------------------------------
 
-/** Stand-in for foundation-layout's Direction (internal). */
-enum class h80 { Vertical, Horizontal, Both }
-
-/** FillElement (private): hands on to fillMaxWidth / fillMaxHeight / fillMaxSize. */
-class vf0(direction: h80) : Modifier by when (direction) {
-    h80.Horizontal -> Modifier.fillMaxWidth()
-    h80.Vertical -> Modifier.fillMaxHeight()
-    h80.Both -> Modifier.fillMaxSize()
+/** foundation-layout's FillElement (private): hands on to fillMaxWidth / fillMaxHeight / fillMaxSize. */
+class FillElement(direction: Direction) : Modifier by when (direction) {
+    Direction.Horizontal -> Modifier.fillMaxWidth()
+    Direction.Vertical -> Modifier.fillMaxHeight()
+    Direction.Both -> Modifier.fillMaxSize()
 }
 
-/** WrapContentElement's alignment callback (a merged lambda, variant 19 vertical, 20 both): kr2 hands the alignment itself on. */
-class ca(alignment: Any, variant: Byte)
+/**
+ * WrapContentElement's alignment callback (a merged lambda, variant 19 vertical, 20 both): WrapContentElement hands the
+ * alignment itself on.
+ */
+class AlignmentCallback(alignment: Any, variant: Byte)
 
-/** WrapContentElement (private): hands on to wrapContentHeight / wrapContentWidth / wrapContentSize. */
-class kr2(direction: h80, callback: ca, align: Any) : Modifier by when (direction) {
-    h80.Vertical -> Modifier.wrapContentHeight(align as Alignment.Vertical)
-    h80.Horizontal -> Modifier.wrapContentWidth(align as Alignment.Horizontal)
-    h80.Both -> Modifier.wrapContentSize(align as Alignment)
+/** foundation-layout's WrapContentElement (private): hands on to wrapContentHeight / wrapContentWidth / wrapContentSize. */
+class WrapContentElement(direction: Direction, callback: AlignmentCallback, align: Any) : Modifier by when (direction) {
+    Direction.Vertical -> Modifier.wrapContentHeight(align as Alignment.Vertical)
+    Direction.Horizontal -> Modifier.wrapContentWidth(align as Alignment.Horizontal)
+    Direction.Both -> Modifier.wrapContentSize(align as Alignment)
 }
 
-/** OffsetElement (private): hands on to offset(x, y) in dp. */
-class om2(x: Float, y: Float) : Modifier by Modifier.offset(Dp(x), Dp(y))
+/** foundation-layout's OffsetElement (private): hands on to offset(x, y) in dp. */
+class OffsetElement(x: Float, y: Float) : Modifier by Modifier.offset(Dp(x), Dp(y))
 
-/** SizeElement (private): sizeIn, or requiredSizeIn when incoming constraints are not enforced; the Int form's set bits leave that bound unspecified. */
-class s52(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, enforceIncoming: Boolean) : Modifier by
+/**
+ * foundation-layout's SizeElement (private): sizeIn, or requiredSizeIn when incoming constraints are not enforced; the
+ * Int form's set bits leave that bound unspecified.
+ */
+class SizeElement(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, enforceIncoming: Boolean) : Modifier by
     if (enforceIncoming) Modifier.sizeIn(Dp(minWidth), Dp(minHeight), Dp(maxWidth), Dp(maxHeight))
     else Modifier.requiredSizeIn(Dp(minWidth), Dp(minHeight), Dp(maxWidth), Dp(maxHeight)) {
     constructor(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, defaults: Int) : this(

@@ -1,23 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Direction;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 public abstract class LayoutModifiers {
-    public static final vf0 HORIZONTAL = new vf0(h80.Horizontal);
-    public static final vf0 VERTICAL = new vf0(h80.Vertical);
-    public static final vf0 BOTH = new vf0(h80.Both);
+    public static final FillElement HORIZONTAL = new FillElement(Direction.Horizontal);
+    public static final FillElement VERTICAL = new FillElement(Direction.Vertical);
+    public static final FillElement BOTH = new FillElement(Direction.Both);
     /**
      * Shared instances, so the common alignments in horizontalSize and verticalSize do not
      * allocate a modifier on each call.
      */
-    public static final kr2 BIAS_CENTER_SIZE = new kr2(h80.Vertical, new ca(g5.W, (byte) 19), g5.W);
-    public static final kr2 BIAS_START_SIZE = new kr2(h80.Vertical, new ca(g5.V, (byte) 19), g5.V);
-    public static final kr2 CENTER_SIZE = new kr2(h80.Both, new ca(g5.Q, (byte) 20), g5.Q);
-    public static final kr2 TOP_START_SIZE = new kr2(h80.Both, new ca(g5.M, (byte) 20), g5.M);
+    public static final WrapContentElement BIAS_CENTER_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(g5.W, (byte) 19), g5.W);
+    public static final WrapContentElement BIAS_START_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(g5.V, (byte) 19), g5.V);
+    public static final WrapContentElement CENTER_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(g5.Q, (byte) 20), g5.Q);
+    public static final WrapContentElement TOP_START_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(g5.M, (byte) 20), g5.M);
 
     public static final Modifier offset(Modifier modifier, float f, float f2) {
-        return modifier.then(new om2(f, f2));
+        return modifier.then(new OffsetElement(f, f2));
     }
 
     public static Modifier alignBoth(Modifier modifier) {
@@ -29,11 +30,11 @@ public abstract class LayoutModifiers {
     }
 
     public static final Modifier paddingVertical(Modifier modifier, float f) {
-        return modifier.then(new s52(0.0f, f, 0.0f, f, 5));
+        return modifier.then(new SizeElement(0.0f, f, 0.0f, f, 5));
     }
 
     public static final Modifier paddingTopBottom(Modifier modifier, float f, float f2) {
-        return modifier.then(new s52(0.0f, f, 0.0f, f2, 5));
+        return modifier.then(new SizeElement(0.0f, f, 0.0f, f2, 5));
     }
 
     /**
@@ -50,19 +51,19 @@ public abstract class LayoutModifiers {
         if ((i & 8) != 0) {
             f4 = Float.NaN;
         }
-        return modifier.then(new s52(f, f2, f3, f4, false));
+        return modifier.then(new SizeElement(f, f2, f3, f4, false));
     }
 
     public static final Modifier paddingAll(Modifier modifier, float f) {
-        return modifier.then(new s52(f, f, f, f, true));
+        return modifier.then(new SizeElement(f, f, f, f, true));
     }
 
     public static final Modifier paddingSymmetric(Modifier modifier, float f, float f2) {
-        return modifier.then(new s52(f, f2, f, f2, true));
+        return modifier.then(new SizeElement(f, f2, f, f2, true));
     }
 
     public static final Modifier paddingEach(Modifier modifier, float f, float f2, float f3, float f4) {
-        return modifier.then(new s52(f, f2, f3, f4, true));
+        return modifier.then(new SizeElement(f, f2, f3, f4, true));
     }
 
     /**
@@ -77,34 +78,34 @@ public abstract class LayoutModifiers {
     }
 
     public static final Modifier paddingHorizontal(Modifier modifier, float f) {
-        return modifier.then(new s52(f, 0.0f, f, 0.0f, 10));
+        return modifier.then(new SizeElement(f, 0.0f, f, 0.0f, 10));
     }
 
     public static Modifier horizontalSize(Modifier modifier) {
-        kr2 sizeModifier;
+        WrapContentElement sizeModifier;
         Alignment.Vertical centered = g5.W;
         if (lu0.s(centered, centered)) {
             sizeModifier = BIAS_CENTER_SIZE;
         } else if (lu0.s(centered, g5.V)) {
             sizeModifier = BIAS_START_SIZE;
         } else {
-            sizeModifier = new kr2(h80.Vertical, new ca(centered, (byte) 19), centered);
+            sizeModifier = new WrapContentElement(Direction.Vertical, new AlignmentCallback(centered, (byte) 19), centered);
         }
         return modifier.then(sizeModifier);
     }
 
     /**
-     * g5.Q and g5.M reuse the shared instances. Any other alignment allocates a new kr2 on each
+     * g5.Q and g5.M reuse the shared instances. Any other alignment allocates a new WrapContentElement on each
      * call.
      */
     public static Modifier verticalSize(Modifier modifier, Alignment centered) {
-        kr2 sizeModifier;
+        WrapContentElement sizeModifier;
         if (centered.equals(g5.Q)) {
             sizeModifier = CENTER_SIZE;
         } else if (centered.equals(g5.M)) {
             sizeModifier = TOP_START_SIZE;
         } else {
-            sizeModifier = new kr2(h80.Both, new ca(centered, (byte) 20), centered);
+            sizeModifier = new WrapContentElement(Direction.Both, new AlignmentCallback(centered, (byte) 20), centered);
         }
         return modifier.then(sizeModifier);
     }
