@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -25,6 +26,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
@@ -216,68 +218,57 @@ object TextFieldShims {
 
 private fun internalToFoundation(name: String): Nothing = throw UnsupportedOperationException("$name is internal to foundation")
 
-/** Stand-in for LegacyTextFieldState (internal): g = minHeightForSingleLineField (a Dp state). */
-abstract class w11 {
-    lateinit var g: State<Any?>
+/** Stand-in for LegacyTextFieldState (internal; its Dp getter is mangled): minHeightForSingleLineField as its Dp state. */
+abstract class LegacyTextFieldState {
+    lateinit var minHeightForSingleLineField: State<Any?>
 }
 
-/** Stand-in for TextFieldScrollerPosition (internal): f = orientation state, e = previousSelection (packed TextRange). */
-abstract class vf2 {
-    lateinit var f: State<Any?>
-    @JvmField var e: Long = 0
+/** Stand-in for TextFieldScrollerPosition (internal): the orientation state and previousSelection (a packed TextRange). */
+abstract class TextFieldScrollerPosition {
+    lateinit var orientation: State<Any?>
+    @JvmField var previousSelection: Long = 0
 }
-
-/** Stand-in for a TextFieldLayout part (not identified). */
-interface qk
-
-/** Stand-in for a TextFieldLayout part (not identified). */
-interface eg2
-
-/** Stand-in for a TextFieldLayout part (not identified). */
-interface mf1
 
 /** Stand-in for heightInLines' composed factory (internal to foundation). */
-class eo0(minLines: Int, maxLines: Int, textStyle: TextStyle) : ll0 {
+class HeightInLinesFactory(minLines: Int, maxLines: Int, textStyle: TextStyle) : ll0 {
     override fun c(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("heightInLines")
 }
 
 /** ComposedModifier over a compiled factory. */
-class tz(factory: Any) : Modifier by Modifier.composed(factory = @Suppress("UNCHECKED_CAST") (factory as @Composable Modifier.() -> Modifier))
+class ComposedModifier(factory: Any) : Modifier by Modifier.composed(factory = @Suppress("UNCHECKED_CAST") (factory as @Composable Modifier.() -> Modifier))
 
 /** Stand-in for textFieldMinSize's composed factory (a merged lambda, internal to foundation). */
-class um(textStyle: TextStyle, variant: Byte) : ll0 {
+class TextFieldMinSizeFactory(textStyle: TextStyle, variant: Byte) : ll0 {
     override fun c(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("textFieldMinSize")
 }
 
-/** Stand-in for the text field's layout-result provider (a merged lambda; not identified). */
-class ab(state: Any, variant: Byte) : uk0 {
-    override fun a(): Any? = throw UnsupportedOperationException("ab: not identified")
+/** Stand-in for textFieldScroll's textLayoutResultProvider, `{ state.layoutResult }` (a merged lambda). */
+class LayoutResultProvider(state: Any, variant: Byte) : uk0 {
+    override fun a(): Any? = throw UnsupportedOperationException("LayoutResultProvider: not identified")
 }
 
 /** Stand-in for HorizontalScrollLayoutModifier (private to foundation). */
-class cp0(scroller: vf2, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
+class HorizontalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult = internalToFoundation("HorizontalScrollLayoutModifier")
 }
 
 /** Stand-in for VerticalScrollLayoutModifier (private to foundation). */
-class lo2(scroller: vf2, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
+class VerticalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult = internalToFoundation("VerticalScrollLayoutModifier")
 }
 
-/** Stand-in for the text field's inner content lambda (not identified). */
-class cv(colors: eg2, state: w11, enabled: Boolean, onValueChange: wk0,
-         value: Any, part: mf1, density: Density, lines: Int) : kl0 {
-    override fun f(composer: Any?, changed: Any?): Any? = throw UnsupportedOperationException("cv: not identified")
-}
-
-/** Stand-in for a modifier step of the text field (not identified). */
-object m81 {
-    @JvmStatic fun f(modifier: Modifier, part: qk): Modifier = throw UnsupportedOperationException("m81.f: not identified")
+/**
+ * Stand-in for the content of CoreTextField's SimpleLayout (the text layout, selection toolbar and handles; a
+ * composable lambda of foundation).
+ */
+class CoreTextFieldContent(manager: TextFieldSelectionManager, state: LegacyTextFieldState, showHandleAndMagnifier: Boolean,
+         onTextLayout: wk0, value: Any, offsetMapping: OffsetMapping, density: Density, maxLines: Int) : kl0 {
+    override fun f(composer: Any?, changed: Any?): Any? = throw UnsupportedOperationException("CoreTextFieldContent: not identified")
 }
 
 /** SimpleLayout (internal to foundation): children measured with the constraints, stacked at the origin. */
-object en1 {
-    @JvmStatic fun c(modifier: Modifier, content: ComposableLambda, composer: Composer, changed: Int) = composable(composer) {
+object SimpleLayouts {
+    @JvmStatic fun simpleLayout(modifier: Modifier, content: ComposableLambda, composer: Composer, changed: Int) = composable(composer) {
         Layout({ content.invoke(currentComposer, 0) }, modifier) { measurables, constraints ->
             val placeables = measurables.map { it.measure(constraints) }
             layout(placeables.fold(constraints.minWidth) { w, p -> maxOf(w, p.width) }, placeables.fold(constraints.minHeight) { h, p -> maxOf(h, p.height) }) {
