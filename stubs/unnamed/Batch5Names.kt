@@ -53,7 +53,7 @@ abstract class PassLayoutNode : qy0() {
     lateinit var layoutDelegate: LayoutNodeDelegate
     lateinit var nodes: NodeChainRef
     /** _children. */
-    abstract fun childVector(): RequestQueue
+    abstract fun childVector(): ChildVector
     /** _foldedChildren (a ChildList). */
     abstract fun childList(): Any
     abstract fun requireOwner(): Any
@@ -69,7 +69,7 @@ abstract class PassLayoutNode : qy0() {
 class NodeChainRef(@JvmField val innermost: Any)
 
 /** Stand-in for MutableVector's fields (content, size). */
-class RequestQueue(@JvmField val content: Array<Any?>, @JvmField val size: Int)
+class ChildVector(@JvmField val content: Array<Any?>, @JvmField val size: Int)
 
 /** Stand-in for MutableVectorWithMutationTracking (internal). */
 abstract class ChildList(@JvmField val vector: Any) {

@@ -247,7 +247,7 @@ class CameraHolder(@JvmField val owner: CameraOwner)
 /** Stand-in: a listener on a CameraHolder; not identified. */
 class ConnectionListener(@JvmField val holder: CameraHolder, kind: Byte)
 
-/** A growable array of weak session references (ContextCallbackLambda's; batch 5's RequestQueue is MutableVector). */
+/** A growable array of weak session references (ContextCallbackLambda's). */
 class SessionQueue {
     @JvmField var items: Array<Any?> = arrayOfNulls(16)
     @JvmField var size = 0

@@ -22,9 +22,9 @@ public final class LayoutPassAction extends Lambda implements Function0 {
             case 0:
                 LayoutNodeDelegate layoutNodeDelegate = measureDelegate.layoutDelegate;
                 layoutNodeDelegate.nextChildPlaceOrder = 0;
-                RequestQueue requestQueueY = layoutNodeDelegate.layoutNode.childVector();
-                Object[] objArr = requestQueueY.content;
-                int i = requestQueueY.size;
+                ChildVector children = layoutNodeDelegate.layoutNode.childVector();
+                Object[] objArr = children.content;
+                int i = children.size;
                 for (int i2 = 0; i2 < i; i2++) {
                     MeasureDelegate childDelegate = ((PassLayoutNode) objArr[i2]).layoutDelegate.measureDelegate;
                     childDelegate.previousPlaceOrder = childDelegate.placeOrder;
@@ -34,9 +34,9 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                     }
                 }
                 PassLayoutNode layoutNode = layoutNodeDelegate.layoutNode;
-                RequestQueue requestQueueY2 = layoutNode.childVector();
-                Object[] objArr2 = requestQueueY2.content;
-                int i3 = requestQueueY2.size;
+                ChildVector children2 = layoutNode.childVector();
+                Object[] objArr2 = children2.content;
+                int i3 = children2.size;
                 for (int i4 = 0; i4 < i3; i4++) {
                     ((PassLayoutNode) objArr2[i4]).layoutDelegate.measureDelegate.alignmentLines.usedByParent = false;
                 }
@@ -44,7 +44,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 if (lookahead != null) {
                     boolean z = lookahead.placingForAlignment;
                     ChildList childList = (ChildList) layoutNode.childList();
-                    int i5 = ((RequestQueue) childList.vector).size;
+                    int i5 = ((ChildVector) childList.vector).size;
                     for (int i6 = 0; i6 < i5; i6++) {
                         PlaceableBase childLookahead = ((Coordinator) ((PassLayoutNode) childList.get(i6)).nodes.innermost).lookahead();
                         if (childLookahead != null) {
@@ -57,7 +57,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 lookaheadPart.result().placeChildren();
                 if (measureDelegate.innerCoordinator().lookaheadDelegate != null) {
                     ChildList childList2 = (ChildList) layoutNode.childList();
-                    int i7 = ((RequestQueue) childList2.vector).size;
+                    int i7 = ((ChildVector) childList2.vector).size;
                     for (int i8 = 0; i8 < i7; i8++) {
                         PlaceableBase childLookahead2 = ((Coordinator) ((PassLayoutNode) childList2.get(i8)).nodes.innermost).lookahead();
                         if (childLookahead2 != null) {
@@ -65,9 +65,9 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                         }
                     }
                 }
-                RequestQueue requestQueueY3 = layoutNode.childVector();
-                Object[] objArr3 = requestQueueY3.content;
-                int i9 = requestQueueY3.size;
+                ChildVector children3 = layoutNode.childVector();
+                Object[] objArr3 = children3.content;
+                int i9 = children3.size;
                 for (int i10 = 0; i10 < i9; i10++) {
                     MeasureDelegate childDelegate2 = ((PassLayoutNode) objArr3[i10]).layoutDelegate.measureDelegate;
                     int i11 = childDelegate2.previousPlaceOrder;
@@ -77,9 +77,9 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                         childDelegate2.invalidatePlacement(true);
                     }
                 }
-                RequestQueue requestQueueY4 = layoutNode.childVector();
-                Object[] objArr4 = requestQueueY4.content;
-                int i13 = requestQueueY4.size;
+                ChildVector children4 = layoutNode.childVector();
+                Object[] objArr4 = children4.content;
+                int i13 = children4.size;
                 for (int i14 = 0; i14 < i13; i14++) {
                     AlignmentLineState alignmentLineState = ((PassLayoutNode) objArr4[i14]).layoutDelegate.measureDelegate.alignmentLines;
                     alignmentLineState.previouslyUsedByParent = alignmentLineState.usedByParent;
