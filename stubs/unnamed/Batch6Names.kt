@@ -8,6 +8,9 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.view.Choreographer
 import android.view.MotionEvent
+import androidx.compose.material3.tokens.SnackbarTokens
+import androidx.compose.material3.tokens.TypographyKeyTokens
+import androidx.compose.material3.value
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.DisposableEffectResult
@@ -108,19 +111,23 @@ object ButtonComposables {
         Components.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 }
 
-// ---- ColorGradientContent ----
+// ---- SnackbarContent (material3's Snackbar) ----
 
-/** Stand-in: material3's typography token lookup (internal); tokens not identified. */
-object pl2 {
-    @JvmField val SPRING_SIZE: Any = Any()
-    @JvmField val SPRING_OFFSET: Any = Any()
+/**
+ * material3's snackbar text styles: SnackbarTokens' fonts (kept as Any: TypographyKeyTokens is internal to material3),
+ * resolved through the theme's typography (TypographyKeyTokens.value).
+ */
+object SnackbarTextStyles {
+    @JvmField val SUPPORTING_TEXT: Any = SnackbarTokens.SupportingTextFont
+    @JvmField val ACTION_LABEL: Any = SnackbarTokens.ActionLabelTextFont
 
-    @JvmStatic fun a(token: Any, composer: Composer): TextStyle = gone("typography token")
+    @JvmStatic fun value(token: Any, composer: Composer): TextStyle = composable(composer) { (token as TypographyKeyTokens).value }
 }
 
-/** Stand-in: the content ColorGradientContent provides; not identified. */
-class GradientBrush(background: kl0?, content: ComposableLambda?, foreground: kl0?, style: TextStyle, start: Long, end: Long) : kl0 {
-    override fun f(p1: Any?, p2: Any?): Any? = gone("GradientBrush")
+/** Stand-in for the snackbar's one-row layout, OneRowSnackbar (private to material3), as a composable lambda. */
+class OneRowSnackbarContent(action: kl0?, text: ComposableLambda?, dismissAction: kl0?, actionTextStyle: TextStyle, actionTextColor: Long,
+        dismissActionColor: Long) : kl0 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException("OneRowSnackbar is private to material3")
 }
 
 // ---- BlockGraphicsLayerModifier / Element ----
