@@ -214,7 +214,7 @@ object LayerSupport {
 
 /** Stand-in: the coordinator whose layer block BlockGraphicsLayerElement updates (NodeCoordinator is internal). */
 abstract class LayerCoordinator {
-    abstract fun s1(block: wk0, forceUpdate: Boolean)
+    abstract fun updateLayerBlock(block: wk0, forceUpdateLayerParameters: Boolean)
 
     companion object {
         /** Not identified: requireCoordinator(Nodes.Layout).wrapped. */

@@ -28,13 +28,13 @@ final class BlockGraphicsLayerElement extends ka1 {
     @Override
     public final void f(fa1 node) {
         BlockGraphicsLayerModifier blockModifier = (BlockGraphicsLayerModifier) node;
-        // The node takes the new block. Only when blockModifier.J.W is set is the coordinator from
-        // lu0.a0 asked to apply it at once.
+        // The node takes the new block. Only when blockModifier is attached is its wrapped coordinator
+        // asked to apply it at once.
         wk0 layerBlock = blockModifier.block = this.block;
         if (blockModifier.isAttached()) {
             LayerCoordinator coordinator = LayerCoordinator.wrappedOf(blockModifier);
             if (coordinator != null) {
-                coordinator.s1(layerBlock, true);
+                coordinator.updateLayerBlock(layerBlock, true);
             }
         }
     }
