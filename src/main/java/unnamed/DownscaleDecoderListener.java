@@ -9,7 +9,7 @@ public final class DownscaleDecoderListener implements ImageDecoder.OnHeaderDeco
      */
     @Override
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        ImageDecoderHelper.configure(decoder);
+        ImageDecoders.useSoftwareAllocator(decoder);
         int side = Math.max(info.getSize().getWidth(), info.getSize().getHeight());
         if (side > 2048) {
             // For example, 4096x3072 gives k = 0.5 and a target of 2048x1536. The casts truncate

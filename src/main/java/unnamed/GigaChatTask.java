@@ -89,7 +89,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
                         String model = Build.MODEL;
                         // Build.MODEL can be null, so "Android" is sent instead.
                         request = request.put("deviceName", model == null ? "Android" : model);
-                        PostReply response = fs2.C(context, "https://api.login-service.example/api/v1/auth/email-login", request);
+                        PostReply response = JsonPost.post("https://api.login-service.example/api/v1/auth/email-login", request);
                         int code = response.code;
                         // A 2xx status is success, a 4xx status means the code was rejected, and
                         // any other status is reported as server unavailable.
