@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.MainActivity
 
@@ -15,14 +16,14 @@ class DeleteEventsTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Suspends until the request finishes on ContextDispatcher.INSTANCE and yields the number
+        // Suspends until the request finishes on Dispatchers.IO and yields the number
         // of deleted events.
-        val count = withContext<Int>(ContextDispatcher.INSTANCE, EventsRequest(calendarEvents, null, 0.toByte()))
+        val count = withContext<Int>(Dispatchers.IO, EventsRequest(calendarEvents, null, 0.toByte()))
         MainActivity.reloadEvents(errorCallback, calendarEvents)
         val i = MainActivity.AI_QUOTA_DEFAULT
         // Incremented once per run, even when zero events were deleted.
         counter.set(counter.get() + 1)
-        val str = StringUtils2.concat("Удалено событий: ", count)
+        val str = "Удалено событий: $count"
         val defaultMessage = "Deleted $count events"
         // ListUtil.localize chooses between the two strings above.
         val message = CameraUtils.localized(context, str, defaultMessage)

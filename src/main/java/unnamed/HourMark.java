@@ -27,7 +27,7 @@ public final class HourMark {
     }
 
     public int hashCode() {
-        return this.line.hashCode() + StringUtils2.combine(this.centerY, Integer.hashCode(this.hour) * 31, 31);
+        return this.line.hashCode() + HashCodes.combine(this.centerY, Integer.hashCode(this.hour) * 31, 31);
     }
 
     public String toString() {

@@ -21,6 +21,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
@@ -218,7 +219,7 @@ public final class ItemRowContent implements ll0 {
                             // Only "en" selects English names; any other language gets Russian.
                             // monthValue - 1 is bounded to 0..11, so "2024-03-07" gives index 2
                             // and reads "7 Mar" in English.
-                            dateText = dayValue + " " + ((language.equals("en") ? englishMonths : russianMonths).get(SpacerDisplay.coerceIn(monthValue - 1, 0, 11)));
+                            dateText = dayValue + " " + ((language.equals("en") ? englishMonths : russianMonths).get(RangesKt.coerceIn(monthValue - 1, 0, 11)));
                             composer.endReplaceGroup();
                         } else {
                             composer.endReplaceGroup();

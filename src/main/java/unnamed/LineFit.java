@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.ArrayList;
 
 /**
@@ -35,7 +38,7 @@ public final class LineFit {
         }
 
         // All anchors on one hour give no spread in minutes, so the fit is invalid.
-        if (CollectionUtil.distinct(hours).size() < 2) {
+        if (CollectionsKt.distinct(hours).size() < 2) {
             this.slope = 0f;
             this.intercept = 0f;
             this.valid = false;
@@ -93,14 +96,14 @@ public final class LineFit {
 
         // First and last are taken by list order, so min and max below are needed when Y decreases
         // along the list.
-        float firstY = ((HourMark) CollectionUtil.first(points)).centerY;
-        float lastY = ((HourMark) CollectionUtil.last(points)).centerY;
+        float firstY = ((HourMark) CollectionsKt.first(points)).centerY;
+        float lastY = ((HourMark) CollectionsKt.last(points)).centerY;
         // Y distance per hour between the outer anchors. Example: hour 8 at Y 100 and hour 11 at Y
         // 340 give 240 / 3 = 80. The max with 1 stops a division by zero when both share an hour.
-        float verticalSpan = Math.abs(lastY - firstY) / Math.max(1, Math.abs(((HourMark) CollectionUtil.last(points)).hour - ((HourMark) CollectionUtil.first(points)).hour));
+        float verticalSpan = Math.abs(lastY - firstY) / Math.max(1, Math.abs(((HourMark) CollectionsKt.last(points)).hour - ((HourMark) CollectionsKt.first(points)).hour));
 
-        float minAnchorY = Math.min(((HourMark) CollectionUtil.first(points)).centerY, ((HourMark) CollectionUtil.last(points)).centerY);
-        float maxAnchorY = Math.max(((HourMark) CollectionUtil.first(points)).centerY, ((HourMark) CollectionUtil.last(points)).centerY);
+        float minAnchorY = Math.min(((HourMark) CollectionsKt.first(points)).centerY, ((HourMark) CollectionsKt.last(points)).centerY);
+        float maxAnchorY = Math.max(((HourMark) CollectionsKt.first(points)).centerY, ((HourMark) CollectionsKt.last(points)).centerY);
 
         // Accepts up to 2.2 hours of Y beyond either anchor, e.g. 176 units for a span of 80.
         float trustLimit = verticalSpan * 2.2f;
@@ -112,7 +115,7 @@ public final class LineFit {
         // The int cast truncates toward zero, then +7 and integer division round to the nearest
         // 15: 487.9 gives 480 and 488 gives 495. 1425 is 23 * 60 + 45, the last quarter hour of a
         // day.
-        return SpacerDisplay.coerceIn(((((int) estimate + 7) / 15) * 15), 0, 1425);
+        return RangesKt.coerceIn(((((int) estimate + 7) / 15) * 15), 0, 1425);
     }
 
     /**
@@ -124,12 +127,12 @@ public final class LineFit {
             return null;
         }
 
-        float firstY = ((HourMark) CollectionUtil.first(points)).centerY;
-        float lastY = ((HourMark) CollectionUtil.last(points)).centerY;
-        float verticalSpan = Math.abs(lastY - firstY) / Math.max(1, Math.abs(((HourMark) CollectionUtil.last(points)).hour - ((HourMark) CollectionUtil.first(points)).hour));
+        float firstY = ((HourMark) CollectionsKt.first(points)).centerY;
+        float lastY = ((HourMark) CollectionsKt.last(points)).centerY;
+        float verticalSpan = Math.abs(lastY - firstY) / Math.max(1, Math.abs(((HourMark) CollectionsKt.last(points)).hour - ((HourMark) CollectionsKt.first(points)).hour));
 
-        float minAnchorY = Math.min(((HourMark) CollectionUtil.first(points)).centerY, ((HourMark) CollectionUtil.last(points)).centerY);
-        float maxAnchorY = Math.max(((HourMark) CollectionUtil.first(points)).centerY, ((HourMark) CollectionUtil.last(points)).centerY);
+        float minAnchorY = Math.min(((HourMark) CollectionsKt.first(points)).centerY, ((HourMark) CollectionsKt.last(points)).centerY);
+        float maxAnchorY = Math.max(((HourMark) CollectionsKt.first(points)).centerY, ((HourMark) CollectionsKt.last(points)).centerY);
 
         // Only 0.6 hour of margin. Unlike estimateWide, the result is not clamped, so it can leave
         // 0..1425.
