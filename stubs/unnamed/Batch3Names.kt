@@ -151,9 +151,9 @@ class ActionRequest {
     fun awaitState(continuation: Continuation<*>, callback: wk0?): Any? = notIdentified("ActionRequest.awaitState")
 }
 
-/** Stand-in (not identified): the suspend call SuspendResultContinuation resumes (ku0.s). */
-object SuspendCalls {
-    @JvmStatic fun s(continuation: Continuation<*>): Any? = notIdentified("ku0.s")
+/** Stand-in (not identified): the suspend call SuspendResultContinuation resumes. */
+object UnidentifiedSuspendCall {
+    @JvmStatic fun call(continuation: Continuation<*>): Any? = notIdentified("UnidentifiedSuspendCall")
 }
 
 /** kotlinx.coroutines' FlowCollector of any value. */

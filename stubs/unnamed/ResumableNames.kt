@@ -42,15 +42,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.GlobalSnapshotManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -58,20 +55,17 @@ import kotlinx.coroutines.channels.ChannelCoroutine
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.cancelConsumed as libraryCancelConsumed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.newCoroutineContext
-import kotlinx.coroutines.withContext
 
 // ---- helpers (file-private) ------------------------------------------------------------------
 
-/** Runs a suspending block with an explicit continuation (the shrunk code's calling form). */
+/** Runs a suspending block with an explicit continuation (the compiled calling form). */
 private fun callSuspend(completion: Continuation<*>, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
@@ -96,171 +90,66 @@ abstract class SuspendLambdaBridge(arity: Int, completion: Continuation<Any?>?) 
 
 // ---- Kotlin and kotlinx.coroutines -----------------------------------------------------------
 
-/** CoroutineScope.coroutineContext. */
-fun CoroutineScope.g(): CoroutineContext = coroutineContext
+/**
+ * Suspend functions called with an explicit continuation (as compiled code calls them): each
+ * returns COROUTINE_SUSPENDED or the function's result.
+ */
+object SuspendCalls {
+    /** kotlinx.coroutines' emitAllImpl: emits a channel's elements, consuming (cancelling) it at the end when asked. */
+    @JvmStatic fun emitAll(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, completion: r20): Any? =
+        callSuspend(completion) { if (consume) collector.emitAll(channel) else collector.emitAll(channel.receiveAsFlow()) }
 
-/** CoroutineContext.get. */
-fun <E : CoroutineContext.Element> CoroutineContext.r(key: CoroutineContext.Key<E>): E? = this[key]
+    /** kotlinx.coroutines' withContext. */
+    @JvmStatic fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, completion: r20): Any? =
+        callSuspend(completion) { kotlinx.coroutines.withContext(context, block) }
 
-/** CoroutineContext.plus. */
-fun CoroutineContext.n(context: CoroutineContext): CoroutineContext = this + context
+    /** kotlinx.coroutines' delay. */
+    @JvmStatic fun delay(timeMillis: Long, completion: r20): Any? = callSuspend(completion) { kotlinx.coroutines.delay(timeMillis) }
 
-/** kotlin.jvm.internal.Ref.ObjectRef's element. */
-var ObjectRef.J: Any?
-    get() = element
-    set(value) { element = value }
+    /** kotlinx.coroutines' coroutineScope. */
+    @JvmStatic fun coroutineScope(block: suspend CoroutineScope.() -> Any?, completion: r20): Any? =
+        callSuspend(completion) { kotlinx.coroutines.coroutineScope(block) }
 
-/** IntRange's first. */
-val IntRange.J: Int get() = first
-
-/** IntRange's last. */
-val IntRange.K: Int get() = last
-
-/** Function0.invoke. */
-fun <R> Function0<R>.a(): R = invoke()
-
-/** Function2.invoke (a suspend function of one argument called with its continuation). */
-fun Function2<Any?, Any?, Any?>.f(p1: Any?, p2: Any?): Any? = invoke(p1, p2)
-
-/** kotlin.collections' last (e0). */
-fun sw.e0(list: List<*>): Any? = list.last()
-
-/** kotlinx.coroutines' Channel(capacity, onBufferOverflow) with its `$default` mask (4: no onUndeliveredElement). */
-fun w71.f(capacity: Int, mask: Int, overflow: BufferOverflow): Channel<Any?> = Channel(capacity, overflow)
-
-/** kotlinx.coroutines' emitAllImpl: emits a channel's elements, consuming (cancelling) it at the end when asked. */
-fun xf.k(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, completion: r20): Any? =
-    callSuspend(completion) { if (consume) collector.emitAll(channel) else collector.emitAll(channel.receiveAsFlow()) }
-
-/** kotlinx.coroutines' withContext. */
-fun xf.y(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, completion: r20): Any? =
-    callSuspend(completion) { withContext(context, block) }
-
-/** kotlin.coroutines' intercepted (U) and kotlinx.coroutines' delay (D). */
-object ku0 {
-    @JvmStatic fun U(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()
-
-    @JvmStatic fun D(timeMillis: Long, completion: r20): Any? = callSuspend(completion) { delay(timeMillis) }
+    /** Flow.collect (for a SharedFlow it never returns normally). */
+    @JvmStatic fun collect(flow: Flow<Any?>, collector: FlowCollector<Any?>, completion: r20): Any? =
+        callSuspend(completion) { flow.collect(collector) }
 }
 
-/** kotlin.ranges' until (v). */
-object vm1 {
-    @JvmStatic fun v(from: Int, to: Int): IntRange = from until to
-}
+/** Flow.collect with an explicit continuation. */
+fun Flow<Any?>.collect(collector: FlowCollector<Any?>, completion: r20): Any? = SuspendCalls.collect(this, collector, completion)
 
-/** kotlinx.coroutines' coroutineScope (m). */
-object hs1 {
-    @JvmStatic fun m(block: suspend CoroutineScope.() -> Any?, completion: r20): Any? = callSuspend(completion) { coroutineScope(block) }
-}
+/** ChannelIterator.hasNext with an explicit continuation. */
+fun ChannelIterator<Any?>.hasNext(completion: r20): Any? = callSuspend(completion) { hasNext() }
 
-/** ContinuationInterceptor's key (k0). */
-object g5 {
-    @JvmField val k0: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor
-    /** Alignment.CenterVertically, Top, Center, TopStart (g5 is also the Alignment constants' holder). */
-    @JvmField val W: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
-    @JvmField val V: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.Top
-    @JvmField val Q: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
-    @JvmField val M: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
-}
-
-/** Dispatchers.Default. */
-object o80 {
-    @JvmField val a: CoroutineContext = Dispatchers.Default
-}
-
-/** Dispatchers.IO. */
-object s50 {
-    @JvmField val L: CoroutineContext = Dispatchers.IO
-}
-
-typealias z30 = CoroutineStart
+/** ReceiveChannel's cancelConsumed (internal in the library): the end of consumeEach. */
+fun ReceiveChannel<Any?>.cancelConsumed(cause: Throwable?) = libraryCancelConsumed(cause)
 
 /**
- * The once-per-process flag of ResumableCoroutine variant 9 (p), and kotlinx.coroutines' foldCopies
- * (q), reached through the library's newCoroutineContext (which also adds Dispatchers.Default when no
- * dispatcher is given; variant 3 adds it in the same case).
+ * kotlinx.coroutines' foldCopies (private in the library), reached through the library's
+ * newCoroutineContext (which also adds Dispatchers.Default when no dispatcher is given; variant 3
+ * adds it in the same case).
  */
-object v71 {
-    @JvmField var p: Boolean = false
-
-    @JvmStatic fun q(original: CoroutineContext, appended: CoroutineContext, isNewCoroutine: Boolean): CoroutineContext =
+object CoroutineContexts {
+    @JvmStatic fun foldCopies(original: CoroutineContext, appended: CoroutineContext, isNewCoroutine: Boolean): CoroutineContext =
         if (isNewCoroutine) ContextScope(original).newCoroutineContext(appended) else original.newCoroutineContext(appended)
 }
 
-/** kotlinx.coroutines' DisposableHandle. */
-typealias v80 = DisposableHandle
-
-/** DisposableHandle.dispose. */
-fun DisposableHandle.a() = dispose()
-
-typealias yg0 = FlowCollector<Any?>
-
-/**
- * kotlinx.coroutines' ChannelFlow, seen as the Flow it is (the class is internal API, which callers
- * would have to opt in to): context (J), capacity (K), onBufferOverflow (L).
- */
-typealias nu = Flow<Any?>
-
-val Flow<Any?>.J: CoroutineContext get() = (this as ChannelFlow<Any?>).context
-
-val Flow<Any?>.K: Int get() = (this as ChannelFlow<Any?>).capacity
-
-val Flow<Any?>.L: BufferOverflow get() = (this as ChannelFlow<Any?>).onBufferOverflow
-
-/** ChannelFlow's collectToFun (the block its producer runs). */
-fun mu(flow: Flow<Any?>, completion: r20?, kind: Byte): suspend (ProducerScope<Any?>) -> Unit = (flow as ChannelFlow<Any?>).collectToFun
+/** ChannelFlow's collectToFun (internal in the library): the block its producer runs. */
+fun collectToFun(flow: ChannelFlow<Any?>, completion: r20?, kind: Byte): suspend (ProducerScope<Any?>) -> Unit = flow.collectToFun
 
 /** kotlinx.coroutines' ProducerCoroutine (file-private in the library; built by reflection). */
-typealias vr1 = ChannelCoroutine<Any?>
-
-fun vr1(context: CoroutineContext, channel: Channel<Any?>): ChannelCoroutine<Any?> =
+fun producerCoroutine(context: CoroutineContext, channel: Channel<Any?>): ChannelCoroutine<Any?> =
     newLibraryObject("kotlinx.coroutines.channels.ProducerCoroutine", context, channel) as ChannelCoroutine<Any?>
 
+/** kotlinx.coroutines' CancellableContinuationImpl(delegate, resumeMode) (internal in the library). */
+fun cancellableContinuation(resumeMode: Int, delegate: Continuation<Any?>): CancellableContinuation<Any?> =
+    CancellableContinuationImpl(delegate, resumeMode)
+
+/** CancellableContinuationImpl.getResult (internal in the library): COROUTINE_SUSPENDED, or the result when it came first. */
+fun CancellableContinuation<Any?>.resultOrSuspended(): Any? = (this as CancellableContinuationImpl<Any?>).getResult()
+
 /** AbstractCoroutine.start(start, receiver, block). */
-fun <R> ChannelCoroutine<Any?>.h0(start: CoroutineStart, receiver: R, block: suspend (R) -> Unit) = start(start, receiver, block)
-
-/** kotlinx.coroutines' BufferedChannel, seen as the Channel it is. */
-typealias il = Channel<Any?>
-
-typealias lu = ReceiveChannel<Any?>
-
-/** ReceiveChannel's cancelConsumed (the end of consumeEach). */
-fun ReceiveChannel<Any?>.f(cause: Throwable?) = cancelConsumed(cause)
-
-/** The channel's iterator: hasNext (b, suspending), next (c). */
-typealias hl = ChannelIterator<Any?>
-
-fun hl(channel: ReceiveChannel<Any?>): ChannelIterator<Any?> = channel.iterator()
-
-fun ChannelIterator<Any?>.b(completion: r20): Any? = callSuspend(completion) { hasNext() }
-
-fun ChannelIterator<Any?>.c(): Any? = next()
-
-/** kotlinx.coroutines' CancellableContinuationImpl(delegate, resumeMode). */
-fun ms(resumeMode: Int, delegate: Continuation<Any?>): CancellableContinuationImpl<Any?> = CancellableContinuationImpl(delegate, resumeMode)
-
-/** initCancellability. */
-fun CancellableContinuationImpl<Any?>.w() = initCancellability()
-
-/** getResult. */
-fun CancellableContinuationImpl<Any?>.u(): Any? = getResult()
-
-/** resume with a value. */
-fun CancellableContinuationImpl<Any?>.h(value: Any?) = resumeWith(Result.success(value))
-
-/** invokeOnCancellation. */
-fun CancellableContinuationImpl<Any?>.y(handler: (Throwable?) -> Unit) = invokeOnCancellation(handler)
-
-/** CancellableContinuation.cancel. */
-fun CancellableContinuation<*>.o(cause: Throwable?): Boolean = cancel(cause)
-
-/** SharedFlowImpl's collect (j), which never returns normally for a shared flow. */
-object h52 {
-    @JvmStatic fun j(flow: Flow<Any?>, collector: FlowCollector<Any?>, completion: r20): Any? = callSuspend(completion) { flow.collect(collector) }
-}
-
-/** Flow.collect (a SafeFlow's, e). */
-fun Flow<Any?>.e(collector: FlowCollector<Any?>, completion: r20): Any? = callSuspend(completion) { collect(collector) }
+fun <R> ChannelCoroutine<Any?>.startCoroutine(start: CoroutineStart, receiver: R, block: suspend (R) -> Unit) = start(start, receiver, block)
 
 // ---- Compose runtime and ui ------------------------------------------------------------------
 
@@ -433,12 +322,12 @@ class sk(private val node: BringIntoViewResponderNode, private val child: Layout
 /** ContentInViewNode.Request: currentBounds (a), continuation (b). */
 typealias d20 = ContentInViewNode.Request
 
-fun d20(currentBounds: uk0, continuation: CancellableContinuationImpl<Any?>): ContentInViewNode.Request =
+fun d20(currentBounds: uk0, continuation: CancellableContinuation<Any?>): ContentInViewNode.Request =
     ContentInViewNode.Request(currentBounds as () -> Rect?, continuation as CancellableContinuation<Unit>)
 
-val ContentInViewNode.Request.a: () -> Rect? get() = currentBounds
+val ContentInViewNode.Request.boundsProvider: () -> Rect? get() = currentBounds
 
-val ContentInViewNode.Request.b: CancellableContinuation<Unit> get() = continuation
+val ContentInViewNode.Request.pendingContinuation: CancellableContinuation<Unit> get() = continuation
 
 /** ContentInViewNode's private members: bringIntoViewRequests (b0), isAnimationRunning (e0), launchAnimation (O0). */
 val ContentInViewNode.b0: BringIntoViewRequestPriorityQueue
@@ -454,13 +343,8 @@ fun ContentInViewNode.O0(unused: Long) {
 val BringIntoViewRequestPriorityQueue.a: MutableVector<ContentInViewNode.Request>
     get() = privateField(this, "requests").get(this) as MutableVector<ContentInViewNode.Request>
 
-/** MutableVector's content (J) and size (L). */
-val <T> MutableVector<T>.J: Array<T?> get() = content
-
-val <T> MutableVector<T>.L: Int get() = size
-
-/** MutableVector.add(index, element). */
-fun <T> MutableVector<T>.a(index: Int, element: T) = add(index, element)
+/** MutableVector's content (internal in the library). */
+val <T> MutableVector<T>.contentArray: Array<T?> get() = content
 
 /** BringIntoViewRequestPriorityQueue.enqueue's cancellation handler (kind 5): removes the request from the queue. */
 fun e(queue: BringIntoViewRequestPriorityQueue, request: ContentInViewNode.Request, kind: Byte): (Throwable?) -> Unit = {
@@ -500,3 +384,8 @@ typealias be = Announcement
 
 /** The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind). */
 fun f50(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }
+
+/** The once-per-process flag of ResumableCoroutine variant 9, which loads the day's announcement. */
+object AnnouncementLoad {
+    @JvmField var started: Boolean = false
+}

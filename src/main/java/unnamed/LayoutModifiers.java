@@ -12,10 +12,10 @@ public abstract class LayoutModifiers {
      * Shared instances, so the common alignments in horizontalSize and verticalSize do not
      * allocate a modifier on each call.
      */
-    public static final WrapContentElement BIAS_CENTER_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(g5.W, (byte) 19), g5.W);
-    public static final WrapContentElement BIAS_START_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(g5.V, (byte) 19), g5.V);
-    public static final WrapContentElement CENTER_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(g5.Q, (byte) 20), g5.Q);
-    public static final WrapContentElement TOP_START_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(g5.M, (byte) 20), g5.M);
+    public static final WrapContentElement BIAS_CENTER_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.centerVertically, (byte) 19), Alignments.centerVertically);
+    public static final WrapContentElement BIAS_START_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.top, (byte) 19), Alignments.top);
+    public static final WrapContentElement CENTER_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.center, (byte) 20), Alignments.center);
+    public static final WrapContentElement TOP_START_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.topStart, (byte) 20), Alignments.topStart);
 
     public static final Modifier offset(Modifier modifier, float f, float f2) {
         return modifier.then(new OffsetElement(f, f2));
@@ -83,10 +83,10 @@ public abstract class LayoutModifiers {
 
     public static Modifier horizontalSize(Modifier modifier) {
         WrapContentElement sizeModifier;
-        Alignment.Vertical centered = g5.W;
+        Alignment.Vertical centered = Alignments.centerVertically;
         if (lu0.s(centered, centered)) {
             sizeModifier = BIAS_CENTER_SIZE;
-        } else if (lu0.s(centered, g5.V)) {
+        } else if (lu0.s(centered, Alignments.top)) {
             sizeModifier = BIAS_START_SIZE;
         } else {
             sizeModifier = new WrapContentElement(Direction.Vertical, new AlignmentCallback(centered, (byte) 19), centered);
@@ -95,14 +95,14 @@ public abstract class LayoutModifiers {
     }
 
     /**
-     * g5.Q and g5.M reuse the shared instances. Any other alignment allocates a new WrapContentElement on each
-     * call.
+     * Alignments.center and Alignments.topStart reuse the shared instances. Any other alignment
+     * allocates a new WrapContentElement on each call.
      */
     public static Modifier verticalSize(Modifier modifier, Alignment centered) {
         WrapContentElement sizeModifier;
-        if (centered.equals(g5.Q)) {
+        if (centered.equals(Alignments.center)) {
             sizeModifier = CENTER_SIZE;
-        } else if (centered.equals(g5.M)) {
+        } else if (centered.equals(Alignments.topStart)) {
             sizeModifier = TOP_START_SIZE;
         } else {
             sizeModifier = new WrapContentElement(Direction.Both, new AlignmentCallback(centered, (byte) 20), centered);

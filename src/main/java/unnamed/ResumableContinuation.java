@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ResumableContinuation extends ScopedTask {
 	public static final long decisionOffset;
 	/**
@@ -38,7 +40,7 @@ public final class ResumableContinuation extends ScopedTask {
 					return;
 				} else {
 					// After suspension the result goes through the intercepted continuation.
-					ResumeHelper.resumeCancellable(ku0.U(this.continuation), StateResults.toResult(obj));
+					ResumeHelper.resumeCancellable(IntrinsicsKt.intercepted(this.continuation), StateResults.toResult(obj));
 					return;
 				}
 			}

@@ -1,6 +1,20 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
@@ -63,7 +77,7 @@ class ResumableCoroutine : vb2, kl0 {
     /**
      * Always variant 8. firstArg and secondArg are written by s itself.
      */
-    constructor(thirdArg: il?, completion: r20?) : super(2, completion) {
+    constructor(thirdArg: Channel<Any?>?, completion: r20?) : super(2, completion) {
         variant = 8
         this.thirdArg = thirdArg
     }
@@ -75,12 +89,12 @@ class ResumableCoroutine : vb2, kl0 {
     override fun q(completion: r20?, value: Any?): r20 {
         val captured = thirdArg
         when (variant.toInt()) {
-            0 -> return ResumableCoroutine(firstArg as sb1?, secondArg as eq1?, captured as v80?, completion, 0.toByte())
+            0 -> return ResumableCoroutine(firstArg as sb1?, secondArg as eq1?, captured as DisposableHandle?, completion, 0.toByte())
             1 -> return ResumableCoroutine(secondArg as zj2?, captured as uc1?, completion, 1.toByte()).also {
                 it.firstArg = value
             }
             2 -> return ResumableCoroutine(firstArg as uk?, secondArg as fe1?, captured as v6?, completion, 2.toByte())
-            3 -> return ResumableCoroutine(secondArg as yg0?, captured as nu?, completion, 3.toByte()).also {
+            3 -> return ResumableCoroutine(secondArg as FlowCollector<Any?>?, captured as ChannelFlow<Any?>?, completion, 3.toByte()).also {
                 it.firstArg = value
             }
             4 -> return ResumableCoroutine(secondArg as a60?, captured as kl0?, completion, 4.toByte()).also {
@@ -90,8 +104,8 @@ class ResumableCoroutine : vb2, kl0 {
             6 -> return ResumableCoroutine(firstArg as sb1?, captured as qg0?, completion).also {
                 it.secondArg = value
             }
-            7 -> return ResumableCoroutine(firstArg as sb1?, secondArg as wt0?, captured as v80?, completion, 7.toByte())
-            8 -> return ResumableCoroutine(captured as il?, completion)
+            7 -> return ResumableCoroutine(firstArg as sb1?, secondArg as wt0?, captured as DisposableHandle?, completion, 7.toByte())
+            8 -> return ResumableCoroutine(captured as Channel<Any?>?, completion)
             9 -> return ResumableCoroutine(firstArg as Context?, secondArg as uc1?, captured as uc1?, completion, 9.toByte())
             10 -> return ResumableCoroutine(secondArg as List<*>?, captured as jk1?, completion, 10.toByte())
             11 -> return ResumableCoroutine(secondArg as wt1?, captured as cp1?, completion, 11.toByte())
@@ -166,9 +180,9 @@ class ResumableCoroutine : vb2, kl0 {
                 }
                 // The dispose call runs only after source.a completes, either directly or on
                 // resume. It does not run if source.a throws.
-                val disposable = thirdArg as v80?
+                val disposable = thirdArg as DisposableHandle?
                 if (disposable != null) {
-                    disposable.a()
+                    disposable.dispose()
                 }
                 return am2.a
             }
@@ -190,7 +204,7 @@ class ResumableCoroutine : vb2, kl0 {
                     val distinct = qp0(flow)
                     val collector = ed(producer, target, thirdArg as uc1, 0.toByte())
                     resumed = true
-                    if (distinct.e(collector, this) === suspended) {
+                    if (distinct.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -215,32 +229,32 @@ class ResumableCoroutine : vb2, kl0 {
                     val bounds = boundsProvider.a() as pt1?
                     var outcome: Any?
                     if (bounds != null && !f20.N0(modifier, bounds, 0L, 0L, 3)) {
-                        val continuation = ms(1, ku0.U(this))
-                        continuation.w()
+                        val continuation = cancellableContinuation(1, intercepted())
+                        continuation.initCancellability()
                         val request = d20(boundsProvider, continuation)
                         val queue = modifier.b0
                         val requests = queue.a
                         val currentBounds = boundsProvider.a() as pt1?
                         if (currentBounds == null) {
-                            continuation.h(unit)
+                            continuation.resume(unit)
                         } else {
-                            continuation.y(e(queue, request, 5.toByte()))
-                            val range = vm1.v(0, requests.L)
-                            val first = range.J
-                            var index = range.K
+                            continuation.invokeOnCancellation(e(queue, request, 5.toByte()))
+                            val range = 0 until requests.size
+                            val first = range.first
+                            var index = range.last
                             // Walk the queued requests from the newest and place this one after
                             // the first request whose bounds already contain it.
                             run insert@{
                                 if (first <= index) {
                                     while (true) {
-                                        val existing = (requests.J[index] as d20).a.a() as pt1?
+                                        val existing = (requests.contentArray[index] as d20).boundsProvider.invoke() as pt1?
                                         if (existing != null) {
                                             val union = currentBounds.e(existing)
                                             // The union equals the new bounds, so the new bounds
                                             // already cover this entry; the new request is
                                             // inserted right after it and the walk stops.
                                             if (union == currentBounds) {
-                                                requests.a(index + 1, request)
+                                                requests.add(index + 1, request)
                                                 return@insert
                                             }
                                             if (union != existing) {
@@ -248,10 +262,10 @@ class ResumableCoroutine : vb2, kl0 {
                                                 // requests from the newest down to this position are
                                                 // cancelled with this cause before the walk moves on.
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                                var cancelIndex = requests.L - 1
+                                                var cancelIndex = requests.size - 1
                                                 if (index <= cancelIndex) {
                                                     while (true) {
-                                                        (requests.J[cancelIndex] as d20).b.o(cause)
+                                                        (requests.contentArray[cancelIndex] as d20).pendingContinuation.cancel(cause)
                                                         if (cancelIndex == index) {
                                                             break
                                                         }
@@ -268,7 +282,7 @@ class ResumableCoroutine : vb2, kl0 {
                                 }
                                 // Reached only when no queued entry was found to insert after; the
                                 // request then goes to the front of the queue at index 0.
-                                requests.a(0, request)
+                                requests.add(0, request)
                             }
                             // O0 is started only when e0 is false, so a second request arriving
                             // while e0 is set does not start it again.
@@ -278,7 +292,7 @@ class ResumableCoroutine : vb2, kl0 {
                         }
                         // Any result other than COROUTINE_SUSPENDED is reported as unit, so
                         // callers never see the raw continuation value.
-                        outcome = continuation.u()
+                        outcome = continuation.resultOrSuspended()
                         if (outcome !== suspended) {
                             outcome = unit
                         }
@@ -304,27 +318,27 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(result)
                     val scope = firstArg as w30
-                    val collector = secondArg as yg0
-                    val channelFlow = thirdArg as nu
-                    val context = channelFlow.J
-                    val capacity = channelFlow.K
+                    val collector = secondArg as FlowCollector<Any?>
+                    val channelFlow = thirdArg as ChannelFlow<Any?>
+                    val context = channelFlow.context
+                    val capacity = channelFlow.capacity
                     // A capacity of -3 is passed on as -2; every other capacity is used unchanged.
                     val bufferCapacity = if (capacity == -3) -2 else capacity
-                    val overflow = channelFlow.L
-                    val start = z30.ATOMIC
-                    val block = mu(channelFlow, null, 0.toByte())
-                    val channel = w71.f(bufferCapacity, 4, overflow)
-                    val newContext = v71.q(scope.g(), context, true)
-                    val dispatcher = o80.a
-                    // o80.a is added only when the combined context is not already o80.a and has
-                    // no g5.k0 element.
-                    val producerContext = if (newContext !== dispatcher && newContext.r(g5.k0) == null) newContext.n(dispatcher) else newContext
-                    val producer = vr1(producerContext, channel)
+                    val overflow = channelFlow.onBufferOverflow
+                    val start = CoroutineStart.ATOMIC
+                    val block = collectToFun(channelFlow, null, 0.toByte())
+                    val channel = Channel<Any?>(bufferCapacity, overflow)
+                    val newContext = CoroutineContexts.foldCopies(scope.coroutineContext, context, true)
+                    val dispatcher = Dispatchers.Default
+                    // Dispatchers.Default is added only when the combined context is not already
+                    // Dispatchers.Default and has no ContinuationInterceptor element.
+                    val producerContext = if (newContext !== dispatcher && newContext.get(ContinuationInterceptor.Key) == null) newContext.plus(dispatcher) else newContext
+                    val producer = producerCoroutine(producerContext, channel)
                     // The producer is started with ATOMIC start before collection begins, so it
                     // runs its block even if the collector is cancelled right away.
-                    producer.h0(start, producer, block)
+                    producer.startCoroutine(start, producer, block)
                     resumed = true
-                    val emitted = xf.k(collector, producer, true, this)
+                    val emitted = SuspendCalls.emitAll(collector, producer, true, this)
                     if ((if (emitted !== suspended) unit else emitted) === suspended) {
                         return suspended
                     }
@@ -390,7 +404,7 @@ class ResumableCoroutine : vb2, kl0 {
                     // thirdArg; its firstArg is filled by q with the scope it is invoked on.
                     val inner = ResumableCoroutine(holder, thirdArg as kl0, null, 4.toByte())
                     resumed = true
-                    if (hs1.m(fd1(request, gate, inner, state, null), this) === suspended) {
+                    if (SuspendCalls.coroutineScope(fd1(request, gate, inner, state, null), this) === suspended) {
                         return suspended
                     }
                 }
@@ -414,9 +428,9 @@ class ResumableCoroutine : vb2, kl0 {
                     val flow = (firstArg as sb1).a
                     val collector = ed(interactions, scope, thirdArg as qg0, 1.toByte())
                     resumed = true
-                    // The result of j is not checked; this body always reports COROUTINE_SUSPENDED
+                    // The result of collect is not checked; this body always reports COROUTINE_SUSPENDED
                     // on first entry and unit once resumed.
-                    h52.j(flow, collector, this)
+                    SuspendCalls.collect(flow, collector, this)
                     outcome = suspended
                 }
                 return outcome
@@ -441,9 +455,9 @@ class ResumableCoroutine : vb2, kl0 {
                 }
                 // Same ordering as variant 0: a() runs only once source.a has completed without
                 // throwing.
-                val disposable = thirdArg as v80?
+                val disposable = thirdArg as DisposableHandle?
                 if (disposable != null) {
-                    disposable.a()
+                    disposable.dispose()
                 }
                 return am2.a
             }
@@ -451,16 +465,16 @@ class ResumableCoroutine : vb2, kl0 {
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
-                val channel: lu
-                lateinit var iterator: hl
+                val channel: ReceiveChannel<Any?>
+                lateinit var iterator: ChannelIterator<Any?>
                 var failure: Throwable? = null
                 if (started) {
                     if (!started) {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    iterator = secondArg as hl
-                    channel = firstArg as lu
+                    iterator = secondArg as ChannelIterator<Any?>
+                    channel = firstArg as ReceiveChannel<Any?>
                     try {
                         fk1.o(value)
                     } catch (t: Throwable) {
@@ -468,17 +482,17 @@ class ResumableCoroutine : vb2, kl0 {
                     }
                 } else {
                     fk1.o(value)
-                    val source = thirdArg as il
+                    val source = thirdArg as Channel<Any?>
                     channel = source
                     try {
-                        iterator = hl(source)
+                        iterator = source.iterator()
                         // Channel and iterator are kept in fields before each suspension because
                         // locals do not survive it; the resume branch reloads them from firstArg
                         // and secondArg.
                         firstArg = channel
                         secondArg = iterator
                         resumed = true
-                        value = iterator.b(this)
+                        value = iterator.hasNext(this)
                         if (value === suspended) {
                             return suspended
                         }
@@ -494,7 +508,7 @@ class ResumableCoroutine : vb2, kl0 {
                             if (!(value as Boolean)) {
                                 break
                             }
-                            iterator.c()
+                            iterator.next()
                             // The flag is cleared before the pending check, so a change recorded
                             // after this point is seen on a later element.
                             xm0.b.set(false)
@@ -520,7 +534,7 @@ class ResumableCoroutine : vb2, kl0 {
                             firstArg = channel
                             secondArg = iterator
                             resumed = true
-                            value = iterator.b(this)
+                            value = iterator.hasNext(this)
                             if (value === suspended) {
                                 return suspended
                             }
@@ -534,7 +548,7 @@ class ResumableCoroutine : vb2, kl0 {
                 if (error == null) {
                     // Normal end of the loop, including the iterator reporting false, closes the
                     // channel with a null cause.
-                    channel.f(null)
+                    channel.cancelConsumed(null)
                     return am2.a
                 }
                 // A failure that is not already a CancellationException is wrapped in one with the
@@ -542,7 +556,7 @@ class ResumableCoroutine : vb2, kl0 {
                 // error is rethrown.
                 val cancellation = error as? CancellationException
                     ?: CancellationException("Channel was consumed, consumer had failed").also { it.initCause(error) }
-                channel.f(cancellation)
+                channel.cancelConsumed(cancellation)
                 throw error
             }
             9 -> {
@@ -559,13 +573,13 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(value)
                     // Runs only once per process.
-                    if (v71.p) {
+                    if (AnnouncementLoad.started) {
                         return unit
                     }
-                    v71.p = true
+                    AnnouncementLoad.started = true
                     val loader = f50(firstArg as Context, null, 3.toByte())
                     resumed = true
-                    value = xf.y(s50.L, loader, this)
+                    value = SuspendCalls.withContext(Dispatchers.IO, loader, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -604,13 +618,13 @@ class ResumableCoroutine : vb2, kl0 {
                         return am2.a
                     }
                     shown.h(0)
-                    text = sw.e0(lines) as String
+                    text = lines.last() as String
                 }
                 // Reveal the text two characters at a time.
                 while (shown.g() < text.length) {
                     firstArg = text
                     resumed = true
-                    if (ku0.D(12L, this) === suspended) {
+                    if (SuspendCalls.delay(12L, this) === suspended) {
                         return suspended
                     }
                     shown.h(shown.g() + 2)
@@ -646,8 +660,8 @@ class ResumableCoroutine : vb2, kl0 {
                     value = loaded
                 }
                 // Reached both directly and on resume; in both cases the loaded value ends up in
-                // holder.J.
-                holder.J = value
+                // holder.element.
+                holder.element = value
                 return am2.a
             }
             12 -> {
@@ -690,7 +704,7 @@ class ResumableCoroutine : vb2, kl0 {
                     val target = thirdArg as x02
                     val collector = e(scope, target, 23.toByte())
                     resumed = true
-                    if (source.f(collector, this) === suspended) {
+                    if (source.invoke(collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -738,7 +752,7 @@ class ResumableCoroutine : vb2, kl0 {
                     val distinct = qp0(flow)
                     val collector = a90(thirdArg as zc, scope, 4.toByte())
                     resumed = true
-                    if (distinct.e(collector, this) === suspended) {
+                    if (distinct.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -757,7 +771,7 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                     val scope = firstArg as w30
                     val block = secondArg as kl0
-                    val producer = ur1(thirdArg as uc1, scope.g())
+                    val producer = ur1(thirdArg as uc1, scope.coroutineContext)
                     resumed = true
                     if (block.f(producer, this) === suspended) {
                         return suspended

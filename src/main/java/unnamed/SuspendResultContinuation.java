@@ -15,7 +15,7 @@ public final class SuspendResultContinuation extends s20 {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspending call.
         this.label |= 0x80000000;
-        SuspendCalls.s(this);
+        UnidentifiedSuspendCall.call(this);
         return x30.COROUTINE_SUSPENDED;
     }
 }

@@ -37,7 +37,7 @@ public abstract class AppTest {
         // The app keeps its encrypted settings files and its database for the process; each test starts on new ones.
         SettingsStore.authPrefs = null;
         SettingsStore.byokPrefs = null;
-        unnamed.v71.p = false;
+        unnamed.AnnouncementLoad.started = false;
         org.robolectric.util.ReflectionHelpers.setStaticField(ru.fatcatss.meetscan.data.AppDatabase.class, "instance", null);
         app.getSharedPreferences("settings", 0).edit().putString("app_language", "en").commit();
         events = new CalendarEvents(app);

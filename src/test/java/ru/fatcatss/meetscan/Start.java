@@ -101,7 +101,7 @@ public class Start {
                         controller.pause().stop().destroy();
                         SettingsStore.authPrefs = null;
                         SettingsStore.byokPrefs = null;
-                        unnamed.v71.p = false;
+                        unnamed.AnnouncementLoad.started = false;
                         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
                         controller = Robolectric.buildActivity(MainActivity.class).setup();
                         break;
