@@ -20,13 +20,10 @@ import androidx.compose.foundation.MutatorMutex
 import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
 import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
-import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
@@ -153,210 +150,152 @@ fun <R> ChannelCoroutine<Any?>.startCoroutine(start: CoroutineStart, receiver: R
 
 // ---- Compose runtime and ui ------------------------------------------------------------------
 
-typealias uc1 = MutableState<Any?>
-
-/** MutableState's value setter. */
-fun <T> MutableState<T>.setValue(value: T) {
-    this.value = value
-}
-
-/** MutableIntState: the int value (g) and its setter (h). */
-typealias jk1 = MutableIntState
-
-fun MutableIntState.g(): Int = intValue
-
-fun MutableIntState.h(value: Int) {
-    intValue = value
-}
-
-typealias n82 = State<Any?>
-
 /** The snapshotFlow block of rememberAnimatedMagnifierPosition: reads the state's value. */
-fun j22(state: State<Any?>, kind: Byte): () -> Any? = { state.value }
+fun stateValueBlock(state: State<Any?>, kind: Byte): () -> Any? = { state.value }
 
-/** compose-runtime's ProduceStateScope; ur1(state, context) builds its ProduceStateScopeImpl (file-private; by reflection). */
-typealias ur1 = ProduceStateScope<Any?>
-
-fun ur1(state: MutableState<Any?>, context: CoroutineContext): ProduceStateScope<Any?> =
+/** compose-runtime's ProduceStateScopeImpl (file-private in the library; built by reflection). */
+fun produceStateScope(state: MutableState<Any?>, context: CoroutineContext): ProduceStateScope<Any?> =
     newLibraryObject("androidx.compose.runtime.ProduceStateScopeImpl", state, context) as ProduceStateScope<Any?>
 
-/** snapshotFlow's body over a block (m72) and the SafeFlow it is wrapped in (qp0): together, snapshotFlow(block). */
-class m72(@JvmField val block: () -> Any?, completion: r20?)
+/** snapshotFlow's body over a block and the SafeFlow it is wrapped in (safeFlow): together, snapshotFlow(block). */
+class SnapshotFlowBody(@JvmField val block: () -> Any?, completion: r20?)
 
-fun qp0(body: m72): Flow<Any?> = snapshotFlow { body.block() }
+fun safeFlow(body: SnapshotFlowBody): Flow<Any?> = snapshotFlow { body.block() }
 
-/** compose-ui's GlobalSnapshotManager: its `sent` flag (b; private in the library, read by reflection). */
-object xm0 {
-    @JvmStatic val b: AtomicBoolean get() = privateField(GlobalSnapshotManager, "sent").get(null) as AtomicBoolean
+/** compose-ui's GlobalSnapshotManager: its `sent` flag (private in the library, read by reflection). */
+object GlobalSnapshotManagerAccess {
+    @JvmStatic val sent: AtomicBoolean get() = privateField(GlobalSnapshotManager, "sent").get(null) as AtomicBoolean
 }
 
 /**
- * compose-runtime's snapshot globals: the lock (c), the global snapshot (j) and
- * advanceGlobalSnapshot (c(); reached through Snapshot.sendApplyNotifications, which advances the
- * global snapshot when it has pending changes).
+ * compose-runtime's snapshot globals: the lock, the global snapshot and advanceGlobalSnapshot
+ * (reached through Snapshot.sendApplyNotifications, which advances the global snapshot when it has
+ * pending changes).
  */
-object e72 {
-    @JvmStatic val c: Any get() = androidx.compose.runtime.snapshots.lock
+object SnapshotGlobals {
+    @JvmStatic val lock: Any get() = androidx.compose.runtime.snapshots.lock
 
-    @JvmStatic val j: MutableSnapshot get() = Snapshot.global { Snapshot.current } as MutableSnapshot
+    @JvmStatic val globalSnapshot: MutableSnapshot get() = Snapshot.global { Snapshot.current } as MutableSnapshot
 
-    @JvmStatic fun c() = Snapshot.sendApplyNotifications()
+    @JvmStatic fun advanceGlobalSnapshot() = Snapshot.sendApplyNotifications()
 }
 
-/** A snapshot's modified set (h). */
-val MutableSnapshot.h: androidx.collection.MutableScatterSet<*>? get() = modified
-
-/** ScatterSet.isNotEmpty (h). */
-fun androidx.collection.MutableScatterSet<*>.h(): Boolean = isNotEmpty()
+/** A snapshot's modified set (internal in the library). */
+val MutableSnapshot.modifiedSet: androidx.collection.MutableScatterSet<*>? get() = modified
 
 // ---- Compose animation / material3 (library lambdas built by reflection) ---------------------
 
-typealias zj2 = Transition<*>
-
 /** AnimatedEnterExitImpl's shouldDisposeAfterExit snapshotFlow block (kind 2): whether the exit has finished. */
-fun ma(transition: Transition<*>, kind: Byte): () -> Any? =
+fun shouldDisposeAfterExitBlock(transition: Transition<*>, kind: Byte): () -> Any? =
     newLibraryObject("androidx.compose.animation.AnimatedVisibilityKt\$AnimatedEnterExitImpl\$shouldDisposeAfterExit\$2\$1\$1", transition) as () -> Any?
 
 /** material3's FloatingActionButtonElevationAnimatable (file-private in the library). */
-typealias qg0 = Any
+typealias FabElevationAnimatable = Any
 
 /**
  * Library flow collectors: kind 0 AnimatedEnterExitImpl's shouldDisposeAfterExit collector
  * (producer, transition, shouldDispose state); kind 1 FloatingActionButtonElevation.animateElevation's
  * interaction collector (interactions, scope, animatable).
  */
-fun ed(first: Any?, second: Any?, third: Any?, kind: Byte): FlowCollector<Any?> = when (kind.toInt()) {
+fun libraryFlowCollector(first: Any?, second: Any?, third: Any?, kind: Byte): FlowCollector<Any?> = when (kind.toInt()) {
     0 -> newLibraryObject("androidx.compose.animation.AnimatedVisibilityKt\$AnimatedEnterExitImpl\$shouldDisposeAfterExit\$2\$1\$2", first, second, third)
     1 -> newLibraryObject("androidx.compose.material3.FloatingActionButtonElevation\$animateElevation\$2\$1\$1", first, second, third)
     else -> throw IllegalArgumentException("collector kind $kind")
 } as FlowCollector<Any?>
 
-typealias zc = Animatable<Offset, AnimationVector2D>
-
 /** rememberAnimatedMagnifierPosition's collector (kind 4): animates the animatable to each new target in the scope. */
-fun a90(animatable: Animatable<Offset, AnimationVector2D>, scope: CoroutineScope, kind: Byte): FlowCollector<Any?> =
+fun magnifierPositionCollector(animatable: Animatable<Offset, AnimationVector2D>, scope: CoroutineScope, kind: Byte): FlowCollector<Any?> =
     newLibraryObject("androidx.compose.foundation.text.selection.SelectionMagnifierKt\$rememberAnimatedMagnifierPosition\$1\$1\$2", animatable, scope)
         as FlowCollector<Any?>
 
 // ---- Compose foundation: interactions --------------------------------------------------------
 
-typealias sb1 = MutableInteractionSource
-
-/** The interaction an emitWithFallback emits. */
-typealias eq1 = Interaction
-
-/** The interaction the other emitWithFallback copy emits. */
-typealias wt0 = Interaction
-
-/** MutableInteractionSource.emit. */
-fun MutableInteractionSource.a(interaction: Interaction, completion: r20): Any? = callSuspend(completion) { emit(interaction) }
-
-/** InteractionSource.interactions. */
-val MutableInteractionSource.a: Flow<Interaction> get() = interactions
+/** MutableInteractionSource.emit with an explicit continuation. */
+fun MutableInteractionSource.emit(interaction: Interaction, completion: r20): Any? = callSuspend(completion) { emit(interaction) }
 
 // ---- Compose foundation: scrolling -----------------------------------------------------------
 
-typealias ad1 = MutatePriority
+/** foundation's NestedScrollScope (internal in the library). */
+typealias NestedScrollScope = androidx.compose.foundation.gestures.NestedScrollScope
 
-typealias a02 = ScrollScope
+/** foundation's ScrollingLogic (internal in the library): its private outerStateScope and nestedScrollScope. */
+typealias ScrollingLogic = androidx.compose.foundation.gestures.ScrollingLogic
 
-typealias v02 = NestedScrollScope
-
-/** The forEachDelta block of ScrollableNode.drag. */
-typealias x9 = Function2<Any?, Any?, Any?>
-
-/** foundation's ScrollingLogic: outerStateScope (k) and nestedScrollScope (l), private in the library. */
-typealias x02 = ScrollingLogic
-
-var ScrollingLogic.k: ScrollScope
+var ScrollingLogic.outerStateScope: ScrollScope
     get() = privateField(this, "outerStateScope").get(this) as ScrollScope
     set(value) = privateField(this, "outerStateScope").set(this, value)
 
-val ScrollingLogic.l: NestedScrollScope get() = privateField(this, "nestedScrollScope").get(this) as NestedScrollScope
+val ScrollingLogic.nestedScrollScope: NestedScrollScope get() = privateField(this, "nestedScrollScope").get(this) as NestedScrollScope
 
-/**
- * foundation's DefaultScrollableState (file-private in the library): scrollScope (b), scrollMutex
- * (c), isScrollingState (d).
- */
-typealias a60 = ScrollableState
+/** foundation's DefaultScrollableState (file-private in the library): its scrollScope, scrollMutex and isScrollingState. */
+val ScrollableState.scrollScope: ScrollScope get() = privateField(this, "scrollScope").get(this) as ScrollScope
 
-val ScrollableState.b: ScrollScope get() = privateField(this, "scrollScope").get(this) as ScrollScope
+val ScrollableState.scrollMutex: MutatorMutex get() = privateField(this, "scrollMutex").get(this) as MutatorMutex
 
-val ScrollableState.c: MutatorMutex get() = privateField(this, "scrollMutex").get(this) as MutatorMutex
-
-val ScrollableState.d: MutableState<Boolean> get() = privateField(this, "isScrollingState").get(this) as MutableState<Boolean>
+val ScrollableState.isScrollingState: MutableState<Boolean> get() = privateField(this, "isScrollingState").get(this) as MutableState<Boolean>
 
 /** MutatorMutex.mutateWith's body: runs the block on the receiver under the mutex at the priority. */
-fun fd1(priority: MutatePriority, mutex: MutatorMutex, block: kl0, receiver: ScrollScope, completion: r20?): suspend CoroutineScope.() -> Any? =
+fun mutateWithBlock(priority: MutatePriority, mutex: MutatorMutex, block: kl0, receiver: ScrollScope, completion: r20?): suspend CoroutineScope.() -> Any? =
     { mutex.mutateWith(receiver, priority) { (block as suspend (ScrollScope) -> Any?)(this) } }
 
 /** ScrollableNode.drag's delta handler (kind 23): scrolls by the delta on the drag axis with overscroll. */
-fun e(scope: NestedScrollScope, logic: ScrollingLogic, kind: Byte): (DragEvent.DragDelta) -> Unit = { dragDelta ->
+fun dragDeltaHandler(scope: NestedScrollScope, logic: ScrollingLogic, kind: Byte): (DragEvent.DragDelta) -> Unit = { dragDelta ->
     scope.scrollByWithOverscroll(with(logic) { dragDelta.delta.singleAxisOffset() }, NestedScrollSource.UserInput)
 }
 
 // ---- Compose foundation: bring into view -----------------------------------------------------
 
-typealias pt1 = Rect
+/** foundation's BringIntoViewResponderNode (internal in the library); its responder is the scrollable's ContentInViewNode. */
+typealias BringIntoViewResponderNode = androidx.compose.foundation.relocation.BringIntoViewResponderNode
 
-/** Rect.intersect. */
-fun Rect.e(other: Rect): Rect = intersect(other)
-
-typealias fe1 = LayoutCoordinates
-
-typealias v6 = () -> Rect?
-
-/** foundation's BringIntoViewResponderNode; its responder (X) is the scrollable's ContentInViewNode. */
-typealias uk = BringIntoViewResponderNode
-
-val BringIntoViewResponderNode.X: ContentInViewNode get() = responder as ContentInViewNode
+val BringIntoViewResponderNode.contentInViewNode: ContentInViewNode get() = responder as ContentInViewNode
 
 /** BringIntoViewResponderNode.bringIntoView's localRect: the child's bounds in the node's coordinates (library's private function). */
-class sk(private val node: BringIntoViewResponderNode, private val child: LayoutCoordinates, private val boundsProvider: () -> Rect?) : uk0 {
+class LocalRectBlock(private val node: BringIntoViewResponderNode, private val child: LayoutCoordinates, private val boundsProvider: () -> Rect?) : uk0 {
     override fun a(): Any? = BringIntoViewResponderNode::class.java
         .getDeclaredMethod("bringIntoView\$localRect", BringIntoViewResponderNode::class.java, LayoutCoordinates::class.java, Function0::class.java)
         .apply { isAccessible = true }
         .invoke(null, node, child, boundsProvider)
 }
 
-/** ContentInViewNode.Request: currentBounds (a), continuation (b). */
-typealias d20 = ContentInViewNode.Request
+/** ContentInViewNode.Request (internal in the library): its currentBounds and continuation. */
+typealias BringIntoViewRequest = ContentInViewNode.Request
 
-fun d20(currentBounds: uk0, continuation: CancellableContinuation<Any?>): ContentInViewNode.Request =
+fun bringIntoViewRequest(currentBounds: uk0, continuation: CancellableContinuation<Any?>): ContentInViewNode.Request =
     ContentInViewNode.Request(currentBounds as () -> Rect?, continuation as CancellableContinuation<Unit>)
 
 val ContentInViewNode.Request.boundsProvider: () -> Rect? get() = currentBounds
 
 val ContentInViewNode.Request.pendingContinuation: CancellableContinuation<Unit> get() = continuation
 
-/** ContentInViewNode's private members: bringIntoViewRequests (b0), isAnimationRunning (e0), launchAnimation (O0). */
-val ContentInViewNode.b0: BringIntoViewRequestPriorityQueue
+/** ContentInViewNode's private bringIntoViewRequests, isAnimationRunning and launchAnimation. */
+val ContentInViewNode.bringIntoViewRequests: BringIntoViewRequestPriorityQueue
     get() = privateField(this, "bringIntoViewRequests").get(this) as BringIntoViewRequestPriorityQueue
 
-val ContentInViewNode.e0: Boolean get() = privateField(this, "isAnimationRunning").getBoolean(this)
+val ContentInViewNode.isAnimationRunning: Boolean get() = privateField(this, "isAnimationRunning").getBoolean(this)
 
-fun ContentInViewNode.O0(unused: Long) {
+fun ContentInViewNode.launchAnimation(unused: Long) {
     ContentInViewNode::class.java.getDeclaredMethod("launchAnimation").apply { isAccessible = true }.invoke(this)
 }
 
-/** BringIntoViewRequestPriorityQueue's requests (a; private in the library). */
-val BringIntoViewRequestPriorityQueue.a: MutableVector<ContentInViewNode.Request>
+/** BringIntoViewRequestPriorityQueue's requests (private in the library). */
+val BringIntoViewRequestPriorityQueue.requests: MutableVector<ContentInViewNode.Request>
     get() = privateField(this, "requests").get(this) as MutableVector<ContentInViewNode.Request>
 
 /** MutableVector's content (internal in the library). */
 val <T> MutableVector<T>.contentArray: Array<T?> get() = content
 
 /** BringIntoViewRequestPriorityQueue.enqueue's cancellation handler (kind 5): removes the request from the queue. */
-fun e(queue: BringIntoViewRequestPriorityQueue, request: ContentInViewNode.Request, kind: Byte): (Throwable?) -> Unit = {
-    queue.a.remove(request)
+fun removeRequestOnCancellation(queue: BringIntoViewRequestPriorityQueue, request: ContentInViewNode.Request, kind: Byte): (Throwable?) -> Unit = {
+    queue.requests.remove(request)
 }
 
 /**
- * ContentInViewNode.isMaxVisible (N0; private in the library) with its `$default` mask: bit 2 means
+ * ContentInViewNode.isMaxVisible (private in the library) with its `$default` mask: bit 2 means
  * "no size given", so the node's viewport size is used.
  */
-object f20 {
-    @JvmStatic fun N0(node: ContentInViewNode, rect: Rect, size: Long, unused: Long, mask: Int): Boolean =
+object ContentInViewNodes {
+    @JvmStatic fun isMaxVisible(node: ContentInViewNode, rect: Rect, size: Long, unused: Long, mask: Int): Boolean =
         ContentInViewNode::class.java.getDeclaredMethod("isMaxVisible-O0kMr_c", Rect::class.java, Long::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .invoke(node, rect, if (mask and 2 != 0) node.viewportSize.packedValue else size) as Boolean
@@ -364,26 +303,23 @@ object f20 {
 
 // ---- not identified --------------------------------------------------------------------------
 
-/** A suspending source of variant 11, in continuation-passing form (not identified): a(completion). */
-fun interface cp1 {
-    fun a(completion: r20): Any?
+/** A suspending source of variant 11, in continuation-passing form (not identified): load(completion). */
+fun interface SuspendingSource {
+    fun load(completion: r20): Any?
 }
 
-/** The state of variant 12 (not identified): c(scope, callback, completion) suspends for good. */
-interface it1 {
-    fun c(scope: CoroutineScope, callback: ec, completion: r20): Any?
+/** The state of variant 12 (not identified): run(scope, callback, completion) suspends for good. */
+interface SuspendingState {
+    fun run(scope: CoroutineScope, callback: StateCallback, completion: r20): Any?
 }
 
-/** The callback variant 12 hands to it1 (not identified). */
-interface ec
+/** The callback variant 12 hands to SuspendingState.run (not identified). */
+interface StateCallback
 
 // ---- the app: announcements ------------------------------------------------------------------
 
-/** The announcement that variant 9 loads (CoroutineTask kind 3 returns it). */
-typealias be = Announcement
-
-/** The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind). */
-fun f50(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }
+/** The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind), kind 3 returning the Announcement. */
+fun announcementLoader(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }
 
 /** The once-per-process flag of ResumableCoroutine variant 9, which loads the day's announcement. */
 object AnnouncementLoad {

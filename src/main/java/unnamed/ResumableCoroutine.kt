@@ -3,6 +3,21 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
@@ -59,7 +74,7 @@ class ResumableCoroutine : vb2, kl0 {
     /**
      * Always variant 6. secondArg is left null here because q fills it with the receiver.
      */
-    constructor(firstArg: sb1?, thirdArg: qg0?, completion: r20?) : super(2, completion) {
+    constructor(firstArg: MutableInteractionSource?, thirdArg: FabElevationAnimatable?, completion: r20?) : super(2, completion) {
         variant = 6
         this.firstArg = firstArg
         this.thirdArg = thirdArg
@@ -89,39 +104,39 @@ class ResumableCoroutine : vb2, kl0 {
     override fun q(completion: r20?, value: Any?): r20 {
         val captured = thirdArg
         when (variant.toInt()) {
-            0 -> return ResumableCoroutine(firstArg as sb1?, secondArg as eq1?, captured as DisposableHandle?, completion, 0.toByte())
-            1 -> return ResumableCoroutine(secondArg as zj2?, captured as uc1?, completion, 1.toByte()).also {
+            0 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, secondArg as Interaction?, captured as DisposableHandle?, completion, 0.toByte())
+            1 -> return ResumableCoroutine(secondArg as Transition<*>?, captured as MutableState<Any?>?, completion, 1.toByte()).also {
                 it.firstArg = value
             }
-            2 -> return ResumableCoroutine(firstArg as uk?, secondArg as fe1?, captured as v6?, completion, 2.toByte())
+            2 -> return ResumableCoroutine(firstArg as BringIntoViewResponderNode?, secondArg as LayoutCoordinates?, captured as (() -> Rect?)?, completion, 2.toByte())
             3 -> return ResumableCoroutine(secondArg as FlowCollector<Any?>?, captured as ChannelFlow<Any?>?, completion, 3.toByte()).also {
                 it.firstArg = value
             }
-            4 -> return ResumableCoroutine(secondArg as a60?, captured as kl0?, completion, 4.toByte()).also {
+            4 -> return ResumableCoroutine(secondArg as ScrollableState?, captured as kl0?, completion, 4.toByte()).also {
                 it.firstArg = value
             }
-            5 -> return ResumableCoroutine(firstArg as a60?, secondArg as ad1?, captured as kl0?, completion, 5.toByte())
-            6 -> return ResumableCoroutine(firstArg as sb1?, captured as qg0?, completion).also {
+            5 -> return ResumableCoroutine(firstArg as ScrollableState?, secondArg as MutatePriority?, captured as kl0?, completion, 5.toByte())
+            6 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, captured as FabElevationAnimatable?, completion).also {
                 it.secondArg = value
             }
-            7 -> return ResumableCoroutine(firstArg as sb1?, secondArg as wt0?, captured as DisposableHandle?, completion, 7.toByte())
+            7 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, secondArg as Interaction?, captured as DisposableHandle?, completion, 7.toByte())
             8 -> return ResumableCoroutine(captured as Channel<Any?>?, completion)
-            9 -> return ResumableCoroutine(firstArg as Context?, secondArg as uc1?, captured as uc1?, completion, 9.toByte())
-            10 -> return ResumableCoroutine(secondArg as List<*>?, captured as jk1?, completion, 10.toByte())
-            11 -> return ResumableCoroutine(secondArg as wt1?, captured as cp1?, completion, 11.toByte())
-            12 -> return ResumableCoroutine(secondArg as it1?, captured as ec?, completion, 12.toByte()).also {
+            9 -> return ResumableCoroutine(firstArg as Context?, secondArg as MutableState<Any?>?, captured as MutableState<Any?>?, completion, 9.toByte())
+            10 -> return ResumableCoroutine(secondArg as List<*>?, captured as MutableIntState?, completion, 10.toByte())
+            11 -> return ResumableCoroutine(secondArg as wt1?, captured as SuspendingSource?, completion, 11.toByte())
+            12 -> return ResumableCoroutine(secondArg as SuspendingState?, captured as StateCallback?, completion, 12.toByte()).also {
                 it.firstArg = value
             }
-            13 -> return ResumableCoroutine(secondArg as x9?, captured as x02?, completion, 13.toByte()).also {
+            13 -> return ResumableCoroutine(secondArg as Function2<Any?, Any?, Any?>?, captured as ScrollingLogic?, completion, 13.toByte()).also {
                 it.firstArg = value
             }
-            14 -> return ResumableCoroutine(secondArg as x02?, captured as kl0?, completion, 14.toByte()).also {
+            14 -> return ResumableCoroutine(secondArg as ScrollingLogic?, captured as kl0?, completion, 14.toByte()).also {
                 it.firstArg = value
             }
-            15 -> return ResumableCoroutine(secondArg as n82?, captured as zc?, completion, 15.toByte()).also {
+            15 -> return ResumableCoroutine(secondArg as State<Any?>?, captured as Animatable<Offset, AnimationVector2D>?, completion, 15.toByte()).also {
                 it.firstArg = value
             }
-            else -> return ResumableCoroutine(secondArg as kl0?, captured as uc1?, completion, 16.toByte()).also {
+            else -> return ResumableCoroutine(secondArg as kl0?, captured as MutableState<Any?>?, completion, 16.toByte()).also {
                 it.firstArg = value
             }
         }
@@ -135,10 +150,10 @@ class ResumableCoroutine : vb2, kl0 {
         val unit = am2.a
         when (variant.toInt()) {
             0 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            1 -> return (q(p2 as r20?, p1 as ur1?) as ResumableCoroutine).s(unit)
+            1 -> return (q(p2 as r20?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).s(unit)
             2 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             3 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            4 -> return (q(p2 as r20?, p1 as a02?) as ResumableCoroutine).s(unit)
+            4 -> return (q(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).s(unit)
             5 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             6 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             7 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
@@ -147,8 +162,8 @@ class ResumableCoroutine : vb2, kl0 {
             10 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             11 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             12 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            13 -> return (q(p2 as r20?, p1 as v02?) as ResumableCoroutine).s(unit)
-            14 -> return (q(p2 as r20?, p1 as a02?) as ResumableCoroutine).s(unit)
+            13 -> return (q(p2 as r20?, p1 as NestedScrollScope?) as ResumableCoroutine).s(unit)
+            14 -> return (q(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).s(unit)
             15 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
             else -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
         }
@@ -171,15 +186,15 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val source = firstArg as sb1
-                    val interaction = secondArg as eq1
+                    val source = firstArg as MutableInteractionSource
+                    val interaction = secondArg as Interaction
                     resumed = true
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         return suspended
                     }
                 }
-                // The dispose call runs only after source.a completes, either directly or on
-                // resume. It does not run if source.a throws.
+                // The dispose call runs only after source.emit completes, either directly or on
+                // resume. It does not run if source.emit throws.
                 val disposable = thirdArg as DisposableHandle?
                 if (disposable != null) {
                     disposable.dispose()
@@ -187,7 +202,7 @@ class ResumableCoroutine : vb2, kl0 {
                 return am2.a
             }
             1 -> {
-                val target = secondArg as zj2
+                val target = secondArg as Transition<*>
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -198,11 +213,11 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val producer = firstArg as ur1
-                    val source = ma(target, 2.toByte())
-                    val flow = m72(source, null)
-                    val distinct = qp0(flow)
-                    val collector = ed(producer, target, thirdArg as uc1, 0.toByte())
+                    val producer = firstArg as ProduceStateScope<Any?>
+                    val source = shouldDisposeAfterExitBlock(target, 2.toByte())
+                    val flow = SnapshotFlowBody(source, null)
+                    val distinct = safeFlow(flow)
+                    val collector = libraryFlowCollector(producer, target, thirdArg as MutableState<Any?>, 0.toByte())
                     resumed = true
                     if (distinct.collect(collector, this) === suspended) {
                         return suspended
@@ -212,7 +227,7 @@ class ResumableCoroutine : vb2, kl0 {
             }
             2 -> {
                 val unit = am2.a
-                val node = firstArg as uk
+                val node = firstArg as BringIntoViewResponderNode
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -223,22 +238,22 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val modifier = node.X
-                    val boundsProvider = sk(node, secondArg as fe1, thirdArg as v6)
+                    val modifier = node.contentInViewNode
+                    val boundsProvider = LocalRectBlock(node, secondArg as LayoutCoordinates, thirdArg as () -> Rect?)
                     resumed = true
-                    val bounds = boundsProvider.a() as pt1?
+                    val bounds = boundsProvider.invoke() as Rect?
                     var outcome: Any?
-                    if (bounds != null && !f20.N0(modifier, bounds, 0L, 0L, 3)) {
+                    if (bounds != null && !ContentInViewNodes.isMaxVisible(modifier, bounds, 0L, 0L, 3)) {
                         val continuation = cancellableContinuation(1, intercepted())
                         continuation.initCancellability()
-                        val request = d20(boundsProvider, continuation)
-                        val queue = modifier.b0
-                        val requests = queue.a
-                        val currentBounds = boundsProvider.a() as pt1?
+                        val request = bringIntoViewRequest(boundsProvider, continuation)
+                        val queue = modifier.bringIntoViewRequests
+                        val requests = queue.requests
+                        val currentBounds = boundsProvider.invoke() as Rect?
                         if (currentBounds == null) {
                             continuation.resume(unit)
                         } else {
-                            continuation.invokeOnCancellation(e(queue, request, 5.toByte()))
+                            continuation.invokeOnCancellation(removeRequestOnCancellation(queue, request, 5.toByte()))
                             val range = 0 until requests.size
                             val first = range.first
                             var index = range.last
@@ -247,9 +262,9 @@ class ResumableCoroutine : vb2, kl0 {
                             run insert@{
                                 if (first <= index) {
                                     while (true) {
-                                        val existing = (requests.contentArray[index] as d20).boundsProvider.invoke() as pt1?
+                                        val existing = (requests.contentArray[index] as BringIntoViewRequest).boundsProvider.invoke() as Rect?
                                         if (existing != null) {
-                                            val union = currentBounds.e(existing)
+                                            val union = currentBounds.intersect(existing)
                                             // The union equals the new bounds, so the new bounds
                                             // already cover this entry; the new request is
                                             // inserted right after it and the walk stops.
@@ -265,7 +280,7 @@ class ResumableCoroutine : vb2, kl0 {
                                                 var cancelIndex = requests.size - 1
                                                 if (index <= cancelIndex) {
                                                     while (true) {
-                                                        (requests.contentArray[cancelIndex] as d20).pendingContinuation.cancel(cause)
+                                                        (requests.contentArray[cancelIndex] as BringIntoViewRequest).pendingContinuation.cancel(cause)
                                                         if (cancelIndex == index) {
                                                             break
                                                         }
@@ -284,10 +299,10 @@ class ResumableCoroutine : vb2, kl0 {
                                 // request then goes to the front of the queue at index 0.
                                 requests.add(0, request)
                             }
-                            // O0 is started only when e0 is false, so a second request arriving
-                            // while e0 is set does not start it again.
-                            if (!modifier.e0) {
-                                modifier.O0(0L)
+                            // The animation is launched only when none is running, so a second request
+                            // arriving while it runs does not launch it again.
+                            if (!modifier.isAnimationRunning) {
+                                modifier.launchAnimation(0L)
                             }
                         }
                         // Any result other than COROUTINE_SUSPENDED is reported as unit, so
@@ -346,7 +361,7 @@ class ResumableCoroutine : vb2, kl0 {
                 return unit
             }
             4 -> {
-                val busy = (secondArg as a60).d
+                val busy = (secondArg as ScrollableState).isScrollingState
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 var failure: Throwable? = null
@@ -362,10 +377,10 @@ class ResumableCoroutine : vb2, kl0 {
                     }
                 } else {
                     fk1.o(result)
-                    val scope = firstArg as a02
+                    val scope = firstArg as ScrollScope
                     // Set before the block starts, so readers see busy for the whole run of the
                     // block, including its suspensions.
-                    busy.setValue(true)
+                    busy.value = true
                     try {
                         val block = thirdArg as kl0
                         resumed = true
@@ -379,7 +394,7 @@ class ResumableCoroutine : vb2, kl0 {
                 // Reset on both normal completion and failure; while the block is suspended, busy
                 // stays true until it finishes or throws. The failure is rethrown only after the
                 // reset.
-                busy.setValue(false)
+                busy.value = false
                 if (failure != null) {
                     throw failure
                 }
@@ -396,15 +411,15 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val holder = firstArg as a60
-                    val gate = holder.c
-                    val state = holder.b
-                    val request = secondArg as ad1
+                    val holder = firstArg as ScrollableState
+                    val gate = holder.scrollMutex
+                    val state = holder.scrollScope
+                    val request = secondArg as MutatePriority
                     // Builds a variant 4 body with the holder as secondArg and the block as
                     // thirdArg; its firstArg is filled by q with the scope it is invoked on.
                     val inner = ResumableCoroutine(holder, thirdArg as kl0, null, 4.toByte())
                     resumed = true
-                    if (SuspendCalls.coroutineScope(fd1(request, gate, inner, state, null), this) === suspended) {
+                    if (SuspendCalls.coroutineScope(mutateWithBlock(request, gate, inner, state, null), this) === suspended) {
                         return suspended
                     }
                 }
@@ -425,8 +440,8 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                     val scope = secondArg as w30
                     val interactions = ArrayList<Any?>()
-                    val flow = (firstArg as sb1).a
-                    val collector = ed(interactions, scope, thirdArg as qg0, 1.toByte())
+                    val flow = (firstArg as MutableInteractionSource).interactions
+                    val collector = libraryFlowCollector(interactions, scope, thirdArg as FabElevationAnimatable, 1.toByte())
                     resumed = true
                     // The result of collect is not checked; this body always reports COROUTINE_SUSPENDED
                     // on first entry and unit once resumed.
@@ -446,14 +461,14 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val source = firstArg as sb1
-                    val interaction = secondArg as wt0
+                    val source = firstArg as MutableInteractionSource
+                    val interaction = secondArg as Interaction
                     resumed = true
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         return suspended
                     }
                 }
-                // Same ordering as variant 0: a() runs only once source.a has completed without
+                // Same ordering as variant 0: dispose() runs only once source.emit has completed without
                 // throwing.
                 val disposable = thirdArg as DisposableHandle?
                 if (disposable != null) {
@@ -511,12 +526,12 @@ class ResumableCoroutine : vb2, kl0 {
                             iterator.next()
                             // The flag is cleared before the pending check, so a change recorded
                             // after this point is seen on a later element.
-                            xm0.b.set(false)
-                            // The pending check runs under the e72.c lock, but the flush below
+                            GlobalSnapshotManagerAccess.sent.set(false)
+                            // The pending check runs under the snapshot lock, but the flush below
                             // runs after the lock is released.
-                            flush = synchronized(e72.c) {
-                                val pending = e72.j.h
-                                pending != null && pending.h()
+                            flush = synchronized(SnapshotGlobals.lock) {
+                                val pending = SnapshotGlobals.globalSnapshot.modifiedSet
+                                pending != null && pending.isNotEmpty()
                             }
                         } catch (t: Throwable) {
                             failure = t
@@ -524,7 +539,7 @@ class ResumableCoroutine : vb2, kl0 {
                         }
                         if (flush) {
                             try {
-                                e72.c()
+                                SnapshotGlobals.advanceGlobalSnapshot()
                             } catch (t: Throwable) {
                                 failure = t
                                 break
@@ -577,7 +592,7 @@ class ResumableCoroutine : vb2, kl0 {
                         return unit
                     }
                     AnnouncementLoad.started = true
-                    val loader = f50(firstArg as Context, null, 3.toByte())
+                    val loader = announcementLoader(firstArg as Context, null, 3.toByte())
                     resumed = true
                     value = SuspendCalls.withContext(Dispatchers.IO, loader, this)
                     if (value === suspended) {
@@ -586,16 +601,16 @@ class ResumableCoroutine : vb2, kl0 {
                 }
                 // A null result leaves both states untouched; otherwise the flag in secondArg is
                 // cleared before the loaded value is published.
-                val loaded = value as be?
+                val loaded = value as Announcement?
                 if (loaded != null) {
-                    (secondArg as uc1).setValue(false)
-                    (thirdArg as uc1).setValue(loaded)
+                    (secondArg as MutableState<Any?>).value = false
+                    (thirdArg as MutableState<Any?>).value = loaded
                 }
                 return unit
             }
             10 -> {
                 val lines = secondArg as List<*>
-                val shown = thirdArg as jk1
+                val shown = thirdArg as MutableIntState
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 val text: String
@@ -609,7 +624,7 @@ class ResumableCoroutine : vb2, kl0 {
                     // Resuming after the delay advances the counter, the same step as at the end
                     // of the loop body. For text of length 5, shown goes 0, 2, 4, 6, with three
                     // suspensions, and then becomes Int.MAX_VALUE.
-                    shown.h(shown.g() + 2)
+                    shown.intValue += 2
                 } else {
                     fk1.o(result)
                     // An empty list returns before the counter is reset, so shown keeps its
@@ -617,20 +632,20 @@ class ResumableCoroutine : vb2, kl0 {
                     if (lines.isEmpty()) {
                         return am2.a
                     }
-                    shown.h(0)
+                    shown.intValue = 0
                     text = lines.last() as String
                 }
                 // Reveal the text two characters at a time.
-                while (shown.g() < text.length) {
+                while (shown.intValue < text.length) {
                     firstArg = text
                     resumed = true
                     if (SuspendCalls.delay(12L, this) === suspended) {
                         return suspended
                     }
-                    shown.h(shown.g() + 2)
+                    shown.intValue += 2
                 }
                 // Int.MAX_VALUE marks the text as fully shown whatever its length.
-                shown.h(Int.MAX_VALUE)
+                shown.intValue = Int.MAX_VALUE
                 return am2.a
             }
             11 -> {
@@ -648,12 +663,12 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(value)
                     holder = secondArg as wt1
-                    val source = thirdArg as cp1
+                    val source = thirdArg as SuspendingSource
                     // The holder is kept in firstArg so the resume branch can store the loaded
                     // value into the same holder.
                     firstArg = holder
                     resumed = true
-                    val loaded = source.a(this)
+                    val loaded = source.load(this)
                     if (loaded === suspended) {
                         return suspended
                     }
@@ -678,12 +693,12 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(result)
                     val scope = firstArg as w30
-                    val state = secondArg as it1
-                    val callback = thirdArg as ec
+                    val state = secondArg as SuspendingState
+                    val callback = thirdArg as StateCallback
                     resumed = true
                     // As in variant 6, the first entry always returns COROUTINE_SUSPENDED whatever
-                    // c returns.
-                    state.c(scope, callback, this)
+                    // run returns.
+                    state.run(scope, callback, this)
                     outcome = suspended
                 }
                 return outcome
@@ -699,10 +714,10 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val scope = firstArg as v02
-                    val source = secondArg as x9
-                    val target = thirdArg as x02
-                    val collector = e(scope, target, 23.toByte())
+                    val scope = firstArg as NestedScrollScope
+                    val source = secondArg as Function2<Any?, Any?, Any?>
+                    val target = thirdArg as ScrollingLogic
+                    val collector = dragDeltaHandler(scope, target, 23.toByte())
                     resumed = true
                     if (source.invoke(collector, this) === suspended) {
                         return suspended
@@ -721,12 +736,13 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                 } else {
                     fk1.o(result)
-                    val scope = firstArg as a02
-                    val target = secondArg as x02
-                    // The scope must be stored in target.k before the block runs with target.l.
-                    target.k = scope
+                    val scope = firstArg as ScrollScope
+                    val target = secondArg as ScrollingLogic
+                    // The scope must be stored in target.outerStateScope before the block runs with
+                    // target.nestedScrollScope.
+                    target.outerStateScope = scope
                     val block = thirdArg as kl0
-                    val inner = target.l
+                    val inner = target.nestedScrollScope
                     resumed = true
                     if (block.f(inner, this) === suspended) {
                         return suspended
@@ -746,11 +762,11 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(result)
                     val scope = firstArg as w30
-                    val state = secondArg as n82
-                    val source = j22(state, 1.toByte())
-                    val flow = m72(source, null)
-                    val distinct = qp0(flow)
-                    val collector = a90(thirdArg as zc, scope, 4.toByte())
+                    val state = secondArg as State<Any?>
+                    val source = stateValueBlock(state, 1.toByte())
+                    val flow = SnapshotFlowBody(source, null)
+                    val distinct = safeFlow(flow)
+                    val collector = magnifierPositionCollector(thirdArg as Animatable<Offset, AnimationVector2D>, scope, 4.toByte())
                     resumed = true
                     if (distinct.collect(collector, this) === suspended) {
                         return suspended
@@ -771,7 +787,7 @@ class ResumableCoroutine : vb2, kl0 {
                     fk1.o(result)
                     val scope = firstArg as w30
                     val block = secondArg as kl0
-                    val producer = ur1(thirdArg as uc1, scope.coroutineContext)
+                    val producer = produceStateScope(thirdArg as MutableState<Any?>, scope.coroutineContext)
                     resumed = true
                     if (block.f(producer, this) === suspended) {
                         return suspended
