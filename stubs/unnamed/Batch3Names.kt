@@ -27,41 +27,22 @@ import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.internal.systemProp
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.KCallable
 
 private fun notIdentified(what: String): Nothing = throw UnsupportedOperationException("$what: library code not identified")
 
 // ---- kotlin stdlib -----------------------------------------------------------------------------
 
-/** kotlin's PropertyReference0Impl under its shrunk name: K is the bound receiver, a() get, d() computeReflected. */
-abstract class lc1(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.PropertyReference0(receiver, owner, name, signature, flags) {
-    @JvmField val K: Any? = receiver
-
-    abstract fun a(): Any?
-
-    abstract fun d(): pv0
-
-    override fun computeReflected(): KCallable<*> = d() as KCallable<*>
+/** kotlin.jvm.internal.Reflection's ReflectionFactory (private in the library). */
+object ReflectionFactoryHolder {
+    @JvmField val factory: Any = kotlin.jvm.internal.Reflection::class.java.getDeclaredField("factory").apply { isAccessible = true }.get(null)
 }
-
-/** kotlin.reflect.KCallable under its shrunk name (a marker: kotlin's references implement the real one raw). */
-interface pv0
-
-/** kotlin.reflect.KProperty0 under its shrunk name (a marker, as pv0). */
-interface uv0 : pv0
-
-/** kotlin.jvm.internal.Reflection: a is its (private) ReflectionFactory. */
-object xt1 {
-    @JvmField val a: Any = kotlin.jvm.internal.Reflection::class.java.getDeclaredField("factory").apply { isAccessible = true }.get(null)
-}
-
-/** kotlin's read-only collection marker (KMappedMarker). */
-interface ReadOnlyMarker : kotlin.jvm.internal.markers.KMappedMarker
 
 /** kotlin's TransformingSequence (its sequence and transformer are private): a replacement holding both. */
 class SourceHolder(@JvmField val sequence: Sequence<Any?>, @JvmField val mapper: ErrorCallback)
@@ -74,28 +55,16 @@ object SemaphoreConstants {
     @JvmField val CANCELLED: Any = kotlinx.coroutines.internal.Symbol("CANCELLED")
 }
 
-/** kotlinx.coroutines' Segment, with the copy's names: getSegmentSize numberOfSlots, markCancelled onCancellation, removeIfEmpty onSlotCleaned. */
+/** kotlinx.coroutines' Segment, whose onCancellation the copy implements without the cause, as markCancelled. */
 abstract class SegmentBase(id: Long, prev: SegmentBase?, pointers: Int) :
     kotlinx.coroutines.internal.Segment<SegmentBase>(id, prev, pointers) {
-    abstract fun getSegmentSize(): Int
-
     abstract fun markCancelled(index: Int, context: CoroutineContext)
 
-    override val numberOfSlots: Int get() = getSegmentSize()
-
     override fun onCancellation(index: Int, cause: Throwable?, context: CoroutineContext) = markCancelled(index, context)
-
-    fun removeIfEmpty() = onSlotCleaned()
 }
 
-/** kotlin's CoroutineContext as the copies type it. */
-interface ExecutionContext : CoroutineContext
-
-/** kotlin's Continuation as the copies type it. */
-interface ResumeCallback : Continuation<Any?>
-
 /** Stand-in for kotlinx.coroutines' ScopeCoroutine (its resumeWith is final there) with the members the copy uses. */
-abstract class ScopedTask(@JvmField val context: ExecutionContext, @JvmField val continuation: ResumeCallback) {
+abstract class ScopedTask(@JvmField val context: CoroutineContext, @JvmField val continuation: Continuation<Any?>) {
     abstract fun resumeWith(state: Any?)
 
     abstract fun tryResume(state: Any?)
@@ -113,16 +82,8 @@ object StateResults {
 }
 
 
-/** kotlinx.coroutines' Delay as DefaultDelayHolder types it (stand-in: the library's delays do not implement it). */
-interface DelayProvider
-
-/** Stand-in for kotlinx.coroutines' DefaultExecutor as a DelayProvider (not identified). */
-object FallbackExecutor {
-    @JvmField val instance: DelayProvider = notIdentified("FallbackExecutor")
-}
-
-/** Stand-in for the main dispatcher as a DelayProvider (not identified). */
-abstract class MainThreadDispatcher : DelayProvider {
+/** Stand-in for the main dispatcher as DefaultDelayHolder reads it: a Delay with its immediate dispatcher. */
+abstract class MainThreadDispatcher : kotlinx.coroutines.Delay {
     @JvmField var immediate: MainThreadDispatcher? = null
 }
 
@@ -156,27 +117,21 @@ object UnidentifiedSuspendCall {
     @JvmStatic fun call(continuation: Continuation<*>): Any? = notIdentified("UnidentifiedSuspendCall")
 }
 
-/** kotlinx.coroutines' FlowCollector of any value. */
-typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
-
-/** kotlin.jvm.internal.Ref.ObjectRef. */
-typealias ResultBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
 /** kotlinx.coroutines' ChannelFlowTransformLatest as the copy reads it (its transform and flow are private): a replacement. */
 interface Host {
     val flow: kotlinx.coroutines.flow.Flow<Any?>
 
-    suspend fun transform(collector: FlowCollector, value: Any?)
+    suspend fun transform(collector: FlowCollector<Any?>, value: Any?)
 }
 
 /** transformLatest's collector (kind 0): cancels the previous transform, then runs the next one undispatched. */
 class ChannelFlowCollect(
-    private val previous: ResultBox,
+    private val previous: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
     private val host: Host,
-    private val collector: FlowCollector,
+    private val collector: FlowCollector<Any?>,
     kind: Byte,
-) : FlowCollector {
+) : FlowCollector<Any?> {
     init {
         if (kind != 0.toByte()) notIdentified("ChannelFlowCollect kind $kind")
     }
@@ -293,17 +248,8 @@ fun Clipboard.setContent(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.
 
 // ---- ConflatedStateHolder: kotlinx.coroutines' StateFlowImpl copy ------------------------------
 
-/** kotlinx.coroutines' Flow of any value. */
-typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
-
-/** kotlinx.coroutines' FusibleFlow of any value. */
-typealias FusibleFlow = kotlinx.coroutines.flow.internal.FusibleFlow<Any?>
-
-/** kotlinx.coroutines' BufferOverflow. */
-typealias BufferConfig = kotlinx.coroutines.channels.BufferOverflow
-
 /** kotlinx.coroutines' ChannelFlowOperatorImpl (internal): the flow fused with a context and buffer. */
-fun ConflatedFlow(flow: Flow, context: CoroutineContext, capacity: Int, onBuffer: BufferConfig): Flow =
+fun ConflatedFlow(flow: Flow<Any?>, context: CoroutineContext, capacity: Int, onBuffer: BufferOverflow): Flow<Any?> =
     kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(flow, context, capacity, onBuffer)
 
 /** kotlinx.coroutines' StateFlow as the copy implements it (the library's collect returns Nothing): its value. */

@@ -4,6 +4,10 @@ package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.FusibleFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -13,7 +17,7 @@ import kotlin.coroutines.resume
  * Holds one current value, and collectors see only the latest one. A null value is stored as
  * FlowMarkers.NULL_MARKER.
  */
-class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFlow, StateFlow, MutableStateFlow {
+class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow<Any?>, FusibleFlow<Any?>, StateFlow, MutableStateFlow {
     @Volatile private var state = initial
     @JvmField var sequence = 0
 
@@ -22,7 +26,7 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
     @Suppress("UNCHECKED_CAST")
     override fun newSlotArray(): Array<Slot?> = arrayOfNulls<SlotImpl>(2) as Array<Slot?>
 
-    override suspend fun collect(collector: FlowCollector): Unit {
+    override suspend fun collect(collector: FlowCollector<Any?>): Unit {
         val slot = allocateSlot() as SlotImpl
         try {
             val job = coroutineContext[Job]
@@ -59,7 +63,7 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
     }
 
     private suspend fun emitTo(
-        collector: FlowCollector,
+        collector: FlowCollector<Any?>,
         current: Any?,
     ) {
         collector.emit(if (current === FlowMarkers.NULL_MARKER) null else current)
@@ -68,12 +72,12 @@ class ConflatedStateHolder(initial: Any?) : AbstractFlowSlots(), Flow, FusibleFl
     override fun fuse(
         context: CoroutineContext,
         capacity: Int,
-        onBuffer: BufferConfig,
-    ): Flow =
+        onBuffer: BufferOverflow,
+    ): Flow<Any?> =
         if ((
                 (capacity >= 0 && capacity < 2) || capacity == -2
-            ) && onBuffer == BufferConfig.DROP_OLDEST ||
-            ((capacity == 0 || capacity == -3) && onBuffer == BufferConfig.SUSPEND)
+            ) && onBuffer == BufferOverflow.DROP_OLDEST ||
+            ((capacity == 0 || capacity == -3) && onBuffer == BufferOverflow.SUSPEND)
         ) {
             this
         } else {

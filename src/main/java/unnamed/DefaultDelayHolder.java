@@ -1,30 +1,33 @@
 package unnamed;
 
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+
 @SuppressWarnings("unused")
 public abstract class DefaultDelayHolder {
-	public static final DelayProvider defaultDelay;
+	public static final Delay defaultDelay;
 
 	static {
 		int environmentValue = CoroutineEnvironment.value;
 		String s = null;
 		try {
 			// A SecurityException leaves the property null, which selects
-			// FallbackExecutor.instance.
+			// DefaultExecutor.INSTANCE.
 			s = System.getProperty("kotlinx.coroutines.main.delay");
 		} catch (SecurityException e) {
 		}
-		DelayProvider delay;
+		Delay delay;
 		// The main dispatcher is used as the default delay only when opted in through the system property
         if (s == null || !Boolean.parseBoolean(s)) {
-			delay = FallbackExecutor.instance;
+			delay = DefaultExecutor.INSTANCE;
 		} else {
 			BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
 			MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
 			delay = mainDispatcher;
 			MainThreadDispatcher immediate = mainDispatcher == null ? null : mainDispatcher.immediate;
-			// Without a main dispatcher the delay falls back to FallbackExecutor.instance.
+			// Without a main dispatcher the delay falls back to DefaultExecutor.INSTANCE.
 			if (delay == null) {
-				delay = FallbackExecutor.instance;
+				delay = DefaultExecutor.INSTANCE;
 			}
         }
 		defaultDelay = delay;

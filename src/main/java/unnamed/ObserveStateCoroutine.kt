@@ -1,30 +1,32 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 class ObserveStateCoroutine private constructor(
     private val mode: Byte,
     private val host: Host,
-    private val emitter: FlowCollector,
+    private val emitter: FlowCollector<Any?>,
     private val value: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Mode 0 forwards the single value through host.transform.
      */
-    constructor(host: Host, emitter: FlowCollector, value: Any?) : this(0, host, emitter, value)
+    constructor(host: Host, emitter: FlowCollector<Any?>, value: Any?) : this(0, host, emitter, value)
 
     /**
-     * Mode 1 collects host.flow with a fresh ResultBox and the current scope on each invocation.
+     * Mode 1 collects host.flow with a fresh ObjectRef and the current scope on each invocation.
      */
-    constructor(host: Host, emitter: FlowCollector) : this(1, host, emitter, null)
+    constructor(host: Host, emitter: FlowCollector<Any?>) : this(1, host, emitter, null)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode.toInt()) {
             0 -> host.transform(emitter, value)
             else -> {
-                val wt = ResultBox()
+                val previous = Ref.ObjectRef<Any?>()
                 val source = host.flow
-                val collectorCo = ChannelFlowCollect(wt, scope, host, emitter, 0.toByte())
+                val collectorCo = ChannelFlowCollect(previous, scope, host, emitter, 0.toByte())
                 source.collect(collectorCo)
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ResumableContinuation extends ScopedTask {
@@ -19,7 +21,7 @@ public final class ResumableContinuation extends ScopedTask {
 		}
 	}
 
-	public ResumableContinuation(ExecutionContext context, ResumeCallback uCont) {
+	public ResumableContinuation(CoroutineContext context, Continuation uCont) {
 		super(context, uCont);
 	}
 

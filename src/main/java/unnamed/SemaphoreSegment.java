@@ -11,15 +11,15 @@ public final class SemaphoreSegment extends SegmentBase {
         this.slots = new AtomicReferenceArray(SemaphoreConstants.SEGMENT_SIZE);
     }
 
-    @Override // unnamed.SegmentBase
-    public final int getSegmentSize() {
+    @Override // kotlinx.coroutines.internal.Segment
+    public final int getNumberOfSlots() {
         return SemaphoreConstants.SEGMENT_SIZE;
     }
 
     @Override // unnamed.SegmentBase
     public final void markCancelled(int i, CoroutineContext coroutineContext) {
         this.slots.set(i, SemaphoreConstants.CANCELLED);
-        removeIfEmpty();
+        onSlotCleaned();
     }
 
     @Override
