@@ -54,7 +54,7 @@ object ColorToken {
     @JvmField val CONTENT: Any = ColorSchemeKeyTokens.OnBackground
 }
 
-object ExUtils {
+object ThemeColors {
     /** ColorSchemeKeyTokens.value: the theme colour scheme's colour for the token, packed. */
     @JvmStatic fun resolveColor(token: Any, composer: Composer): Long =
         composable(composer) { MaterialTheme.colorScheme.fromToken(token as ColorSchemeKeyTokens) }.value.toLong()
@@ -91,9 +91,9 @@ class SurfaceContent(private val body: ComposableBlock, private val trailing: Co
 object Surfaces {
     /**
      * material3 Surface. The default mask counts (modifier, shape, color, contentColor, tonalElevation,
-     * shadowElevation, border, content); the shrunk call gives the modifier, colours and content.
+     * shadowElevation, border, content); the call gives the modifier, colours and content.
      */
-    @JvmStatic fun editTextFromState(modifier: Modifier, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, content: Any,
+    @JvmStatic fun surface(modifier: Modifier, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         Surface(modifier, if (given(defaults, 1) && shape != null) shape else RectangleShape, color(color), color(contentColor),
             if (given(defaults, 4)) tonalElevation.dp else 0.dp, content = content2(content))
@@ -140,7 +140,7 @@ class WindowInsetsHolder(view: View) {
 }
 
 /** WindowInsetsHolder.current's DisposableEffect (kind 5 of the merged lambdas): the view reads the insets while it is composed. */
-class WindowInsetsFactory(private val insets: WindowInsetsHolder, private val view: View, @JvmField val kind: Byte) : ErrorCallback {
+class InsetsAccessorsEffect(private val insets: WindowInsetsHolder, private val view: View, @JvmField val kind: Byte) : ErrorCallback {
     override fun invoke(scope: Any?): Any? {
         insets.incrementAccessors(view)
         return object : DisposableEffectResult {
@@ -156,12 +156,8 @@ class SelectionState(@JvmField val text: AnnotatedString, @JvmField val selectio
     constructor(value: TextFieldValue) : this(value.annotatedString, TextRanges.pack(value.selection.start, value.selection.end))
 }
 
-/** kotlin.text's trim, drop and indexOf. */
-object StringEmptiness {
-    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
-
-    @JvmStatic fun drop(text: String, count: Int): String = text.drop(count)
-
+/** kotlin.text's indexOf with its `$default` mask. */
+object StringSearch {
     /** indexOf(string, startIndex, ignoreCase = false); a set bit 2 of the `$default` mask means "startIndex not given". */
     @JvmStatic fun indexOf(text: CharSequence, string: String, startIndex: Int, defaults: Int): Int =
         text.indexOf(string, if (defaults and 2 != 0) 0 else startIndex, false)

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -95,8 +96,8 @@ public abstract class TraceUtils {
                 resolvedContent = modifier;
                 resolvedShape = shape;
             } else {
-                tone = ExUtils.resolveColor(ColorToken.BACKGROUND, composer);
-                border = ExUtils.resolveColor(ColorToken.CONTENT, composer);
+                tone = ThemeColors.resolveColor(ColorToken.BACKGROUND, composer);
+                border = ThemeColors.resolveColor(ColorToken.CONTENT, composer);
                 ComposableLambda defaultContent = Lambdas.composableLambda(906699528, new VariantContent(variant), composer);
                 ComposableLambda defaultShape = DefaultSlots.TRAILING;
                 Modifier defaultModifier = Modifiers.EMPTY;
@@ -148,9 +149,9 @@ public abstract class TraceUtils {
             Modifier semanticsModifier = Semantics.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
             ComposableLambda content = Lambdas.composableLambda(-1815327065, new SurfaceContent(body, shape, modifier), composer);
             // After the shift, tone and border sit in the third and fourth slots (masks 896 and
-            // 7168), their positions in editTextFromState.
+            // 7168), their positions in surface.
             int shifted = dirty << 3;
-            Surfaces.editTextFromState(semanticsModifier, null, tone, border, 0.0F, content, composer, (shifted & 896) | 12582912 | (shifted & 7168), 114);
+            Surfaces.surface(semanticsModifier, null, tone, border, 0.0F, content, composer, (shifted & 896) | 12582912 | (shifted & 7168), 114);
         } else {
             composer.skipToGroupEnd();
         }
@@ -211,7 +212,7 @@ public abstract class TraceUtils {
     }
 
     public static final String normalizeSubject(String input) {
-        String value = StringEmptiness.trim(input).toString();
+        String value = StringsKt.trim(input).toString();
 
         // strip reply, forward and cancellation prefixes repeatedly
         boolean changed;
@@ -224,23 +225,23 @@ public abstract class TraceUtils {
             String updated;
 
             if (lower.startsWith("fw:")) {
-                updated = StringEmptiness.drop(value, 3);
+                updated = StringsKt.drop(value, 3);
                 changed = true;
             } else if (lower.startsWith("fwd:")) {
-                updated = StringEmptiness.drop(value, 4);
+                updated = StringsKt.drop(value, 4);
                 changed = true;
             } else if (lower.startsWith("re:")) {
-                updated = StringEmptiness.drop(value, 3);
+                updated = StringsKt.drop(value, 3);
                 changed = true;
             } else if (lower.startsWith("canceled:")) {
-                updated = StringEmptiness.drop(value, 9);
+                updated = StringsKt.drop(value, 9);
                 changed = true;
             } else if (lower.startsWith("отменено:")) {
-                updated = StringEmptiness.drop(value, 9);
+                updated = StringsKt.drop(value, 9);
                 changed = true;
             } else updated = value;
 
-            value = StringEmptiness.trim(updated).toString();
+            value = StringsKt.trim(updated).toString();
         } while (changed);
 
         // Ellipses are removed before the semicolon cut and the punctuation filter.
@@ -248,7 +249,7 @@ public abstract class TraceUtils {
         value = StringFormatter.replace(value, "...", "");
 
         // Only text before the first semicolon is kept.
-        int semicolonIndex = StringEmptiness.indexOf(value, ";", 0, 6);
+        int semicolonIndex = StringSearch.indexOf(value, ";", 0, 6);
         if (semicolonIndex != -1) {
             value = value.substring(0, semicolonIndex);
         }
@@ -265,7 +266,7 @@ public abstract class TraceUtils {
             }
         }
 
-        String clean = StringEmptiness.trim(sb.toString()).toString();
+        String clean = StringsKt.trim(sb.toString()).toString();
         return Pattern.compile("\\s+").matcher(clean).replaceAll(" ");
     }
 
@@ -497,7 +498,7 @@ public abstract class TraceUtils {
         Object remembered = composer.rememberedValue();
         // The factory is rebuilt when the holder or the view changes.
         if (invalid || remembered == ComposerConstants.EMPTY) {
-            remembered = new WindowInsetsFactory(insets, view, (byte) 5);
+            remembered = new InsetsAccessorsEffect(insets, view, (byte) 5);
             composer.updateRememberedValue(remembered);
         }
         UiUtils.disposableEffect(insets, (ErrorCallback) remembered, composer);
