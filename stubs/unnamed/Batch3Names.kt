@@ -182,20 +182,9 @@ class InitSource
 
 // ---- Compose ------------------------------------------------------------------------------------
 
-/** foundation-layout's WindowInsets as the copies implement it (a/b top/bottom, c/d left/right: guess); stand-in. */
-interface xp2 {
-    fun a(density: Density): Int
-
-    fun b(density: Density): Int
-
-    fun c(density: Density, layoutDirection: LayoutDirection): Int
-
-    fun d(density: Density, layoutDirection: LayoutDirection): Int
-}
-
-/** foundation-layout's InsetsConsumingModifierNode (internal) as the copy overrides it (M0 calculateInsets); stand-in. */
-abstract class xs0 : Modifier.Node() {
-    abstract fun M0(value: xp2): xp2
+/** Stand-in for foundation-layout's insets-consuming modifier node as the copy overrides it (the library's InsetsConsumingModifier is no Modifier.Node). */
+abstract class InsetsConsumingNode : Modifier.Node() {
+    abstract fun calculateInsets(value: androidx.compose.foundation.layout.WindowInsets): androidx.compose.foundation.layout.WindowInsets
 }
 
 /** Stand-in (not identified): the registry a LayerNode registers with while attached. */

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ContentModifier extends xs0 {
+import androidx.compose.foundation.layout.WindowInsets;
+
+public final class ContentModifier extends InsetsConsumingNode {
    public wk0 modifier;
 
    @Override
-   public final xp2 M0(xp2 value) {
+   public final WindowInsets calculateInsets(WindowInsets value) {
       this.modifier.g(value);
       return value;
    }
