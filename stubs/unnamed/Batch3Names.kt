@@ -202,38 +202,11 @@ abstract class CrossAxisAlignment {
     abstract fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
 }
 
-/** foundation's TextFieldSelectionManager, through CoroutineTaskNames' SelectionController. */
-typealias EventsWorker = SelectionController
-
-/** PasswordVisualTransformation. */
-typealias Closed = PasswordVisualTransformation
-
-/** Packed text ranges (TextRanges). */
-typealias ColorUtils = TextRanges
-
-/** foundation's HandleState, through HandleMode. */
-typealias HandleVisibility = HandleMode
-
-/** ui's ClipEntry. */
-typealias ClipContent = ClipEntry
-
 /** The manager's current value. */
 fun SelectionController.currentValue(): SelectionState = value
 
-/** The manager's onValueChange. */
-val SelectionController.valueCallback: (TextFieldValue) -> Unit get() = { onValueChange(it) }
-
-/** Invokes the callback. */
-fun ((TextFieldValue) -> Unit).call(value: TextFieldValue) = invoke(value)
-
-/** The manager's createTextFieldValue. */
-fun SelectionController.Companion.withSelection(text: AnnotatedString, selection: TextRange): TextFieldValue = createValue(text, selection)
-
-/** TextRange(start, end). */
-fun TextRanges.create(start: Int, end: Int): TextRange = TextRange(start, end)
-
 /** Clipboard.setClipEntry without suspending: the platform clipboard's setPrimaryClip, as Android's Clipboard does. */
-fun Clipboard.setContent(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.clipData)
+fun Clipboard.setPrimaryClip(clip: ClipEntry) = nativeClipboard.setPrimaryClip(clip.clipData)
 
 // ---- ConflatedStateHolder: kotlinx.coroutines' StateFlowImpl copy ------------------------------
 
