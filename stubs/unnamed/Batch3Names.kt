@@ -419,65 +419,45 @@ class QueueSegment(private val capacity: Int, private val singleConsumer: Boolea
 
 // ---- FlingAnimationAdapter / ScaleAnimationCoroutine: foundation's fling copies -----------------
 
-/** Stand-in for foundation's lazy list state as the merged adapter reads it (not identified): layoutInfo, first visible index, its offset. */
-abstract class e11 {
-    abstract fun i(): w01
+/** Stand-in for foundation's LazyListState as the adapter reads it (its calculateDistanceTo). */
+abstract class LazyListStateStandIn {
+    abstract fun getLayoutInfo(): LazyListLayoutInfoStandIn
 
-    abstract fun g(): Int
+    abstract fun getFirstVisibleItemIndex(): Int
 
-    abstract fun h(): Int
+    abstract fun getFirstVisibleItemScrollOffset(): Int
 }
 
-/** Stand-in for foundation's lazy list layout info (not identified): visible items and their average size. */
-abstract class w01(@JvmField val k: List<Any?>) {
-    abstract fun averageSize(): Int
+/** Stand-in for foundation's LazyListLayoutInfo as the adapter reads it: the visible items and their average size. */
+abstract class LazyListLayoutInfoStandIn(@JvmField val visibleItemsInfo: List<Any?>) {
+    abstract fun visibleItemsAverageSize(): Int
 }
 
-/** Stand-in for foundation's lazy list item info (not identified): index and offset. */
-class x01(@JvmField val a: Int, @JvmField val j: Int)
+/** Stand-in for foundation's LazyListItemInfo as the adapter reads it: index and offset. */
+class LazyListItemInfoStandIn(@JvmField val index: Int, @JvmField val offset: Int)
 
-/** foundation's FlingCancellationException (internal). */
-class gg0(message: String, kind: Byte) : java.util.concurrent.CancellationException(message)
+/** foundation's FlingCancellationException (internal in the library), as the copy constructs it. */
+class FlingCancellationException(message: String, kind: Byte) : java.util.concurrent.CancellationException(message)
 
-/** Stand-in for foundation's ScrollingLogic as the fling scope reads it (not identified): h isFlinging, h(f) reverse, e toOffset, g reverse, d toFloat. */
-abstract class FlingLogic(@JvmField val h: uk0) {
-    abstract fun h(value: Float): Float
+/** Stand-in for foundation's ScrollingLogic as the fling scope reads it (the library's members take value classes). */
+abstract class FlingLogic(@JvmField val isScrollableNodeAttached: uk0) {
+    abstract fun reverseIfNeeded(value: Float): Float
 
-    abstract fun e(value: Float): Long
+    abstract fun toOffset(value: Float): Long
 
-    abstract fun g(offset: Long): Long
+    abstract fun reverseIfNeeded(offset: Long): Long
 
-    abstract fun d(offset: Long): Float
+    abstract fun toFloat(offset: Long): Float
 }
 
-/** Stand-in for foundation's NestedScrollScope as the fling scope calls it: a scrollBy(offset, source). */
+/** Stand-in for foundation's NestedScrollScope as the fling scope calls it. */
 interface FlingNestedScope {
-    fun a(offset: Long, source: Int): Long
+    fun scrollByWithOverscroll(offset: Long, source: Int): Long
 }
 
 /** foundation's DefaultFlingBehavior (internal) as the fling reads it: its decay spec. */
 interface FlingDecaySettings {
     val decaySpec: androidx.compose.animation.core.DecayAnimationSpec<Float>
-}
-
-/** AnimationState(0f, initialVelocity), as performFling starts it. */
-fun defaultShape(initialVelocity: Float): AnimationState = androidx.compose.animation.core.AnimationState(0f, initialVelocity)
-
-/** The state as a State (AnimationState is one). */
-val AnimationState.valueState: androidx.compose.runtime.State<Float> get() = this
-
-/** AnimationState.typeConverter. */
-val AnimationState.converter get() = typeConverter
-
-/** TwoWayConverter.convertFromVector. */
-fun androidx.compose.animation.core.TwoWayConverter<Float, AnimationVector1D>.fromVector(vector: AnimationVector1D): Float = convertFromVector(vector)
-
-/** animation-core's DecayAnimation. */
-typealias DecayTarget = androidx.compose.animation.core.DecayAnimation<Float, AnimationVector1D>
-
-/** animation-core's Float.VectorConverter. */
-object VectorConverters {
-    val FLOAT = Float.VectorConverter
 }
 
 /** animation-core's AnimationState.animate (internal). */

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Kind 0 delegates straight to primary. Any other kind treats primary as an x02 fling and
- * secondary as a v02 decay.
+ * Kind 0 delegates straight to primary. Any other kind treats primary as the ScrollingLogic of a
+ * fling and secondary as its nested scroll scope.
  */
 public final class FlingAnimationAdapter implements androidx.compose.foundation.gestures.ScrollScope {
     public final byte kind;
@@ -19,12 +19,12 @@ public final class FlingAnimationAdapter implements androidx.compose.foundation.
 
     // Uses the visible item's offset when the index is visible, otherwise estimates from the average item size.
     public static int computeScrollOffset(FlingAnimationAdapter adapter, int index) {
-        e11 state = (e11) adapter.secondary;
-        w01 layoutInfo = state.i();
-        if (!layoutInfo.k.isEmpty()) {
-            int firstIndex = state.g();
+        LazyListStateStandIn state = (LazyListStateStandIn) adapter.secondary;
+        LazyListLayoutInfoStandIn layoutInfo = state.getLayoutInfo();
+        if (!layoutInfo.visibleItemsInfo.isEmpty()) {
+            int firstIndex = state.getFirstVisibleItemIndex();
             if (index <= adapter.getLastVisibleIndex() && firstIndex <= index) {
-                List visibleItems = layoutInfo.k;
+                List visibleItems = layoutInfo.visibleItemsInfo;
                 int size = visibleItems.size();
                 int position = 0;
                 Object match;
@@ -34,21 +34,21 @@ public final class FlingAnimationAdapter implements androidx.compose.foundation.
                         break;
                     }
                     match = visibleItems.get(position);
-                    if (((x01) match).a == index) {
+                    if (((LazyListItemInfoStandIn) match).index == index) {
                         break;
                     }
                     position++;
                 }
-                x01 visibleItem = (x01) match;
+                LazyListItemInfoStandIn visibleItem = (LazyListItemInfoStandIn) match;
                 if (visibleItem != null) {
-                    return visibleItem.j;
+                    return visibleItem.offset;
                 }
                 return 0;
             }
-            int averageSize = layoutInfo.averageSize();
+            int averageSize = layoutInfo.visibleItemsAverageSize();
             // With index 10, first visible 4, average size 50 and offset 20: (10 - 4) * 50 - 20 =
             // 280.
-            return (index - state.g()) * averageSize - state.h();
+            return (index - state.getFirstVisibleItemIndex()) * averageSize - state.getFirstVisibleItemScrollOffset();
         }
         return 0;
     }
@@ -62,21 +62,21 @@ public final class FlingAnimationAdapter implements androidx.compose.foundation.
                 return ((androidx.compose.foundation.gestures.ScrollScope) target).scrollBy(f);
             default:
                 FlingLogic fling = (FlingLogic) target;
-                // A non-zero value after h.a() reports false aborts the fling with gg0.
-                if (Math.abs(f) != 0.0f && !(Boolean) fling.h.a()) {
-                    throw new gg0("The fling animation was cancelled", (byte) 0);
+                // A non-zero value once the scrollable node is no longer attached aborts the fling.
+                if (Math.abs(f) != 0.0f && !(Boolean) fling.isScrollableNodeAttached.a()) {
+                    throw new FlingCancellationException("The fling animation was cancelled", (byte) 0);
                 }
-                float converted = fling.h(f);
+                float converted = fling.reverseIfNeeded(f);
                 FlingNestedScope decay = (FlingNestedScope) this.secondary;
-                return fling.d(fling.g(decay.a(fling.e(converted), 2)));
+                return fling.toFloat(fling.reverseIfNeeded(decay.scrollByWithOverscroll(fling.toOffset(converted), 2)));
         }
     }
 
 	public int getLastVisibleIndex() {
 		// An empty visible list gives 0.
-		x01 last = (x01) kotlin.collections.CollectionsKt.lastOrNull(((e11) secondary).i().k);
+		LazyListItemInfoStandIn last = (LazyListItemInfoStandIn) kotlin.collections.CollectionsKt.lastOrNull(((LazyListStateStandIn) secondary).getLayoutInfo().visibleItemsInfo);
 		if (last != null) {
-			return last.a;
+			return last.index;
 		} else {
 			return 0;
 		}
