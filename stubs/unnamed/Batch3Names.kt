@@ -3,7 +3,7 @@
 // stand-ins for what is not identified (their work fails with UnsupportedOperationException).
 @file:JvmName("Batch3Names")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE",
-    "EXPOSED_PROPERTY_TYPE", "UNREACHABLE_CODE")
+    "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNREACHABLE_CODE")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
@@ -486,37 +486,31 @@ class FlingFrameBlock(
 
 // ---- IndexResolver: foundation's text-selection copy --------------------------------------------
 
-/** kotlin's Lazy under its shrunk name. */
-interface iz0 : kotlin.Lazy<Any?>
-
-/** Stand-in (not identified): the selectable text's info as IndexResolver reads it: e its layout, b(offset) the result for an offset. */
-abstract class wv(@JvmField val e: Any?) {
-    abstract fun b(offset: Int): Any?
+/** Stand-in for foundation's SelectableInfo as IndexResolver reads it: its text layout and anchorForOffset. */
+abstract class SelectableInfoStandIn(@JvmField val textLayoutResult: Any?) {
+    abstract fun anchorForOffset(offset: Int): Any?
 }
 
-/** foundation's CrossStatus (internal). */
-enum class f40 { CROSSED, NOT_CROSSED, COLLAPSED }
-
-/** Stand-in (not identified): the selection state as IndexResolver reads it: K reversed, m() its cross status. */
-abstract class k9(@JvmField val K: Boolean) {
-    abstract fun m(): f40
+/** Stand-in for foundation's SelectionLayout as IndexResolver reads it: isStartHandle and the cross status. */
+abstract class SelectionLayoutStandIn(@JvmField val isStartHandle: Boolean) {
+    abstract fun getCrossStatus(): androidx.compose.foundation.text.selection.CrossStatus
 }
 
-/** Stand-in for ui-text's TextLayoutResult as IndexResolver calls it: b its MultiParagraph, i(offset) word boundary, f(line) line start. */
-abstract class bh2(@JvmField val b: kb1) {
-    abstract fun i(offset: Int): Long
+/** Stand-in for ui-text's TextLayoutResult as IndexResolver calls it (getWordBoundary returns a packed TextRange). */
+abstract class TextLayoutResultStandIn(@JvmField val multiParagraph: MultiParagraphStandIn) {
+    abstract fun getWordBoundary(offset: Int): Long
 
-    abstract fun f(line: Int): Int
+    abstract fun getLineStart(line: Int): Int
 }
 
-/** Stand-in for ui-text's MultiParagraph as IndexResolver calls it: f line count, d(offset) line for offset, c(line, visibleEnd) line end. */
-abstract class kb1(@JvmField val f: Int) {
-    abstract fun d(offset: Int): Int
+/** Stand-in for ui-text's MultiParagraph as IndexResolver calls it. */
+abstract class MultiParagraphStandIn(@JvmField val lineCount: Int) {
+    abstract fun getLineForOffset(offset: Int): Int
 
-    abstract fun c(line: Int, visibleEnd: Boolean): Int
+    abstract fun getLineEnd(line: Int, visibleEnd: Boolean): Int
 }
 
-/** ui-text's TextRange class as the copies touch it: c is read only to initialize the class (its value is not identified). */
-object ih2 {
-    @JvmField val c: Int = 0
+/** ui-text's TextRange class as the copies touch it: INIT is read only to initialize the class. */
+object TextRangeClass {
+    @JvmField val INIT: Int = 0
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.CrossStatus;
+import kotlin.Lazy;
+
 /**
  * Takes the range at startIndex, limited to the current line, and returns the provider's result
  * for one of its ends.
  */
 public final class IndexResolver implements uk0 {
-    public final wv itemProvider;
+    public final SelectableInfoStandIn itemProvider;
     public final int startIndex;
     public final int targetIndex;
-    public final k9 state;
-    public final iz0 currentPage;
+    public final SelectionLayoutStandIn state;
+    public final Lazy currentPage;
 
-    public IndexResolver(wv itemProvider, int startIndex, int targetIndex, k9 state, iz0 currentPage) {
+    public IndexResolver(SelectableInfoStandIn itemProvider, int startIndex, int targetIndex, SelectionLayoutStandIn state, Lazy currentPage) {
         this.itemProvider = itemProvider;
         this.startIndex = startIndex;
         this.targetIndex = targetIndex;
@@ -21,43 +24,43 @@ public final class IndexResolver implements uk0 {
 
     @Override
     public final Object a() {
-        wv provider = this.itemProvider;
-        bh2 layout = (bh2) provider.e;
+        SelectableInfoStandIn provider = this.itemProvider;
+        TextLayoutResultStandIn layout = (TextLayoutResultStandIn) provider.textLayoutResult;
         int line = ((Number) this.currentPage.getValue()).intValue();
-        k9 selectionState = this.state;
-        boolean reversed = selectionState.K;
-        boolean crossed = selectionState.m() == f40.CROSSED;
+        SelectionLayoutStandIn selectionState = this.state;
+        boolean isStartHandle = selectionState.isStartHandle;
+        boolean crossed = selectionState.getCrossStatus() == CrossStatus.CROSSED;
         int start = this.startIndex;
-        long range = layout.i(start);
-        kb1 paragraphs = layout.b;
-        int unusedRange = ih2.c;
+        long range = layout.getWordBoundary(start);
+        MultiParagraphStandIn paragraphs = layout.multiParagraph;
+        int unusedRange = TextRangeClass.INIT;
         // Clamp both ends of the range to the current line.
         int rangeStart = (int) (range >> 32);
-        int lineCount = paragraphs.f;
-        if (paragraphs.d(rangeStart) != line) {
+        int lineCount = paragraphs.lineCount;
+        if (paragraphs.getLineForOffset(rangeStart) != line) {
             if (line >= lineCount) {
-                rangeStart = layout.f(lineCount - 1);
+                rangeStart = layout.getLineStart(lineCount - 1);
             } else {
-                rangeStart = layout.f(line);
+                rangeStart = layout.getLineStart(line);
             }
         }
         int rangeEnd = (int) (range & 0xffffffffL);
-        if (paragraphs.d(rangeEnd) != line) {
+        if (paragraphs.getLineForOffset(rangeEnd) != line) {
             if (line >= lineCount) {
-                rangeEnd = paragraphs.c(lineCount - 1, false);
+                rangeEnd = paragraphs.getLineEnd(lineCount - 1, false);
             } else {
-                rangeEnd = paragraphs.c(line, false);
+                rangeEnd = paragraphs.getLineEnd(line, false);
             }
         }
         int target = this.targetIndex;
         if (rangeStart == target) {
-            return provider.b(rangeEnd);
+            return provider.anchorForOffset(rangeEnd);
         }
         if (rangeEnd == target) {
-            return provider.b(rangeStart);
+            return provider.anchorForOffset(rangeStart);
         }
-        // When neither end equals the target, reversed XOR crossed decides which comparison picks
+        // When neither end equals the target, isStartHandle XOR crossed decides which comparison picks
         // the end.
-        return provider.b((reversed ^ crossed ? start > rangeEnd : start >= rangeStart) ? rangeEnd : rangeStart);
+        return provider.anchorForOffset((isStartHandle ^ crossed ? start > rangeEnd : start >= rangeStart) ? rangeEnd : rangeStart);
     }
 }

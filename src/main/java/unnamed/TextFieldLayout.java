@@ -79,7 +79,7 @@ public final class TextFieldLayout implements kl0 {
 			uk0 layoutResultProvider = (uk0) remembered;
 			TextFieldScrollerPosition scrollerPosition = this.scrollerPosition;
 			Orientation orientation = (Orientation) scrollerPosition.orientation.getValue();
-			int unusedRange = ih2.c;
+			int unusedRange = TextRangeClass.INIT;
 			// Pick the end of the range that moved since the last composition.
 			int offset = (int) (selection >> 32);
 			long previous = scrollerPosition.previousSelection;
