@@ -12,13 +12,9 @@ import android.view.GestureDetector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.Clipboard
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -150,27 +146,21 @@ class ChannelFlowCollect(
 /** kotlinx.coroutines' SharingStarted role of the merged token (its command is not called). */
 interface StartPolicy
 
-/** lifecycle's ViewModel as the merged factory creates it. */
-abstract class ScreenModel : ViewModel()
-
-/** lifecycle's CreationExtras as the merged factory receives them (stand-in). */
-class CreationParams
-
 /** A model class reference as the merged factory reads it: its Java class. */
 class ClassRef(@JvmField val javaClass: Class<*>)
 
 /** lifecycle's ViewModelProvider.Factory as the merged token implements it. */
 interface ModelFactory {
-    fun create(cls: Class<*>): ScreenModel
+    fun create(cls: Class<*>): ViewModel
 
-    fun create(cls: Class<*>, params: CreationParams): ScreenModel
+    fun create(cls: Class<*>, params: CreationExtras): ViewModel
 
-    fun create(classRef: ClassRef, params: CreationParams): ScreenModel
+    fun create(classRef: ClassRef, params: CreationExtras): ViewModel
 }
 
 /** lifecycle's NewInstanceFactory: the class's no-argument constructor. */
-object ComposeSupport {
-    @JvmStatic fun instantiate(cls: Class<*>): ScreenModel = cls.getDeclaredConstructor().newInstance() as ScreenModel
+object NewInstanceFactory {
+    @JvmStatic fun instantiate(cls: Class<*>): ViewModel = cls.getDeclaredConstructor().newInstance() as ViewModel
 }
 
 /** Stand-in (not identified): the merged token's gesture listener; it handles no gesture. */

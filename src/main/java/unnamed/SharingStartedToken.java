@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.ViewConfiguration;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * mode picks the role: 0 prints as SharingStarted.Lazily, 2 as ReusedSlotId, and others use
@@ -26,17 +28,17 @@ public class SharingStartedToken implements StartPolicy, ModelFactory {
 	}
 
 	@Override
-	public ScreenModel create(Class cls) {
-		return ComposeSupport.instantiate(cls);
+	public ViewModel create(Class cls) {
+		return NewInstanceFactory.instantiate(cls);
 	}
 
 	@Override
-	public ScreenModel create(Class cls, CreationParams params) {
+	public ViewModel create(Class cls, CreationExtras params) {
 		return create(cls);
 	}
 
 	@Override
-	public ScreenModel create(ClassRef classRef, CreationParams params) {
+	public ViewModel create(ClassRef classRef, CreationExtras params) {
 		return create(classRef.javaClass, params);
 	}
 
