@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
