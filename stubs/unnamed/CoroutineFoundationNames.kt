@@ -1,7 +1,9 @@
-// Bridges for batch 3's library copies (kotlinx.coroutines, kotlin stdlib, Compose foundation):
-// real classes where reachable, small replacements where the library keeps them private, and
-// stand-ins for what is not identified (their work fails with UnsupportedOperationException).
-@file:JvmName("Batch3Names")
+// Bridges for the library copies of kotlinx.coroutines, kotlin stdlib and Compose foundation
+// (DelegatedProperty, SemaphoreSegment, ResumableContinuation, ConflatedStateHolder, LockFreeTaskQueue,
+// the fling, insets and text-selection copies ...): real classes where reachable, small replacements
+// where the library keeps them private, and stand-ins for what is not identified (their work fails
+// with UnsupportedOperationException).
+@file:JvmName("CoroutineFoundationNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE",
     "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNREACHABLE_CODE")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
