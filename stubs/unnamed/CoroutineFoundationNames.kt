@@ -115,8 +115,8 @@ object UnidentifiedSuspendCall {
 }
 
 /** kotlinx.coroutines' ChannelFlowTransformLatest as the copy reads it (its transform and flow are private): a replacement. */
-interface Host {
-    val flow: kotlinx.coroutines.flow.Flow<Any?>
+interface TransformLatestFlow {
+    val flow: Flow<Any?>
 
     suspend fun transform(collector: FlowCollector<Any?>, value: Any?)
 }
@@ -125,7 +125,7 @@ interface Host {
 class ChannelFlowCollect(
     private val previous: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
-    private val host: Host,
+    private val host: TransformLatestFlow,
     private val collector: FlowCollector<Any?>,
     kind: Byte,
 ) : FlowCollector<Any?> {

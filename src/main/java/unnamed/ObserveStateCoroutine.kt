@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Ref
 
 class ObserveStateCoroutine private constructor(
     private val mode: Byte,
-    private val host: Host,
+    private val host: TransformLatestFlow,
     private val emitter: FlowCollector<Any?>,
     private val value: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Mode 0 forwards the single value through host.transform.
      */
-    constructor(host: Host, emitter: FlowCollector<Any?>, value: Any?) : this(0, host, emitter, value)
+    constructor(host: TransformLatestFlow, emitter: FlowCollector<Any?>, value: Any?) : this(0, host, emitter, value)
 
     /**
      * Mode 1 collects host.flow with a fresh ObjectRef and the current scope on each invocation.
      */
-    constructor(host: Host, emitter: FlowCollector<Any?>) : this(1, host, emitter, null)
+    constructor(host: TransformLatestFlow, emitter: FlowCollector<Any?>) : this(1, host, emitter, null)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode.toInt()) {

@@ -439,7 +439,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
             case 1: {
                 fk1.o(result);
                 final boolean medGranted = (Boolean) ((MutableState) this.firstArg).getValue();
-                // The camera permission is requested only when the uc1 value is false.
+                // The camera permission is requested only when the state's value is false.
                 if (!medGranted) {
                     final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.resumed;
                     permissionLauncher.launch("android.permission.CAMERA");
