@@ -143,10 +143,6 @@ object SharedUtils {
     @JvmStatic fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
-object EmptyModifier {
-    @JvmField val INSTANCE: Modifier = Modifier
-}
-
 object Sizes {
     @JvmField val FILL_SIZE = Modifier.fillMaxSize()
     @JvmField val FILL_WIDTH = Modifier.fillMaxWidth()

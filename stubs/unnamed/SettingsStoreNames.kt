@@ -131,9 +131,6 @@ fun Composer.defaultsInvalid(): Boolean = defaultsInvalid
 /** Ends the group the code started: a node (true) or a replace group (false); see end. */
 fun Composer.endGroup(node: Boolean) = end(node)
 
-/** Modifier.Companion, the empty modifier. */
-val EmptyModifier.instance: Modifier get() = INSTANCE
-
 /** Composer.Empty, the value rememberedValue returns when nothing is remembered yet. */
 object EmptyMarker {
     @JvmField val VALUE: Any = Composer.Empty

@@ -51,12 +51,6 @@ object TextButtons {
     }
 }
 
-/** Modifier.Companion, the empty modifier. */
-object Modifiers {
-    @JvmField val EMPTY: Modifier = Modifier
-    @JvmField val DEFAULT: Modifier = Modifier
-}
-
 object SizeModifiers {
     /** Modifier.size (width and height) in dp. */
     @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)

@@ -185,7 +185,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Modifier modifier = Modifiers.EMPTY;
+                    Modifier modifier = Modifier.Companion;
                     // built on first use, then cached
                     ImageVector icon = PhotoLibraryIconHolder.photoLibrary;
                     if (icon == null) {
@@ -243,7 +243,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
-                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), SizeModifiers.size(Modifiers.EMPTY, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
+                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), SizeModifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -5,6 +5,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import androidx.compose.ui.Modifier
 import java.net.HttpURLConnection
 
 /**
@@ -103,7 +104,7 @@ class SettingsStore(
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = EmptyModifier.instance
+                    resolvedModifier = Modifier.Companion
                 }
                 if ((defaultFlags and 0x40) != 0) {
                     dirty = dirty and 0x380000.inv()

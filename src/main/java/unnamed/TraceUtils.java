@@ -100,7 +100,7 @@ public abstract class TraceUtils {
                 border = ThemeColors.resolveColor(ColorToken.CONTENT, composer);
                 ComposableLambda defaultContent = Lambdas.composableLambda(906699528, new VariantContent(variant), composer);
                 ComposableLambda defaultShape = DefaultSlots.TRAILING;
-                Modifier defaultModifier = Modifiers.EMPTY;
+                Modifier defaultModifier = Modifier.Companion;
                 resolvedShape = defaultShape;
                 resolvedModifier = defaultModifier;
                 resolvedContent = defaultContent;

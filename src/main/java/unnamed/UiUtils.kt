@@ -11,6 +11,7 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
 import android.view.View
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import java.io.ByteArrayInputStream
@@ -1110,7 +1111,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		modeChip(dayLabel, isDay, dayAction as Lambda0, composer, 0)
 		composer.end(true)
-		val emptyModifier = EmptyModifier.INSTANCE
+		val emptyModifier = Modifier.Companion
 		// The empty state follows the meetingCount parameter, not the size of the loaded list.
 		if (meetingCount == 0) {
 			composer.startReplaceGroup(-1487868924)
@@ -1404,7 +1405,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 		val center = Alignments.center
 		// Bit 0x10 of defaults means contentScale was not given, and FIT is used.
 		scale = if (scaleDefault != 0) ContentScales.FIT else scale
-		var semantics: Modifier = EmptyModifier.INSTANCE
+		var semantics: Modifier = Modifier.Companion
 		val empty = ComposerConstants.EMPTY
 		if (contentDescription != null) {
 			composer.startReplaceGroup(1899222916)
@@ -1645,7 +1646,7 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 			composer.end(false)
 		}
 		val shape = Shapes.rounded(20.0f)
-		val chipModifier = MiscUtils.paddingSymmetric(Components.clickable(Backgrounds.background(EmptyModifier.INSTANCE, background, shape), false, null,
+		val chipModifier = MiscUtils.paddingSymmetric(Components.clickable(Backgrounds.background(Modifier.Companion, background, shape), false, null,
 			onClick, 15), 16.0f, 6.0f)
 		val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
 		val keyHash = composer.compoundKeyHash.hashCode()
