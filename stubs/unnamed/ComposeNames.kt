@@ -86,11 +86,6 @@ operator fun CompositionLocalMap.invoke(): CompositionLocalMap = this
 /** Runs a composable block at the caller's place in the composition, with the caller's composer. */
 fun <T> composable(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
 
-/** Composer.Empty. */
-object ComposerConstants {
-    @JvmField val EMPTY: Any = Composer.Empty
-}
-
 fun LaunchedEffectImpl(parentContext: CoroutineContext, block: Lambda2): RememberObserver =
     LaunchedEffectImpl(parentContext, block as suspend CoroutineScope.() -> Unit)
 

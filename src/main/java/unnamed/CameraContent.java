@@ -46,19 +46,19 @@ public final class CameraContent implements kl0 {
             case 0:
                 Composer composer = (Composer) obj;
                 int flags = ((Integer) obj2).intValue();
-                // S gets bit 0 of the flags and whether the low two bits differ from 2. When it
-                // returns false the branch calls V and renders nothing. Every case begins with
+                // shouldExecute gets bit 0 of the flags and whether the low two bits differ from 2. When it
+                // returns false the branch calls skipToGroupEnd and renders nothing. Every case begins with
                 // this check.
                 if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                // The handler is rebuilt when f(mutableState) returns true or nothing is stored
-                // yet (P returns uz.a). Otherwise the stored handler is reused. Cases 7 to 10
+                // The handler is rebuilt when changed(mutableState) returns true or nothing is stored
+                // yet (rememberedValue returns Composer.Empty). Otherwise the stored handler is reused. Cases 7 to 10
                 // follow the same rule.
                 boolean changed = composer.changed(mutableState);
                 Object rememberedValue = composer.rememberedValue();
-                if (changed || rememberedValue == ComposerConstants.EMPTY) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new ClickHandler(mutableState, (byte) 16);
                     composer.updateRememberedValue(rememberedValue);
                 }
@@ -114,7 +114,7 @@ public final class CameraContent implements kl0 {
                 // stored yet. A later change of the state object does not replace it. Case 11 and
                 // the default case behave the same way.
                 Object rememberedValue2 = composer6.rememberedValue();
-                if (rememberedValue2 == ComposerConstants.EMPTY) {
+                if (rememberedValue2 == Composer.Companion.getEmpty()) {
                     rememberedValue2 = new ClickHandler(mutableState, (byte) 27);
                     composer6.updateRememberedValue(rememberedValue2);
                 }
@@ -139,7 +139,7 @@ public final class CameraContent implements kl0 {
                 }
                 boolean changed2 = composer8.changed(mutableState);
                 Object rememberedValue3 = composer8.rememberedValue();
-                if (changed2 || rememberedValue3 == ComposerConstants.EMPTY) {
+                if (changed2 || rememberedValue3 == Composer.Companion.getEmpty()) {
                     rememberedValue3 = new ClickHandler(mutableState, (byte) 15);
                     composer8.updateRememberedValue(rememberedValue3);
                 }
@@ -154,7 +154,7 @@ public final class CameraContent implements kl0 {
                 }
                 boolean changed3 = composer9.changed(mutableState);
                 Object rememberedValue4 = composer9.rememberedValue();
-                if (changed3 || rememberedValue4 == ComposerConstants.EMPTY) {
+                if (changed3 || rememberedValue4 == Composer.Companion.getEmpty()) {
                     rememberedValue4 = new ClickHandler(mutableState, (byte) 11);
                     composer9.updateRememberedValue(rememberedValue4);
                 }
@@ -169,7 +169,7 @@ public final class CameraContent implements kl0 {
                 }
                 boolean changed4 = composer10.changed(mutableState);
                 Object rememberedValue5 = composer10.rememberedValue();
-                if (changed4 || rememberedValue5 == ComposerConstants.EMPTY) {
+                if (changed4 || rememberedValue5 == Composer.Companion.getEmpty()) {
                     rememberedValue5 = new ClickHandler(mutableState, (byte) 10);
                     composer10.updateRememberedValue(rememberedValue5);
                 }
@@ -184,7 +184,7 @@ public final class CameraContent implements kl0 {
                 }
                 boolean changed5 = composer11.changed(mutableState);
                 Object rememberedValue6 = composer11.rememberedValue();
-                if (changed5 || rememberedValue6 == ComposerConstants.EMPTY) {
+                if (changed5 || rememberedValue6 == Composer.Companion.getEmpty()) {
                     rememberedValue6 = new ClickHandler(mutableState, (byte) 12);
                     composer11.updateRememberedValue(rememberedValue6);
                 }
@@ -198,7 +198,7 @@ public final class CameraContent implements kl0 {
                     return unit;
                 }
                 Object rememberedValue7 = composer12.rememberedValue();
-                if (rememberedValue7 == ComposerConstants.EMPTY) {
+                if (rememberedValue7 == Composer.Companion.getEmpty()) {
                     rememberedValue7 = new ClickHandler(mutableState, (byte) 29);
                     composer12.updateRememberedValue(rememberedValue7);
                 }
@@ -227,7 +227,7 @@ public final class CameraContent implements kl0 {
                     return unit;
                 }
                 Object rememberedValue8 = composer14.rememberedValue();
-                if (rememberedValue8 == ComposerConstants.EMPTY) {
+                if (rememberedValue8 == Composer.Companion.getEmpty()) {
                     rememberedValue8 = new ParameterizedLambdaBuilder(mutableState, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue8);
                 }

@@ -44,7 +44,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                     Modifier widthModifier = ModifierFactory.constrainWidth(modifier, 280.0f, 10);
                     boolean changed = composerImpl.changed(label);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerConstants.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new StringActionLambda(label, (byte) 0);
                         composerImpl.updateRememberedValue(remembered);
                     }

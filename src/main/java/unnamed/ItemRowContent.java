@@ -84,7 +84,7 @@ public final class ItemRowContent implements ll0 {
             Object remembered = composer.rememberedValue();
             // The click wrapper is rebuilt only when onClick changes or nothing is remembered yet,
             // so recompositions reuse the same instance.
-            if (clickChanged || remembered == ComposerConstants.EMPTY) {
+            if (clickChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = (wk0) checked -> clickAction.a();
                 composer.updateRememberedValue(remembered);
             }

@@ -163,8 +163,8 @@ public final class ScanScreenContent implements Emitter {
 			// rememberedValue reads the next slot, so the remember blocks below must keep this
 			// order on every recomposition.
 			Object modeValue = composer.rememberedValue();
-			Object empty = ComposerConstants.EMPTY;
-			// ComposerConstants.EMPTY marks a slot with nothing remembered yet, as on first
+			Object empty = Composer.Companion.getEmpty();
+			// Composer.Companion.getEmpty() marks a slot with nothing remembered yet, as on first
 			// composition.
 			if (modeChanged || modeValue == empty) {
 				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onGalleryClick, onHistoryClick);

@@ -108,13 +108,13 @@ public final class ScreenContent implements Emitter {
             boolean z2 = z && !((List) mutableState3.getValue()).isEmpty() && !((Boolean) mutableState4.getValue()).booleanValue();
             boolean booleanValue = ((Boolean) mutableState4.getValue()).booleanValue();
             Object nextSlot = composer.rememberedValue();
-            if (nextSlot == ComposerConstants.EMPTY) {
+            if (nextSlot == Composer.Companion.getEmpty()) {
                 nextSlot = new StateFunction(mutableState2, (byte) 12);
                 composer.updateRememberedValue(nextSlot);
             }
             ErrorCallback errorCallback = (ErrorCallback) nextSlot;
             Object nextSlot2 = composer.rememberedValue();
-            if (nextSlot2 == ComposerConstants.EMPTY) {
+            if (nextSlot2 == Composer.Companion.getEmpty()) {
                 nextSlot2 = new StateFunction2(mutableState, (byte) 6);
                 composer.updateRememberedValue(nextSlot2);
             }
@@ -136,14 +136,14 @@ public final class ScreenContent implements Emitter {
             Object nextSlot3 = composer.rememberedValue();
             SnackbarHostState snackbarHost = this.snackbarHost;
             MutableState refreshToken = this.refreshToken;
-            if (changed2 || nextSlot3 == ComposerConstants.EMPTY) {
+            if (changed2 || nextSlot3 == Composer.Companion.getEmpty()) {
                 nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);
                 composer.updateRememberedValue(nextSlot3);
             }
             ActionCallback action = (ActionCallback) nextSlot3;
             boolean changed3 = composer.changed(mutableState5);
             Object nextSlot4 = composer.rememberedValue();
-            if (changed3 || nextSlot4 == ComposerConstants.EMPTY) {
+            if (changed3 || nextSlot4 == Composer.Companion.getEmpty()) {
                 nextSlot4 = new StateAction(mutableState5, (byte) 9);
                 composer.updateRememberedValue(nextSlot4);
             }
@@ -158,7 +158,7 @@ public final class ScreenContent implements Emitter {
             String str = this.searchQuery;
             boolean changed5 = changedInstance7 | composer.changed(str);
             Object nextSlot5 = composer.rememberedValue();
-            if (changed5 || nextSlot5 == ComposerConstants.EMPTY) {
+            if (changed5 || nextSlot5 == Composer.Companion.getEmpty()) {
                 nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
                 composer.updateRememberedValue(nextSlot5);
             }

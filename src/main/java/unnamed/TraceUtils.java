@@ -497,7 +497,7 @@ public abstract class TraceUtils {
         boolean invalid = composer.changedInstance(insets) | composer.changedInstance(view);
         Object remembered = composer.rememberedValue();
         // The factory is rebuilt when the holder or the view changes.
-        if (invalid || remembered == ComposerConstants.EMPTY) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = new InsetsAccessorsEffect(insets, view, (byte) 5);
             composer.updateRememberedValue(remembered);
         }

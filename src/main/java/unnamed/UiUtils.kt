@@ -739,7 +739,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 			composer.changedInstance(compositionContext) or composer.changedInstance(registry) or
 			composer.changedInt(viewKeyHash) or composer.changedInstance(view)
 		var created = composer.rememberedValue()
-		if (invalid || created === ComposerConstants.EMPTY) {
+		if (invalid || created === Composer.Empty) {
 			created = ViewFactory(context, factory, compositionContext, registry, viewKeyHash, view)
 			composer.updateRememberedValue(created)
 		}
@@ -837,7 +837,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x492093) != 4792466)) {
 		val context = composer.consume(LocalContext) as Context
 		var scopeValue = composer.rememberedValue()
-		val empty = ComposerConstants.EMPTY
+		val empty = Composer.Empty
 		if (scopeValue === empty) {
 			scopeValue = createCoroutineScope(composer)
 			composer.updateRememberedValue(scopeValue)
@@ -1269,7 +1269,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 		val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(meetings) or ((dirty and 0x1c00) == 2048) or
 			composer.changedInstance(context)
 		var content = composer.rememberedValue()
-		if (invalid || content === ComposerConstants.EMPTY) {
+		if (invalid || content === Composer.Empty) {
 			val dayContent = DayListContent(meetings, onMeetingClick, onAddClick, context, 0.toByte())
 			composer.updateRememberedValue(dayContent)
 			content = dayContent
@@ -1315,7 +1315,7 @@ fun sanitizeStackTrace(error: RuntimeException, className: String) {
 fun disposableEffect(key: Any?, effect: Lambda1, composer: Composer) {
 	val invalid = composer.changed(key)
 	val value = composer.rememberedValue()
-	if (invalid || value === ComposerConstants.EMPTY) {
+	if (invalid || value === Composer.Empty) {
 		composer.updateRememberedValue(DisposableEffectImpl(effect))
 	}
 }
@@ -1331,7 +1331,7 @@ fun setMasked(array: Array<Any?>, index: Long, value: Any?) {
 fun disposableEffectTwoKeys(key1: Any?, key2: Any?, effect: Lambda1, composer: Composer) {
 	val invalid = composer.changed(key1) or composer.changed(key2)
 	val value = composer.rememberedValue()
-	if (invalid || value === ComposerConstants.EMPTY) {
+	if (invalid || value === Composer.Empty) {
 		composer.updateRememberedValue(DisposableEffectImpl(effect))
 	}
 }
@@ -1406,7 +1406,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 		// Bit 0x10 of defaults means contentScale was not given, and FIT is used.
 		scale = if (scaleDefault != 0) ContentScales.FIT else scale
 		var semantics: Modifier = Modifier.Companion
-		val empty = ComposerConstants.EMPTY
+		val empty = Composer.Empty
 		if (contentDescription != null) {
 			composer.startReplaceGroup(1899222916)
 			var block = composer.rememberedValue()
@@ -1467,7 +1467,7 @@ fun launchedEffect(composer: Composer, block: Lambda2, key: Any?) {
 	val parentContext = composer.effectCoroutineContext
 	val invalid = composer.changed(key)
 	val value = composer.rememberedValue()
-	if (invalid || value === ComposerConstants.EMPTY) {
+	if (invalid || value === Composer.Empty) {
 		composer.updateRememberedValue(LaunchedEffectImpl(parentContext, block))
 	}
 }
@@ -1608,7 +1608,7 @@ fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Lambda2, composer: Comp
 	val parentContext = composer.effectCoroutineContext
 	val invalid = composer.changed(key1) or composer.changed(key2)
 	val value = composer.rememberedValue()
-	if (invalid || value === ComposerConstants.EMPTY) {
+	if (invalid || value === Composer.Empty) {
 		composer.updateRememberedValue(LaunchedEffectImpl(parentContext, block))
 	}
 }
@@ -1901,7 +1901,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val zone = ZoneId.systemDefault()
 		val meetingsChanged = composer.changed(meetings)
 		var grouped = composer.rememberedValue()
-		val empty = ComposerConstants.EMPTY
+		val empty = Composer.Empty
 		// Groups meetings by their local start date in the system zone. Each day keeps the order
 		// meetings came in.
 		if (meetingsChanged || grouped === empty) {
@@ -2204,7 +2204,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 		val zone = ZoneId.systemDefault()
 		val meetingsChanged = composer.changed(meetings)
 		var grouped = composer.rememberedValue()
-		val empty = ComposerConstants.EMPTY
+		val empty = Composer.Empty
 		if (meetingsChanged || grouped === empty) {
 			val map = LinkedHashMap<Any?, Any?>()
 			grouped = map
