@@ -59,21 +59,12 @@ import kotlinx.coroutines.CoroutineScope
 
 typealias Composer = androidx.compose.runtime.Composer
 typealias Modifier = androidx.compose.ui.Modifier
-typealias MutableStateValue = MutableState<Any?>
-typealias StateValue = State<Any?>
-typealias UiComposer = androidx.compose.runtime.Composer
 
 /** Composer.shouldExecute with the code's argument order (flags, changed). */
 fun Composer.shouldExecute(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
 
 /** Ends a node (true) or a replace group (false). */
 fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
-
-fun Composer.changedInt(value: Int): Boolean = changed(value)
-
-fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
-
-val Composer.effectCoroutineContext: CoroutineContext get() = applyCoroutineContext
 
 /** ScopeUpdateScope.updateScope, as a property the code assigns its restart lambda to. */
 var ScopeUpdateScope.updateBlock: Any?
@@ -95,8 +86,6 @@ fun DisposableEffectImpl(effect: Lambda1): RememberObserver =
 object States {
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Lambda0, composer: Composer, changed: Int): Any =
         composable(composer) { rememberSaveable(*inputs) { init()!! } }
-
-    @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
 }
 
 object Lambdas {

@@ -128,9 +128,6 @@ fun FixedDensityScale(density: Float, fontScale: Float): Density = Density(densi
 /** Composer.defaultsInvalid, which the code calls as a function. */
 fun Composer.defaultsInvalid(): Boolean = defaultsInvalid
 
-/** Ends the group the code started: a node (true) or a replace group (false); see end. */
-fun Composer.endGroup(node: Boolean) = end(node)
-
 /** Composer.Empty, the value rememberedValue returns when nothing is remembered yet. */
 object EmptyMarker {
     @JvmField val VALUE: Any = Composer.Empty

@@ -40,7 +40,7 @@ class SettingsStore(
         shape: OutlineShape,
         focusedThickness: Float,
         unfocusedThickness: Float,
-        composer: UiComposer,
+        composer: Composer,
         changedFlags: Int,
         defaultFlags: Int,
     ) {
@@ -136,22 +136,22 @@ class SettingsStore(
             if (enabled) {
                 composer.startReplaceGroup(-1674507999)
                 animatedColor = ColorAnimations.animate(indicatorColor, colorSpec, composer)
-                composer.endGroup(false)
+                composer.end(false)
             } else {
                 composer.startReplaceGroup(-1674427244)
                 animatedColor = StateUtil.rememberUpdated(ColorValue(indicatorColor), composer)
-                composer.endGroup(false)
+                composer.end(false)
             }
             val widthSpec = RuntimeFunctions.motionSpec(MotionToken.FastSpatial, composer)
             val animatedWidth: ValueState
             if (enabled) {
                 composer.startReplaceGroup(-1674245832)
                 animatedWidth = DimensionAnimations.animate(if (focused) focusedWidth else unfocusedWidth, widthSpec, composer)
-                composer.endGroup(false)
+                composer.end(false)
             } else {
                 composer.startReplaceGroup(-1674063769)
                 animatedWidth = StateUtil.rememberUpdated(Dimension(unfocusedWidth), composer)
-                composer.endGroup(false)
+                composer.end(false)
             }
             val width = (animatedWidth.value as Dimension).value
             val color = (animatedColor.value as ColorValue).value
@@ -195,7 +195,7 @@ class SettingsStore(
         colors: FieldColors,
         padding: PaddingSpec,
         container: ComposableBlock,
-        composer: UiComposer,
+        composer: Composer,
         changedFlags: Int,
     ) {
         composer.startRestartGroup(-1732281618)
@@ -273,12 +273,12 @@ class SettingsStore(
             if (label == null) {
                 // Separate keys for the null and non-null label keep the two group shapes apart.
                 composer.startReplaceGroup(1927058812)
-                composer.endGroup(false)
+                composer.end(false)
                 labelContent = null
             } else {
                 composer.startReplaceGroup(1927058813)
                 labelContent = RuntimeFunctions.composableLambda(-1459717586, LabelSlot(label, 0), composer)
-                composer.endGroup(false)
+                composer.end(false)
             }
             val shifted = dirty shr 9
             val shiftedDefaults = defaultsDirty shl 21
@@ -536,7 +536,7 @@ class SettingsStore(
          * refreshed when the local selection colors change.
          */
         @JvmStatic
-        fun outlinedColors(composer: UiComposer): FieldColors {
+        fun outlinedColors(composer: Composer): FieldColors {
             val palette = composer.consume(Palettes.LOCAL) as ColorPalette
             var cached = palette.cachedFieldColors
             // The colours are cached on the palette. A cached value is rebuilt only when its
@@ -544,7 +544,7 @@ class SettingsStore(
             // selection colours change, and the copy is stored back.
             if (cached == null) {
                 composer.startReplaceGroup(390452338)
-                composer.endGroup(false)
+                composer.end(false)
                 cached = null
             } else {
                 val selection = cached.textSelectionColors
@@ -598,7 +598,7 @@ class SettingsStore(
                     )
                     palette.cachedFieldColors = cached
                 }
-                composer.endGroup(false)
+                composer.end(false)
             }
             if (cached == null) {
                 composer.startReplaceGroup(-1788321191)
@@ -655,11 +655,11 @@ class SettingsStore(
                     Palettes.resolve(palette, suffix),
                 )
                 palette.cachedFieldColors = built
-                composer.endGroup(false)
+                composer.end(false)
                 return built
             }
             composer.startReplaceGroup(-1788515437)
-            composer.endGroup(false)
+            composer.end(false)
             return cached
         }
 

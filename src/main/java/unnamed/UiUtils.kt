@@ -11,6 +11,9 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
 import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -75,7 +78,7 @@ fun copyWithValue(state: AnimationState, value: Float): AnimationState {
 }
 
 fun createCoroutineScope(composer: Composer): CoroutineScopeRef {
-	val context = composer.effectCoroutineContext
+	val context = composer.applyCoroutineContext
 	return ContextScope(context)
 }
 
@@ -737,7 +740,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 		val invalid = composer.changedInstance(context) or
 			(((factoryFlags and 0xe) xor 6) > 4 && composer.changed(factory) || (factoryFlags and 6) == 4) or
 			composer.changedInstance(compositionContext) or composer.changedInstance(registry) or
-			composer.changedInt(viewKeyHash) or composer.changedInstance(view)
+			composer.changed(viewKeyHash) or composer.changedInstance(view)
 		var created = composer.rememberedValue()
 		if (invalid || created === Composer.Empty) {
 			created = ViewFactory(context, factory, compositionContext, registry, viewKeyHash, view)
@@ -828,8 +831,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		onMeetingClick: Lambda1, onAddClick: Lambda0, onScanClick: Lambda0, onSecondaryClick: Lambda0, onTertiaryClick: Lambda0,
 		composer: Composer, changed: Int) {
 	composer.startRestartGroup(1303095308)
-	val dirty = changed or (if (composer.changedInstance(source)) 4 else 2) or (if (composer.changedInt(meetingCount)) 32 else 16) or
-		(if (composer.changedInt(refreshKey)) 256 else 128) or (if (composer.changedInstance(banner)) 16384 else 8192) or
+	val dirty = changed or (if (composer.changedInstance(source)) 4 else 2) or (if (composer.changed(meetingCount)) 32 else 16) or
+		(if (composer.changed(refreshKey)) 256 else 128) or (if (composer.changedInstance(banner)) 16384 else 8192) or
 		(if (composer.changedInstance(onMeetingClick)) 131072 else 65536) or (if (composer.changedInstance(onAddClick)) 1048576 else 524288) or
 		(if (composer.changedInstance(onScanClick)) 8388608 else 4194304)
 	// Skipping needs the unchanged state in every compared slot: source, meetingCount, refreshKey,
@@ -861,13 +864,13 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			modeInit = InitLambda(5.toByte())
 			composer.updateRememberedValue(modeInit)
 		}
-		val modeState = States.rememberSaveable(arrayOf<Any?>(), modeInit as Lambda0, composer, 48) as MutableStateValue
+		val modeState = States.rememberSaveable(arrayOf<Any?>(), modeInit as Lambda0, composer, 48) as MutableState<Any?>
 		var dateInit = composer.rememberedValue()
 		if (dateInit === empty) {
 			dateInit = InitLambda(6.toByte())
 			composer.updateRememberedValue(dateInit)
 		}
-		val dateState = States.rememberSaveable(arrayOf<Any?>(), dateInit as Lambda0, composer, 48) as MutableStateValue
+		val dateState = States.rememberSaveable(arrayOf<Any?>(), dateInit as Lambda0, composer, 48) as MutableState<Any?>
 		val dateChanged = composer.changed(dateState.value as String)
 		var parsedDate = composer.rememberedValue()
 		if (dateChanged || parsedDate === empty) {
@@ -887,11 +890,11 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val mode = parsedMode as CalendarMode
 		var meetingsValue = composer.rememberedValue()
 		if (meetingsValue === empty) {
-			meetingsValue = States.mutableStateOf(EmptyListHolder.INSTANCE)
+			meetingsValue = mutableStateOf(EmptyListHolder.INSTANCE)
 			composer.updateRememberedValue(meetingsValue)
 		}
-		val meetingsState: StateValue = meetingsValue as MutableStateValue
-		val rangeChanged = composer.changed(date) or composer.changedInt(mode.ordinal)
+		val meetingsState: State<Any?> = meetingsValue as MutableState<Any?>
+		val rangeChanged = composer.changed(date) or composer.changed(mode.ordinal)
 		var rangeValue = composer.rememberedValue()
 		if (rangeChanged || rangeValue === empty) {
 			// Ranges have an exclusive end. Ordinal 1 gives Monday to the next Monday, so
@@ -1051,7 +1054,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val titleSize = Units.sp(18)
 		Texts.text(title, MiscUtils.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
 			null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262060)
-		val previousChanged = composer.changedInstance(date) or composer.changedInt(mode.ordinal) or composer.changed(dateState)
+		val previousChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var previousAction = composer.rememberedValue()
 		if (previousChanged || previousAction === empty) {
 			previousAction = ShiftDateAction(date, mode, dateState, 0.toByte())
@@ -1059,7 +1062,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		Components.iconButton(previousAction as Lambda0, null, false, null, null,
 			Lambdas.composableLambda(356873166, ScanScreenLambda(context, 3.toByte()), composer), composer, 1572864, 62)
-		val nextChanged = composer.changedInstance(date) or composer.changedInt(mode.ordinal) or composer.changed(dateState)
+		val nextChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var nextAction = composer.rememberedValue()
 		if (nextChanged || nextAction === empty) {
 			nextAction = ShiftDateAction(date, mode, dateState, 1.toByte())
@@ -1464,7 +1467,7 @@ fun throwUninitialized(propertyName: String) {
 }
 
 fun launchedEffect(composer: Composer, block: Lambda2, key: Any?) {
-	val parentContext = composer.effectCoroutineContext
+	val parentContext = composer.applyCoroutineContext
 	val invalid = composer.changed(key)
 	val value = composer.rememberedValue()
 	if (invalid || value === Composer.Empty) {
@@ -1605,7 +1608,7 @@ fun toClipEntry(text: AnnotatedText): ClipEntry {
 }
 
 fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Lambda2, composer: Composer) {
-	val parentContext = composer.effectCoroutineContext
+	val parentContext = composer.applyCoroutineContext
 	val invalid = composer.changed(key1) or composer.changed(key2)
 	val value = composer.rememberedValue()
 	if (invalid || value === Composer.Empty) {
@@ -1630,7 +1633,7 @@ fun cornerRadiusToString(packed: Long): String {
 
 fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Composer, changed: Int) {
 	composer.startRestartGroup(-944698694)
-	val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changedBoolean(selected)) 32 else 16) or
+	val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(selected)) 32 else 16) or
 		(if (composer.changedInstance(onClick)) 256 else 128)
 	// 146 is 2 + 16 + 128: the unchanged state of label, selected and onClick with bit 0 clear,
 	// the only combination that skips the body.
@@ -2277,7 +2280,7 @@ fun averageItemSize(layoutInfo: LayoutInfo): Int {
 
 fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 	composer.startRestartGroup(-661855715)
-	val dirty = changed or (if (composer.changedBoolean(isEnglish)) 4 else 2)
+	val dirty = changed or (if (composer.changed(isEnglish)) 4 else 2)
 	if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
 		val labelsRu = Localization.listOf(arrayOf("\u041f\u043d", "\u0412\u0442", "\u0421\u0440", "\u0427\u0442",
 			"\u041f\u0442", "\u0421\u0431", "\u0412\u0441"))
