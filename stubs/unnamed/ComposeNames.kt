@@ -89,7 +89,7 @@ object States {
 }
 
 object Lambdas {
-    /** rememberComposableLambda. */
+    /** A remembered ComposableLambda for the block (composableLambda, tracked). */
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 }

@@ -32,7 +32,6 @@ import androidx.compose.material3.value
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
@@ -188,9 +187,6 @@ object RuntimeFunctions {
     /** MotionSchemeKeyTokens.value(): the theme motion scheme's spec for the token. */
     @JvmStatic fun motionSpec(token: Any, composer: Composer): FiniteAnimationSpec<Any?> =
         composable(composer) { (token as MotionSchemeKeyTokens).value<Any?>() }
-
-    /** rememberComposableLambda (see Lambdas.composableLambda). */
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambda = Lambdas.composableLambda(key, block, composer)
 
     /** kotlinx.coroutines' withContext, the block being a suspend lambda of the code. */
     @JvmStatic suspend fun withContext(context: CoroutineContext, block: Any): Any? =

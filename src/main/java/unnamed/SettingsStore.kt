@@ -277,7 +277,7 @@ class SettingsStore(
                 labelContent = null
             } else {
                 composer.startReplaceGroup(1927058813)
-                labelContent = RuntimeFunctions.composableLambda(-1459717586, LabelSlot(label, 0), composer)
+                labelContent = Lambdas.composableLambda(-1459717586, LabelSlot(label, 0), composer)
                 composer.end(false)
             }
             val shifted = dirty shr 9
