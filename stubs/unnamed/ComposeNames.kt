@@ -94,11 +94,11 @@ object Lambdas {
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 }
 
-/** The ComposeUiNode setters a layout node is emitted with. */
+/** The ComposeUiNode setters a layout node is emitted with (Java reads them here; Kotlin names ComposeUiNode's own). */
 object NodeSetters {
     @JvmField val constructor = ComposeUiNode.Constructor
     @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
 
@@ -113,15 +113,15 @@ object Updaters {
     @JvmStatic fun setKeyHash(composer: Composer, hash: Int, setter: ComposeUiNode.(Int) -> Unit) = Updater<ComposeUiNode>(composer).set(hash, setter)
 
     @JvmStatic fun init(composer: Composer, block: ComposeUiNode.() -> Unit) = Updater<ComposeUiNode>(composer).init(block)
+
+    @JvmStatic fun setKeyHashAndInit(hash: Int, composer: Composer, setter: ComposeUiNode.(Int) -> Unit, initComposer: Composer,
+            block: ComposeUiNode.() -> Unit) {
+        setKeyHash(composer, hash, setter)
+        init(initComposer, block)
+    }
 }
 
 object SharedUtils {
-    @JvmStatic fun setKeyHashAndInit(hash: Int, composer: Composer, setter: ComposeUiNode.(Int) -> Unit, initComposer: Composer,
-            block: ComposeUiNode.() -> Unit) {
-        Updaters.setKeyHash(composer, hash, setter)
-        Updaters.init(initComposer, block)
-    }
-
     @JvmStatic fun illegalState(message: String) = IllegalStateException(message)
 
     @JvmStatic fun concat(first: String, second: String, third: String): String = first + second + third

@@ -62,7 +62,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         composerImpl.useNode();
                     }
                     Updaters.set(composerImpl, NodeSetters.setMeasurePolicy, layoutPolicy);
-                    Updaters.set(composerImpl, NodeSetters.setLocalMap, localMap);
+                    Updaters.set(composerImpl, NodeSetters.setResolvedCompositionLocals, localMap);
                     Function2 keyHashSetter = NodeSetters.setCompositeKeyHash;
                     if (composerImpl.getInserting() || !UiUtils.nullSafeEquals(composerImpl.rememberedValue(), Integer.valueOf(i))) {
                         Updaters.setKeyHash(composerImpl, i, keyHashSetter);
@@ -94,7 +94,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         composerImpl2.useNode();
                     }
                     Updaters.set(composerImpl2, NodeSetters.setMeasurePolicy, rowLayoutPolicy);
-                    Updaters.set(composerImpl2, NodeSetters.setLocalMap, localMap2);
+                    Updaters.set(composerImpl2, NodeSetters.setResolvedCompositionLocals, localMap2);
                     Function2 keyHashSetter2 = NodeSetters.setCompositeKeyHash;
                     if (composerImpl2.getInserting() || !UiUtils.nullSafeEquals(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
                         Updaters.setKeyHash(composerImpl2, i2, keyHashSetter2);

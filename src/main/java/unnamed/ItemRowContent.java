@@ -71,7 +71,7 @@ public final class ItemRowContent implements ll0 {
                 composer.useNode();
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, rowLocals);
+            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, rowLocals);
             Integer rowKeyHashBoxed = rowKeyHash;
             Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
             Updaters.setKeyHash(composer, rowKeyHashBoxed, setKeyHash);
@@ -101,8 +101,8 @@ public final class ItemRowContent implements ll0 {
                 composer.useNode();
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, columnPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, columnLocals);
-            SharedUtils.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, columnLocals);
+            Updaters.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, columnMaterialized);
             Alignment.Vertical headerAlignment = Alignments.centerVertically;
             MeasurePolicy headerPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
@@ -116,8 +116,8 @@ public final class ItemRowContent implements ll0 {
                 composer.useNode();
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, headerPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, headerLocals);
-            SharedUtils.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, headerLocals);
+            Updaters.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, headerMaterialized);
             Modifier dotModifier = SizeModifiers.size(Modifier.Companion, 10.0f);
             Priority status = item.priority;
@@ -259,8 +259,8 @@ public final class ItemRowContent implements ll0 {
                     composer.useNode();
                 }
                 Updaters.set(composer, NodeSetters.setMeasurePolicy, linkPolicy);
-                Updaters.set(composer, NodeSetters.setLocalMap, linkLocals);
-                SharedUtils.setKeyHashAndInit(linkKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, linkLocals);
+                Updaters.setKeyHashAndInit(linkKeyHash, composer, setKeyHash, composer, applyKeyHash);
                 Updaters.set(composer, setModifier, linkMaterialized);
                 // The link icon is built once and cached.
                 ImageVector linkIcon = LinkIconHolder.link;

@@ -119,7 +119,7 @@ public final class ScanScreenContent implements Emitter {
 				composer.useNode();
 			}
 			Updaters.set(composer, NodeSetters.setMeasurePolicy, policy);
-			Updaters.set(composer, NodeSetters.setLocalMap, localValues);
+			Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, localValues);
 			Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash);
 			Updaters.init(composer, NodeSetters.applyOnDeactivated);
 			Updaters.set(composer, NodeSetters.setModifier, materialized);

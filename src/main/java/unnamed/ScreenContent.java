@@ -94,7 +94,7 @@ public final class ScreenContent implements Emitter {
                 composer.useNode();
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, boxMeasurePolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, currentCompositionLocalMap);
+            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, currentCompositionLocalMap);
             Updaters.setKeyHash(composer, currentCompositeKeyHash, NodeSetters.setCompositeKeyHash);
             Updaters.init(composer, NodeSetters.applyOnDeactivated);
             Updaters.set(composer, NodeSetters.setModifier, materializeModifier);

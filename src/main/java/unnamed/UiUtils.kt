@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import java.io.ByteArrayInputStream
@@ -754,13 +755,13 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 		} else {
 			composer.useNode()
 		}
-		Updaters.set(composer, NodeSetters.setLocalMap, localMap)
+		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
 		Updaters.set(composer, NodeSetter.VIEW_MODIFIER, materialized)
 		Updaters.set(composer, NodeSetter.VIEW_DENSITY, density)
 		Updaters.set(composer, NodeSetter.VIEW_LIFECYCLE_OWNER, lifecycleOwner)
 		Updaters.set(composer, NodeSetter.VIEW_SAVED_STATE_OWNER, savedStateOwner)
 		Updaters.set(composer, NodeSetter.VIEW_LAYOUT_DIRECTION, layoutDirection)
-		Updaters.setKeyHash(composer, compositeKeyHash, NodeSetters.setCompositeKeyHash)
+		Updaters.setKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
 		Updaters.set(composer, NodeSetter.VIEW_UPDATE, noOp)
 		Updaters.set(composer, NodeSetter.VIEW_RELEASE, noOp)
 		composer.end(true)
@@ -933,22 +934,22 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
 		val boxLocals = composer.currentCompositionLocalMap()
 		val boxModifier = CommonDefs.materializeModifier(composer, fillSize)
-		val nodeFactory = NodeSetters.constructor
+		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
 		} else {
 			composer.useNode()
 		}
-		val setMeasurePolicy = NodeSetters.setMeasurePolicy
+		val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
 		Updaters.set(composer, setMeasurePolicy, boxPolicy)
-		val setLocalMap = NodeSetters.setLocalMap
+		val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
 		Updaters.set(composer, setLocalMap, boxLocals)
-		val setKeyHash = NodeSetters.setCompositeKeyHash
+		val setKeyHash = ComposeUiNode.SetCompositeKeyHash
 		Updaters.setKeyHash(composer, boxKeyHash, setKeyHash)
 		val applyOnDeactivated = NodeSetters.applyOnDeactivated
 		Updaters.init(composer, applyOnDeactivated)
-		val setModifier = NodeSetters.setModifier
+		val setModifier = ComposeUiNode.SetModifier
 		Updaters.set(composer, setModifier, boxModifier)
 		val arrangementTop = SharedConstants.arrangementTop
 		val alignStart = Alignments.start
@@ -964,7 +965,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		Updaters.set(composer, setMeasurePolicy, columnPolicy)
 		Updaters.set(composer, setLocalMap, columnLocals)
-		SharedUtils.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+		Updaters.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, columnModifier)
 		if (banner != null) {
 			composer.startReplaceGroup(-1489944839)
@@ -989,7 +990,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		Updaters.set(composer, setMeasurePolicy, headerPolicy)
 		Updaters.set(composer, setLocalMap, headerLocals)
-		SharedUtils.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+		Updaters.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, headerMaterialized)
 		val monthsRu = Localization.listOf(arrayOf("\u044f\u043d\u0432\u0430\u0440\u044c",
 			"\u0444\u0435\u0432\u0440\u0430\u043b\u044c", "\u043c\u0430\u0440\u0442",
@@ -1084,7 +1085,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		Updaters.set(composer, setMeasurePolicy, chipsPolicy)
 		Updaters.set(composer, setLocalMap, chipsLocals)
-		SharedUtils.setKeyHashAndInit(chipsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+		Updaters.setKeyHashAndInit(chipsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, chipsMaterialized)
 		val monthLabel = CameraUtils.localized(context, "\u041c\u0435\u0441\u044f\u0446", "Month")
 		val isMonth = mode == CalendarMode.MONTH
@@ -1132,7 +1133,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			}
 			Updaters.set(composer, setMeasurePolicy, emptyStatePolicy)
 			Updaters.set(composer, setLocalMap, emptyLocals)
-			SharedUtils.setKeyHashAndInit(emptyKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+			Updaters.setKeyHashAndInit(emptyKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 			Updaters.set(composer, setModifier, emptyMaterialized)
 			Texts.text(CameraUtils.localized(context,
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
@@ -1169,7 +1170,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			}
 			Updaters.set(composer, setMeasurePolicy, contentPolicy)
 			Updaters.set(composer, setLocalMap, contentLocals)
-			SharedUtils.setKeyHashAndInit(contentKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+			Updaters.setKeyHashAndInit(contentKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 			Updaters.set(composer, setModifier, contentMaterialized)
 			weekdayHeader(isEnglish, composer, 0)
 			when (mode.ordinal) {
@@ -1223,7 +1224,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		Updaters.set(composer, setMeasurePolicy, buttonsPolicy)
 		Updaters.set(composer, setLocalMap, buttonsLocals)
-		SharedUtils.setKeyHashAndInit(buttonsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
+		Updaters.setKeyHashAndInit(buttonsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, buttonsMaterialized)
 		val schemeLocal = ColorSchemes.LOCAL_SCHEME
 		FabButtons.floatingButton(onAddClick, null, null, (composer.consume(schemeLocal) as ColorScheme).surfaceContainer,
@@ -1433,18 +1434,18 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val materialized = CommonDefs.materializeModifier(composer, painted)
 		val localMap = composer.currentCompositionLocalMap()
-		val nodeFactory = NodeSetters.constructor
+		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
 		} else {
 			composer.useNode()
 		}
-		Updaters.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-		Updaters.set(composer, NodeSetters.setLocalMap, localMap)
+		Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
 		Updaters.init(composer, NodeSetters.applyOnDeactivated)
-		Updaters.set(composer, NodeSetters.setModifier, materialized)
-		Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash)
+		Updaters.set(composer, ComposeUiNode.SetModifier, materialized)
+		Updaters.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
 		composer.end(true)
 		usedAlignment = center
 		usedAlpha = 1.0f
@@ -1655,18 +1656,18 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
 		val materialized = CommonDefs.materializeModifier(composer, chipModifier)
-		val nodeFactory = NodeSetters.constructor
+		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
 		} else {
 			composer.useNode()
 		}
-		Updaters.set(composer, NodeSetters.setMeasurePolicy, boxPolicy)
-		Updaters.set(composer, NodeSetters.setLocalMap, localMap)
-		Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash)
+		Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
+		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+		Updaters.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
 		Updaters.init(composer, NodeSetters.applyOnDeactivated)
-		Updaters.set(composer, NodeSetters.setModifier, materialized)
+		Updaters.set(composer, ComposeUiNode.SetModifier, materialized)
 		val fontSize = Units.sp(14)
 		val weight = if (selected) FontWeight.SEMI_BOLD else FontWeight.NORMAL
 		val color: Long
@@ -1944,18 +1945,18 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val gridKeyHash = composer.compoundKeyHash.hashCode()
 		val gridLocals = composer.currentCompositionLocalMap()
 		val gridMaterialized = CommonDefs.materializeModifier(composer, gridModifier)
-		val gridFactory = NodeSetters.constructor
+		val gridFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(gridFactory)
 		} else {
 			composer.useNode()
 		}
-		Updaters.set(composer, NodeSetters.setMeasurePolicy, gridPolicy)
-		Updaters.set(composer, NodeSetters.setLocalMap, gridLocals)
-		Updaters.setKeyHash(composer, gridKeyHash, NodeSetters.setCompositeKeyHash)
+		Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, gridPolicy)
+		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, gridLocals)
+		Updaters.setKeyHash(composer, gridKeyHash, ComposeUiNode.SetCompositeKeyHash)
 		Updaters.init(composer, NodeSetters.applyOnDeactivated)
-		Updaters.set(composer, NodeSetters.setModifier, gridMaterialized)
+		Updaters.set(composer, ComposeUiNode.SetModifier, gridMaterialized)
 		composer.startReplaceGroup(-1871298769)
 		val weekIterator = weekRows.iterator()
 		while (weekIterator.hasNext()) {
@@ -1965,18 +1966,18 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 			val rowKeyHash = composer.compoundKeyHash.hashCode()
 			val rowLocals = composer.currentCompositionLocalMap()
 			val rowMaterialized = CommonDefs.materializeModifier(composer, rowModifier)
-			val rowFactory = NodeSetters.constructor
+			val rowFactory = ComposeUiNode.Constructor
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(rowFactory)
 			} else {
 				composer.useNode()
 			}
-			Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
-			Updaters.set(composer, NodeSetters.setLocalMap, rowLocals)
-			Updaters.setKeyHash(composer, rowKeyHash, NodeSetters.setCompositeKeyHash)
+			Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
+			Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, rowLocals)
+			Updaters.setKeyHash(composer, rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
 			Updaters.init(composer, NodeSetters.applyOnDeactivated)
-			Updaters.set(composer, NodeSetters.setModifier, rowMaterialized)
+			Updaters.set(composer, ComposeUiNode.SetModifier, rowMaterialized)
 			composer.startReplaceGroup(1011914625)
 			for (day in week) {
 				day as LocalDate
@@ -2012,18 +2013,18 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap()
 				val cellMaterialized = CommonDefs.materializeModifier(composer, clickModifier)
-				val cellFactory = NodeSetters.constructor
+				val cellFactory = ComposeUiNode.Constructor
 				composer.startReusableNode()
 				if (composer.inserting) {
 					composer.createNode(cellFactory)
 				} else {
 					composer.useNode()
 				}
-				Updaters.set(composer, NodeSetters.setMeasurePolicy, cellPolicy)
-				Updaters.set(composer, NodeSetters.setLocalMap, cellLocals)
-				Updaters.setKeyHash(composer, cellKeyHash, NodeSetters.setCompositeKeyHash)
+				Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, cellPolicy)
+				Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, cellLocals)
+				Updaters.setKeyHash(composer, cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
 				Updaters.init(composer, NodeSetters.applyOnDeactivated)
-				Updaters.set(composer, NodeSetters.setModifier, cellMaterialized)
+				Updaters.set(composer, ComposeUiNode.SetModifier, cellMaterialized)
 				val dayText = day.dayOfMonth.toString()
 				val fontSize = Units.sp(13)
 				val weight = if (day == today) {
@@ -2290,18 +2291,18 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
 		val materialized = CommonDefs.materializeModifier(composer, rowModifier)
-		val nodeFactory = NodeSetters.constructor
+		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
 		} else {
 			composer.useNode()
 		}
-		Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
-		Updaters.set(composer, NodeSetters.setLocalMap, localMap)
-		Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash)
+		Updaters.set(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
+		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+		Updaters.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
 		Updaters.init(composer, NodeSetters.applyOnDeactivated)
-		Updaters.set(composer, NodeSetters.setModifier, materialized)
+		Updaters.set(composer, ComposeUiNode.SetModifier, materialized)
 		composer.startReplaceGroup(1424881499)
 		val iterator = (if (isEnglish) labelsEn else labelsRu).iterator()
 		while (iterator.hasNext()) {
