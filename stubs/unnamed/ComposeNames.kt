@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableIntState
@@ -36,15 +38,22 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -127,25 +136,20 @@ object SharedUtils {
     @JvmStatic fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
-object Sizes {
-    @JvmField val FILL_SIZE = Modifier.fillMaxSize()
-    @JvmField val FILL_WIDTH = Modifier.fillMaxWidth()
+/**
+ * Modifier functions of foundation and ui, with sizes in dp as Floats, colours packed and the code's
+ * default masks (bit set = argument not given).
+ */
+object Modifiers {
+    @JvmField val FILL_MAX_SIZE = Modifier.fillMaxSize()
+    @JvmField val FILL_MAX_WIDTH = Modifier.fillMaxWidth()
+
     @JvmStatic fun height(modifier: Modifier, height: Float) = modifier.height(height.dp)
-}
 
-/** Modifier.padding and PaddingValues, with the code's default masks (bit set = argument not given). */
-object MiscUtils {
-    /** profileinstaller's Encoding (readUInt, writeUInt, writeUInt16, read, readCompressed, compress). */
-    @JvmStatic fun readUInt(input: java.io.InputStream, numberOfBytes: Int): Long = ProfileEncoding.readUInt(input, numberOfBytes)
-    @JvmStatic fun writeUInt(output: java.io.OutputStream, value: Long, numberOfBytes: Int) = ProfileEncoding.writeUInt(output, value, numberOfBytes)
-    @JvmStatic fun writeUInt16(output: java.io.OutputStream, value: Int) = ProfileEncoding.writeUInt16(output, value)
-    @JvmStatic fun readBytes(input: java.io.InputStream, length: Int): ByteArray = ProfileEncoding.read(input, length)
-    @JvmStatic fun readCompressed(input: java.io.InputStream, compressedSize: Int, uncompressedSize: Int): ByteArray =
-        ProfileEncoding.readCompressed(input, compressedSize, uncompressedSize)
-    @JvmStatic fun compress(data: ByteArray): ByteArray = ProfileEncoding.compress(data)
+    @JvmStatic fun width(modifier: Modifier, width: Float) = modifier.width(width.dp)
 
-    /** The side effect's object argument (see SideEffectOperations). */
-    @JvmStatic fun setObject(operations: SideEffectOperations, index: Int, value: Any?) = operations.setObject(index, value)
+    /** Modifier.size (width and height). */
+    @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)
 
     @JvmStatic fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
 
@@ -158,11 +162,30 @@ object MiscUtils {
         modifier.padding(if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
             if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp)
 
-    /** Color.compositeOver. */
-    @JvmStatic fun compositeOver(color: Long, background: Long): Long = color(color).compositeOver(color(background)).value.toLong()
-
     /** PaddingValues whose bottom is the given value; the sides the mask does not mark stay 0. */
     @JvmStatic fun paddingValues(bottom: Float, defaults: Int) = PaddingValues(bottom = bottom.dp)
+
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(color(color), shape)
+
+    /** Modifier.clickable. */
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Lambda0, defaults: Int) =
+        modifier.clickable(if (given(defaults, 0)) enabled else true, if (given(defaults, 1)) onClickLabel else null) { onClick() }
+
+    /** Modifier.paint with the centre alignment and sizeToIntrinsics given by its default (mask bit 1). */
+    @JvmStatic fun paint(modifier: Modifier, painter: Painter, contentScale: ContentScale, alpha: Float, colorFilter: ColorFilter?,
+            defaults: Int) = modifier.paint(painter, true, Alignment.Center, contentScale, alpha, colorFilter)
+
+    @JvmStatic fun clipToBounds(modifier: Modifier) = modifier.clipToBounds()
+
+    /** BoxScope's Modifier.align. */
+    @JvmStatic fun align(modifier: Modifier, alignment: Alignment) = with(BoxScopeInstance) { modifier.align(alignment) }
+
+    /** ColumnScope's Modifier.weight(1f, fill = true). */
+    @JvmStatic fun columnWeight(modifier: Modifier) = with(ColumnScopeInstance) { modifier.weight(1f, true) }
+
+    /** Modifier.semantics. */
+    @JvmStatic fun semantics(modifier: Modifier, properties: Lambda1): Modifier =
+        modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 }
 
 object Alignments {
@@ -174,9 +197,6 @@ object Alignments {
     @JvmField val top = Alignment.Top
     @JvmField val centerVertically = Alignment.CenterVertically
     @JvmField val bottom = Alignment.Bottom
-
-    /** BoxScope's Modifier.align. */
-    @JvmStatic fun align(modifier: Modifier, alignment: Alignment) = with(BoxScopeInstance) { modifier.align(alignment) }
 }
 
 object SharedConstants {
@@ -194,10 +214,6 @@ fun SpacedArrangement(space: Float, alignment: ArrangementAlignment): Arrangemen
 
 /** The weight modifier of a Row or Column child. */
 fun WeightElement(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)
-
-object ColumnScopes {
-    @JvmStatic fun fillWeight(modifier: Modifier) = with(ColumnScopeInstance) { modifier.weight(1f, true) }
-}
 
 object ColumnPolicies {
     @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
@@ -218,10 +234,6 @@ object Boxes {
 
 object Spacers {
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = composable(composer) { Spacer(modifier) }
-}
-
-object Backgrounds {
-    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(color(color), shape)
 }
 
 /** A Color from its packed value. */
@@ -252,6 +264,9 @@ object Colors {
     @JvmField val UNSPECIFIED: Long = Color.Unspecified.value.toLong()
 
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = color(color).copy(alpha = alpha).value.toLong()
+
+    /** Color.compositeOver. */
+    @JvmStatic fun compositeOver(color: Long, background: Long): Long = color(color).compositeOver(color(background)).value.toLong()
 }
 
 /** Rounded corners of the given radius in dp. */

@@ -101,11 +101,6 @@ object IconDisplay {
 }
 
 object Components {
-    /** Modifier.paint with the centre alignment and sizeToIntrinsics given by its default (mask bit 1). */
-    @JvmStatic fun paint(modifier: Modifier, painter: Painter, contentScale: androidx.compose.ui.layout.ContentScale, alpha: Float,
-            colorFilter: androidx.compose.ui.graphics.ColorFilter?, defaults: Int) =
-        modifier.paint(painter, true, androidx.compose.ui.Alignment.Center, contentScale, alpha, colorFilter)
-
     /** material3 IconButton. */
     @JvmStatic fun iconButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
@@ -119,10 +114,6 @@ object Components {
         LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement,
             userScrollEnabled = if (given(defaults, 7)) userScrollEnabled else true) { content(this) }
     }
-
-    /** Modifier.clickable. */
-    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Lambda0, defaults: Int) =
-        modifier.clickable(if (given(defaults, 0)) enabled else true, if (given(defaults, 1)) onClickLabel else null) { onClick() }
 }
 
 object Widgets {
@@ -143,8 +134,6 @@ object Widgets {
     }
 
     @JvmStatic fun colorScheme(composer: Composer): ColorScheme = composer.consume(ColorSchemes.LOCAL_SCHEME)
-
-    @JvmStatic fun clipToBounds(modifier: Modifier) = modifier.clipToBounds()
 
     /** compose-ui geometry's toStringAsFixed(1). */
     @JvmStatic fun formatFloat(value: Float): String = formatFixed1(value)

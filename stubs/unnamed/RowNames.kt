@@ -10,11 +10,6 @@ import androidx.compose.ui.unit.dp
 // Bridges: the foundation and material3 names that a recognized meeting's row on the Confirm
 // screen (ItemRowContent) calls, handing on to the real functions.
 
-object WidthModifiers {
-    /** Modifier.width in dp. */
-    @JvmStatic fun width(modifier: Modifier, width: Float) = modifier.width(width.dp)
-}
-
 object Checkboxes {
     /**
      * material3 Checkbox. The shrunk call passes the placeholders of the parameters it leaves at

@@ -163,7 +163,7 @@ fun NoTransform(): VisualTransformation = VisualTransformation.None
 val TransformedText.styled: AnnotatedString get() = text
 
 /** BoxScope's Modifier.align (foundation-layout's BoxChildDataElement). */
-fun AlignmentElement(alignment: Alignment): Modifier = Alignments.align(Modifier, alignment)
+fun AlignmentElement(alignment: Alignment): Modifier = Modifiers.align(Modifier, alignment)
 
 /** A constant of another class held in SettingsStore's companion; not identified (only its construction with 14 is seen). */
 class OtherConstant(@JvmField val value: Int)

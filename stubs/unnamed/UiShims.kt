@@ -51,11 +51,6 @@ object TextButtons {
     }
 }
 
-object SizeModifiers {
-    /** Modifier.size (width and height) in dp. */
-    @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)
-}
-
 /**
  * material3's LocalContentColor as a packed colour at the place where it is read: the code reads
  * it as `.value` or `.color`.

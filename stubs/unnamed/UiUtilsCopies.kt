@@ -164,6 +164,11 @@ class SideEffectOperations(private val composer: Composer) {
 
 val Composer.changeListWriter: SideEffectOperations get() = SideEffectOperations(this)
 
+/** The change list's Operations.WriteScope.setObject: the side effect's object argument (see SideEffectOperations). */
+object WriteScope {
+    @JvmStatic fun setObject(operations: SideEffectOperations, index: Int, value: Any?) = operations.setObject(index, value)
+}
+
 object OperationTypes {
     @JvmField val SIDE_EFFECT: Operation = Operation.SideEffect
 }
@@ -383,12 +388,6 @@ object ContentScales {
 fun DescriptionSemantics(contentDescription: String, kind: Byte): SemanticsPropertyReceiver.() -> Unit = {
     this.contentDescription = contentDescription
     this.role = Role.Image
-}
-
-object Semantics {
-    /** Modifier.semantics. */
-    @JvmStatic fun semantics(modifier: Modifier, properties: Lambda1): Modifier =
-        modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 }
 
 object ImagePolicies {

@@ -60,7 +60,7 @@ public final class ActionButtonContent implements Emitter {
                // Case 0 is the only case that stacks an icon, a spacer 8 units high and then the
                // label. The other cases draw text alone, except case 18.
                IconDisplay.display(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
-               Spacers.spacer(composer, Sizes.height(Modifier.Companion, 8.0F));
+               Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 8.0F));
                // localizedText takes the Russian text before the English text. Every case keeps
                // that order, so the two languages stay matched.
                Texts.text(

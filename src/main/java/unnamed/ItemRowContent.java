@@ -54,7 +54,7 @@ public final class ItemRowContent implements ll0 {
         // The body is emitted only when the composer reports it cannot skip; otherwise
         // composer.skipToGroupEnd() skips the whole group.
         if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-            Modifier rowModifier = MiscUtils.paddingAll(Modifier.Companion, 12.0f);
+            Modifier rowModifier = Modifiers.paddingAll(Modifier.Companion, 12.0f);
             MeasurePolicy rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -119,7 +119,7 @@ public final class ItemRowContent implements ll0 {
             Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, headerLocals);
             Updaters.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, headerMaterialized);
-            Modifier dotModifier = SizeModifiers.size(Modifier.Companion, 10.0f);
+            Modifier dotModifier = Modifiers.size(Modifier.Companion, 10.0f);
             Priority status = item.priority;
             boolean canceled = item.canceled;
             Color.Companion palette = Color.Companion;
@@ -140,8 +140,8 @@ public final class ItemRowContent implements ll0 {
                     dotColor = PriorityColors.MEDIUM;
                 }
             }
-            Boxes.box(Backgrounds.background(dotModifier, dotColor, ComposeNames.roundedShape(5.0f)), composer, 0);
-            Spacers.spacer(composer, WidthModifiers.width(Modifier.Companion, 8.0f));
+            Boxes.box(Modifiers.background(dotModifier, dotColor, ComposeNames.roundedShape(5.0f)), composer, 0);
+            Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
             Number start = item.startMinutes;
             // A missing start shows "--:--" and a missing end shows "?", so a row with only a
             // start reads "<start>–?".
@@ -162,13 +162,13 @@ public final class ItemRowContent implements ll0 {
             }
             composer.endReplaceGroup();
             Texts.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Spacers.spacer(composer, WidthModifiers.width(Modifier.Companion, 8.0f));
+            Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
             long titleSize = Units.sp(12);
             androidx.compose.ui.text.font.FontWeight textWeight = FontWeight.NORMAL;
             Texts.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             // Closes the header row, so the heading below starts on a new line of the column.
             composer.endNode();
-            Spacers.spacer(composer, Sizes.height(Modifier.Companion, 4.0f));
+            Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 4.0f));
             // The prefix is added only for canceled events, in the language chosen by CameraUtils.localized.
             String prefix = canceled ? CameraUtils.localized(context, "Отменено: ", "Canceled: ") : "";
             String summary = item.title;
@@ -184,7 +184,7 @@ public final class ItemRowContent implements ll0 {
             }
             composer.endReplaceGroup();
             Texts.text(heading, null, headingColor, headingSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Spacers.spacer(composer, Sizes.height(Modifier.Companion, 2.0f));
+            Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 2.0f));
             String dateText = item.date;
             // Every path below must reach exactly one composer.endReplaceGroup() to close this group.
             composer.startReplaceGroup(1647358857);
@@ -304,8 +304,8 @@ public final class ItemRowContent implements ll0 {
                     linkIcon = iconBuilder.build();
                     LinkIconHolder.link = linkIcon;
                 }
-                IconDisplay.display(linkIcon, null, SizeModifiers.size(Modifier.Companion, 14.0f), Widgets.colorScheme(composer).getPrimary(), composer, 432, 0);
-                Spacers.spacer(composer, WidthModifiers.width(Modifier.Companion, 4.0f));
+                IconDisplay.display(linkIcon, null, Modifiers.size(Modifier.Companion, 14.0f), Widgets.colorScheme(composer).getPrimary(), composer, 432, 0);
+                Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 4.0f));
                 long linkSize = Units.sp(12);
                 Texts.text(link, null, Widgets.colorScheme(composer).getPrimary(), linkSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
                 composer.endNode();

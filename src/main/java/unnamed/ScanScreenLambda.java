@@ -230,7 +230,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // The icon is forced to 28 units through the modifier. The trailing flag
                     // values differ from the default-sized calls and must stay in step with the
                     // arguments actually passed.
-                    IconDisplay.display(icon, label, SizeModifiers.size(modifier, 28.0f), contentColor, composer, 384, 0);
+                    IconDisplay.display(icon, label, Modifiers.size(modifier, 28.0f), contentColor, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -243,7 +243,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
-                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), SizeModifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
+                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), Modifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

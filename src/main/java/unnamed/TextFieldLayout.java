@@ -6,6 +6,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequesterKt;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
@@ -106,7 +107,7 @@ public final class TextFieldLayout implements kl0 {
 			} else {
 				scrollModifier = new VerticalScrollLayoutModifier(scrollerPosition, offset, transformed, layoutResultProvider);
 			}
-			SimpleLayouts.simpleLayout(BringIntoViewRequesterKt.bringIntoViewRequester(TextFieldShims.composed(Widgets.clipToBounds(limited).then(scrollModifier).then(this.cursorModifier).then(this.drawModifier), new TextFieldMinSizeFactory(style, (byte) 9)).then(this.onPositionedModifier).then(this.magnifierModifier), this.bringIntoViewRequester),
+			SimpleLayouts.simpleLayout(BringIntoViewRequesterKt.bringIntoViewRequester(TextFieldShims.composed(ClipKt.clipToBounds(limited).then(scrollModifier).then(this.cursorModifier).then(this.drawModifier), new TextFieldMinSizeFactory(style, (byte) 9)).then(this.onPositionedModifier).then(this.magnifierModifier), this.bringIntoViewRequester),
 					Lambdas.composableLambda(1412697320, new CoreTextFieldContent(this.manager, state, this.showHandleAndMagnifier, this.onTextLayout, info, this.offsetMapping, this.density, lines), composer), composer, 48);
 		} else {
 			composer.skipToGroupEnd();

@@ -146,7 +146,7 @@ public abstract class TraceUtils {
         // Same skip rule for six slots: 74898 is the sum of the six unchanged patterns, and 74899
         // adds bit 0.
         if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
-            Modifier semanticsModifier = Semantics.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
+            Modifier semanticsModifier = Modifiers.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
             ComposableLambda content = Lambdas.composableLambda(-1815327065, new SurfaceContent(body, shape, modifier), composer);
             // After the shift, tone and border sit in the third and fourth slots (masks 896 and
             // 7168), their positions in surface.

@@ -441,7 +441,7 @@ fun readDeltaIndices(input: ByteArrayInputStream, size: Int): IntArray {
 	var methodIdx = 0
 	val methods = IntArray(size)
 	repeat(size) {
-		methodIdx += MiscUtils.readUInt(input, 2).toInt()
+		methodIdx += ProfileEncoding.readUInt(input, 2).toInt()
 		methods[it] = methodIdx
 	}
 	return methods
@@ -459,9 +459,9 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 			return null
 		}
 		if (magic.contentEquals(CommonDefs.METADATA_V001_N)) {
-			val dexFilesCount = MiscUtils.readUInt(input, 1).toInt()
-			val uncompressedSize = MiscUtils.readUInt(input, 4)
-			val decompressedData = MiscUtils.readCompressed(input, MiscUtils.readUInt(input, 4).toInt(), uncompressedSize.toInt())
+			val dexFilesCount = ProfileEncoding.readUInt(input, 1).toInt()
+			val uncompressedSize = ProfileEncoding.readUInt(input, 4)
+			val decompressedData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
 
 			// read returns -1 at end of stream. A positive byte after the compressed block means
 			// trailing data, and the file is rejected.
@@ -482,9 +482,9 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 	}
 
 	if (magic.contentEquals(CommonDefs.METADATA_V002)) {
-		val dexFilesCount = MiscUtils.readUInt(input, 2).toInt()
-		val uncompressedSize = MiscUtils.readUInt(input, 4)
-		val uncompressedData = MiscUtils.readCompressed(input, MiscUtils.readUInt(input, 4).toInt(), uncompressedSize.toInt())
+		val dexFilesCount = ProfileEncoding.readUInt(input, 2).toInt()
+		val uncompressedSize = ProfileEncoding.readUInt(input, 4)
+		val uncompressedData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
 
 		input.read().also {
 			if (it > 0) {
@@ -513,9 +513,9 @@ fun readMetadataVersion1(input: ByteArrayInputStream, dexFilesCount: Int, profil
 	val dexNames = arrayOfNulls<String>(dexFilesCount)
 	val classSetSizes = IntArray(dexFilesCount)
 	for (i in 0..<dexFilesCount) {
-		val nameLength = MiscUtils.readUInt(input, 2).toInt()
-		classSetSizes[i] = MiscUtils.readUInt(input, 2).toInt()
-		dexNames[i] = String(MiscUtils.readBytes(input, nameLength), StandardCharsets.UTF_8)
+		val nameLength = ProfileEncoding.readUInt(input, 2).toInt()
+		classSetSizes[i] = ProfileEncoding.readUInt(input, 2).toInt()
+		dexNames[i] = String(ProfileEncoding.read(input, nameLength), StandardCharsets.UTF_8)
 	}
 
 	// Metadata entries must appear in the same order and with the same dex names as the profile
@@ -541,11 +541,11 @@ fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray,
 	}
 
 	for (i in 0..<dexFilesCount) {
-		MiscUtils.readUInt(input, 2)
-		val nameLength = MiscUtils.readUInt(input, 2).toInt()
-		val dexKey = String(MiscUtils.readBytes(input, nameLength), StandardCharsets.UTF_8)
-		val typeIdCount = MiscUtils.readUInt(input, 4)
-		val classSetSize = MiscUtils.readUInt(input, 2).toInt()
+		ProfileEncoding.readUInt(input, 2)
+		val nameLength = ProfileEncoding.readUInt(input, 2).toInt()
+		val dexKey = String(ProfileEncoding.read(input, nameLength), StandardCharsets.UTF_8)
+		val typeIdCount = ProfileEncoding.readUInt(input, 4)
+		val classSetSize = ProfileEncoding.readUInt(input, 2).toInt()
 
 		var profileLine: DexProfileData? = null
 		if (profileLines.isNotEmpty()) {
@@ -584,9 +584,9 @@ fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray,
 @Throws(IOException::class)
 fun readProfile(input: FileInputStream, magic: ByteArray, packageName: String): Array<DexProfileData>? {
 	if (magic.contentEquals(CommonDefs.V010_P)) {
-		val dexFilesCount = MiscUtils.readUInt(input, 1).toInt()
-		val uncompressedSize = MiscUtils.readUInt(input, 4)
-		val profileData = MiscUtils.readCompressed(input, MiscUtils.readUInt(input, 4).toInt(), uncompressedSize.toInt())
+		val dexFilesCount = ProfileEncoding.readUInt(input, 1).toInt()
+		val uncompressedSize = ProfileEncoding.readUInt(input, 4)
+		val profileData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
 
 		input.read().also {
 			if (it > 0) {
@@ -610,12 +610,12 @@ fun readProfileLines(input: ByteArrayInputStream, packageName: String, dexFilesC
 
 	val profileLines = arrayOfNulls<DexProfileData>(dexFilesCount)
 	for (i in 0..<dexFilesCount) {
-		val dexNameSize = MiscUtils.readUInt(input, 2).toInt()
-		val classSetSize = MiscUtils.readUInt(input, 2).toInt()
-		val hotMethodRegionSize = MiscUtils.readUInt(input, 4)
-		val checksum = MiscUtils.readUInt(input, 4)
-		val numMethodIds = MiscUtils.readUInt(input, 4)
-		profileLines[i] = DexProfileData(packageName, String(MiscUtils.readBytes(input, dexNameSize), StandardCharsets.UTF_8), checksum,
+		val dexNameSize = ProfileEncoding.readUInt(input, 2).toInt()
+		val classSetSize = ProfileEncoding.readUInt(input, 2).toInt()
+		val hotMethodRegionSize = ProfileEncoding.readUInt(input, 4)
+		val checksum = ProfileEncoding.readUInt(input, 4)
+		val numMethodIds = ProfileEncoding.readUInt(input, 4)
+		profileLines[i] = DexProfileData(packageName, String(ProfileEncoding.read(input, dexNameSize), StandardCharsets.UTF_8), checksum,
 			classSetSize, hotMethodRegionSize.toInt(), numMethodIds.toInt(), IntArray(classSetSize), TreeMap<Int, Int>())
 	}
 
@@ -633,19 +633,19 @@ fun readProfileLines(input: ByteArrayInputStream, packageName: String, dexFilesC
 		while (input.available() > bytesAfterHotMethods) {
 			// Method indices are stored as deltas from the previous hot method. Each one is
 			// recorded with flag 1 and its inline cache data is skipped.
-			hotMethodIdx += MiscUtils.readUInt(input, 2).toInt()
+			hotMethodIdx += ProfileEncoding.readUInt(input, 2).toInt()
 			methods.put(hotMethodIdx, 1)
-			var inlineCacheCount = MiscUtils.readUInt(input, 2).toInt()
+			var inlineCacheCount = ProfileEncoding.readUInt(input, 2).toInt()
 			while (inlineCacheCount > 0) {
-				MiscUtils.readUInt(input, 2)
-				var typeSetCount = MiscUtils.readUInt(input, 1).toInt()
+				ProfileEncoding.readUInt(input, 2)
+				var typeSetCount = ProfileEncoding.readUInt(input, 1).toInt()
 				// values 6 and 7 carry no type entries
 				if (typeSetCount != 6 && typeSetCount != 7) {
 					while (typeSetCount > 0) {
-						MiscUtils.readUInt(input, 1)
-						var typeCount = MiscUtils.readUInt(input, 1).toInt()
+						ProfileEncoding.readUInt(input, 1)
+						var typeCount = ProfileEncoding.readUInt(input, 1).toInt()
 						while (typeCount > 0) {
-							MiscUtils.readUInt(input, 2)
+							ProfileEncoding.readUInt(input, 2)
 							typeCount--
 						}
 						typeSetCount--
@@ -664,7 +664,7 @@ fun readProfileLines(input: ByteArrayInputStream, packageName: String, dexFilesC
 		profileLine.classes = readDeltaIndices(input, profileLine.classSetSize)
 
 		// Read method flags.
-		val methodFlagBitmap = BitSet.valueOf(MiscUtils.readBytes(input, (7 + 2 * numMethodIds) / 8))
+		val methodFlagBitmap = BitSet.valueOf(ProfileEncoding.read(input, (7 + 2 * numMethodIds) / 8))
 		for (methodIdx in 0..<numMethodIds) {
 			var flags = 0
 			// The first numMethodIds bits mark flag 2 and the next numMethodIds bits mark flag 4.
@@ -929,7 +929,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		// Meetings reload whenever the visible range or refreshKey changes.
 		launchedEffectTwoKeys(range, refresh, loadTask as Lambda2, composer)
-		val fillSize = Sizes.FILL_SIZE
+		val fillSize = Modifiers.FILL_MAX_SIZE
 		val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
 		val boxLocals = composer.currentCompositionLocalMap()
@@ -975,8 +975,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.startReplaceGroup(-1494733998)
 		}
 		composer.end(false)
-		val fillWidth = Sizes.FILL_WIDTH
-		val headerModifier = MiscUtils.paddingSymmetricDefaults(fillWidth, 4.0f, 0.0f, 2)
+		val fillWidth = Modifiers.FILL_MAX_WIDTH
+		val headerModifier = Modifiers.paddingSymmetricDefaults(fillWidth, 4.0f, 0.0f, 2)
 		val centerVertically = Alignments.centerVertically
 		val headerPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, centerVertically, composer, 48)
 		val headerKeyHash = composer.compoundKeyHash.hashCode()
@@ -1053,7 +1053,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		val semiBold = FontWeight.SEMI_BOLD
 		val titleSize = Units.sp(18)
-		Texts.text(title, MiscUtils.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
+		Texts.text(title, Modifiers.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
 			null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262060)
 		val previousChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var previousAction = composer.rememberedValue()
@@ -1072,7 +1072,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Components.iconButton(nextAction as Lambda0, null, false, null, null,
 			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
-		val chipsModifier = MiscUtils.paddingSymmetric(fillWidth, 12.0f, 4.0f)
+		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
 		val chipsPolicy = RowPolicies.measurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignments.top, composer, 6)
 		val chipsKeyHash = composer.compoundKeyHash.hashCode()
 		val chipsLocals = composer.currentCompositionLocalMap()
@@ -1119,7 +1119,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		// The empty state follows the meetingCount parameter, not the size of the loaded list.
 		if (meetingCount == 0) {
 			composer.startReplaceGroup(-1487868924)
-			val emptyStateModifier = MiscUtils.paddingAll(ColumnScopes.fillWeight(emptyModifier).then(fillWidth), 24.0f)
+			val emptyStateModifier = Modifiers.paddingAll(Modifiers.columnWeight(emptyModifier).then(fillWidth), 24.0f)
 			val centerHorizontally = Alignments.centerHorizontally
 			val emptyStatePolicy = ColumnPolicies.measurePolicy(SharedConstants.arrangementCenter, centerHorizontally, composer, 54)
 			val emptyKeyHash = composer.compoundKeyHash.hashCode()
@@ -1139,17 +1139,17 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
 					"The meeting calendar is empty"), null, 0L, Units.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 1597440, 0, 261038)
-			Spacers.spacer(composer, Sizes.height(emptyModifier, 8.0f))
+			Spacers.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
 			Texts.text(CameraUtils.localized(context,
 					"\u041e\u0442\u0441\u043a\u0430\u043d\u0438\u0440\u0443\u0439\u0442\u0435 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0441 \u044d\u043a\u0440\u0430\u043d\u0430 \u043a\u043e\u0440\u043f\u043e\u0440\u0430\u0442\u0438\u0432\u043d\u043e\u0433\u043e \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044f \u2014 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u043d\u043d\u044b\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u0437\u0434\u0435\u0441\u044c \u0438 \u0432 \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u0435 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430.",
 					"Scan a schedule from your corporate calendar screen \u2014 recognized meetings will appear here and in the phone calendar."),
 				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 0, 0, 261114)
-			Spacers.spacer(composer, Sizes.height(emptyModifier, 16.0f))
+			Spacers.spacer(composer, Modifiers.height(emptyModifier, 16.0f))
 			Widgets.filledButton(onScanClick, null, false, null, null, null, null, null,
 				Lambdas.composableLambda(969880664, ActionButtonContent(context, 0.toByte()), composer),
 				composer, ((dirty shr 21) and 0xe) or 0x30000000, 510)
-			Spacers.spacer(composer, Sizes.height(emptyModifier, 8.0f))
+			Spacers.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
 			Widgets.outlinedButton(onAddClick, null, false, null, null, null, null,
 				Lambdas.composableLambda(376323606, ActionButtonContent(context, 1.toByte()), composer), composer,
 				((dirty shr 18) and 0xe) or 0x30000000, 510)
@@ -1157,7 +1157,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.end(false)
 		} else {
 			composer.startReplaceGroup(-1486066925)
-			val contentModifier = ColumnScopes.fillWeight(emptyModifier)
+			val contentModifier = Modifiers.columnWeight(emptyModifier)
 			val contentPolicy = ColumnPolicies.measurePolicy(arrangementTop, alignStart, composer, 0)
 			val contentKeyHash = composer.compoundKeyHash.hashCode()
 			val contentLocals = composer.currentCompositionLocalMap()
@@ -1211,7 +1211,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.end(false)
 		}
 		composer.end(true)
-		val buttonsModifier = MiscUtils.paddingAll(Alignments.align(emptyModifier, Alignments.bottomEnd), 16.0f)
+		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignments.bottomEnd), 16.0f)
 		val buttonsPolicy = RowPolicies.measurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignments.bottom, composer, 54)
 		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
 		val buttonsLocals = composer.currentCompositionLocalMap()
@@ -1265,9 +1265,9 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 	}
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x491) != 1168)) {
 		val context = composer.consume(LocalContext) as Context
-		val listModifier = MiscUtils.paddingSymmetricDefaults(Sizes.FILL_SIZE, 12.0f, 0.0f, 2)
+		val listModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val spacing = SpacedArrangement(8.0f, ArrangementAlignment(0.toByte()))
-		val contentPadding = MiscUtils.paddingValues(88.0f, 5)
+		val contentPadding = Modifiers.paddingValues(88.0f, 5)
 		// A slot value of 256 or 2048 means the caller reported onMeetingClick or onAddClick
 		// changed. Any such change rebuilds the list content.
 		val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(meetings) or ((dirty and 0x1c00) == 2048) or
@@ -1355,7 +1355,7 @@ fun meetingCard(meeting: Meeting, onClick: Lambda0, composer: Composer, changed:
 	composer.startRestartGroup(-1457928099)
 	val dirty = (if (composer.changedInstance(meeting)) 4 else 2) or changed or (if (composer.changedInstance(onClick)) 32 else 16)
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-		val cardModifier = Components.clickable(Sizes.FILL_WIDTH, false, null, onClick, 15)
+		val cardModifier = Modifiers.clickable(Modifiers.FILL_MAX_WIDTH, false, null, onClick, 15)
 		val shape = Shapes.rounded(12.0f)
 		val background: Long
 		if (meeting.isDone) {
@@ -1418,13 +1418,13 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 				block = DescriptionSemantics(contentDescription, 2.toByte())
 				composer.updateRememberedValue(block)
 			}
-			semantics = Semantics.semantics(semantics, block as Lambda1)
+			semantics = Modifiers.semantics(semantics, block as Lambda1)
 			composer.end(false)
 		} else {
 			composer.startReplaceGroup(1899381698)
 			composer.end(false)
 		}
-		val painted = Components.paint(Widgets.clipToBounds(modifier.then(semantics)), painter, scale, 1.0f, null, 2)
+		val painted = Modifiers.paint(Modifiers.clipToBounds(modifier.then(semantics)), painter, scale, 1.0f, null, 2)
 		var policy = composer.rememberedValue()
 		if (policy === empty) {
 			policy = ImagePolicies.DEFAULT
@@ -1650,7 +1650,7 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 			composer.end(false)
 		}
 		val shape = Shapes.rounded(20.0f)
-		val chipModifier = MiscUtils.paddingSymmetric(Components.clickable(Backgrounds.background(Modifier.Companion, background, shape), false, null,
+		val chipModifier = Modifiers.paddingSymmetric(Modifiers.clickable(Modifiers.background(Modifier.Companion, background, shape), false, null,
 			onClick, 15), 16.0f, 6.0f)
 		val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
 		val keyHash = composer.compoundKeyHash.hashCode()
@@ -1713,15 +1713,15 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			// method count, key length) plus its key.
 			var sectionSize = 2
 			ByteArrayOutputStream().use {
-				MiscUtils.writeUInt16(it, profile.size)
+				ProfileEncoding.writeUInt16(it, profile.size)
 				for (dexFile in profile) {
-					MiscUtils.writeUInt(it, dexFile.dexChecksum, 4)
-					MiscUtils.writeUInt(it, dexFile.typeIdCount, 4)
-					MiscUtils.writeUInt(it, dexFile.numMethodIds.toLong(), 4)
+					ProfileEncoding.writeUInt(it, dexFile.dexChecksum, 4)
+					ProfileEncoding.writeUInt(it, dexFile.typeIdCount, 4)
+					ProfileEncoding.writeUInt(it, dexFile.numMethodIds.toLong(), 4)
 					val dexKey = buildDexKey(dexFile.apkName, dexFile.dexName, versionS)
 					sectionSize += 14
 					val encoded = dexKey.toByteArray(StandardCharsets.UTF_8)
-					MiscUtils.writeUInt16(it, encoded.size)
+					ProfileEncoding.writeUInt16(it, encoded.size)
 					sectionSize += encoded.size
 					it.write(encoded)
 				}
@@ -1736,16 +1736,16 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			ByteArrayOutputStream().use {
 				for (dexFileIndex in profile.indices) {
 					val dedup = profile[dexFileIndex]
-					MiscUtils.writeUInt16(it, dexFileIndex)
+					ProfileEncoding.writeUInt16(it, dexFileIndex)
 					// This covers the 2-byte dex index and 2-byte class count, followed by 2 bytes
 					// per class. The check below fails when classSetSize differs from the number
 					// of class indices.
 					sectionSize += 4
-					MiscUtils.writeUInt16(it, dedup.classSetSize)
+					ProfileEncoding.writeUInt16(it, dedup.classSetSize)
 					sectionSize += dedup.classSetSize * 2
 					var lastIndex = 0
 					for (classIndex in dedup.classes) {
-						MiscUtils.writeUInt16(it, classIndex - lastIndex)
+						ProfileEncoding.writeUInt16(it, classIndex - lastIndex)
 						lastIndex = classIndex
 					}
 				}
@@ -1772,14 +1772,14 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 						writeClassDelta(ms, dedup)
 						ms.toByteArray()
 					}
-					MiscUtils.writeUInt16(it, dexFileIndex)
+					ProfileEncoding.writeUInt16(it, dexFileIndex)
 					// The entry size covers the 2-byte combined flags, the flag bitmap and the hot
 					// method entries. The 6 bytes added before it are the dex index and this
 					// 4-byte size field.
 					val section4Size = flagsSection.size + 2 + methodSection.size
 					sectionSize += 6
-					MiscUtils.writeUInt(it, section4Size.toLong(), 4)
-					MiscUtils.writeUInt16(it, methodFlagsForDex)
+					ProfileEncoding.writeUInt(it, section4Size.toLong(), 4)
+					ProfileEncoding.writeUInt16(it, methodFlagsForDex)
 					it.write(flagsSection)
 					it.write(methodSection)
 					sectionSize += section4Size
@@ -1795,7 +1795,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			// entry, so with three sections the first section starts at 12 + 48 = 60.
 			var currentSectionOffset = 12L + sectionInfo.size * 16
 
-			MiscUtils.writeUInt(os, sectionInfo.size.toLong(), 4)
+			ProfileEncoding.writeUInt(os, sectionInfo.size.toLong(), 4)
 			for (section in sectionInfo) {
 				// The 1-based section ids are written as 0-based type codes. Only the profile,
 				// class and flags sections are ever added here.
@@ -1807,21 +1807,21 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 					SEC_LAST -> 4
 					else -> throw NullPointerException()
 				}
-				MiscUtils.writeUInt(os, sectionType.toLong(), 4)
-				MiscUtils.writeUInt(os, currentSectionOffset, 4)
+				ProfileEncoding.writeUInt(os, sectionType.toLong(), 4)
+				ProfileEncoding.writeUInt(os, currentSectionOffset, 4)
 				// Compressed sections record both the compressed and the uncompressed size.
 				// Uncompressed sections record 0 as the second size.
 				if (section.compressed) {
 					val uncompressed = section.contents
-					val compressed = MiscUtils.compress(uncompressed)
+					val compressed = ProfileEncoding.compress(uncompressed)
 					compressedBaselineProfileSections.add(compressed)
-					MiscUtils.writeUInt(os, compressed.size.toLong(), 4)
-					MiscUtils.writeUInt(os, uncompressed.size.toLong(), 4)
+					ProfileEncoding.writeUInt(os, compressed.size.toLong(), 4)
+					ProfileEncoding.writeUInt(os, uncompressed.size.toLong(), 4)
 					currentSectionOffset += compressed.size.toLong()
 				} else {
 					compressedBaselineProfileSections.add(section.contents)
-					MiscUtils.writeUInt(os, section.contents.size.toLong(), 4)
-					MiscUtils.writeUInt(os, 0L, 4)
+					ProfileEncoding.writeUInt(os, section.contents.size.toLong(), 4)
+					ProfileEncoding.writeUInt(os, 0L, 4)
 					currentSectionOffset += section.contents.size.toLong()
 				}
 			}
@@ -1835,58 +1835,58 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 		val profileLinesByteArray = encodeProfileEntries(profile, CommonDefs.V010_P)
 		// The dex count takes one byte here, so the P and O_MR1 formats hold at most 255 dex
 		// files.
-		MiscUtils.writeUInt(os, profile.size.toLong(), 1)
-		MiscUtils.writeUInt(os, profileLinesByteArray.size.toLong(), 4)
-		MiscUtils.compress(profileLinesByteArray).run {
-			MiscUtils.writeUInt(os, size.toLong(), 4)
+		ProfileEncoding.writeUInt(os, profile.size.toLong(), 1)
+		ProfileEncoding.writeUInt(os, profileLinesByteArray.size.toLong(), 4)
+		ProfileEncoding.compress(profileLinesByteArray).run {
+			ProfileEncoding.writeUInt(os, size.toLong(), 4)
 			os.write(this)
 		}
 		return true
 	} else if (magic.contentEquals(versionO)) {
-		MiscUtils.writeUInt(os, profile.size.toLong(), 1)
+		ProfileEncoding.writeUInt(os, profile.size.toLong(), 1)
 		for (entry in profile) {
 			// In the O format each method takes 4 bytes, its absolute index and a zero, which is
 			// what this region size counts.
 			val bitmapBytesPerMethod = entry.methods.size * 4
 			val dexKey = buildDexKey(entry.apkName, entry.dexName, versionO).toByteArray(StandardCharsets.UTF_8)
-			MiscUtils.writeUInt16(os, dexKey.size)
-			MiscUtils.writeUInt16(os, entry.classes.size)
-			MiscUtils.writeUInt(os, bitmapBytesPerMethod.toLong(), 4)
-			MiscUtils.writeUInt(os, entry.dexChecksum, 4)
+			ProfileEncoding.writeUInt16(os, dexKey.size)
+			ProfileEncoding.writeUInt16(os, entry.classes.size)
+			ProfileEncoding.writeUInt(os, bitmapBytesPerMethod.toLong(), 4)
+			ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 			os.write(dexKey)
 			for (methodIndex in entry.methods.keys) {
-				MiscUtils.writeUInt16(os, methodIndex as Int)
-				MiscUtils.writeUInt16(os, 0)
+				ProfileEncoding.writeUInt16(os, methodIndex as Int)
+				ProfileEncoding.writeUInt16(os, 0)
 			}
 			for (classIndex in entry.classes) {
-				MiscUtils.writeUInt16(os, classIndex)
+				ProfileEncoding.writeUInt16(os, classIndex)
 			}
 		}
 	} else if (magic.contentEquals(CommonDefs.V009_O_MR1)) {
 		val profileLinesByteArray = encodeProfileEntries(profile, CommonDefs.V009_O_MR1)
-		MiscUtils.writeUInt(os, profile.size.toLong(), 1)
-		MiscUtils.writeUInt(os, profileLinesByteArray.size.toLong(), 4)
-		MiscUtils.compress(profileLinesByteArray).run {
-			MiscUtils.writeUInt(os, size.toLong(), 4)
+		ProfileEncoding.writeUInt(os, profile.size.toLong(), 1)
+		ProfileEncoding.writeUInt(os, profileLinesByteArray.size.toLong(), 4)
+		ProfileEncoding.compress(profileLinesByteArray).run {
+			ProfileEncoding.writeUInt(os, size.toLong(), 4)
 			os.write(this)
 		}
 		return true
 	} else if (magic.contentEquals(versionN)) {
 		// The N format stores the dex count in two bytes, and method indices are written absolute
 		// rather than as deltas.
-		MiscUtils.writeUInt16(os, profile.size)
+		ProfileEncoding.writeUInt16(os, profile.size)
 		for (entry in profile) {
 			val dexKey = buildDexKey(entry.apkName, entry.dexName, versionN).toByteArray(StandardCharsets.UTF_8)
-			MiscUtils.writeUInt16(os, dexKey.size)
-			MiscUtils.writeUInt16(os, entry.methods.size)
-			MiscUtils.writeUInt16(os, entry.classes.size)
-			MiscUtils.writeUInt(os, entry.dexChecksum, 4)
+			ProfileEncoding.writeUInt16(os, dexKey.size)
+			ProfileEncoding.writeUInt16(os, entry.methods.size)
+			ProfileEncoding.writeUInt16(os, entry.classes.size)
+			ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 			os.write(dexKey)
 			for (methodIndex in entry.methods.keys) {
-				MiscUtils.writeUInt16(os, methodIndex as Int)
+				ProfileEncoding.writeUInt16(os, methodIndex as Int)
 			}
 			for (classIndex in entry.classes) {
-				MiscUtils.writeUInt16(os, classIndex)
+				ProfileEncoding.writeUInt16(os, classIndex)
 			}
 		}
 	} else {
@@ -1940,7 +1940,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		}
 		val weekRows = weeks as List<*>
 		val today = LocalDate.now()
-		val gridModifier = MiscUtils.paddingSymmetricDefaults(Sizes.FILL_SIZE, 12.0f, 0.0f, 2)
+		val gridModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val gridPolicy = ColumnPolicies.measurePolicy(arrangementTop, Alignments.start, composer, 0)
 		val gridKeyHash = composer.compoundKeyHash.hashCode()
 		val gridLocals = composer.currentCompositionLocalMap()
@@ -1961,7 +1961,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val weekIterator = weekRows.iterator()
 		while (weekIterator.hasNext()) {
 			val week = weekIterator.next() as List<*>
-			val rowModifier = Sizes.FILL_WIDTH.then(WeightElement(1.0f, true))
+			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(WeightElement(1.0f, true))
 			val rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
 			val rowKeyHash = composer.compoundKeyHash.hashCode()
 			val rowLocals = composer.currentCompositionLocalMap()
@@ -1988,7 +1988,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				if (dayMeetings == null) {
 					dayMeetings = EmptyListHolder.INSTANCE
 				}
-				val cellModifier = MiscUtils.paddingAll(WeightElement(1.0f, true).then(Sizes.FILL_SIZE), 1.0f)
+				val cellModifier = Modifiers.paddingAll(WeightElement(1.0f, true).then(Modifiers.FILL_MAX_SIZE), 1.0f)
 				val cellColor: Long
 				if (day == today) {
 					composer.startReplaceGroup(1217747722)
@@ -1999,7 +1999,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					composer.end(false)
 					cellColor = Colors.TRANSPARENT
 				}
-				val backgroundModifier = Backgrounds.background(cellModifier, cellColor, Shapes.rounded(8.0f))
+				val backgroundModifier = Modifiers.background(cellModifier, cellColor, Shapes.rounded(8.0f))
 				// The click action is rebuilt when onDateClick was reported changed or the cell's
 				// day changed.
 				val clickChanged = ((dirty and 0x380) == 256) or composer.changedInstance(day)
@@ -2008,7 +2008,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					click = DateClickAction(onDateClick, day, 4.toByte())
 					composer.updateRememberedValue(click)
 				}
-				val clickModifier = MiscUtils.paddingAll(Components.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
+				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
 				val cellPolicy = ColumnPolicies.measurePolicy(arrangementTop, Alignments.centerHorizontally, composer, 48)
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap()
@@ -2052,7 +2052,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				// meetings give three dots and "+2".
 				for (meeting in CollectionOps.take(3, dayMeetings)) {
 					meeting as Meeting
-					val dotModifier = Sizes.height(MiscUtils.paddingSymmetricDefaults(Sizes.FILL_WIDTH, 0.0f, 1.0f, 1), 6.0f)
+					val dotModifier = Modifiers.height(Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_WIDTH, 0.0f, 1.0f, 1), 6.0f)
 					val dotColor: Long
 					if (meeting.isDone) {
 						composer.startReplaceGroup(469978463)
@@ -2063,7 +2063,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 						dotColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).primary
 						composer.end(false)
 					}
-					Boxes.box(Backgrounds.background(dotModifier, dotColor, Shapes.rounded(3.0f)), composer, 0)
+					Boxes.box(Modifiers.background(dotModifier, dotColor, Shapes.rounded(3.0f)), composer, 0)
 				}
 				composer.end(false)
 				if (dayMeetings.size > 3) {
@@ -2149,7 +2149,7 @@ fun attachComposeTrace(error: Throwable, traceProvider: Lambda0): Boolean {
 fun sideEffect(effect: Lambda0, composer: Composer) {
 	val operations = composer.changeListWriter.changeList.operations
 	operations.push(OperationTypes.SIDE_EFFECT)
-	MiscUtils.setObject(operations, 0, effect)
+	WriteScope.setObject(operations, 0, effect)
 }
 
 /**
@@ -2245,9 +2245,9 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 			composer.updateRememberedValue(days)
 		}
 		val weekDays = days as List<*>
-		val listModifier = MiscUtils.paddingSymmetricDefaults(Sizes.FILL_SIZE, 12.0f, 0.0f, 2)
+		val listModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val spacing = SpacedArrangement(6.0f, ArrangementAlignment(0.toByte()))
-		val contentPadding = MiscUtils.paddingValues(88.0f, 7)
+		val contentPadding = Modifiers.paddingValues(88.0f, 7)
 		val invalid = composer.changedInstance(weekDays) or composer.changedInstance(meetingsByDay) or ((dirty and 0x380) == 256)
 		var content = composer.rememberedValue()
 		if (invalid || content === empty) {
@@ -2286,7 +2286,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		val labelsRu = Localization.listOf(arrayOf("\u041f\u043d", "\u0412\u0442", "\u0421\u0440", "\u0427\u0442",
 			"\u041f\u0442", "\u0421\u0431", "\u0412\u0441"))
 		val labelsEn = Localization.listOf(arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
-		val rowModifier = MiscUtils.paddingSymmetric(Sizes.FILL_WIDTH, 12.0f, 2.0f)
+		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
 		val rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
@@ -2333,7 +2333,7 @@ fun writeEntryFlags(os: ByteArrayOutputStream, entry: DexProfileData) {
 	for (classIndex in entry.classes) {
 		// Class indices are written as deltas from the previous one, so they must be ascending to
 		// fit an unsigned 16-bit value.
-		MiscUtils.writeUInt16(os, classIndex - lastDelta)
+		ProfileEncoding.writeUInt16(os, classIndex - lastDelta)
 		lastDelta = classIndex
 	}
 	// Flag 2 uses bit methodIdx and flag 4 uses bit numMethodIds + methodIdx. With 10 methods,
@@ -2374,11 +2374,11 @@ fun addChildNodes(vector: NodeVector, node: ModifierNode) {
 fun writeEntryHeader(os: ByteArrayOutputStream, entry: DexProfileData, dexKey: String) {
 	// The field order must match the header reads in readProfileLines: key length, class count,
 	// hot region size, checksum, method count, then the key bytes.
-	MiscUtils.writeUInt16(os, dexKey.toByteArray(StandardCharsets.UTF_8).size)
-	MiscUtils.writeUInt16(os, entry.classSetSize)
-	MiscUtils.writeUInt(os, entry.hotMethodRegionSize.toLong(), 4)
-	MiscUtils.writeUInt(os, entry.dexChecksum, 4)
-	MiscUtils.writeUInt(os, entry.numMethodIds.toLong(), 4)
+	ProfileEncoding.writeUInt16(os, dexKey.toByteArray(StandardCharsets.UTF_8).size)
+	ProfileEncoding.writeUInt16(os, entry.classSetSize)
+	ProfileEncoding.writeUInt(os, entry.hotMethodRegionSize.toLong(), 4)
+	ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
+	ProfileEncoding.writeUInt(os, entry.numMethodIds.toLong(), 4)
 	os.write(dexKey.toByteArray(StandardCharsets.UTF_8))
 }
 
@@ -2455,8 +2455,8 @@ fun writeClassDelta(os: ByteArrayOutputStream, dedup: DexProfileData) {
 		if (((methodEntry.value as Int) and 1) == 0) {
 			continue
 		}
-		MiscUtils.writeUInt16(os, methodIdx - prevMethodIdx)
-		MiscUtils.writeUInt16(os, 0)
+		ProfileEncoding.writeUInt16(os, methodIdx - prevMethodIdx)
+		ProfileEncoding.writeUInt16(os, 0)
 		prevMethodIdx = methodIdx
 	}
 }
@@ -2512,7 +2512,7 @@ fun cardColors(containerColor: Long, composer: Composer): CardColors {
 		val defaultContainer = ColorSchemes.fromToken(scheme, containerToken)
 		val defaultContent = ColorSchemes.contentColorIn(scheme, ColorSchemes.fromToken(scheme, containerToken))
 		val disabledBase = ColorSchemes.fromToken(scheme, CardTokens.disabledContainerKey)
-		val defaultDisabledContainer = MiscUtils.compositeOver(Colors.withAlpha(CardTokens.disabledContainerAlpha, disabledBase),
+		val defaultDisabledContainer = Colors.compositeOver(Colors.withAlpha(CardTokens.disabledContainerAlpha, disabledBase),
 			ColorSchemes.fromToken(scheme, containerToken))
 		val defaultDisabledContent = Colors.withAlpha(0.38f, ColorSchemes.contentColorIn(scheme, ColorSchemes.fromToken(scheme, containerToken)))
 		defaults = CardColors(defaultContainer, defaultContent, defaultDisabledContainer, defaultDisabledContent)
