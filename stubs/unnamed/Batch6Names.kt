@@ -104,11 +104,11 @@ class CacheKeyAction(@JvmField val cacheKey: CacheKey, @JvmField val kind: Byte)
     }
 }
 
-/** The button ComposableRenderer calls: Components.iconButton. */
+/** The button ComposableRenderer calls: Material3.iconButton. */
 object ButtonComposables {
     @JvmStatic fun button(onClick: Action, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
             content: Any, composer: Composer, changed: Int, defaults: Int) =
-        Components.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
+        Material3.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 }
 
 // ---- SnackbarContent (material3's Snackbar) ----

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,15 +28,11 @@ import androidx.compose.runtime.DisposableEffectImpl
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffectImpl
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.ScopeUpdateScope
-import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -48,9 +45,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
@@ -215,25 +209,27 @@ fun SpacedArrangement(space: Float, alignment: ArrangementAlignment): Arrangemen
 /** The weight modifier of a Row or Column child. */
 fun WeightElement(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)
 
-object ColumnPolicies {
-    @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        composable(composer) { columnMeasurePolicy(arrangement, alignment) }
-}
-
-object RowPolicies {
-    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        composable(composer) { rowMeasurePolicy(arrangement, alignment) }
-}
-
-object Boxes {
-    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
-        maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
-
+/** foundation composables, called with the composer and the changed flags. */
+object Foundation {
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = composable(composer) { androidx.compose.foundation.layout.Box(modifier) }
-}
 
-object Spacers {
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = composable(composer) { Spacer(modifier) }
+
+    /** LazyColumn (modifier, contentPadding, verticalArrangement and content given). */
+    @JvmStatic fun lazyColumn(changed: Int, defaults: Int, state: Any?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Any?,
+            composer: Composer, flingBehavior: Any?, content: Lambda1, reverseLayout: Any?, modifier: Modifier, contentPadding: PaddingValues,
+            userScrollEnabled: Boolean) = composable(composer) {
+        LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement,
+            userScrollEnabled = if (given(defaults, 7)) userScrollEnabled else true) { content(this) }
+    }
+
+    /** columnMeasurePolicy (Java calls ColumnKt's). */
+    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        composable(composer) { androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
+
+    /** rowMeasurePolicy (Java calls RowKt's). */
+    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        composable(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
 }
 
 /** A Color from its packed value. */

@@ -4,13 +4,10 @@
 
 package unnamed
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
@@ -18,6 +15,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SmallFloatingActionButton
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.fromToken
@@ -27,8 +26,6 @@ import androidx.compose.material3.tokens.FilledCardTokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
@@ -53,7 +50,8 @@ internal fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
 /** A two-argument composable lambda of the code as a composable slot. */
 internal fun content2(block: Any?): @Composable () -> Unit = { (block as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
 
-object Texts {
+/** material3 composables, called with the composer, the changed flags and the `$default` mask. */
+object Material3 {
     /**
      * material3 Text. The default mask counts the full parameter list (text, modifier, color,
      * autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
@@ -82,43 +80,29 @@ object Texts {
             onTextLayout = styleOrLayout as? (TextLayoutResult) -> Unit,
             style = styleOrLayout as? TextStyle ?: LocalTextStyle.current)
     }
-}
 
-object IconDisplay {
     /** material3 Icon (image vector, description, modifier, tint). */
-    @JvmStatic fun display(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+    @JvmStatic fun icon(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
             defaults: Int) = composable(composer) {
         if (given(defaults, 3)) Icon(icon, description, modifier ?: Modifier, color(tint))
         else Icon(icon, description, modifier ?: Modifier)
     }
 
     /** material3 Icon (painter, description, modifier, tint). */
-    @JvmStatic fun display(icon: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+    @JvmStatic fun icon(icon: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
             defaults: Int) = composable(composer) {
         if (given(defaults, 3)) Icon(icon, description, modifier ?: Modifier, color(tint))
         else Icon(icon, description, modifier ?: Modifier)
     }
-}
 
-object Components {
     /** material3 IconButton. */
     @JvmStatic fun iconButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         IconButton({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true, content = content2(content))
     }
 
-    /** LazyColumn (modifier, contentPadding, verticalArrangement and content given). */
-    @JvmStatic fun lazyGrid(changed: Int, defaults: Int, state: Any?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Any?,
-            composer: Composer, flingBehavior: Any?, content: Lambda1, reverseLayout: Any?, modifier: Modifier, contentPadding: PaddingValues,
-            userScrollEnabled: Boolean) = composable(composer) {
-        LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement,
-            userScrollEnabled = if (given(defaults, 7)) userScrollEnabled else true) { content(this) }
-    }
-}
-
-object Widgets {
     /** material3 Button. */
-    @JvmStatic fun filledButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+    @JvmStatic fun button(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
             contentPadding: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         Button({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true) {
             ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
@@ -133,27 +117,69 @@ object Widgets {
         }
     }
 
-    @JvmStatic fun colorScheme(composer: Composer): ColorScheme = composer.consume(ColorSchemes.LOCAL_SCHEME)
+    /**
+     * material3 TextButton. The default mask counts (onClick, modifier, enabled, shape, colors,
+     * elevation, border, contentPadding, interactionSource, content).
+     */
+    @JvmStatic fun textButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
+            composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        TextButton({ onClick() }, if (given(defaults, 1) && modifier != null) modifier else Modifier, if (given(defaults, 2)) enabled else true) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
 
-    /** compose-ui geometry's toStringAsFixed(1). */
-    @JvmStatic fun formatFloat(value: Float): String = formatFixed1(value)
-}
+    /** material3 Card (modifier, shape, colours, elevation and content given). */
+    @JvmStatic fun card(modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, content: Any, composer: Composer,
+            changed: Int, defaults: Int) = composable(composer) {
+        Card(modifier, shape,
+            CardDefaults.cardColors(color(colors.containerColor), color(colors.contentColor), color(colors.disabledContainerColor),
+                color(colors.disabledContentColor)),
+            CardDefaults.cardElevation(elevation.elevation.dp, pressedElevation = elevation.pressedElevation.dp,
+                hoveredElevation = elevation.hoveredElevation.dp)) {
+            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
 
-object FabButtons {
+    /**
+     * material3 TopAppBar. The default mask counts the full parameter list (title, modifier,
+     * navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior); the shrunk
+     * calls give the title and the navigation icon.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic fun topAppBar(title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float, windowInsets: Any?,
+            colors: Any?, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
+        TopAppBar(content2(title), if (given(defaults, 1) && modifier != null) modifier else Modifier,
+            navigationIcon = if (given(defaults, 2) && navigationIcon != null) content2(navigationIcon) else ({}))
+    }
+
     /** material3 SmallFloatingActionButton. */
-    @JvmStatic fun floatingButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+    @JvmStatic fun smallFloatingActionButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
             content: Any, composer: Composer, changed: Int) = composable(composer) {
         SmallFloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
             content = content2(content))
     }
 
     /** material3 FloatingActionButton. */
-    @JvmStatic fun extendedButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+    @JvmStatic fun floatingActionButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
             content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         FloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
             content = content2(content))
     }
+
+    /**
+     * material3 Checkbox. The shrunk call passes the placeholders of the parameters it leaves at
+     * their defaults (modifier null, enabled false, colors null): the box is enabled, default colours.
+     */
+    @JvmStatic fun checkbox(checked: Boolean, onCheckedChange: Lambda1?, modifier: Modifier?, enabled: Boolean, colors: Any?,
+            composer: Composer, changed: Int) = composable(composer) {
+        Checkbox(checked, onCheckedChange?.let { change -> { value: Boolean -> change(value); Unit } }, modifier ?: Modifier)
+    }
 }
+
+
+
+
+
 
 /** A material3 color scheme seen as packed colours. */
 class ColorScheme(@JvmField val scheme: androidx.compose.material3.ColorScheme) {
@@ -166,6 +192,9 @@ class ColorScheme(@JvmField val scheme: androidx.compose.material3.ColorScheme) 
 }
 
 object ColorSchemes {
+    /** MaterialTheme.colorScheme. */
+    @JvmStatic fun current(composer: Composer): ColorScheme = composer.consume(LOCAL_SCHEME)
+
     /** The theme's colours: material3's default (light) scheme, which the app's MaterialTheme uses. */
     @JvmField val LOCAL_SCHEME = staticCompositionLocalOf { ColorScheme(lightColorScheme()) }
 
@@ -191,31 +220,6 @@ class CardColors(@JvmField val containerColor: Long, @JvmField val contentColor:
 /** A card's elevations in dp. */
 class CardElevation(@JvmField val elevation: Float, @JvmField val pressedElevation: Float, @JvmField val hoveredElevation: Float)
 
-object CommonDefs {
-    /** profileinstaller's ProfileVersion constants. */
-    @JvmField val V015_S: ByteArray = ProfileEncoding.version("V015_S")
-    @JvmField val V010_P: ByteArray = ProfileEncoding.version("V010_P")
-    @JvmField val V009_O_MR1: ByteArray = ProfileEncoding.version("V009_O_MR1")
-    @JvmField val V005_O: ByteArray = ProfileEncoding.version("V005_O")
-    @JvmField val V001_N: ByteArray = ProfileEncoding.version("V001_N")
-    @JvmField val METADATA_V001_N: ByteArray = ProfileEncoding.version("METADATA_V001_N")
-    @JvmField val METADATA_V002: ByteArray = ProfileEncoding.version("METADATA_V002")
-
-    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier =
-        ComposeInternals.materializeModifier(composer, modifier)
-
-    /** material3 Card (modifier, shape, colours, elevation and content given). */
-    @JvmStatic fun card(modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, content: Any, composer: Composer,
-            changed: Int, defaults: Int) = composable(composer) {
-        Card(modifier, shape,
-            CardDefaults.cardColors(color(colors.containerColor), color(colors.contentColor), color(colors.disabledContainerColor),
-                color(colors.disabledContentColor)),
-            CardDefaults.cardElevation(elevation.elevation.dp, pressedElevation = elevation.pressedElevation.dp,
-                hoveredElevation = elevation.hoveredElevation.dp)) {
-            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
-        }
-    }
-}
 
 /** material3's shape tokens. */
 object ShapeTokens {

@@ -234,11 +234,6 @@ object ModifierDraws {
     @JvmStatic fun drawBehind(modifier: Modifier, block: (DrawScope) -> Unit): Modifier = modifier.drawBehind(block)
 }
 
-object BoxLayout {
-    /** foundation-layout's Box with a modifier and no content. */
-    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Boxes.box(modifier, composer, changed)
-}
-
 /** Restart lambda of SettingsStore.outlineContainer: runs it again with the resolved arguments. */
 class OutlineContainerRestart(
     private val store: SettingsStore, private val enabled: Boolean, private val interactionSource: InteractionSource,

@@ -4,12 +4,8 @@
 
 package unnamed
 
-import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.graphics.BlendMode
@@ -24,32 +20,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
-object TopBars {
-    /**
-     * material3 TopAppBar. The default mask counts the full parameter list (title, modifier,
-     * navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior); the shrunk
-     * calls give the title and the navigation icon.
-     */
-    @OptIn(ExperimentalMaterial3Api::class)
-    @JvmStatic fun topAppBar(title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float, windowInsets: Any?,
-            colors: Any?, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
-        TopAppBar(content2(title), if (given(defaults, 1) && modifier != null) modifier else Modifier,
-            navigationIcon = if (given(defaults, 2) && navigationIcon != null) content2(navigationIcon) else ({}))
-    }
-}
 
-object TextButtons {
-    /**
-     * material3 TextButton. The default mask counts (onClick, modifier, enabled, shape, colors,
-     * elevation, border, contentPadding, interactionSource, content).
-     */
-    @JvmStatic fun textButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
-            composer: Composer, changed: Int, defaults: Int) = composable(composer) {
-        TextButton({ onClick() }, if (given(defaults, 1) && modifier != null) modifier else Modifier, if (given(defaults, 2)) enabled else true) {
-            ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
-        }
-    }
-}
 
 /**
  * material3's LocalContentColor as a packed colour at the place where it is read: the code reads

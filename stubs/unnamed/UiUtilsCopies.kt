@@ -377,8 +377,10 @@ typealias Alignment2D = androidx.compose.ui.Alignment
 typealias CommonObject = ContentScale
 typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 
-/** compose-ui geometry's Float.toStringAsFixed(1). */
-fun formatFixed1(value: Float): String = value.toStringAsFixed(1)
+object GeometryUtils {
+    /** compose-ui geometry's Float.toStringAsFixed(1). */
+    @JvmStatic fun toStringAsFixed1(value: Float): String = value.toStringAsFixed(1)
+}
 
 object ContentScales {
     @JvmField val FIT: ContentScale = ContentScale.Fit
@@ -484,6 +486,17 @@ class DexProfileData(@JvmField val apkName: String, @JvmField val dexName: Strin
 
 /** Stand-in for profileinstaller's package-private WritableFileSection, used only by library copies (type by section id). */
 class WritableSection(@JvmField val type: Int, @JvmField val contents: ByteArray, @JvmField val compressed: Boolean)
+
+/** profileinstaller's package-private ProfileVersion constants: the profile and metadata format versions. */
+object ProfileVersion {
+    @JvmField val V015_S: ByteArray = ProfileEncoding.version("V015_S")
+    @JvmField val V010_P: ByteArray = ProfileEncoding.version("V010_P")
+    @JvmField val V009_O_MR1: ByteArray = ProfileEncoding.version("V009_O_MR1")
+    @JvmField val V005_O: ByteArray = ProfileEncoding.version("V005_O")
+    @JvmField val V001_N: ByteArray = ProfileEncoding.version("V001_N")
+    @JvmField val METADATA_V001_N: ByteArray = ProfileEncoding.version("METADATA_V001_N")
+    @JvmField val METADATA_V002: ByteArray = ProfileEncoding.version("METADATA_V002")
+}
 
 /** profileinstaller's package-private Encoding and ProfileVersion, reached by reflection. */
 object ProfileEncoding {

@@ -59,11 +59,11 @@ public final class ActionButtonContent implements Emitter {
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 0 is the only case that stacks an icon, a spacer 8 units high and then the
                // label. The other cases draw text alone, except case 18.
-               IconDisplay.display(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
-               Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 8.0F));
+               Material3.icon(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
+               Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 8.0F));
                // localizedText takes the Russian text before the English text. Every case keeps
                // that order, so the two languages stay matched.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Сделать снимок", "Take a photo"),
                   null,
                   0L,
@@ -96,7 +96,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "+ Добавить встречу вручную", "+ Add a meeting manually"),
                   null,
                   0L,
@@ -131,7 +131,7 @@ public final class ActionButtonContent implements Emitter {
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Differs from case 1 only in the missing word "manually". Both labels start with a
                // literal plus sign in both languages.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "+ Добавить встречу", "+ Add a meeting"),
                   null,
                   0L,
@@ -164,7 +164,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Разрешить", "Grant"),
                   null,
                   0L,
@@ -201,7 +201,7 @@ public final class ActionButtonContent implements Emitter {
                // and 262126, where plain calls pass 0 and 262142. Cases 17 and 22 pair them the
                // same way, and case 18 uses 262122 when it passes both a color and a size. Change
                // the arguments and these numbers together.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(
                      context, "Не то распозналось? Распознать через ИИ", "Wrong result? Recognize with AI"
                   ),
@@ -239,7 +239,7 @@ public final class ActionButtonContent implements Emitter {
                // Cases 5, 8, 13, 16 and 27 make identical Cancel calls. They stay separate ids, so
                // merging them means changing every place that builds these instances with those
                // numbers.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
@@ -274,7 +274,7 @@ public final class ActionButtonContent implements Emitter {
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 17 shows the same Save text but at 16 sp. The two cases are not
                // interchangeable.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Сохранить", "Save"),
                   null,
                   0L,
@@ -307,7 +307,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Новый снимок", "New scan"),
                   null,
                   0L,
@@ -341,7 +341,7 @@ public final class ActionButtonContent implements Emitter {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
@@ -375,7 +375,7 @@ public final class ActionButtonContent implements Emitter {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Ок", "OK"),
                   null,
                   0L,
@@ -410,7 +410,7 @@ public final class ActionButtonContent implements Emitter {
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // Case 14 makes an identical Got it call. Changing one does not change the other.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Понятно", "Got it"),
                   null,
                   0L,
@@ -444,7 +444,7 @@ public final class ActionButtonContent implements Emitter {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Включить", "Turn on"),
                   null,
                   0L,
@@ -478,7 +478,7 @@ public final class ActionButtonContent implements Emitter {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Согласен", "Agree"),
                   null,
                   0L,
@@ -512,7 +512,7 @@ public final class ActionButtonContent implements Emitter {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
@@ -545,7 +545,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Понятно", "Got it"),
                   null,
                   0L,
@@ -581,7 +581,7 @@ public final class ActionButtonContent implements Emitter {
                // Case 15 and the default case pass the current LocalContentColor as the third
                // argument and use 262138 in place of 262142. Their labels therefore take whatever
                // content color encloses them at render time.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Удалить", "Delete"),
                   null,
                   ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,
@@ -614,7 +614,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
@@ -648,7 +648,7 @@ public final class ActionButtonContent implements Emitter {
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // The explicit 16 sp size is the only difference from case 6.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Сохранить", "Save"),
                   null,
                   0L,
@@ -728,11 +728,11 @@ public final class ActionButtonContent implements Emitter {
                CompositionLocal colorKey = LocalColors.LocalContentColor;
                // colorKey is read twice in the same render, so the icon and the label beside it
                // both get the same LocalContentColor value.
-               IconDisplay.display(icon, null, null, ((ContentColor)composer.consume(colorKey)).color, composer, 48, 4);
+               Material3.icon(icon, null, null, ((ContentColor)composer.consume(colorKey)).color, composer, 48, 4);
                // The two leading spaces keep the label apart from the icon drawn just before it.
                // Unlike the other cases, this label goes through String.concat, which throws a
                // NullPointerException if localizedText returns null.
-               Texts.text(
+               Material3.text(
                   "  "
                      .concat(CameraUtils.localized(context, "Удалить встречу", "Delete meeting")),
                   null,
@@ -766,7 +766,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Применить ключ", "Apply key"),
                   null,
                   0L,
@@ -799,7 +799,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Получить код", "Get the code"),
                   null,
                   0L,
@@ -832,7 +832,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Войти", "Sign in"),
                   null,
                   0L,
@@ -867,7 +867,7 @@ public final class ActionButtonContent implements Emitter {
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // At 13 sp, this is the smallest fixed size among these labels. Cases 4, 18 and 17
                // use 14, 15 and 16 sp.
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Изменить e-mail", "Change e-mail"),
                   null,
                   0L,
@@ -900,7 +900,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Выйти из аккаунта", "Sign out"),
                   null,
                   0L,
@@ -933,7 +933,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Удалить все мои события", "Delete all my events"),
                   null,
                   0L,
@@ -966,7 +966,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "О программе", "About"),
                   null,
                   0L,
@@ -999,7 +999,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Закрыть", "Close"),
                   null,
                   0L,
@@ -1032,7 +1032,7 @@ public final class ActionButtonContent implements Emitter {
             int i = (Integer)obj3;
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
                   0L,
@@ -1067,7 +1067,7 @@ public final class ActionButtonContent implements Emitter {
             // Any id without its own case lands here. Adding a new label means adding a case
             // above, not editing this one.
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
-               Texts.text(
+               Material3.text(
                   CameraUtils.localized(context, "Очистить", "Clear"),
                   null,
                   ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,

@@ -62,7 +62,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue = new ClickHandler(mutableState, (byte) 16);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                Components.iconButton((uk0) rememberedValue, null, false, null, null, Lambdas.composableLambda(-1503979509, new ScanScreenLambda(context, (byte) 22), composer), composer, 1572864, 62);
+                Material3.iconButton((uk0) rememberedValue, null, false, null, null, Lambdas.composableLambda(-1503979509, new ScanScreenLambda(context, (byte) 22), composer), composer, 1572864, 62);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -74,7 +74,7 @@ public final class CameraContent implements kl0 {
                 // Variants 1 to 4 wrap a label around a nested CameraContent. The nested variant
                 // (8, 9, 10 or 0) picks the inner content, so renumbering variants changes these
                 // screens too.
-                TopBars.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new CameraContent(mutableState, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new CameraContent(mutableState, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -83,7 +83,7 @@ public final class CameraContent implements kl0 {
                     composer3.skipToGroupEnd();
                     return unit;
                 }
-                TopBars.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new CameraContent(mutableState, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new CameraContent(mutableState, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -92,7 +92,7 @@ public final class CameraContent implements kl0 {
                     composer4.skipToGroupEnd();
                     return unit;
                 }
-                TopBars.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new CameraContent(mutableState, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new CameraContent(mutableState, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -101,7 +101,7 @@ public final class CameraContent implements kl0 {
                     composer5.skipToGroupEnd();
                     return unit;
                 }
-                TopBars.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new CameraContent(mutableState, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new CameraContent(mutableState, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
                 return unit;
             case 5:
                 Composer composer6 = (Composer) obj;
@@ -118,7 +118,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue2 = new ClickHandler(mutableState, (byte) 27);
                     composer6.updateRememberedValue(rememberedValue2);
                 }
-                TextButtons.textButton((uk0) rememberedValue2, null, false, null, null, null, Lambdas.composableLambda(2010505435, new ActionButtonContent(context, (byte) 13), composer6), composer6, 805306374, 510);
+                Material3.textButton((uk0) rememberedValue2, null, false, null, null, null, Lambdas.composableLambda(2010505435, new ActionButtonContent(context, (byte) 13), composer6), composer6, 805306374, 510);
                 return unit;
             case 6:
                 Composer composer7 = (Composer) obj;
@@ -128,7 +128,7 @@ public final class CameraContent implements kl0 {
                     return unit;
                 }
                 // Reads the state as a Boolean, and true selects the new-meeting title.
-                Texts.text(((Boolean) mutableState.getValue()).booleanValue() ? CameraUtils.localized(context, "Новая встреча", "New meeting") : CameraUtils.localized(context, "Встреча", "Meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 262142);
+                Material3.text(((Boolean) mutableState.getValue()).booleanValue() ? CameraUtils.localized(context, "Новая встреча", "New meeting") : CameraUtils.localized(context, "Встреча", "Meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 262142);
                 return unit;
             case 7:
                 Composer composer8 = (Composer) obj;
@@ -143,7 +143,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue3 = new ClickHandler(mutableState, (byte) 15);
                     composer8.updateRememberedValue(rememberedValue3);
                 }
-                Components.iconButton((uk0) rememberedValue3, null, false, null, null, Lambdas.composableLambda(1783918029, new ScanScreenLambda(context, (byte) 21), composer8), composer8, 1572864, 62);
+                Material3.iconButton((uk0) rememberedValue3, null, false, null, null, Lambdas.composableLambda(1783918029, new ScanScreenLambda(context, (byte) 21), composer8), composer8, 1572864, 62);
                 return unit;
             case 8:
                 Composer composer9 = (Composer) obj;
@@ -158,7 +158,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue4 = new ClickHandler(mutableState, (byte) 11);
                     composer9.updateRememberedValue(rememberedValue4);
                 }
-                Components.iconButton((uk0) rememberedValue4, null, false, null, null, Lambdas.composableLambda(-1874170256, new ScanScreenLambda(context, (byte) 17), composer9), composer9, 1572864, 62);
+                Material3.iconButton((uk0) rememberedValue4, null, false, null, null, Lambdas.composableLambda(-1874170256, new ScanScreenLambda(context, (byte) 17), composer9), composer9, 1572864, 62);
                 return unit;
             case 9:
                 Composer composer10 = (Composer) obj;
@@ -173,7 +173,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue5 = new ClickHandler(mutableState, (byte) 10);
                     composer10.updateRememberedValue(rememberedValue5);
                 }
-                Components.iconButton((uk0) rememberedValue5, null, false, null, null, Lambdas.composableLambda(-867100498, new ScanScreenLambda(context, (byte) 15), composer10), composer10, 1572864, 62);
+                Material3.iconButton((uk0) rememberedValue5, null, false, null, null, Lambdas.composableLambda(-867100498, new ScanScreenLambda(context, (byte) 15), composer10), composer10, 1572864, 62);
                 return unit;
             case 10:
                 Composer composer11 = (Composer) obj;
@@ -188,7 +188,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue6 = new ClickHandler(mutableState, (byte) 12);
                     composer11.updateRememberedValue(rememberedValue6);
                 }
-                Components.iconButton((uk0) rememberedValue6, null, false, null, null, Lambdas.composableLambda(139969260, new ScanScreenLambda(context, (byte) 18), composer11), composer11, 1572864, 62);
+                Material3.iconButton((uk0) rememberedValue6, null, false, null, null, Lambdas.composableLambda(139969260, new ScanScreenLambda(context, (byte) 18), composer11), composer11, 1572864, 62);
                 return unit;
             case 11:
                 Composer composer12 = (Composer) obj;
@@ -202,7 +202,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue7 = new ClickHandler(mutableState, (byte) 29);
                     composer12.updateRememberedValue(rememberedValue7);
                 }
-                TextButtons.textButton((uk0) rememberedValue7, null, false, null, null, null, Lambdas.composableLambda(-1582074025, new ActionButtonContent(context, (byte) 16), composer12), composer12, 805306374, 510);
+                Material3.textButton((uk0) rememberedValue7, null, false, null, null, null, Lambdas.composableLambda(-1582074025, new ActionButtonContent(context, (byte) 16), composer12), composer12, 805306374, 510);
                 return unit;
             case 12:
                 Composer composer13 = (Composer) obj;
@@ -216,7 +216,7 @@ public final class CameraContent implements kl0 {
                 String value = (String) mutableState.getValue();
                 String ruText = StringUtils.replace("«%s» будет удалена из календаря телефона.", "%s", StringsKt.isBlank(value) ? "…" : value);
                 String value2 = (String) mutableState.getValue();
-                Texts.text(CameraUtils.localized(context, ruText, StringUtils.replace("“%s” will be removed from the phone calendar.", "%s", !StringsKt.isBlank(value2) ? value2 : "…")), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 262142);
+                Material3.text(CameraUtils.localized(context, ruText, StringUtils.replace("“%s” will be removed from the phone calendar.", "%s", !StringsKt.isBlank(value2) ? value2 : "…")), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 262142);
                 return unit;
             // Handles variant 13 and every other value not listed above.
             default:
@@ -231,7 +231,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue8 = new ParameterizedLambdaBuilder(mutableState, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue8);
                 }
-                TextButtons.textButton((uk0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);
+                Material3.textButton((uk0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);
                 return unit;
         }
     }

@@ -31,7 +31,7 @@ public final class ComposableRenderer implements SuspendFunction2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    Texts.text(CacheKeyAction.message(cacheKey), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    Material3.text(CacheKeyAction.message(cacheKey), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                     return unit;
                 }
                 composer2.skipToGroupEnd();

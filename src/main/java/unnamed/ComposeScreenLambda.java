@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -49,10 +52,10 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Modifier actionModifier = widthModifier.then(ModifierFactory.withAction(modifiers, (ErrorCallback) remembered));
-                    MeasurePolicy layoutPolicy = Boxes.measurePolicy(SettingsStore.TOP_START, true);
+                    MeasurePolicy layoutPolicy = BoxKt.maybeCachedBoxMeasurePolicy(SettingsStore.TOP_START, true);
                     int i = CompositionKeys.currentKeyHash(composerImpl);
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposeInternals.materializeModifier(composerImpl, actionModifier);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, actionModifier);
                     UiNodeFactory.companion.getClass();
                     Function0 nodeConstructor = NodeSetters.constructor;
                     composerImpl.startReusableNode();
@@ -81,10 +84,10 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                     Arrangement.Horizontal arrangementSpec = Arrangement.INSTANCE.getCenter();
                     Alignment.Vertical horizontalArrangement = Alignment.Companion.getCenterVertically();
                     ScopedContent scopedContent = ((RowContentHolder) obj3).content;
-                    MeasurePolicy rowLayoutPolicy = RowPolicies.measurePolicy(arrangementSpec, horizontalArrangement, composerImpl2, 54);
+                    MeasurePolicy rowLayoutPolicy = RowKt.rowMeasurePolicy(arrangementSpec, horizontalArrangement, composerImpl2, 54);
                     int i2 = CompositionKeys.currentKeyHash(composerImpl2);
                     CompositionLocalMap localMap2 = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier materialized2 = ComposeInternals.materializeModifier(composerImpl2, modifiers);
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl2, modifiers);
                     UiNodeFactory.companion.getClass();
                     Function0 nodeConstructor2 = NodeSetters.constructor;
                     composerImpl2.startReusableNode();
@@ -137,7 +140,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         iconVector = vectorBuilder.build();
                         ViewTreeOwnerKt.refreshIcon = iconVector;
                     }
-                    IconDisplay.display(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ContentColor) composerImpl3.consume(LocalColors.current)).value, composerImpl3, 0, 4);
+                    Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ContentColor) composerImpl3.consume(LocalColors.current)).value, composerImpl3, 0, 4);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.ColumnScope;
@@ -55,10 +58,10 @@ public final class ItemRowContent implements ll0 {
         // composer.skipToGroupEnd() skips the whole group.
         if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             Modifier rowModifier = Modifiers.paddingAll(Modifier.Companion, 12.0f);
-            MeasurePolicy rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposeInternals.materializeModifier(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = NodeSetters.constructor;
             // Each layout node follows the same order: start the node, create it with the factory
@@ -88,12 +91,12 @@ public final class ItemRowContent implements ll0 {
                 remembered = (wk0) checked -> clickAction.a();
                 composer.updateRememberedValue(remembered);
             }
-            Checkboxes.checkbox(enabled, (wk0) remembered, null, false, null, composer, 0);
+            Material3.checkbox(enabled, (wk0) remembered, null, false, null, composer, 0);
             Modifier weight = ComposeNames.WeightElement(1.0f, true);
-            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(SharedConstants.arrangementTop, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(SharedConstants.arrangementTop, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposeInternals.materializeModifier(composer, weight);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -105,10 +108,10 @@ public final class ItemRowContent implements ll0 {
             Updaters.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, columnMaterialized);
             Alignment.Vertical headerAlignment = Alignments.centerVertically;
-            MeasurePolicy headerPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposeInternals.materializeModifier(composer, Modifier.Companion);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -140,8 +143,8 @@ public final class ItemRowContent implements ll0 {
                     dotColor = PriorityColors.MEDIUM;
                 }
             }
-            Boxes.box(Modifiers.background(dotModifier, dotColor, ComposeNames.roundedShape(5.0f)), composer, 0);
-            Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
+            Foundation.box(Modifiers.background(dotModifier, dotColor, ComposeNames.roundedShape(5.0f)), composer, 0);
+            Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
             Number start = item.startMinutes;
             // A missing start shows "--:--" and a missing end shows "?", so a row with only a
             // start reads "<start>–?".
@@ -155,20 +158,20 @@ public final class ItemRowContent implements ll0 {
                 // Each color branch opens its own keyed replace group, and the shared endReplaceGroup() after
                 // the branch closes it.
                 composer.startReplaceGroup(-961167605);
-                timeColor = Widgets.colorScheme(composer).getOnSurfaceVariant();
+                timeColor = ColorSchemes.current(composer).getOnSurfaceVariant();
             } else {
                 composer.startReplaceGroup(-961166076);
-                timeColor = Widgets.colorScheme(composer).getOnSurface();
+                timeColor = ColorSchemes.current(composer).getOnSurface();
             }
             composer.endReplaceGroup();
-            Texts.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
+            Material3.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
             long titleSize = Units.sp(12);
             androidx.compose.ui.text.font.FontWeight textWeight = FontWeight.NORMAL;
-            Texts.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Material3.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             // Closes the header row, so the heading below starts on a new line of the column.
             composer.endNode();
-            Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 4.0f));
+            Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 4.0f));
             // The prefix is added only for canceled events, in the language chosen by CameraUtils.localized.
             String prefix = canceled ? CameraUtils.localized(context, "Отменено: ", "Canceled: ") : "";
             String summary = item.title;
@@ -177,14 +180,14 @@ public final class ItemRowContent implements ll0 {
             long headingColor;
             if (canceled) {
                 composer.startReplaceGroup(1142782727);
-                headingColor = Widgets.colorScheme(composer).getOnSurfaceVariant();
+                headingColor = ColorSchemes.current(composer).getOnSurfaceVariant();
             } else {
                 composer.startReplaceGroup(1142784256);
-                headingColor = Widgets.colorScheme(composer).getOnSurface();
+                headingColor = ColorSchemes.current(composer).getOnSurface();
             }
             composer.endReplaceGroup();
-            Texts.text(heading, null, headingColor, headingSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Spacers.spacer(composer, Modifiers.height(Modifier.Companion, 2.0f));
+            Material3.text(heading, null, headingColor, headingSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 2.0f));
             String dateText = item.date;
             // Every path below must reach exactly one composer.endReplaceGroup() to close this group.
             composer.startReplaceGroup(1647358857);
@@ -233,13 +236,13 @@ public final class ItemRowContent implements ll0 {
             // The extra text is appended after " · " only when present, e.g. "7 Mar · Hall".
             String details = dateText.concat(extra != null ? " · ".concat(extra) : "");
             long detailsSize = Units.sp(13);
-            Texts.text(details, null, Widgets.colorScheme(composer).getOnSurfaceVariant(), detailsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            Material3.text(details, null, ColorSchemes.current(composer).getOnSurfaceVariant(), detailsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             // The tags line appears only for a non-empty collection, joined with ", ".
             if (!tags.isEmpty()) {
                 composer.startReplaceGroup(1066926040);
                 String joinedTags = sw.d0(tags, ", ", null, null, null, 62);
                 long tagsSize = Units.sp(13);
-                Texts.text(joinedTags, null, Widgets.colorScheme(composer).getOnSurfaceVariant(), tagsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                Material3.text(joinedTags, null, ColorSchemes.current(composer).getOnSurfaceVariant(), tagsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             } else {
                 // The empty branch still opens a group so that endReplaceGroup() closes one on both paths.
                 composer.startReplaceGroup(1057816907);
@@ -248,10 +251,10 @@ public final class ItemRowContent implements ll0 {
             String link = item.notes;
             if (link != null) {
                 composer.startReplaceGroup(1067216417);
-                MeasurePolicy linkPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
+                MeasurePolicy linkPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
                 int linkKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap linkLocals = composer.getCurrentCompositionLocalMap();
-                Modifier linkMaterialized = ComposeInternals.materializeModifier(composer, Modifier.Companion);
+                Modifier linkMaterialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -304,10 +307,10 @@ public final class ItemRowContent implements ll0 {
                     linkIcon = iconBuilder.build();
                     LinkIconHolder.link = linkIcon;
                 }
-                IconDisplay.display(linkIcon, null, Modifiers.size(Modifier.Companion, 14.0f), Widgets.colorScheme(composer).getPrimary(), composer, 432, 0);
-                Spacers.spacer(composer, Modifiers.width(Modifier.Companion, 4.0f));
+                Material3.icon(linkIcon, null, Modifiers.size(Modifier.Companion, 14.0f), ColorSchemes.current(composer).getPrimary(), composer, 432, 0);
+                Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 4.0f));
                 long linkSize = Units.sp(12);
-                Texts.text(link, null, Widgets.colorScheme(composer).getPrimary(), linkSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
+                Material3.text(link, null, ColorSchemes.current(composer).getPrimary(), linkSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
                 composer.endNode();
             } else {
                 // Same placeholder group as the empty-tags branch, closed by the endReplaceGroup() below.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -104,10 +106,10 @@ public final class ScanScreenContent implements Emitter {
 		// 16, with bit 0 clear.
 		if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
 			Modifier modifier = PaddingKt.padding(Modifier.Companion, padding);
-			MeasurePolicy policy = Boxes.measurePolicy(SettingsStore.TOP_START, false);
+			MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(SettingsStore.TOP_START, false);
 			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
 			CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
-			Modifier materialized = ComposeInternals.materializeModifier(composer, modifier);
+			Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = NodeSetters.constructor;
 			// The node must be created or reused before its measure policy, locals, key hash and

@@ -86,7 +86,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     }
                     // Each label is given in Russian and English together. When changing the text,
                     // edit both strings so the two languages keep the same meaning.
-                    IconDisplay.display(icon, CameraUtils.localized(this.context, "Вперёд", "Forward"), null, 0L, composer, 0, 12);
+                    Material3.icon(icon, CameraUtils.localized(this.context, "Вперёд", "Forward"), null, 0L, composer, 0, 12);
                 } else {
                     // When the body is not run, the composer must still be moved past this group.
                     // Otherwise its position would not line up with the next call.
@@ -133,7 +133,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         icon = vectorBuilder.build();
                         AddIconHolder.add = icon;
                     }
-                    IconDisplay.display(icon, CameraUtils.localized(this.context, "Добавить встречу вручную", "Add a meeting manually"), null, 0L, composer, 0, 12);
+                    Material3.icon(icon, CameraUtils.localized(this.context, "Добавить встречу вручную", "Add a meeting manually"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -145,7 +145,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // No path is built here. The camera icon comes ready-made from the helper, so
                     // this case has no cache check.
-                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Скан", "Scan"), null, 0L, composer, 0, 12);
+                    Material3.icon(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Скан", "Scan"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -175,7 +175,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         icon = vectorBuilder.build();
                         ChevronLeftIconHolder.chevronLeft = icon;
                     }
-                    IconDisplay.display(icon, CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(icon, CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -230,7 +230,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // The icon is forced to 28 units through the modifier. The trailing flag
                     // values differ from the default-sized calls and must stay in step with the
                     // arguments actually passed.
-                    IconDisplay.display(icon, label, Modifiers.size(modifier, 28.0f), contentColor, composer, 384, 0);
+                    Material3.icon(icon, label, Modifiers.size(modifier, 28.0f), contentColor, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -243,7 +243,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
-                    IconDisplay.display(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), Modifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
+                    Material3.icon(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), Modifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -256,7 +256,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // The text field label is shown through the same call with all other arguments
                     // left at their defaults. Only the localized string differs between variants 6
                     // to 14.
-                    Texts.text(CameraUtils.localized(this.context, "Участники (через запятую)", "Participants (comma separated)"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Участники (через запятую)", "Participants (comma separated)"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -266,7 +266,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Ссылка", "Link"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Ссылка", "Link"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -276,7 +276,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Название", "Title"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Название", "Title"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -288,7 +288,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The label itself spells out the expected date layout. If the accepted format
                     // of this field changes, the hint in both languages has to change with it.
-                    Texts.text(CameraUtils.localized(this.context, "ГГГГ-ММ-ДД", "YYYY-MM-DD"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "ГГГГ-ММ-ДД", "YYYY-MM-DD"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -300,7 +300,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The start and end time hints share the HH:MM layout. Variant 11 uses the
                     // same layout, so keep the two hints matching.
-                    Texts.text(CameraUtils.localized(this.context, "Начало ЧЧ:ММ", "Start HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Начало ЧЧ:ММ", "Start HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -310,7 +310,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Конец ЧЧ:ММ", "End HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Конец ЧЧ:ММ", "End HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -320,7 +320,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Место", "Location"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Место", "Location"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -330,7 +330,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Правка встречи", "Edit meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Правка встречи", "Edit meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -341,7 +341,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Texts.text(CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -355,7 +355,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // Variants 15, 17, 18, 21 and 22 render the same back icon and label. They are
                     // told apart only by the index the caller passes, so merging them means
                     // updating every caller.
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -369,7 +369,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // Differs from variants 15, 17, 18, 21 and 22 only in passing an explicit
                     // colour. The last two flag values change with it, so the colour argument and
                     // the flags must be edited together.
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, ColorKt.Color(4278249078L), composer, 3072, 4);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, ColorKt.Color(4278249078L), composer, 3072, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -380,7 +380,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -391,7 +391,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -440,7 +440,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         icon = vectorBuilder.build();
                         IconCache.history = icon;
                     }
-                    IconDisplay.display(icon, CameraUtils.localized(this.context, "Мои снимки", "My scans"), null, 0L, composer, 0, 12);
+                    Material3.icon(icon, CameraUtils.localized(this.context, "Мои снимки", "My scans"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -515,7 +515,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         icon = vectorBuilder.build();
                         SettingsIconHolder.settings = icon;
                     }
-                    IconDisplay.display(icon, CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, composer, 0, 12);
+                    Material3.icon(icon, CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -526,7 +526,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -537,7 +537,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    IconDisplay.display(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -550,7 +550,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The text tells the user the AI button being off is intended. It is a fixed
                     // label with no state check in this code.
-                    Texts.text(CameraUtils.localized(this.context, "Кнопка ИИ выключена — это не поломка", "The AI button is off — by design"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "Кнопка ИИ выключена — это не поломка", "The AI button is off — by design"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -587,7 +587,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // This text reports that online recognition failed and the local model was
                     // used instead. It asks the user to check the cards before saving, and it is
                     // shown for every variant outside 0..28.
-                    Texts.text(CameraUtils.localized(this.context, "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — качество распознавания может быть ниже обычного. Проверьте карточки перед записью.", "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — quality may be lower. Review the cards before saving."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Material3.text(CameraUtils.localized(this.context, "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — качество распознавания может быть ниже обычного. Проверьте карточки перед записью.", "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — quality may be lower. Review the cards before saving."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -603,7 +603,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
     private final Object showLocalModelNote(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            Texts.text(CameraUtils.localized(this.context, "Распознано локальной моделью", "Recognized by the local model"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Material3.text(CameraUtils.localized(this.context, "Распознано локальной моделью", "Recognized by the local model"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -620,7 +620,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // The blank line inside each string separates the two paragraphs. Both language
             // versions must keep the same split.
-            Texts.text(CameraUtils.localized(this.context, "«Сканер Встреч» по умолчанию работает полностью офлайн: снимок не покидает телефон и никуда не отправляется.\n\nИИ-распознавание — опция для сложных снимков (снятых под углом, с мелким текстом). Включается вручную в Настройках; при первом включении мы попросим согласие на передачу снимка на наш сервер.", "MeetScan works fully offline by default: the shot stays on your phone and is never sent anywhere.\n\nAI recognition is an option for tricky shots (taken at an angle, with small text). Enable it manually in Settings; when you first turn it on we will ask for consent to send the shot to our server."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Material3.text(CameraUtils.localized(this.context, "«Сканер Встреч» по умолчанию работает полностью офлайн: снимок не покидает телефон и никуда не отправляется.\n\nИИ-распознавание — опция для сложных снимков (снятых под углом, с мелким текстом). Включается вручную в Настройках; при первом включении мы попросим согласие на передачу снимка на наш сервер.", "MeetScan works fully offline by default: the shot stays on your phone and is never sent anywhere.\n\nAI recognition is an option for tricky shots (taken at an angle, with small text). Enable it manually in Settings; when you first turn it on we will ask for consent to send the shot to our server."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -635,7 +635,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
     private final Object showProviderConsent(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            Texts.text(CameraUtils.localized(this.context, "Согласие на передачу снимков провайдеру", "Consent to sending shots to the provider"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Material3.text(CameraUtils.localized(this.context, "Согласие на передачу снимков провайдеру", "Consent to sending shots to the provider"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -652,7 +652,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // The Russian and English versions here must state the same facts, since either one
             // may be shown as the consent text.
-            Texts.text(CameraUtils.localized(this.context, "При включённом ИИ-распознавании снимок экрана с расписанием отправляется через наш сервер api.relay.example во внешний сервис распознавания — Z.AI — и обрабатывается там в реальном времени без сохранения (инфраструктура сервиса — Сингапур; это трансграничная передача). Это единственный случай, когда данные покидают телефон; при выключенном тумблере ничего не передаётся. В кадре могут быть имена и встречи других людей — кадрируйте снимок так, чтобы посторонние данные не попадали в кадр. Политика конфиденциальности: relay.example/privacy-policy.html. Нажимая «Согласен», вы даёте согласие на передачу и обработку снимков расписания в описанном порядке.", "With AI recognition enabled, the schedule screenshot is sent through our server api.relay.example to the external recognition service — Z.AI — and processed there in real time without being stored (the service infrastructure is in Singapore; this is a cross-border transfer). This is the only case when data leaves the phone; with the toggle off nothing is transmitted. The shot may contain other people's names and meetings — crop the shot so that unrelated data stays out of the frame. Privacy policy: relay.example/privacy-policy.html. By pressing \"Agree\" you consent to the transfer and processing of schedule shots as described."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Material3.text(CameraUtils.localized(this.context, "При включённом ИИ-распознавании снимок экрана с расписанием отправляется через наш сервер api.relay.example во внешний сервис распознавания — Z.AI — и обрабатывается там в реальном времени без сохранения (инфраструктура сервиса — Сингапур; это трансграничная передача). Это единственный случай, когда данные покидают телефон; при выключенном тумблере ничего не передаётся. В кадре могут быть имена и встречи других людей — кадрируйте снимок так, чтобы посторонние данные не попадали в кадр. Политика конфиденциальности: relay.example/privacy-policy.html. Нажимая «Согласен», вы даёте согласие на передачу и обработку снимков расписания в описанном порядке.", "With AI recognition enabled, the schedule screenshot is sent through our server api.relay.example to the external recognition service — Z.AI — and processed there in real time without being stored (the service infrastructure is in Singapore; this is a cross-border transfer). This is the only case when data leaves the phone; with the toggle off nothing is transmitted. The shot may contain other people's names and meetings — crop the shot so that unrelated data stays out of the frame. Privacy policy: relay.example/privacy-policy.html. By pressing \"Agree\" you consent to the transfer and processing of schedule shots as described."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }
@@ -666,7 +666,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
     private final Object showShotConsent(int i, Composer composer) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            Texts.text(CameraUtils.localized(this.context, "Согласие на передачу снимков", "Consent to sending shots"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            Material3.text(CameraUtils.localized(this.context, "Согласие на передачу снимков", "Consent to sending shots"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -82,10 +84,10 @@ public final class ScreenContent implements Emitter {
         }
         if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             Modifier produce = boxScope.matchParentSize(Modifier.Companion);
-            MeasurePolicy boxMeasurePolicy = Boxes.measurePolicy(Alignments.topStart, false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializeModifier = ComposeInternals.materializeModifier(composer, produce);
+            Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, produce);
             Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -166,7 +166,7 @@ class SettingsStore(
             // The bound reference reads containerColor.value each time it is called, so drawing
             // picks up the latest animated colour.
             val colorSource = ColorSource(containerColor::value)
-            BoxLayout.box(ModifierDraws.drawBehind(bordered, DrawBlock(shape, colorSource, 26)), composer, 0)
+            Foundation.box(ModifierDraws.drawBehind(bordered, DrawBlock(shape, colorSource, 26)), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -62,7 +62,7 @@ public final class TextRowContent implements Function4 {
             } else if (!str.startsWith("✓") && !str.startsWith("+")) {
                 j = Colors.withAlpha(0.85f, j);
             }
-            Texts.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), j, Units.sp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, Units.sp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
+            Material3.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), j, Units.sp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, Units.sp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

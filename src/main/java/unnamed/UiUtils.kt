@@ -11,6 +11,7 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
 import android.view.View
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -105,7 +106,7 @@ fun encodeProfileEntries(profile: Array<DexProfileData>, vdexVersion: ByteArray)
 		// For V009_O_MR1 each header is followed straight away by its data. Every other version
 		// writes all headers first and then all data blocks in the same order, which is the layout
 		// readProfileLines reads back.
-		if (vdexVersion.contentEquals(CommonDefs.V009_O_MR1)) {
+		if (vdexVersion.contentEquals(ProfileVersion.V009_O_MR1)) {
 			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, vdexVersion)); writeEntryFlags(this, it) }
 		} else {
 			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, vdexVersion)) }
@@ -242,8 +243,8 @@ suspend fun firstMatching(flow: FlowSource, predicate: Lambda2): Any? {
  * Keys use ":" as the separator for the N and O versions and "!" for every other version.
  */
 fun buildDexKey(packageName: String, dexName: String, profileVersion: ByteArray): String {
-	val versionO = CommonDefs.V005_O
-	val versionN = CommonDefs.V001_N
+	val versionO = ProfileVersion.V005_O
+	val versionN = ProfileVersion.V001_N
 	val separator = if (!profileVersion.contentEquals(versionN) && !profileVersion.contentEquals(versionO)) {
 		"!"
 	} else {
@@ -451,14 +452,14 @@ fun readDeltaIndices(input: ByteArrayInputStream, size: Int): IntArray {
 fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion: ByteArray, profileLines: Array<DexProfileData>): Array<DexProfileData>? {
 	// The V001_N metadata header has a 1-byte dex count, and V002 has a 2-byte one. Both are
 	// followed by the uncompressed size, the compressed size and the compressed block.
-	if (magic.contentEquals(CommonDefs.METADATA_V001_N)) {
+	if (magic.contentEquals(ProfileVersion.METADATA_V001_N)) {
 		// S profiles cannot be paired with V001_N metadata, so this is reported and null is
 		// returned.
-		if (CommonDefs.V015_S.contentEquals(profileVersion)) {
+		if (ProfileVersion.V015_S.contentEquals(profileVersion)) {
 			Errors.illegalState("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
 			return null
 		}
-		if (magic.contentEquals(CommonDefs.METADATA_V001_N)) {
+		if (magic.contentEquals(ProfileVersion.METADATA_V001_N)) {
 			val dexFilesCount = ProfileEncoding.readUInt(input, 1).toInt()
 			val uncompressedSize = ProfileEncoding.readUInt(input, 4)
 			val decompressedData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
@@ -481,7 +482,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 		return null
 	}
 
-	if (magic.contentEquals(CommonDefs.METADATA_V002)) {
+	if (magic.contentEquals(ProfileVersion.METADATA_V002)) {
 		val dexFilesCount = ProfileEncoding.readUInt(input, 2).toInt()
 		val uncompressedSize = ProfileEncoding.readUInt(input, 4)
 		val uncompressedData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
@@ -573,7 +574,7 @@ fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray,
 		// Class deltas are read even when they are discarded, so the stream stays aligned for the
 		// next entry.
 		val classes = readDeltaIndices(input, classSetSize)
-		if (profileVersion.contentEquals(CommonDefs.V001_N)) {
+		if (profileVersion.contentEquals(ProfileVersion.V001_N)) {
 			profileLine.classSetSize = classSetSize
 			profileLine.classes = classes
 		}
@@ -583,7 +584,7 @@ fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray,
 
 @Throws(IOException::class)
 fun readProfile(input: FileInputStream, magic: ByteArray, packageName: String): Array<DexProfileData>? {
-	if (magic.contentEquals(CommonDefs.V010_P)) {
+	if (magic.contentEquals(ProfileVersion.V010_P)) {
 		val dexFilesCount = ProfileEncoding.readUInt(input, 1).toInt()
 		val uncompressedSize = ProfileEncoding.readUInt(input, 4)
 		val profileData = ProfileEncoding.readCompressed(input, ProfileEncoding.readUInt(input, 4).toInt(), uncompressedSize.toInt())
@@ -722,7 +723,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 	// which forces a run, is clear.
 	if (composer.shouldExecute(flags and 1, (flags and 0x2493) != 9362)) {
 		val compositeKeyHash = composer.compoundKeyHash.hashCode()
-		val materialized = CommonDefs.materializeModifier(composer, modifier.then(FocusGroupElement.INSTANCE)
+		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupElement.INSTANCE)
 			.then(FocusTargetElement.INSTANCE).then(FocusEventElement.INSTANCE).then(FocusInteropElement.INSTANCE))
 		val density = composer.consume(UiLocals.DENSITY) as Density
 		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirectionValue
@@ -930,10 +931,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		// Meetings reload whenever the visible range or refreshKey changes.
 		launchedEffectTwoKeys(range, refresh, loadTask as Lambda2, composer)
 		val fillSize = Modifiers.FILL_MAX_SIZE
-		val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
+		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
 		val boxLocals = composer.currentCompositionLocalMap()
-		val boxModifier = CommonDefs.materializeModifier(composer, fillSize)
+		val boxModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -953,10 +954,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.set(composer, setModifier, boxModifier)
 		val arrangementTop = SharedConstants.arrangementTop
 		val alignStart = Alignments.start
-		val columnPolicy = ColumnPolicies.measurePolicy(arrangementTop, alignStart, composer, 0)
+		val columnPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
 		val columnKeyHash = composer.compoundKeyHash.hashCode()
 		val columnLocals = composer.currentCompositionLocalMap()
-		val columnModifier = CommonDefs.materializeModifier(composer, fillSize)
+		val columnModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
@@ -978,10 +979,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val fillWidth = Modifiers.FILL_MAX_WIDTH
 		val headerModifier = Modifiers.paddingSymmetricDefaults(fillWidth, 4.0f, 0.0f, 2)
 		val centerVertically = Alignments.centerVertically
-		val headerPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, centerVertically, composer, 48)
+		val headerPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, centerVertically, composer, 48)
 		val headerKeyHash = composer.compoundKeyHash.hashCode()
 		val headerLocals = composer.currentCompositionLocalMap()
-		val headerMaterialized = CommonDefs.materializeModifier(composer, headerModifier)
+		val headerMaterialized = ComposeInternals.materializeModifier(composer, headerModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
@@ -1053,7 +1054,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		val semiBold = FontWeight.SEMI_BOLD
 		val titleSize = Units.sp(18)
-		Texts.text(title, Modifiers.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
+		Material3.text(title, Modifiers.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
 			null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262060)
 		val previousChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var previousAction = composer.rememberedValue()
@@ -1061,7 +1062,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			previousAction = ShiftDateAction(date, mode, dateState, 0.toByte())
 			composer.updateRememberedValue(previousAction)
 		}
-		Components.iconButton(previousAction as Lambda0, null, false, null, null,
+		Material3.iconButton(previousAction as Lambda0, null, false, null, null,
 			Lambdas.composableLambda(356873166, ScanScreenLambda(context, 3.toByte()), composer), composer, 1572864, 62)
 		val nextChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var nextAction = composer.rememberedValue()
@@ -1069,14 +1070,14 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			nextAction = ShiftDateAction(date, mode, dateState, 1.toByte())
 			composer.updateRememberedValue(nextAction)
 		}
-		Components.iconButton(nextAction as Lambda0, null, false, null, null,
+		Material3.iconButton(nextAction as Lambda0, null, false, null, null,
 			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
-		val chipsPolicy = RowPolicies.measurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignments.top, composer, 6)
+		val chipsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignments.top, composer, 6)
 		val chipsKeyHash = composer.compoundKeyHash.hashCode()
 		val chipsLocals = composer.currentCompositionLocalMap()
-		val chipsMaterialized = CommonDefs.materializeModifier(composer, chipsModifier)
+		val chipsMaterialized = ComposeInternals.materializeModifier(composer, chipsModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
@@ -1121,10 +1122,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.startReplaceGroup(-1487868924)
 			val emptyStateModifier = Modifiers.paddingAll(Modifiers.columnWeight(emptyModifier).then(fillWidth), 24.0f)
 			val centerHorizontally = Alignments.centerHorizontally
-			val emptyStatePolicy = ColumnPolicies.measurePolicy(SharedConstants.arrangementCenter, centerHorizontally, composer, 54)
+			val emptyStatePolicy = Foundation.columnMeasurePolicy(SharedConstants.arrangementCenter, centerHorizontally, composer, 54)
 			val emptyKeyHash = composer.compoundKeyHash.hashCode()
 			val emptyLocals = composer.currentCompositionLocalMap()
-			val emptyMaterialized = CommonDefs.materializeModifier(composer, emptyStateModifier)
+			val emptyMaterialized = ComposeInternals.materializeModifier(composer, emptyStateModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(nodeFactory)
@@ -1135,22 +1136,22 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Updaters.set(composer, setLocalMap, emptyLocals)
 			Updaters.setKeyHashAndInit(emptyKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 			Updaters.set(composer, setModifier, emptyMaterialized)
-			Texts.text(CameraUtils.localized(context,
+			Material3.text(CameraUtils.localized(context,
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
 					"The meeting calendar is empty"), null, 0L, Units.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 1597440, 0, 261038)
-			Spacers.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
-			Texts.text(CameraUtils.localized(context,
+			Foundation.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
+			Material3.text(CameraUtils.localized(context,
 					"\u041e\u0442\u0441\u043a\u0430\u043d\u0438\u0440\u0443\u0439\u0442\u0435 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0441 \u044d\u043a\u0440\u0430\u043d\u0430 \u043a\u043e\u0440\u043f\u043e\u0440\u0430\u0442\u0438\u0432\u043d\u043e\u0433\u043e \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044f \u2014 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u043d\u043d\u044b\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u0437\u0434\u0435\u0441\u044c \u0438 \u0432 \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u0435 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430.",
 					"Scan a schedule from your corporate calendar screen \u2014 recognized meetings will appear here and in the phone calendar."),
 				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 0, 0, 261114)
-			Spacers.spacer(composer, Modifiers.height(emptyModifier, 16.0f))
-			Widgets.filledButton(onScanClick, null, false, null, null, null, null, null,
+			Foundation.spacer(composer, Modifiers.height(emptyModifier, 16.0f))
+			Material3.button(onScanClick, null, false, null, null, null, null, null,
 				Lambdas.composableLambda(969880664, ActionButtonContent(context, 0.toByte()), composer),
 				composer, ((dirty shr 21) and 0xe) or 0x30000000, 510)
-			Spacers.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
-			Widgets.outlinedButton(onAddClick, null, false, null, null, null, null,
+			Foundation.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
+			Material3.outlinedButton(onAddClick, null, false, null, null, null, null,
 				Lambdas.composableLambda(376323606, ActionButtonContent(context, 1.toByte()), composer), composer,
 				((dirty shr 18) and 0xe) or 0x30000000, 510)
 			composer.end(true)
@@ -1158,10 +1159,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		} else {
 			composer.startReplaceGroup(-1486066925)
 			val contentModifier = Modifiers.columnWeight(emptyModifier)
-			val contentPolicy = ColumnPolicies.measurePolicy(arrangementTop, alignStart, composer, 0)
+			val contentPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
 			val contentKeyHash = composer.compoundKeyHash.hashCode()
 			val contentLocals = composer.currentCompositionLocalMap()
-			val contentMaterialized = CommonDefs.materializeModifier(composer, contentModifier)
+			val contentMaterialized = ComposeInternals.materializeModifier(composer, contentModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(nodeFactory)
@@ -1212,10 +1213,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		composer.end(true)
 		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignments.bottomEnd), 16.0f)
-		val buttonsPolicy = RowPolicies.measurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignments.bottom, composer, 54)
+		val buttonsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignments.bottom, composer, 54)
 		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
 		val buttonsLocals = composer.currentCompositionLocalMap()
-		val buttonsMaterialized = CommonDefs.materializeModifier(composer, buttonsModifier)
+		val buttonsMaterialized = ComposeInternals.materializeModifier(composer, buttonsModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
 			composer.createNode(nodeFactory)
@@ -1227,10 +1228,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.setKeyHashAndInit(buttonsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, buttonsMaterialized)
 		val schemeLocal = ColorSchemes.LOCAL_SCHEME
-		FabButtons.floatingButton(onAddClick, null, null, (composer.consume(schemeLocal) as ColorScheme).surfaceContainer,
+		Material3.smallFloatingActionButton(onAddClick, null, null, (composer.consume(schemeLocal) as ColorScheme).surfaceContainer,
 			(composer.consume(schemeLocal) as ColorScheme).onSurfaceVariant, null,
 			Lambdas.composableLambda(-1175889921, ScanScreenLambda(context, 1.toByte()), composer), composer, ((dirty shr 18) and 0xe) or 0xc00000)
-		FabButtons.extendedButton(onScanClick, null, null, (composer.consume(schemeLocal) as ColorScheme).primary, Colors.WHITE, null,
+		Material3.floatingActionButton(onScanClick, null, null, (composer.consume(schemeLocal) as ColorScheme).primary, Colors.WHITE, null,
 			Lambdas.composableLambda(-36391776, ScanScreenLambda(context, 2.toByte()), composer), composer,
 			((dirty shr 21) and 0xe) or 0xc06000, 102)
 		composer.end(true)
@@ -1278,7 +1279,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 			composer.updateRememberedValue(dayContent)
 			content = dayContent
 		}
-		Components.lazyGrid(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
+		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
 	} else {
 		composer.skipToGroupEnd()
 	}
@@ -1368,7 +1369,7 @@ fun meetingCard(meeting: Meeting, onClick: Lambda0, composer: Composer, changed:
 			background = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).surface
 			composer.end(false)
 		}
-		CommonDefs.card(cardModifier, shape, cardColors(background, composer), cardElevation(62),
+		Material3.card(cardModifier, shape, cardColors(background, composer), cardElevation(62),
 			Lambdas.composableLambda(-845912149, MeetingContent(meeting, 1.toByte()), composer), composer, 196608, 16)
 	} else {
 		composer.skipToGroupEnd()
@@ -1432,7 +1433,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 		}
 		val measurePolicy = policy as MeasurePolicy
 		val keyHash = composer.compoundKeyHash.hashCode()
-		val materialized = CommonDefs.materializeModifier(composer, painted)
+		val materialized = ComposeInternals.materializeModifier(composer, painted)
 		val localMap = composer.currentCompositionLocalMap()
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
@@ -1626,9 +1627,9 @@ fun cornerRadiusToString(packed: Long): String {
 	val x = Float.fromBits(xBits)
 	val yBits = (packed and 0xffffffffL).toInt()
 	if (x == Float.fromBits(yBits)) {
-		return "CornerRadius.circular(" + Widgets.formatFloat(Float.fromBits(xBits)) + ")"
+		return "CornerRadius.circular(" + GeometryUtils.toStringAsFixed1(Float.fromBits(xBits)) + ")"
 	}
-	return "CornerRadius.elliptical(" + Widgets.formatFloat(Float.fromBits(xBits)) + ", " + Widgets.formatFloat(Float.fromBits(yBits)) +
+	return "CornerRadius.elliptical(" + GeometryUtils.toStringAsFixed1(Float.fromBits(xBits)) + ", " + GeometryUtils.toStringAsFixed1(Float.fromBits(yBits)) +
 		")"
 }
 
@@ -1642,20 +1643,20 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 		val background: Long
 		if (selected) {
 			composer.startReplaceGroup(-1617338899)
-			background = Colors.withAlpha(0.16f, Widgets.colorScheme(composer).primary)
+			background = Colors.withAlpha(0.16f, ColorSchemes.current(composer).primary)
 			composer.end(false)
 		} else {
 			composer.startReplaceGroup(-1617336276)
-			background = Colors.withAlpha(0.5f, Widgets.colorScheme(composer).surfaceContainer)
+			background = Colors.withAlpha(0.5f, ColorSchemes.current(composer).surfaceContainer)
 			composer.end(false)
 		}
 		val shape = Shapes.rounded(20.0f)
 		val chipModifier = Modifiers.paddingSymmetric(Modifiers.clickable(Modifiers.background(Modifier.Companion, background, shape), false, null,
 			onClick, 15), 16.0f, 6.0f)
-		val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
+		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
-		val materialized = CommonDefs.materializeModifier(composer, chipModifier)
+		val materialized = ComposeInternals.materializeModifier(composer, chipModifier)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1673,13 +1674,13 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 		val color: Long
 		if (selected) {
 			composer.startReplaceGroup(1540062791)
-			color = Widgets.colorScheme(composer).primary
+			color = ColorSchemes.current(composer).primary
 		} else {
 			composer.startReplaceGroup(1540064048)
-			color = Widgets.colorScheme(composer).onSurfaceVariant
+			color = ColorSchemes.current(composer).onSurfaceVariant
 		}
 		composer.end(false)
-		Texts.text(label, null, color, fontSize, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x6000, 0,
+		Material3.text(label, null, color, fontSize, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x6000, 0,
 			262058)
 		composer.end(true)
 	} else {
@@ -1696,9 +1697,9 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
  * version is not one handled here.
  */
 fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<DexProfileData>): Boolean {
-	val versionN = CommonDefs.V001_N
-	val versionO = CommonDefs.V005_O
-	val versionS = CommonDefs.V015_S
+	val versionN = ProfileVersion.V001_N
+	val versionO = ProfileVersion.V005_O
+	val versionS = ProfileVersion.V015_S
 	if (magic.contentEquals(versionS)) {
 		val SEC_BASELINE_PROFILE = 1
 		val SEC_DEX_FILES = 2
@@ -1831,8 +1832,8 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 				os.write(raw)
 			}
 		}
-	} else if (magic.contentEquals(CommonDefs.V010_P)) {
-		val profileLinesByteArray = encodeProfileEntries(profile, CommonDefs.V010_P)
+	} else if (magic.contentEquals(ProfileVersion.V010_P)) {
+		val profileLinesByteArray = encodeProfileEntries(profile, ProfileVersion.V010_P)
 		// The dex count takes one byte here, so the P and O_MR1 formats hold at most 255 dex
 		// files.
 		ProfileEncoding.writeUInt(os, profile.size.toLong(), 1)
@@ -1862,8 +1863,8 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 				ProfileEncoding.writeUInt16(os, classIndex)
 			}
 		}
-	} else if (magic.contentEquals(CommonDefs.V009_O_MR1)) {
-		val profileLinesByteArray = encodeProfileEntries(profile, CommonDefs.V009_O_MR1)
+	} else if (magic.contentEquals(ProfileVersion.V009_O_MR1)) {
+		val profileLinesByteArray = encodeProfileEntries(profile, ProfileVersion.V009_O_MR1)
 		ProfileEncoding.writeUInt(os, profile.size.toLong(), 1)
 		ProfileEncoding.writeUInt(os, profileLinesByteArray.size.toLong(), 4)
 		ProfileEncoding.compress(profileLinesByteArray).run {
@@ -1941,10 +1942,10 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val weekRows = weeks as List<*>
 		val today = LocalDate.now()
 		val gridModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
-		val gridPolicy = ColumnPolicies.measurePolicy(arrangementTop, Alignments.start, composer, 0)
+		val gridPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignments.start, composer, 0)
 		val gridKeyHash = composer.compoundKeyHash.hashCode()
 		val gridLocals = composer.currentCompositionLocalMap()
-		val gridMaterialized = CommonDefs.materializeModifier(composer, gridModifier)
+		val gridMaterialized = ComposeInternals.materializeModifier(composer, gridModifier)
 		val gridFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1962,10 +1963,10 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		while (weekIterator.hasNext()) {
 			val week = weekIterator.next() as List<*>
 			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(WeightElement(1.0f, true))
-			val rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
+			val rowPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
 			val rowKeyHash = composer.compoundKeyHash.hashCode()
 			val rowLocals = composer.currentCompositionLocalMap()
-			val rowMaterialized = CommonDefs.materializeModifier(composer, rowModifier)
+			val rowMaterialized = ComposeInternals.materializeModifier(composer, rowModifier)
 			val rowFactory = ComposeUiNode.Constructor
 			composer.startReusableNode()
 			if (composer.inserting) {
@@ -2009,10 +2010,10 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					composer.updateRememberedValue(click)
 				}
 				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
-				val cellPolicy = ColumnPolicies.measurePolicy(arrangementTop, Alignments.centerHorizontally, composer, 48)
+				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignments.centerHorizontally, composer, 48)
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap()
-				val cellMaterialized = CommonDefs.materializeModifier(composer, clickModifier)
+				val cellMaterialized = ComposeInternals.materializeModifier(composer, clickModifier)
 				val cellFactory = ComposeUiNode.Constructor
 				composer.startReusableNode()
 				if (composer.inserting) {
@@ -2046,7 +2047,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					textColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurface
 					composer.end(false)
 				}
-				Texts.text(dayText, null, textColor, fontSize, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058)
+				Material3.text(dayText, null, textColor, fontSize, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058)
 				composer.startReplaceGroup(795941217)
 				// At most three dots are drawn per day, and the rest appear as a count: five
 				// meetings give three dots and "+2".
@@ -2063,7 +2064,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 						dotColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).primary
 						composer.end(false)
 					}
-					Boxes.box(Modifiers.background(dotModifier, dotColor, Shapes.rounded(3.0f)), composer, 0)
+					Foundation.box(Modifiers.background(dotModifier, dotColor, Shapes.rounded(3.0f)), composer, 0)
 				}
 				composer.end(false)
 				if (dayMeetings.size > 3) {
@@ -2071,7 +2072,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					val moreText = CameraUtils.localized(context, StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()),
 						StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()))
 					val moreSize = Units.sp(9)
-					Texts.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
+					Material3.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
 						0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122)
 				} else {
 					composer.startReplaceGroup(-1112030379)
@@ -2254,7 +2255,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 			content = WeekListContent(weekDays, meetingsByDay, onMeetingClick, 2.toByte())
 			composer.updateRememberedValue(content)
 		}
-		Components.lazyGrid(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
+		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
 	} else {
 		composer.skipToGroupEnd()
 	}
@@ -2287,10 +2288,10 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 			"\u041f\u0442", "\u0421\u0431", "\u0412\u0441"))
 		val labelsEn = Localization.listOf(arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
 		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
-		val rowPolicy = RowPolicies.measurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
+		val rowPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
-		val materialized = CommonDefs.materializeModifier(composer, rowModifier)
+		val materialized = ComposeInternals.materializeModifier(composer, rowModifier)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -2309,7 +2310,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 			val label = iterator.next() as String
 			val fontSize = Units.sp(12)
 			val color = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant
-			Texts.text(label, WeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer,
+			Material3.text(label, WeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer,
 				24576, 0, 261096)
 		}
 		composer.end(false)
