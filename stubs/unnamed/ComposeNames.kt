@@ -255,6 +255,7 @@ object FontWeight {
 fun TextAlign(value: Int): TextAlign = TextAlign.values()[value - 1]
 
 object Colors {
+    @JvmField val BLACK: Long = Color.Black.value.toLong()
     @JvmField val WHITE: Long = Color.White.value.toLong()
     @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
     @JvmField val UNSPECIFIED: Long = Color.Unspecified.value.toLong()

@@ -11,7 +11,6 @@ import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
@@ -22,52 +21,19 @@ import androidx.compose.ui.unit.dp
 
 
 
-/**
- * material3's LocalContentColor as a packed colour at the place where it is read: the code reads
- * it as `.value` or `.color`.
- */
-class ContentColor(@JvmField val value: Long) {
-    @JvmField val color: Long = value
-}
-
 object LocalColors {
     /**
-     * material3's LocalContentColor seen as a ContentColor. Nothing provides this local: its value
-     * is always computed at the reading place from the real LocalContentColor.
+     * material3's LocalContentColor seen as a ColorValue (its packed colour). Nothing provides this
+     * local: its value is always computed at the reading place from the real LocalContentColor.
      */
-    @JvmField val current: ProvidableCompositionLocal<ContentColor> = compositionLocalWithComputedDefaultOf {
-        ContentColor(androidx.compose.material3.LocalContentColor.currentValue.value.toLong())
+    @JvmField val LocalContentColor: ProvidableCompositionLocal<ColorValue> = compositionLocalWithComputedDefaultOf {
+        ColorValue(androidx.compose.material3.LocalContentColor.currentValue.value.toLong())
     }
-
-    @JvmField val LocalContentColor: ProvidableCompositionLocal<ContentColor> = current
 }
 
-/** Color companion constants as packed colours. */
-object ScanTimeout {
-    /** The fill of a material icon's path (materialPath: SolidColor(Color.Black)). */
-    @JvmField val pathFill: Long = Color.Black.value.toLong()
-
-    /** The tint of the capture button's camera icon. */
-    @JvmField val cameraTint: Long = Color.White.value.toLong()
-}
-
-/** A packed colour as an object (Color's box), e.g. as the value of a State; the companion holds packed constants. */
+/** A packed colour as an object (Color's box), e.g. as the value of a State or a composition local. */
 data class ColorValue(@JvmField val value: Long) {
-    companion object {
-        @JvmField val BLACK: Long = Color.Black.value.toLong()
-
-        /** The black that dims around the viewfinder. */
-        @JvmField val baseColor: Long = BLACK
-
-        /** Color.copy(alpha) on a packed colour. */
-        @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
-    }
-}
-
-/** The default PathFillType of a vector path (DefaultFillType) by its value. */
-object ColorTokens {
-    @JvmField val tint: Int = if (DefaultFillType == PathFillType.EvenOdd) 1 else 0
-    @JvmField val TINT: Int = tint
+    companion object
 }
 
 /** SolidColor, built from a packed colour. */
@@ -94,9 +60,6 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
         @JvmStatic fun addPath(builder: VectorBuilder, nodes: List<PathNode>, fill: SolidBrush) {
             builder.builder.addPath(nodes, DefaultFillType, "", fill.brush, 1f, null, 1f, 1f, StrokeCap.Butt, StrokeJoin.Bevel, 1f)
         }
-
-        /** addPath, as the code's other name for it. */
-        @JvmStatic fun addNodes(builder: VectorBuilder, nodes: List<PathNode>, fill: SolidBrush) = addPath(builder, nodes, fill)
     }
 }
 
@@ -104,26 +67,18 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
 object IconCache {
     @JvmField var chevronRight: ImageVector? = null
     @JvmField var history: ImageVector? = null
-    @JvmField var cachedIcon: ImageVector? = null
-}
-
-object AddIconHolder {
+    @JvmField var delete: ImageVector? = null
     @JvmField var add: ImageVector? = null
-}
-
-object ChevronLeftIconHolder {
     @JvmField var chevronLeft: ImageVector? = null
-}
-
-object PhotoLibraryIconHolder {
     @JvmField var photoLibrary: ImageVector? = null
-}
-
-object SettingsIconHolder {
     @JvmField var settings: ImageVector? = null
+    @JvmField var link: ImageVector? = null
 }
 
-object Empty {
+object MaterialIcons {
     /** Icons.AutoMirrored.Filled.ArrowBack. */
-    @JvmStatic fun backIcon(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+    @JvmStatic fun arrowBack(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 }
+
+/** The holder of LockHolder's Arrangement placement calls (see LockHolderNames). */
+object Empty

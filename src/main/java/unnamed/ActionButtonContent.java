@@ -584,7 +584,7 @@ public final class ActionButtonContent implements Emitter {
                Material3.text(
                   CameraUtils.localized(context, "Удалить", "Delete"),
                   null,
-                  ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,
+                  ((ColorValue) composer.consume(LocalColors.LocalContentColor)).value,
                   0L,
                   null,
                   null,
@@ -682,15 +682,14 @@ public final class ActionButtonContent implements Emitter {
             contentScope.getClass();
             if (composer.shouldExecute((i & 17) != 16, i & 1)) {
                // The "Filled.Delete" vector is built once and then cached
-               if (IconCache.cachedIcon == null) {
+               if (IconCache.delete == null) {
                   // The name and the four 24.0F sizes define a 24 by 24 space, and all the
                   // coordinates and offsets below are in that space. Changing the sizes without
                   // scaling the points would move or clip the shape.
                   VectorBuilder builder = new VectorBuilder("Filled.Delete", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  int tint = ColorTokens.TINT;
                   // The fill brush is fixed when the icon is built. Because the built icon is
                   // cached, changing this brush only takes effect on the first build in a process.
-                  SolidBrush brush = new SolidBrush(ColorValue.BLACK);
+                  SolidBrush brush = new SolidBrush(Colors.BLACK);
                   PathBuilder path = new PathBuilder();
                   path.moveTo(6.0F, 19.0F);
                   path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
@@ -721,14 +720,14 @@ public final class ActionButtonContent implements Emitter {
                   // The field is assigned only after the whole path has been added to the builder.
                   // Once it is set, every later render of case 18, from any instance, skips the
                   // block above and goes straight to the cached icon.
-                  IconCache.cachedIcon = builder.build();
+                  IconCache.delete = builder.build();
                }
 
-               ImageVector icon = IconCache.cachedIcon;
+               ImageVector icon = IconCache.delete;
                CompositionLocal colorKey = LocalColors.LocalContentColor;
                // colorKey is read twice in the same render, so the icon and the label beside it
                // both get the same LocalContentColor value.
-               Material3.icon(icon, null, null, ((ContentColor)composer.consume(colorKey)).color, composer, 48, 4);
+               Material3.icon(icon, null, null, ((ColorValue)composer.consume(colorKey)).value, composer, 48, 4);
                // The two leading spaces keep the label apart from the icon drawn just before it.
                // Unlike the other cases, this label goes through String.concat, which throws a
                // NullPointerException if localizedText returns null.
@@ -736,7 +735,7 @@ public final class ActionButtonContent implements Emitter {
                   "  "
                      .concat(CameraUtils.localized(context, "Удалить встречу", "Delete meeting")),
                   null,
-                  ((ContentColor)composer.consume(colorKey)).color,
+                  ((ColorValue)composer.consume(colorKey)).value,
                   Units.sp(15),
                   null,
                   null,
@@ -1070,7 +1069,7 @@ public final class ActionButtonContent implements Emitter {
                Material3.text(
                   CameraUtils.localized(context, "Очистить", "Clear"),
                   null,
-                  ((ContentColor)composer.consume(LocalColors.LocalContentColor)).color,
+                  ((ColorValue) composer.consume(LocalColors.LocalContentColor)).value,
                   0L,
                   null,
                   null,

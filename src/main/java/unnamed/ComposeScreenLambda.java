@@ -116,8 +116,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                     ImageVector iconVector = ViewTreeOwnerKt.refreshIcon;
                     if (iconVector == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ColorValue.BLACK);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(17.65f, 6.35f);
                         pathBuilder.curveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
@@ -140,7 +139,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         iconVector = vectorBuilder.build();
                         ViewTreeOwnerKt.refreshIcon = iconVector;
                     }
-                    Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ContentColor) composerImpl3.consume(LocalColors.current)).value, composerImpl3, 0, 4);
+                    Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ColorValue) composerImpl3.consume(LocalColors.LocalContentColor)).value, composerImpl3, 0, 4);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }

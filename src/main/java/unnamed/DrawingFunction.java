@@ -67,7 +67,7 @@ public final class DrawingFunction implements ErrorCallback {
                 // top band, left and right strips at frame height, and a full-width bottom band.
                 float top = (height - frameHeight) / 2.0f;
                 // The dim colour is baseColor at 0.45 alpha.
-                long dim = ColorValue.copyWithAlpha(0.45f, ColorValue.baseColor);
+                long dim = Colors.withAlpha(0.45f, Colors.BLACK);
                 float left = (width - frameWidth) / 2.0f;
                 // Offsets and sizes are packed as two float bit patterns: x in the high, y in the low 32 bits
                 DrawArea.fillRect(area, dim,

@@ -266,12 +266,11 @@ public final class ItemRowContent implements ll0 {
                 Updaters.setKeyHashAndInit(linkKeyHash, composer, setKeyHash, composer, applyKeyHash);
                 Updaters.set(composer, setModifier, linkMaterialized);
                 // The link icon is built once and cached.
-                ImageVector linkIcon = LinkIconHolder.link;
-                // The first row to render builds the 24×24 path, and later rows reuse LinkIconHolder.link.
+                ImageVector linkIcon = IconCache.link;
+                // The first row to render builds the 24×24 path, and later rows reuse IconCache.link.
                 if (linkIcon == null) {
                     VectorBuilder iconBuilder = new VectorBuilder("Filled.Link", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                    int fillDefault = ColorTokens.tint;
-                    SolidBrush fill = new SolidBrush(ColorValue.BLACK);
+                    SolidBrush fill = new SolidBrush(Colors.BLACK);
                     PathBuilder path = new PathBuilder();
                     path.moveTo(3.9f, 12.0f);
                     path.curveToRelative(0.0f, -1.71f, 1.39f, -3.1f, 3.1f, -3.1f);
@@ -305,7 +304,7 @@ public final class ItemRowContent implements ll0 {
                     path.close();
                     VectorBuilder.addPath(iconBuilder, path.getNodes(), fill);
                     linkIcon = iconBuilder.build();
-                    LinkIconHolder.link = linkIcon;
+                    IconCache.link = linkIcon;
                 }
                 Material3.icon(linkIcon, null, Modifiers.size(Modifier.Companion, 14.0f), ColorSchemes.current(composer).getPrimary(), composer, 432, 0);
                 Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 4.0f));

@@ -67,8 +67,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         // The icon is drawn in a 24×24 viewport, and every path coordinate below
                         // lies within 0..24. Changing the viewport means rescaling all of them.
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.ChevronRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         ArrayList arrayList = new ArrayList(32);
                         // The chevron points right. Its points are (10,6) → (8.59,7.41) →
                         // (13.17,12) → (8.59,16.59) → (10,18) → (16,12), so the tip is at x = 16
@@ -80,7 +79,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         arrayList.add(new LineTo(10.0f, 18.0f));
                         arrayList.add(new RelativeLineTo(6.0f, -6.0f));
                         arrayList.add(Close.INSTANCE);
-                        VectorBuilder.addNodes(vectorBuilder, arrayList, solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
                         icon = vectorBuilder.build();
                         IconCache.chevronRight = icon;
                     }
@@ -99,11 +98,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    ImageVector icon = AddIconHolder.add;
+                    ImageVector icon = IconCache.add;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Add", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         // The outline traces a plus sign with arms 2 units wide spanning 5..19 on
                         // both axes. It runs (19,13) → (13,13) → (13,19) → (11,19) → (11,13) →
@@ -129,9 +127,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.horizontalLineToRelative(6.0f);
                         pathBuilder.verticalLineToRelative(2.0f);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, nodes, solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, nodes, solidBrush);
                         icon = vectorBuilder.build();
-                        AddIconHolder.add = icon;
+                        IconCache.add = icon;
                     }
                     Material3.icon(icon, CameraUtils.localized(this.context, "Добавить встречу вручную", "Add a meeting manually"), null, 0L, composer, 0, 12);
                 } else {
@@ -156,11 +154,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    ImageVector icon = ChevronLeftIconHolder.chevronLeft;
+                    ImageVector icon = IconCache.chevronLeft;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.ChevronLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         ArrayList arrayList = new ArrayList(32);
                         // The mirror of the right chevron. Its points are (15.41,7.41) → (14,6) →
                         // (8,12) → (14,18) → (15.41,16.59) → (10.83,12), so the tip is at x = 8.
@@ -171,9 +168,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         arrayList.add(new RelativeLineTo(1.41f, -1.41f));
                         arrayList.add(new LineTo(10.83f, 12.0f));
                         arrayList.add(Close.INSTANCE);
-                        VectorBuilder.addNodes(vectorBuilder, arrayList, solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
                         icon = vectorBuilder.build();
-                        ChevronLeftIconHolder.chevronLeft = icon;
+                        IconCache.chevronLeft = icon;
                     }
                     Material3.icon(icon, CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
@@ -187,11 +184,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Modifier modifier = Modifier.Companion;
                     // built on first use, then cached
-                    ImageVector icon = PhotoLibraryIconHolder.photoLibrary;
+                    ImageVector icon = IconCache.photoLibrary;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(22.0f, 16.0f);
                         pathBuilder.lineTo(22.0f, 4.0f);
@@ -219,14 +215,14 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.lineTo(4.0f, 6.0f);
                         pathBuilder.lineTo(2.0f, 6.0f);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.getNodes(), solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, pathBuilder.getNodes(), solidBrush);
                         icon = vectorBuilder.build();
-                        PhotoLibraryIconHolder.photoLibrary = icon;
+                        IconCache.photoLibrary = icon;
                     }
                     String label = CameraUtils.localized(this.context, "Из галереи", "From gallery");
                     // Unlike the other icons, this one takes its tint from the current content
                     // colour read off the composer, so it follows the surrounding theme.
-                    long contentColor = ((ContentColor) composer.consume(LocalColors.current)).value;
+                    long contentColor = ((ColorValue) composer.consume(LocalColors.LocalContentColor)).value;
                     // The icon is forced to 28 units through the modifier. The trailing flag
                     // values differ from the default-sized calls and must stay in step with the
                     // arguments actually passed.
@@ -243,7 +239,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
-                    Material3.icon(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), Modifiers.size(Modifier.Companion, 40.0f), ScanTimeout.cameraTint, composer, 3456, 0);
+                    Material3.icon(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Сделать снимок", "Take photo"), Modifiers.size(Modifier.Companion, 40.0f), Colors.WHITE, composer, 3456, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -355,7 +351,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // Variants 15, 17, 18, 21 and 22 render the same back icon and label. They are
                     // told apart only by the index the caller passes, so merging them means
                     // updating every caller.
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -369,7 +365,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     // Differs from variants 15, 17, 18, 21 and 22 only in passing an explicit
                     // colour. The last two flag values change with it, so the colour argument and
                     // the flags must be edited together.
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, ColorKt.Color(4278249078L), composer, 3072, 4);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, ColorKt.Color(4278249078L), composer, 3072, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -380,7 +376,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -391,7 +387,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -406,8 +402,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                     ImageVector icon = IconCache.history;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.History", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(13.0f, 3.0f);
                         pathBuilder.curveToRelative(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f);
@@ -436,7 +431,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         pathBuilder.lineTo(13.5f, 8.0f);
                         pathBuilder.lineTo(12.0f, 8.0f);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, pathBuilder.getNodes(), solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, pathBuilder.getNodes(), solidBrush);
                         icon = vectorBuilder.build();
                         IconCache.history = icon;
                     }
@@ -452,11 +447,10 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // built on first use, then cached
-                    ImageVector icon = SettingsIconHolder.settings;
+                    ImageVector icon = IconCache.settings;
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = ColorTokens.tint;
-                        SolidBrush solidBrush = new SolidBrush(ScanTimeout.pathFill);
+                        SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(19.14f, 12.94f);
                         pathBuilder.curveToRelative(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f);
@@ -511,9 +505,9 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                         ArrayList nodes = (ArrayList) pathBuilder.getNodes();
                         nodes.add(quadTo);
                         pathBuilder.close();
-                        VectorBuilder.addNodes(vectorBuilder, nodes, solidBrush);
+                        VectorBuilder.addPath(vectorBuilder, nodes, solidBrush);
                         icon = vectorBuilder.build();
-                        SettingsIconHolder.settings = icon;
+                        IconCache.settings = icon;
                     }
                     Material3.icon(icon, CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, composer, 0, 12);
                 } else {
@@ -526,7 +520,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -537,7 +531,7 @@ public final class ScanScreenLambda implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Material3.icon(Empty.backIcon(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
+                    Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
