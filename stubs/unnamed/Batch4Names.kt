@@ -296,16 +296,16 @@ object AsyncHandlers {
 
 /** Stand-in for appcompat SearchView's private members the text watcher touches (appcompat is not in the build). */
 class SearchView {
-    @JvmField var H0: CharSequence? = null
-    @JvmField var b0: TextView? = null
-    @JvmField var G0 = false
-    @JvmField var z0 = false
-    @JvmField var g0: View? = null
-    @JvmField var i0: View? = null
+    @JvmField var mUserQuery: CharSequence? = null
+    @JvmField var mSearchSrcTextView: TextView? = null
+    @JvmField var mVoiceButtonEnabled = false
+    @JvmField var mIconified = false
+    @JvmField var mGoButton: View? = null
+    @JvmField var mVoiceButton: View? = null
 
-    fun p(hasText: Boolean): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
-    fun l(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
-    fun o(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+    fun updateSubmitButton(hasText: Boolean): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+    fun updateCloseButton(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
+    fun updateSubmitArea(): Unit = throw UnsupportedOperationException("appcompat SearchView not in the build")
 }
 
 // ---- Unidentified parts: minimal stand-ins ----

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import unnamed.SearchView;
 
@@ -25,18 +26,19 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SearchView searchView = this.searchView;
 
-        searchView.H0 = searchView.b0.getText();
-        boolean isEmpty = TextUtils.isEmpty(searchView.H0);
-        searchView.p(!isEmpty);
-        int visibility = 8;
-        // i0 is shown, and g0 hidden, only when G0 is set, z0 is not set and the query is empty.
-        if (searchView.G0 && !searchView.z0 && isEmpty) {
-            searchView.g0.setVisibility(8);
-            visibility = 0;
+        searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
+        boolean isEmpty = TextUtils.isEmpty(searchView.mUserQuery);
+        searchView.updateSubmitButton(!isEmpty);
+        int visibility = View.GONE;
+        // The voice button is shown, and the go button hidden, only when the voice button is enabled,
+        // the view is not iconified and the query is empty.
+        if (searchView.mVoiceButtonEnabled && !searchView.mIconified && isEmpty) {
+            searchView.mGoButton.setVisibility(View.GONE);
+            visibility = View.VISIBLE;
         }
-        searchView.i0.setVisibility(visibility);
-        searchView.l();
-        searchView.o();
+        searchView.mVoiceButton.setVisibility(visibility);
+        searchView.updateCloseButton();
+        searchView.updateSubmitArea();
         // The result is discarded.
         charSequence.toString();
     }
