@@ -45,19 +45,14 @@ import kotlinx.coroutines.flow.StateFlow
 
 // ---- CameraX (camera-core / camera-camera2) ----
 
-/** camera-core's DeviceQuirks.get. */
-object QuirkRegistry {
-    fun find(quirk: Class<out Quirk>): Quirk? = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(quirk)
+/** camera-core's DeviceQuirks (get), beside camera2's of the same name. */
+object CoreDeviceQuirks {
+    fun get(quirk: Class<out Quirk>): Quirk? = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(quirk)
 }
 
-/** camera-camera2's DeviceQuirks.get. */
-object QuirkLookup {
-    fun find(quirk: Class<out Quirk>): Quirk? = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(quirk)
-}
-
-/** camera-core's Quirks (contains as has). */
-class QualifiedPath(private val quirks: Quirks) {
-    fun has(quirk: Class<out Quirk>): Boolean = quirks.contains(quirk)
+/** camera-camera2's DeviceQuirks (get), beside camera-core's of the same name. */
+object Camera2DeviceQuirks {
+    fun get(quirk: Class<out Quirk>): Quirk? = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(quirk)
 }
 
 /** Stand-in for camera-core's CaptureConfig, whose fields are package-private. */
@@ -65,7 +60,7 @@ class CaptureConfig(@JvmField val templateType: Int, @JvmField val surfaces: Lis
 
 /** Stand-in for CaptureConfig.Builder: template, surfaces, options merged into a MutableOptionsBundle. */
 class CaptureConfigBuilder {
-    @JvmField var surfaceSource: Int = -1
+    @JvmField var templateType: Int = -1
     @JvmField val surfaces: MutableSet<Any?> = HashSet()
     private val bundle = MutableOptionsBundle.create()
 
@@ -76,31 +71,13 @@ class CaptureConfigBuilder {
     }
 
     /** Copies the camera2 options in. */
-    fun addImplementationOptions(options: ImplementationOption) = addImplementationOptions(options.config)
+    fun addImplementationOptions(options: Camera2Config) = addImplementationOptions(options.config)
 
-    fun build(): CaptureConfig = CaptureConfig(surfaceSource, ArrayList(surfaces), OptionsBundle.from(bundle))
+    fun build(): CaptureConfig = CaptureConfig(templateType, ArrayList(surfaces), OptionsBundle.from(bundle))
 }
 
-/** camera-core's MutableOptionsBundle (create, insertOption). */
-class MutableOptions private constructor(@JvmField val bundle: MutableOptionsBundle) {
-    fun insertOption(option: Config.Option<Any?>, value: Any?) = bundle.insertOption(option, value)
-
-    companion object {
-        @JvmStatic fun create() = MutableOptions(MutableOptionsBundle.create())
-    }
-}
-
-/** camera2's Camera2ImplConfig (R8 kind 13) over a config; optionKey is its createCaptureRequestOption. */
-class ImplementationOption(@JvmField val config: Config, @Suppress("UNUSED_PARAMETER") kind: Byte) {
-    companion object {
-        @JvmStatic fun optionKey(key: CaptureRequest.Key<*>): Config.Option<Any?> = Camera2ImplConfig.createCaptureRequestOption(key)
-    }
-}
-
-/** camera-core's OptionsBundle.from. */
-object OptionsFactory {
-    @JvmStatic fun toOptions(options: MutableOptions): Config = OptionsBundle.from(options.bundle)
-}
+/** camera2's Camera2ImplConfig over a config, built with its kind (13) among the classes sharing its shape. */
+class Camera2Config(@JvmField val config: Config, @Suppress("UNUSED_PARAMETER") kind: Byte)
 
 /** Stand-in: the outputs a camera session host holds; not identified. */
 interface SessionOutputs

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.Quirks;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 import java.util.ArrayList;
@@ -20,38 +24,38 @@ public final class CameraQuirkFlags {
     public CameraQuirkFlags(byte b) {
         switch (b) {
             case 2:
-                this.enabled = QuirkRegistry.INSTANCE.find(SurfaceOrderQuirk.class) != null;
+                this.enabled = CoreDeviceQuirks.INSTANCE.get(SurfaceOrderQuirk.class) != null;
                 return;
             case 3:
-                this.enabled = QuirkLookup.INSTANCE.find(TorchIsClosedAfterImageCapturingQuirk.class) != null;
+                this.enabled = Camera2DeviceQuirks.INSTANCE.get(TorchIsClosedAfterImageCapturingQuirk.class) != null;
                 return;
             default:
-                this.enabled = QuirkLookup.INSTANCE.find(StillCaptureFlashStopRepeatingQuirk.class) != null;
+                this.enabled = Camera2DeviceQuirks.INSTANCE.get(StillCaptureFlashStopRepeatingQuirk.class) != null;
                 return;
         }
     }
 
-    public CameraQuirkFlags(QualifiedPath qualifiedPath, byte b) {
+    public CameraQuirkFlags(Quirks quirks, byte b) {
         if (b != 4) {
-            this.enabled = qualifiedPath.has(Preview3AThreadCrashQuirk.class);
+            this.enabled = quirks.contains(Preview3AThreadCrashQuirk.class);
         } else {
-            this.enabled = qualifiedPath.has(UseTorchAsFlashQuirk.class);
+            this.enabled = quirks.contains(UseTorchAsFlashQuirk.class);
         }
     }
 
     public static CaptureConfig withFlashOff(CaptureConfig captureConfig) {
         CaptureConfigBuilder captureConfigBuilder = new CaptureConfigBuilder();
-        captureConfigBuilder.surfaceSource = captureConfig.templateType;
+        captureConfigBuilder.templateType = captureConfig.templateType;
         Iterator it = Collections.unmodifiableList(captureConfig.surfaces).iterator();
         while (it.hasNext()) {
             ((HashSet) captureConfigBuilder.surfaces).add((DeferrableSurface) it.next());
         }
         captureConfigBuilder.addImplementationOptions(captureConfig.options);
-        MutableOptions create = MutableOptions.create();
+        MutableOptionsBundle options = MutableOptionsBundle.create();
         CaptureRequest.Key<Integer> key = CaptureRequest.FLASH_MODE;
-        Integer num = 0;
-        create.insertOption(ImplementationOption.optionKey(key), num);
-        captureConfigBuilder.addImplementationOptions(new ImplementationOption(OptionsFactory.toOptions(create), (byte) 13));
+        Integer flashMode = CaptureRequest.FLASH_MODE_OFF;
+        options.insertOption(Camera2ImplConfig.createCaptureRequestOption(key), flashMode);
+        captureConfigBuilder.addImplementationOptions(new Camera2Config(OptionsBundle.from(options), (byte) 13));
         return captureConfigBuilder.build();
     }
 
@@ -61,7 +65,7 @@ public final class CameraQuirkFlags {
             while (it.hasNext()) {
                 CaptureRequest captureRequest = (CaptureRequest) it.next();
                 int intValue = captureRequest.get(CaptureRequest.CONTROL_AE_MODE).intValue();
-                if (intValue == 2 || intValue == 3) {
+                if (intValue == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH || intValue == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH) {
                     return true;
                 }
             }
@@ -75,7 +79,7 @@ public final class CameraQuirkFlags {
             while (it.hasNext()) {
                 CaptureRequest captureRequest = (CaptureRequest) it.next();
                 Integer num = captureRequest.get(CaptureRequest.FLASH_MODE);
-                if (num != null && num.intValue() == 2) {
+                if (num != null && num.intValue() == CaptureRequest.FLASH_MODE_TORCH) {
                     return true;
                 }
             }
