@@ -154,11 +154,6 @@ class MonitoringRegistry {
     }
 }
 
-/** Tink's OutputPrefixType.LEGACY. */
-object TagPrefixType {
-    @JvmField val LEGACY: OutputPrefixType = OutputPrefixType.LEGACY
-}
-
 /** Tink MacWrapper's constants: legacy suffix (FORMAT_VERSION), logger, raw prefix, no-op monitor. */
 object MacSupport {
     @JvmField val legacySuffix = byteArrayOf(0)
@@ -186,14 +181,9 @@ class CipherWrapper(alias: String, @Suppress("UNUSED_PARAMETER") keyStore: KeySt
     fun decrypt(ciphertext: ByteArray, aad: ByteArray): ByteArray = aead.decrypt(ciphertext, aad)
 }
 
-/** Tink's Validators.validateKmsKeyUriAndRemovePrefix for "android-keystore://". */
-object KeyAliasCodec {
-    @JvmStatic fun encode(keyUri: String): String = Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", keyUri)
-}
-
-/** Tink's Random.randBytes. */
-object RandomBytes {
-    @JvmStatic fun generate(size: Int): ByteArray = Random.randBytes(size)
+/** Tink's Validators.validateKmsKeyUriAndRemovePrefix for "android-keystore://": the key alias of a key URI. */
+object KeystoreKeyUris {
+    @JvmStatic fun removePrefix(keyUri: String): String = Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", keyUri)
 }
 
 /** Stand-in for shaded protobuf-lite's GeneratedMessageLite. */

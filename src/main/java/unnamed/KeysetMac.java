@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +50,7 @@ public final class KeysetMac implements AeadCipher {
         for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(prefix)) {
             // Legacy keys verify over data with MacSupport.legacySuffix appended, the same input
             // that transform uses for them.
-            byte[] input = entry.outputPrefixType.equals(TagPrefixType.LEGACY)
+            byte[] input = entry.outputPrefixType.equals(OutputPrefixType.LEGACY)
                     ? UiUtils.concatByteArrays(data, MacSupport.legacySuffix) : data;
             try {
                 // The primitive may throw GeneralSecurityException without declaring it
@@ -84,7 +86,7 @@ public final class KeysetMac implements AeadCipher {
     @Override
     public byte[] transform(byte[] data) throws GeneralSecurityException {
         PrimitiveEntry entry = (PrimitiveEntry) this.primitiveSet.primary;
-        if (entry.outputPrefixType.equals(TagPrefixType.LEGACY)) {
+        if (entry.outputPrefixType.equals(OutputPrefixType.LEGACY)) {
             data = UiUtils.concatByteArrays(data, MacSupport.legacySuffix);
         }
         try {

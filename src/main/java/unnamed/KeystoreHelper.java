@@ -4,6 +4,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Log;
 
+import com.google.crypto.tink.subtle.Random;
+
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -69,7 +71,7 @@ public final class KeystoreHelper {
      */
     public static void generateKey(String key) throws InvalidAlgorithmParameterException,
             NoSuchAlgorithmException, NoSuchProviderException {
-        key = KeyAliasCodec.encode(key);
+        key = KeystoreKeyUris.removePrefix(key);
         KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES,
                 "AndroidKeyStore");
         keyGenerator.init(
@@ -85,12 +87,12 @@ public final class KeystoreHelper {
     public final synchronized CipherWrapper createCipher(String key) throws InvalidAlgorithmParameterException,
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
-        key = KeyAliasCodec.encode(key);
+        key = KeystoreKeyUris.removePrefix(key);
         CipherWrapper cipher = new CipherWrapper(key, mKeyStore);
 
         // A round trip of 10 random bytes with empty AAD proves the key works before the cipher is
         // returned.
-        byte[] bytes = RandomBytes.generate(10);
+        byte[] bytes = Random.randBytes(10);
         byte[] aad = new byte[0];
 
         byte[] encrypted = cipher.encrypt(bytes, aad);
@@ -105,7 +107,7 @@ public final class KeystoreHelper {
     }
 
     public final synchronized boolean containsKey(String key) throws GeneralSecurityException {
-        key = KeyAliasCodec.encode(key);
+        key = KeystoreKeyUris.removePrefix(key);
         try {
             return mKeyStore.containsAlias(key);
         } catch (NullPointerException e) {
