@@ -256,11 +256,6 @@ class WorkerThreadFactory(@Suppress("UNUSED_PARAMETER") kind: Byte) : ThreadFact
     override fun newThread(r: Runnable) = Thread(r, "arch_disk_io_" + count.getAndIncrement())
 }
 
-/** Handler.createAsync. */
-object AsyncHandlers {
-    @JvmStatic fun create(looper: Looper): Handler = Handler.createAsync(looper)
-}
-
 /** Stand-in for appcompat SearchView's private members the text watcher touches (appcompat is not in the build). */
 class SearchView {
     @JvmField var mUserQuery: CharSequence? = null

@@ -14,9 +14,9 @@ public final class MainThreadExecutor extends TaskRunner {
     public final ExecutorService executor = Executors.newFixedThreadPool(4, new WorkerThreadFactory((byte) 1));
 
 	public static Handler createHandler(Looper looper) {
-        // API 28 and later use AsyncHandlers.create.
+        // API 28 and later use Handler.createAsync.
         if (Build.VERSION.SDK_INT >= 28) {
-            return AsyncHandlers.create(looper);
+            return Handler.createAsync(looper);
         }
         try {
             // Below API 28, the hidden (Looper, Callback, boolean async) constructor is reached by
