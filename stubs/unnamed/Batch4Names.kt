@@ -394,14 +394,6 @@ class DelayCancel(@JvmField val delayMillis: Long)
 /** Stand-in: the event carrying a delay's end; not identified. */
 class DelayCancelHandler(@JvmField val cancel: DelayCancel)
 
-/** kotlinx.coroutines' delay under the name DelayedNotifyJob calls. */
-object CoroutineDelay {
-    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
-}
-
-/** Kotlin cannot name the CoroutineUtils file facade: DelayedNotifyJob's CoroutineUtils.delay goes to kotlinx.coroutines' delay. */
-val CoroutineUtils: CoroutineDelay get() = CoroutineDelay
-
 /** Stand-in: an event host with its send channel; not identified. */
 interface EventHost {
     val sink: SendChannel<Any?>?
