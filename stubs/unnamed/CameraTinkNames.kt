@@ -1,34 +1,26 @@
-// Names that batch 4's library copies (CameraX, Tink, androidx.sqlite/arch, appcompat, unidentified parts) call:
+// Names that the library copies of CameraX, Tink, androidx.sqlite/arch and appcompat (and parts not identified) call:
 // bridges to the real library classes and, where the library keeps one out of reach or it is not identified, a minimal stand-in.
-@file:JvmName("Batch4Names")
+@file:JvmName("CameraTinkNames")
 
 package unnamed
 
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.params.OutputConfiguration
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcel
 import android.util.Size
 import android.view.View
 import android.widget.TextView
-import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.camera2.internal.compat.params.InputConfigurationCompat
 import androidx.camera.core.impl.Config
-import androidx.camera.core.impl.ImageInputConfig
 import androidx.camera.core.impl.MutableOptionsBundle
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.Quirk
-import androidx.camera.core.impl.Quirks
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.UseCaseConfig
-import androidx.camera.core.impl.UseCaseConfigFactory
-import androidx.camera.core.internal.TargetConfig
 import com.google.crypto.tink.CryptoFormat
 import com.google.crypto.tink.integration.android.AndroidKeystoreAesGcm
 import com.google.crypto.tink.proto.OutputPrefixType
-import com.google.crypto.tink.subtle.Random
 import com.google.crypto.tink.subtle.Validators
 import java.security.GeneralSecurityException
 import java.security.KeyStore
@@ -126,7 +118,7 @@ class MeteringUseCase
 
 // ---- Tink ----
 
-/** Tink's MonitoringClient.Logger (also the merged marker token, selected by mode, that batch 3's copies use). */
+/** Tink's MonitoringClient.Logger (also the marker token, selected by mode, that SharedMarkers holds). */
 class MarkerToken(@JvmField val mode: Byte)
 
 /** Tink's PrimitiveSet: annotations, primary entry and entries by prefix. */
@@ -225,7 +217,7 @@ interface OpenHelperDelegate {
     fun close()
 }
 
-/** The lazy factory of that OpenHelper (R8 kind 10); not identified. */
+/** The lazy factory of that OpenHelper (kind 10); not identified. */
 class DelegateFactory(@Suppress("UNUSED_PARAMETER") owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : () -> Any? {
     override fun invoke(): Any? = throw UnsupportedOperationException("open helper factory not identified")
 }
@@ -302,7 +294,7 @@ class EventKey
 /** Stand-in: an event's target node; not identified. */
 class TargetNode
 
-/** Stand-in (not identified); same as Batch2Names' Model (keep one on merge). */
+/** Stand-in: a model with its state and requests, released when done; not identified. */
 abstract class Model(@JvmField val state: Any?, @JvmField val requests: Any?) {
     abstract fun release()
 }
