@@ -1,6 +1,7 @@
-// Names that batch 5's library copies (compose-ui layout pass, foundation-layout size modifiers, foundation text field) call:
-// bridges to the real library classes and, where the library keeps one out of reach or it is not identified, a minimal stand-in.
-@file:JvmName("Batch5Names")
+// Names that the library copies of the compose-ui layout pass, foundation-layout's size modifiers and foundation's text field
+// call: bridges to the real library classes and, where the library keeps one out of reach or it is not identified, a minimal
+// stand-in.
+@file:JvmName("LayoutTextFieldNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
@@ -48,7 +49,7 @@ import androidx.compose.ui.unit.Dp
 
 // ---- compose-ui: the lookahead layout pass (LayoutPassAction) -------------------------------
 
-/** Stand-in for LayoutNode (internal) as LayoutPassAction reads it (a qy0). */
+/** Stand-in for LayoutNode (internal) as LayoutPassAction reads it. */
 abstract class PassLayoutNode : qy0() {
     lateinit var layoutDelegate: LayoutNodeDelegate
     lateinit var nodes: NodeChainRef
@@ -141,7 +142,7 @@ abstract class PlaceScope {
     }
 }
 
-/** Stand-in for AndroidComposeView (internal, joined with f7) with its placementScope. */
+/** Stand-in for AndroidComposeView (internal) with its placementScope. */
 abstract class AndroidComposeView(context: android.content.Context) : f7(context) {
     abstract fun getPlacementScope(): PlaceScope
 }
