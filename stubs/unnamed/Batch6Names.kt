@@ -82,29 +82,29 @@ object SessionOps {
     @JvmStatic fun closeSession(session: Session): Unit = gone("closeSession")
 }
 
-// ---- ComposableRenderer (material3 snackbar parts) ----
+// ---- ComposableRenderer (material3's SnackbarHost and Snackbar lambdas) ----
 
-/** Stand-in: the composable lambda singleton ComposableRenderer runs first; not identified. */
-object CloseUtil {
-    @JvmField val lambda: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> gone("CloseUtil.lambda") }
+/** Stand-in: SnackbarHost's default content, `{ data -> Snackbar(data) }` (a composable lambda singleton of material3). */
+object SnackbarHostDefaults {
+    @JvmField val content: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> gone("SnackbarHost's default content") }
 }
 
-/** Stand-in: the content singleton passed to the button; not identified. */
-object FlowSingletons : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? = gone("FlowSingletons")
+/** Stand-in: the dismiss button's content, the Close icon (a composable lambda singleton of material3). */
+object DismissIconContent : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = gone("DismissIconContent")
 }
 
-/** Stand-in: an action on a CacheKey; not identified. */
-class CacheKeyAction(@JvmField val cacheKey: CacheKey, @JvmField val kind: Byte) : Action {
-    override fun invoke(): Any? = gone("CacheKeyAction")
+/** Stand-in: an action on the snackbar data (kind 2: the dismiss button's onClick); not identified. */
+class SnackbarDataAction(@JvmField val snackbarData: SnackbarDataImpl, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = gone("SnackbarDataAction")
 
     companion object {
-        /** Not identified: the text a CacheKey shows. */
-        @JvmStatic fun message(cacheKey: CacheKey): String = gone("CacheKey text")
+        /** The snackbar's message (its visuals' message). */
+        @JvmStatic fun message(snackbarData: SnackbarDataImpl): String = snackbarData.visuals.message
     }
 }
 
-/** The button ComposableRenderer calls: Material3.iconButton. */
+/** The dismiss button ComposableRenderer calls, IconButton: Material3.iconButton. */
 object ButtonComposables {
     @JvmStatic fun button(onClick: Action, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
             content: Any, composer: Composer, changed: Int, defaults: Int) =

@@ -321,9 +321,6 @@ abstract class StateOwner(@JvmField val flow: StateFlow<Any?>) {
     abstract fun snapshot(): Any?
 }
 
-/** Stand-in: a lookup key; not identified. */
-class LookupKey
-
 /** Stand-in: a value key that makes its value node; not identified. */
 interface ValueKey {
     fun create(converter: ValueConverter): ValueNode

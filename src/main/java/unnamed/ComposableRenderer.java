@@ -6,23 +6,23 @@ import kotlin.Unit;
 
 public final class ComposableRenderer implements SuspendFunction2 {
     public final byte kind;
-    public final CacheKey holder;
+    public final SnackbarDataImpl snackbarData;
 
-    public ComposableRenderer(CacheKey cacheKey) {
+    public ComposableRenderer(SnackbarDataImpl snackbarData) {
         this.kind = (byte) 0;
-        this.holder = cacheKey;
+        this.snackbarData = snackbarData;
     }
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        CacheKey cacheKey = this.holder;
+        SnackbarDataImpl snackbarData = this.snackbarData;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    CloseUtil.lambda.invoke(cacheKey, composer, 0);
+                    SnackbarHostDefaults.content.invoke(snackbarData, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -31,7 +31,7 @@ public final class ComposableRenderer implements SuspendFunction2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    Material3.text(CacheKeyAction.message(cacheKey), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    Material3.text(SnackbarDataAction.message(snackbarData), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                     return unit;
                 }
                 composer2.skipToGroupEnd();
@@ -40,13 +40,13 @@ public final class ComposableRenderer implements SuspendFunction2 {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    boolean changed = composer3.changed(cacheKey);
+                    boolean changed = composer3.changed(snackbarData);
                     Object next = composer3.rememberedValue();
                     if (changed || next == Composer.Companion.getEmpty()) {
-                        next = new CacheKeyAction(cacheKey, (byte) 2);
+                        next = new SnackbarDataAction(snackbarData, (byte) 2);
                         composer3.updateRememberedValue(next);
                     }
-                    ButtonComposables.button((Action) next, null, false, null, null, FlowSingletons.INSTANCE, composer3, 1572864, 62);
+                    ButtonComposables.button((Action) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
                     return unit;
                 }
                 composer3.skipToGroupEnd();
@@ -54,8 +54,8 @@ public final class ComposableRenderer implements SuspendFunction2 {
         }
     }
 
-    public ComposableRenderer(CacheKey cacheKey, byte b) {
+    public ComposableRenderer(SnackbarDataImpl snackbarData, byte b) {
         this.kind = b;
-        this.holder = cacheKey;
+        this.snackbarData = snackbarData;
     }
 }
