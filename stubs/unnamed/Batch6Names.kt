@@ -386,11 +386,6 @@ object CompositionKeys {
     @JvmStatic fun currentKeyHash(composer: Composer): Int = composer.compositeKeyHashCode.hashCode()
 }
 
-/** ComposeUiNode.Companion under the code's name. */
-object UiNodeFactory {
-    @JvmField val companion: Any = androidx.compose.ui.node.ComposeUiNode.Companion
-}
-
 /** Stand-in: row content called with its scope; not identified. */
 fun interface ScopedContent {
     fun invoke(scope: Any, composer: Composer, changed: Int): Any?
@@ -399,10 +394,7 @@ fun interface ScopedContent {
 /** Stand-in: the holder of row content; not identified. */
 class RowContentHolder(@JvmField val content: ScopedContent)
 
-/** Stand-in: RowScopeInstance (internal to foundation-layout). */
-object RowScopeValue
-
-/** The cached Filled.Refresh icon. */
-object ViewTreeOwnerKt {
-    @JvmField var refreshIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+/** The cached Filled.Refresh icon (material-icons keeps its own cache private). */
+object RefreshIconCache {
+    @JvmField var icon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

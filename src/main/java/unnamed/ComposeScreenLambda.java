@@ -4,6 +4,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -13,6 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -56,7 +58,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                     int i = CompositionKeys.currentKeyHash(composerImpl);
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, actionModifier);
-                    UiNodeFactory.companion.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor = NodeSetters.constructor;
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
@@ -88,7 +90,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                     int i2 = CompositionKeys.currentKeyHash(composerImpl2);
                     CompositionLocalMap localMap2 = composerImpl2.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl2, modifiers);
-                    UiNodeFactory.companion.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor2 = NodeSetters.constructor;
                     composerImpl2.startReusableNode();
                     if (composerImpl2.getInserting()) {
@@ -103,7 +105,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         Updaters.setKeyHash(composerImpl2, i2, keyHashSetter2);
                     }
                     Updaters.set(composerImpl2, NodeSetters.setModifier, materialized2);
-                    scopedContent.invoke(RowScopeValue.INSTANCE, composerImpl2, 6);
+                    scopedContent.invoke(RowScopeInstance.INSTANCE, composerImpl2, 6);
                     composerImpl2.endNode();
                 } else {
                     composerImpl2.skipToGroupEnd();
@@ -113,7 +115,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                 Composer composerImpl3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
                 if (composerImpl3.shouldExecute((iIntValue3 & 3) != 2, iIntValue3 & 1)) {
-                    ImageVector iconVector = ViewTreeOwnerKt.refreshIcon;
+                    ImageVector iconVector = RefreshIconCache.icon;
                     if (iconVector == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
@@ -137,7 +139,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         pathBuilder.close();
                         VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
                         iconVector = vectorBuilder.build();
-                        ViewTreeOwnerKt.refreshIcon = iconVector;
+                        RefreshIconCache.icon = iconVector;
                     }
                     Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ColorValue) composerImpl3.consume(LocalColors.LocalContentColor)).value, composerImpl3, 0, 4);
                 } else {
