@@ -154,7 +154,7 @@ interface Recording
 class CoordinatorNode(@JvmField val density: Density)
 
 /** Stand-in: the node's coordinator as the copy reads it (NodeCoordinator is internal). */
-class ScrollSource(@JvmField val layoutNode: CoordinatorNode) {
+class NodeCoordinates(@JvmField val layoutNode: CoordinatorNode) {
     @JvmField var usesCachedLayer = false
     @JvmField var measuredSize = 0L
     @JvmField var cachedRecording: Recording? = null
@@ -176,19 +176,19 @@ class Recorder {
 }
 
 /** Stand-in: a Snapshot as the copy reads it. */
-interface SavedState {
+interface SnapshotHandle {
     val readObserver: ErrorCallback?
 }
 
 /** Stand-in: Snapshot's non-observable switch (internal to compose-runtime). */
 object SnapshotUtils {
-    @JvmStatic fun current(): SavedState? = gone("Snapshot.current")
-    @JvmStatic fun makeCurrentNonObservable(outer: SavedState?): SavedState? = gone("makeCurrentNonObservable")
-    @JvmStatic fun restoreNonObservable(outer: SavedState?, previous: SavedState?, observer: ErrorCallback?): Unit = gone("restoreNonObservable")
+    @JvmStatic fun current(): SnapshotHandle? = gone("Snapshot.current")
+    @JvmStatic fun makeCurrentNonObservable(outer: SnapshotHandle?): SnapshotHandle? = gone("makeCurrentNonObservable")
+    @JvmStatic fun restoreNonObservable(outer: SnapshotHandle?, previous: SnapshotHandle?, observer: ErrorCallback?): Unit = gone("restoreNonObservable")
 }
 
 /** IntSize.toSize on packed values. */
-object ComposableLambdaHelper {
+object IntSizes {
     @JvmStatic fun toSize(size: Long): Long {
         val width = (size shr 32).toInt().toFloat().toRawBits().toLong()
         val height = size.toInt().toFloat().toRawBits().toLong()
@@ -202,7 +202,7 @@ object LayerSupport {
     @JvmStatic fun measure(measurable: Measurable, constraints: Long): Placeable = measurable.measure(Constraints(constraints))
 
     /** Not identified: the node's coordinator (NodeCoordinator is internal). */
-    @JvmStatic fun coordinatesOf(node: androidx.compose.ui.Modifier.Node, kind: Int): ScrollSource = gone("coordinatesOf")
+    @JvmStatic fun coordinatesOf(node: androidx.compose.ui.Modifier.Node, kind: Int): NodeCoordinates = gone("coordinatesOf")
 
     /** Not identified. */
     @JvmStatic fun applyRecording(target: LayerTarget, recording: Recording?): Unit = gone("applyRecording")

@@ -30,9 +30,9 @@ public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModi
     public final void applyLayer(LayerTarget target) {
         Recording recording;
         boolean valid;
-        ScrollSource layerPaint = LayerSupport.coordinatesOf(this, 2);
+        NodeCoordinates coordinates = LayerSupport.coordinatesOf(this, 2);
         // A cached recording on the coordinates is reused instead of running block again.
-        if (!layerPaint.usesCachedLayer) {
+        if (!coordinates.usesCachedLayer) {
             // reuse one shared recorder, resetting it between layers
             Recorder shared = CameraUtils.sharedRecorder;
             if (shared == null) {
@@ -42,9 +42,9 @@ public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModi
             }
             Recorder recorder = CameraUtils.sharedRecorder;
 
-            recorder.density = layerPaint.layoutNode.density;
-            recorder.size = ComposableLambdaHelper.toSize(layerPaint.measuredSize);
-            SavedState outerScope = SnapshotUtils.current();
+            recorder.density = coordinates.layoutNode.density;
+            recorder.size = IntSizes.toSize(coordinates.measuredSize);
+            SnapshotHandle outerScope = SnapshotUtils.current();
             ErrorCallback context;
             if (outerScope != null) {
                 context = outerScope.getReadObserver();
@@ -53,7 +53,7 @@ public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModi
             }
             // Block runs with snapshot reads unobserved, so state it reads does not subscribe the
             // caller. The finally restores the outer snapshot and observer even if block throws.
-            SavedState previous = SnapshotUtils.makeCurrentNonObservable(outerScope);
+            SnapshotHandle previous = SnapshotUtils.makeCurrentNonObservable(outerScope);
             try {
                 this.block.invoke(recorder);
             } finally {
@@ -62,8 +62,8 @@ public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModi
             recording = recorder.recording;
             valid = recorder.recordingValid;
         } else {
-            recording = layerPaint.cachedRecording;
-            valid = layerPaint.cachedRecordingValid;
+            recording = coordinates.cachedRecording;
+            valid = coordinates.cachedRecordingValid;
         }
         // An invalid recording leaves the target untouched.
         if (!valid) {
