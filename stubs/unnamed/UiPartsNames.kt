@@ -1,3 +1,6 @@
+// Names that ActionTask and the copies of compose-ui and material3 parts (snackbar, graphics layer, context callbacks,
+// screen lambdas) call: bridges to the real library functions and, where a part is out of reach or not identified, a minimal
+// stand-in.
 @file:Suppress("unused", "UNUSED_PARAMETER", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
