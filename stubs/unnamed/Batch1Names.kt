@@ -12,7 +12,6 @@ import androidx.compose.ui.text.android.getLineForOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.pack
-import androidx.compose.ui.unit.sp
 
 /** Public face of ui-text's internal TextLayout (LineHeightCache copies its HorizontalPositionCache); hands on to it. */
 class zg2(private val text: TextLayout) {
@@ -67,39 +66,29 @@ object HashUtils {
     @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
 }
 
-/** compose-ui-unit's TextUnit helpers (sp, pack) under the shrunk holder name. */
-object wo1 {
-    /** value.sp, packed. */
-    @JvmStatic fun o(value: Int): Long = value.sp.packedValue
-    /** TextUnit pack(unitType, value). */
-    @JvmStatic fun t(value: Float, unitType: Long): Long = pack(unitType, value).packedValue
-}
-
-/** compose-ui-unit's TextUnit members on the packed value. */
-object sh2 {
+/** TextUnit's members on its packed value, for Java, which cannot call the value class's own. */
+object PackedTextUnits {
+    /** TextUnit(value, type), packed. */
+    @JvmStatic fun of(value: Float, unitType: Long): Long = pack(unitType, value).packedValue
     /** TextUnit's private TextUnitTypes (Unspecified, Sp, Em). */
-    @JvmField val b: Array<TextUnitType> = arrayOf(TextUnitType.Unspecified, TextUnitType.Sp, TextUnitType.Em)
+    @JvmField val TYPES: Array<TextUnitType> = arrayOf(TextUnitType.Unspecified, TextUnitType.Sp, TextUnitType.Em)
     /** TextUnit.Unspecified, packed. */
-    @JvmField val c: Long = TextUnit.Unspecified.packedValue
+    @JvmField val UNSPECIFIED: Long = TextUnit.Unspecified.packedValue
     /** TextUnit equality. */
-    @JvmStatic fun a(first: Long, second: Long): Boolean = TextUnit(first) == TextUnit(second)
+    @JvmStatic fun equal(first: Long, second: Long): Boolean = TextUnit(first) == TextUnit(second)
     /** TextUnit.type, packed. */
-    @JvmStatic fun b(unit: Long): Long = TextUnit(unit).type.type
+    @JvmStatic fun typeOf(unit: Long): Long = TextUnit(unit).type.type
     /** TextUnit.value. */
-    @JvmStatic fun c(unit: Long): Float = TextUnit(unit).value
+    @JvmStatic fun valueOf(unit: Long): Float = TextUnit(unit).value
     /** TextUnit.toString. */
-    @JvmStatic fun d(unit: Long): String = TextUnit(unit).toString()
+    @JvmStatic fun toString(unit: Long): String = TextUnit(unit).toString()
+    /** TextUnitType equality on packed types. */
+    @JvmStatic fun sameType(first: Long, second: Long): Boolean = TextUnitType(first) == TextUnitType(second)
 }
 
-/** compose-ui-unit's TextUnitType equality on the packed value. */
-object th2 {
-    /** TextUnitType equality. */
-    @JvmStatic fun a(first: Long, second: Long): Boolean = TextUnitType(first) == TextUnitType(second)
-}
-
-/** Stand-in: a shrunk holder whose static h TextUnitParcelHelper reads and ignores; not identified. */
-object yw {
-    @JvmField val h: Int = 0
+/** Stand-in: a constant TextUnitParcelHelper reads and ignores; not identified. */
+object IgnoredConstant {
+    @JvmField val VALUE: Int = 0
 }
 
 /** compose-ui's EncodeHelper under UiUtils' name: TextUnitParcelHelper, the copy, is that encoder. */
@@ -114,24 +103,8 @@ fun TextUnitParcelHelper.encodeFloat(value: Float) = writeFloatValue(value)
 /** EncodeHelper.encode(TextUnit): TextUnitParcelHelper.writeTextUnit. */
 fun TextUnitParcelHelper.encodeTextUnit(value: TextUnit) = writeTextUnit(value.packedValue)
 
-/** Adapter: Modifier.Node under the shrunk name the copies extend. */
-abstract class fa1 : androidx.compose.ui.Modifier.Node()
-
-/** Adapter: ModifierNodeElement with the shrunk member names (e = create, f = update). */
-abstract class ka1 : androidx.compose.ui.node.ModifierNodeElement<fa1>() {
-    abstract fun e(): fa1
-    abstract fun f(node: fa1)
-    final override fun create(): fa1 = e()
-    final override fun update(node: fa1) = f(node)
-}
-
-/** Stand-in: the element PassthroughNodeElement creates, a node with no behaviour of its own. */
-class PassthroughNode : fa1()
-
-/** Stand-in: FocusEventModifierNode.onFocusEvent under the shrunk name ValueHolderNode (a FocusChangedNode copy) implements. */
-interface sh0 {
-    fun X(state: androidx.compose.ui.focus.FocusState)
-}
+/** Stand-in: the node PassthroughNodeElement creates, with no behaviour of its own. */
+class PassthroughNode : androidx.compose.ui.Modifier.Node()
 
 /** Stand-in: the releasable camera handle CameraReleaser implements; not identified. */
 interface Releasable {

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class BlockGraphicsLayerElement extends ka1 {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+final class BlockGraphicsLayerElement extends ModifierNodeElement<Modifier.Node> {
     public final wk0 block;
 
     public BlockGraphicsLayerElement(wk0 block) {
@@ -8,7 +11,7 @@ final class BlockGraphicsLayerElement extends ka1 {
     }
 
     @Override
-    public final fa1 e() {
+    public final Modifier.Node create() {
         return new BlockGraphicsLayerModifier(this.block);
     }
 
@@ -26,7 +29,7 @@ final class BlockGraphicsLayerElement extends ka1 {
     }
 
     @Override
-    public final void f(fa1 node) {
+    public final void update(Modifier.Node node) {
         BlockGraphicsLayerModifier blockModifier = (BlockGraphicsLayerModifier) node;
         // The node takes the new block. Only when blockModifier is attached is its wrapped coordinator
         // asked to apply it at once.

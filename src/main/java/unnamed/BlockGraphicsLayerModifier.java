@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
@@ -9,7 +10,7 @@ import androidx.compose.ui.layout.Placeable;
  * Runs block against a layer recorder and copies the recorded properties onto the layer target;
  * measurement is passed through unchanged.
  */
-public final class BlockGraphicsLayerModifier extends fa1 implements MeasureModifier, DrawModifier {
+public final class BlockGraphicsLayerModifier extends Modifier.Node implements MeasureModifier, DrawModifier {
     public wk0 block;
 
     public BlockGraphicsLayerModifier(wk0 block) {

@@ -6,14 +6,14 @@ public interface DensityScope {
     }
 
     default float toPxFromSp(long j) {
-        if (!th2.a(sh2.b(j), 4294967296L)) {
+        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
             Logs.warn("Only Sp can convert to Px");
         }
         FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
         if (find == null) {
-            return getFontScale() * sh2.c(j);
+            return getFontScale() * PackedTextUnits.valueOf(j);
         }
-        return find.toPx(sh2.c(j));
+        return find.toPx(PackedTextUnits.valueOf(j));
     }
 
     float getDensity();
@@ -38,7 +38,7 @@ public interface DensityScope {
 
     default long pxToSp(float f) {
         FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
-        return wo1.t(find != null ? find.toSp(f) : f / getFontScale(), 4294967296L);
+        return PackedTextUnits.of(find != null ? find.toSp(f) : f / getFontScale(), 4294967296L);
     }
 
     default long pxToSpViaDp(float f) {
@@ -63,7 +63,7 @@ public interface DensityScope {
     }
 
     default float toPx(long j) {
-        if (!th2.a(sh2.b(j), 4294967296L)) {
+        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
             Logs.warn("Only Sp can convert to Px");
         }
         return dpToPx(toPxFromSp(j));

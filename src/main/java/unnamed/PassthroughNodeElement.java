@@ -1,13 +1,16 @@
 package unnamed;
 
-final class PassthroughNodeElement extends ka1 {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+final class PassthroughNodeElement extends ModifierNodeElement<Modifier.Node> {
     public static final PassthroughNodeElement INSTANCE = new PassthroughNodeElement();
 
     public PassthroughNodeElement() {
     }
 
     @Override
-    public final fa1 e() {
+    public final Modifier.Node create() {
         return new PassthroughNode();
     }
 
@@ -18,7 +21,7 @@ final class PassthroughNodeElement extends ka1 {
     }
 
     @Override
-    public final void f(fa1 node) {
+    public final void update(Modifier.Node node) {
     }
 
     @Override

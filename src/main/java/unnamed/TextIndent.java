@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
+
 /**
- * Pair of indents held as packed long values. Equality and the text form go through sh2 instead of
- * comparing raw numbers.
+ * Pair of indents held as packed long values. Equality and the text form go through TextUnit's
+ * (PackedTextUnits) instead of comparing raw numbers.
  */
 public final class TextIndent {
     /**
      * Both indents are zero.
      */
-    public static final TextIndent ZERO = new TextIndent(wo1.o(0), wo1.o(0));
+    public static final TextIndent ZERO = new TextIndent(TextUnitKt.getSp(0), TextUnitKt.getSp(0));
     public final long firstLine;
 
     public final long restLine;
@@ -26,11 +28,11 @@ public final class TextIndent {
             return false;
         }
         TextIndent textIndent = (TextIndent) obj;
-        return sh2.a(this.firstLine, textIndent.firstLine) && sh2.a(this.restLine, textIndent.restLine);
+        return PackedTextUnits.equal(this.firstLine, textIndent.firstLine) && PackedTextUnits.equal(this.restLine, textIndent.restLine);
     }
 
     public final int hashCode() {
-        androidx.compose.ui.unit.TextUnitType[] types = sh2.b;
+        androidx.compose.ui.unit.TextUnitType[] types = PackedTextUnits.TYPES;
         // The hash is 31 times firstLine's hash plus restLine's hash, so swapping the two values
         // changes it.
         return Long.hashCode(this.restLine) + (Long.hashCode(this.firstLine) * 31);
@@ -38,9 +40,9 @@ public final class TextIndent {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("TextIndent(firstLine=");
-        sb.append(sh2.d(this.firstLine));
+        sb.append(PackedTextUnits.toString(this.firstLine));
         sb.append(", restLine=");
-        sb.append(sh2.d(this.restLine));
+        sb.append(PackedTextUnits.toString(this.restLine));
         sb.append(')');
         return sb.toString();
     }

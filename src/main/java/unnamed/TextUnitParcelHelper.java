@@ -8,7 +8,7 @@ public final class TextUnitParcelHelper {
     public Parcel parcel;
 
     public long readPackedLong() {
-        int ignored = yw.h;
+        int ignored = IgnoredConstant.VALUE;
         long bits = parcel.readLong();
         // Only the low 6 bits are adjusted. For example, 20 becomes 21 and 15 stays 15. A value of
         // 63 turns into 64, which sets bit 6 above the mask.
@@ -29,10 +29,10 @@ public final class TextUnitParcelHelper {
         else if (unitTypeCode == 2) unitTypeValue = 8589934592L;
         else unitTypeValue = 0L;
         // при нулевом типе значение не записано
-        if (th2.a(unitTypeValue, 0L)) return sh2.c;
+        if (PackedTextUnits.sameType(unitTypeValue, 0L)) return PackedTextUnits.UNSPECIFIED;
 
         float value = parcel.readFloat();
-        return wo1.t(value, unitTypeValue);
+        return PackedTextUnits.of(value, unitTypeValue);
     }
 
 
@@ -46,23 +46,23 @@ public final class TextUnitParcelHelper {
     public void writeTextUnit(long textUnit) {
         // ключ типа размерности
         byte unitTypeKey;
-        long unitType = sh2.b(textUnit);
+        long unitType = PackedTextUnits.typeOf(textUnit);
         // Types other than 1L<<32 and 2L<<32 are written as key 0 with no float, matching what
         // readTextUnit expects.
-        if (th2.a(unitType, 0L))
+        if (PackedTextUnits.sameType(unitType, 0L))
             unitTypeKey = 0;
         else {
-            if (th2.a(unitType, 4294967296L))
+            if (PackedTextUnits.sameType(unitType, 4294967296L))
                 unitTypeKey = 1;
-            else if (th2.a(unitType, 8589934592L))
+            else if (PackedTextUnits.sameType(unitType, 8589934592L))
                 unitTypeKey = 2;
             else unitTypeKey = 0;
         }
         writeUnitType(unitTypeKey);
         // при нулевом типе значение не пишется
-        if (th2.a(sh2.b(textUnit), 0L)) return;
+        if (PackedTextUnits.sameType(PackedTextUnits.typeOf(textUnit), 0L)) return;
 
-        float value = sh2.c(textUnit);
+        float value = PackedTextUnits.valueOf(textUnit);
         writeFloatValue(value);
     }
 
