@@ -205,155 +205,107 @@ object ContentLayout {
         throw UnsupportedOperationException("ContentLayout.render: not identified")
 }
 
-/** Adapter: AccessibilityDelegateCompat with its shrunk names (b = onInitializeAccessibilityNodeInfo, J = the platform default delegate). */
-abstract class v0 : androidx.core.view.AccessibilityDelegateCompat() {
-    @JvmField val J: android.view.View.AccessibilityDelegate = android.view.View.AccessibilityDelegate()
-    abstract fun b(host: android.view.View, wrapped: k1)
-    override fun onInitializeAccessibilityNodeInfo(host: android.view.View, info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat) =
-        b(host, k1(info.unwrap()))
-}
-
-/** AccessibilityNodeInfoCompat's fields as the copy reads them (a = the platform info, b = the parent's virtual id). */
-class k1(@JvmField val a: android.view.accessibility.AccessibilityNodeInfo) {
-    @JvmField var b: Int = -1
-}
-
 /** Stand-in for AndroidComposeView (internal) with the members LayoutNodeAccessibilityDelegate reads. */
-abstract class f7(context: android.content.Context) : android.view.View(context) {
+abstract class ComposeViewRef(context: android.content.Context) : android.view.View(context) {
     /** The view's AndroidComposeViewAccessibilityDelegateCompat. */
-    lateinit var k0: m7
+    lateinit var composeAccessibilityDelegate: ComposeAccessibilityDelegate
     abstract fun getSemanticsOwner(): SemanticsOwnerRef
-    abstract fun `getAndroidViewsHandler$ui`(): Any
-    /** addExtraDataToAccessibilityNodeInfoHelper. */
-    abstract fun d(id: Int, info: android.view.accessibility.AccessibilityNodeInfo, key: String)
+    abstract fun `getAndroidViewsHandler$ui`(): androidx.compose.ui.platform.AndroidViewsHandler
+    abstract fun addExtraDataToAccessibilityNodeInfoHelper(id: Int, info: android.view.accessibility.AccessibilityNodeInfo, key: String)
 }
 
-/** Stand-in for SemanticsOwner: a = unmergedRootSemanticsNode. */
+/** Stand-in for SemanticsOwner. */
 interface SemanticsOwnerRef {
-    fun a(): SemanticsNodeRef
+    fun getUnmergedRootSemanticsNode(): SemanticsNodeRef
 }
 
-/** Stand-in for SemanticsNode's id (g). */
-class SemanticsNodeRef(@JvmField val g: Int)
-
-/** Stand-in for AndroidComposeViewAccessibilityDelegateCompat (internal): o = isEnabled, l0/m0 = idToBefore/AfterMap, n0/o0 = their extra-data keys. */
-abstract class m7 {
-    abstract fun o(): Boolean
-    lateinit var l0: IdMap
-    lateinit var m0: IdMap
-    lateinit var n0: String
-    lateinit var o0: String
+/** Stand-in for AndroidComposeViewAccessibilityDelegateCompat (internal). */
+abstract class ComposeAccessibilityDelegate {
+    abstract fun isEnabled(): Boolean
+    lateinit var idToBeforeMap: IdMap
+    lateinit var idToAfterMap: IdMap
+    lateinit var extraDataTestTraversalBeforeVal: String
+    lateinit var extraDataTestTraversalAfterVal: String
 }
 
-/** An IntIntMap read as getOrDefault(key, -1). */
+/** An IntIntMap of semantics ids. */
 fun interface IdMap {
-    fun d(key: Int): Int
+    /** getOrDefault(key, -1). */
+    fun getOrMinusOne(key: Int): Int
 }
 
-/** Stand-in for LayoutNode (internal) as the copies read it: u = parent, p0 = its node chain, K = semanticsId. */
-abstract class qy0 {
-    abstract fun u(): qy0?
-    lateinit var p0: NodeMask
-    /** LayoutNode.layoutDirection. */
-    lateinit var j0: androidx.compose.ui.unit.LayoutDirection
-    @JvmField var K: Int = 0
+/** Stand-in for LayoutNode (internal) as the copies read it. */
+abstract class LayoutNodeRef {
+    abstract fun getParent(): LayoutNodeRef?
+    /** The kinds of the node chain (LayoutNode.nodes). */
+    lateinit var nodeKinds: NodeChainKinds
+    lateinit var layoutDirection: androidx.compose.ui.unit.LayoutDirection
+    @JvmField var semanticsId: Int = 0
 }
 
 /** NodeChain.has(kind mask). */
-fun interface NodeMask {
-    fun d(mask: Int): Boolean
+fun interface NodeChainKinds {
+    fun has(mask: Int): Boolean
 }
 
-/** Stand-in for AndroidViewHolder, an embedded Android view. */
-abstract class qc(context: android.content.Context) : android.view.View(context)
-
-/** Holder of the AndroidViewsHandler lookup. */
-object bk1 {
-    /** Not identified: the holder in the handler whose node has this semantics id. */
-    @JvmStatic fun r(handler: Any, semanticsId: Int): qc? = throw UnsupportedOperationException("bk1.r: not identified")
+/** Stand-in for SemanticsNode as LayoutNodeAccessibilityDelegate and BidiReorder read it. */
+abstract class SemanticsNodeRef {
+    lateinit var layoutNode: LayoutNodeRef
+    lateinit var unmergedConfig: SemanticsConfigRef
+    @JvmField var id: Int = 0
+    abstract fun getBoundsInRoot(): BoundsRect
+    companion object {
+        /** Not identified: SemanticsNode.getChildren with the given defaults mask. */
+        @JvmStatic fun children(defaults: Int, node: SemanticsNodeRef): List<Any?> = throw UnsupportedOperationException("SemanticsNodeRef.children: not identified")
+    }
 }
-
-/** LayoutDirection under the shrunk name BidiReorder reads (Rtl). */
-object ay0 {
-    @JvmField val Rtl = androidx.compose.ui.unit.LayoutDirection.Rtl
-}
-
-/** Stand-in: a shrunk Function1 lambda class (g = invoke). */
-abstract class x5 : wk0
 
 /** Stand-in: a bounds comparator that is not identified; comparing throws. */
 open class NotIdentifiedComparator(private val name: String) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = throw UnsupportedOperationException("$name: not identified")
 }
 
-/** Holder of the traversal-order comparator (SemanticsSort's final sort). */
-class v22 private constructor(name: String) : NotIdentifiedComparator(name) {
+/** Stand-in for SemanticsSort's traversal-index comparator (UnmergedConfigComparator), BidiReorder's final sort. */
+class TraversalIndexComparator private constructor(name: String) : NotIdentifiedComparator(name) {
     companion object {
-        @JvmField val S = v22("v22.S")
+        @JvmField val INSTANCE = TraversalIndexComparator("TraversalIndexComparator")
     }
 }
 
-/** Holder of the bounds comparators (Rtl / Ltr / top-bottom). */
-class xi0 private constructor(name: String) : NotIdentifiedComparator(name) {
+/** Stand-in for SemanticsSort's bounds comparators (LtrBoundsComparator, RtlBoundsComparator, TopBottomBoundsComparator). */
+class BoundsComparator private constructor(name: String) : NotIdentifiedComparator(name) {
     companion object {
-        @JvmField val c = xi0("xi0.c")
-        @JvmField val e = xi0("xi0.e")
-        @JvmField val f = xi0("xi0.f")
+        @JvmField val LTR = BoundsComparator("BoundsComparator.LTR")
+        @JvmField val RTL = BoundsComparator("BoundsComparator.RTL")
+        @JvmField val TOP_BOTTOM = BoundsComparator("BoundsComparator.TOP_BOTTOM")
     }
 }
 
-/** Stand-in: a comparator chained on another (thenBy); not identified. */
-class av1 @JvmOverloads constructor(base: Comparator<*>, kind: Byte = 0) : NotIdentifiedComparator("av1($kind)")
+/** Stand-in: a comparator chained on another (thenBy: kind 0 the layout node's z-order, 2 the id). */
+class ThenByComparator @JvmOverloads constructor(base: Comparator<*>, kind: Byte = 0) : NotIdentifiedComparator("ThenByComparator($kind)")
 
-/** Stand-in: a comparator built from another by kind; not identified. */
-class ux(base: Comparator<*>, kind: Byte) : NotIdentifiedComparator("ux($kind)")
+/** Stand-in: a Comparator made of a comparing lambda (sortWith's). */
+class LambdaComparator(base: Comparator<*>, kind: Byte) : NotIdentifiedComparator("LambdaComparator($kind)")
 
-/** Stand-in for Rect with the shrunk field names (left, top, right, bottom). */
-class BoundsRect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+/** Stand-in for Rect. */
+class BoundsRect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 
-/** kotlin.Pair with the shrunk field names (J = first, K = second). */
-class vj1(@JvmField val J: Any?, @JvmField val K: Any?)
+/** A SemanticsPropertyKey. */
+class SemanticsKey(@JvmField val key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>)
 
-/** SemanticsPropertyKey under the shrunk name. */
-class z22(@JvmField val key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>)
-
-/** SemanticsProperties under the shrunk name: m = IsTraversalGroup. */
-object w22 {
-    @JvmField val m = z22(androidx.compose.ui.semantics.SemanticsProperties.IsTraversalGroup)
+/** SemanticsProperties' keys that the copies read. */
+object SemanticsKeys {
+    @JvmField val IS_TRAVERSAL_GROUP = SemanticsKey(androidx.compose.ui.semantics.SemanticsProperties.IsTraversalGroup)
 }
 
-/** SemanticsConfiguration's property map read by key (J.g = get or null). */
-class n22(config: androidx.compose.ui.semantics.SemanticsConfiguration) {
-    @JvmField val J = PropertyMap { key -> config.getOrElseNullable(key.key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>) { null } }
+/** SemanticsConfiguration's property map. */
+class SemanticsConfigRef(config: androidx.compose.ui.semantics.SemanticsConfiguration) {
+    @JvmField val props = PropertyMap { key -> config.getOrElseNullable(key.key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>) { null } }
 }
 
-/** A semantics property read. */
+/** A semantics property read: the value, or null. */
 fun interface PropertyMap {
-    fun g(key: z22): Any?
-}
-
-/** Stand-in for SemanticsNode as BidiReorder reads it: c = layoutNode, d = config, g = id, h = boundsInRoot. */
-abstract class r22 {
-    lateinit var c: qy0
-    lateinit var d: n22
-    @JvmField var g: Int = 0
-    abstract fun h(): BoundsRect
-    companion object {
-        /** Not identified: SemanticsNode's children by flags. */
-        @JvmStatic fun j(flags: Int, node: r22): List<Any?> = throw UnsupportedOperationException("r22.j: not identified")
-    }
-}
-
-/** MutableIntObjectMap under the shrunk names (h = set, b = get). */
-class qb1 {
-    private val map = androidx.collection.MutableIntObjectMap<Any?>()
-    fun h(key: Int, value: Any?) = map.set(key, value)
-    fun b(key: Int): Any? = map[key]
-}
-
-/** The empty int map (emptyIntObjectMap). */
-object lt0 {
-    @JvmField val a = qb1()
+    fun get(key: SemanticsKey): Any?
 }
 
 /** Stand-in: compose-ui's AutofillManager as the AutofillViewHelper copy (of AndroidAutofillManager) extends it. */

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.Dp
 // ---- compose-ui: the lookahead layout pass (LayoutPassAction) -------------------------------
 
 /** Stand-in for LayoutNode (internal) as LayoutPassAction reads it. */
-abstract class PassLayoutNode : qy0() {
+abstract class PassLayoutNode : LayoutNodeRef() {
     lateinit var layoutDelegate: LayoutNodeDelegate
     lateinit var nodes: NodeChainRef
     /** _children. */
@@ -143,7 +143,7 @@ abstract class PlaceScope {
 }
 
 /** Stand-in for AndroidComposeView (internal) with its placementScope. */
-abstract class AndroidComposeView(context: android.content.Context) : f7(context) {
+abstract class AndroidComposeView(context: android.content.Context) : ComposeViewRef(context) {
     abstract fun getPlacementScope(): PlaceScope
 }
 

@@ -300,7 +300,7 @@ class ChoreographerHolder(@JvmField val choreographer: Any)
 
 /** Stand-in: LayoutNode.modifier's setter (internal). */
 object LayoutNodes {
-    @JvmStatic fun setModifier(node: qy0, modifier: androidx.compose.ui.Modifier): Unit = gone("LayoutNode.modifier")
+    @JvmStatic fun setModifier(node: LayoutNodeRef, modifier: androidx.compose.ui.Modifier): Unit = gone("LayoutNode.modifier")
 }
 
 /** Stand-in: a layer block holder; not identified. */

@@ -7,7 +7,7 @@ import android.view.autofill.AutofillManager;
 public final class AutofillViewHelper extends AbstractAutofillHelper implements FocusListener {
     public final FlowCollectorAdapter manager;
     public final ViewHost host;
-    public final f7 view;
+    public final ComposeViewRef view;
     public final FlowHolder flow;
     public final String tag;
     public boolean initialized;
@@ -15,7 +15,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
     public final AutofillId autofillId;
     public final PendingRequests pending;
 
-    public AutofillViewHelper(FlowCollectorAdapter flowCollectorAdapter, ViewHost viewHost, f7 androidComposeView, FlowHolder flowHolder, String str) {
+    public AutofillViewHelper(FlowCollectorAdapter flowCollectorAdapter, ViewHost viewHost, ComposeViewRef androidComposeView, FlowHolder flowHolder, String str) {
         this.manager = flowCollectorAdapter;
         this.host = viewHost;
         this.view = androidComposeView;

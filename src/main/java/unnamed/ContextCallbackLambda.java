@@ -106,7 +106,7 @@ public final class ContextCallbackLambda extends Lambda implements ErrorCallback
                 return unit;
             case 7:
                 Modifier modifier = (Modifier) obj;
-                LayoutNodes.setModifier((qy0) this.first, modifier.then((Modifier) this.second));
+                LayoutNodes.setModifier((LayoutNodeRef) this.first, modifier.then((Modifier) this.second));
                 return unit;
             case 8:
                 LayerSupport.placeWithLayer((Placeable.PlacementScope) obj, (Placeable) this.first, 0, 0, ((BlockGraphicsLayerModifier) this.second).block, 4);
