@@ -6,34 +6,13 @@
 
 package unnamed
 
-import android.text.Layout
-import androidx.compose.ui.text.android.TextLayout
-import androidx.compose.ui.text.android.getLineForOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.pack
 
-/** Public face of ui-text's internal TextLayout (LineHeightCache copies its HorizontalPositionCache); hands on to it. */
-class zg2(private val text: TextLayout) {
-    /** TextLayout.layout. */
-    val f: Layout get() = text.layout
-    /** TextLayout.getLineEnd. */
-    fun f(line: Int): Int = text.getLineEnd(line)
-    /** TextLayout.getPrimaryHorizontal. */
-    fun h(offset: Int, upstream: Boolean): Float = text.getPrimaryHorizontal(offset, upstream)
-    /** TextLayout.getSecondaryHorizontal. */
-    fun i(offset: Int, upstream: Boolean): Float = text.getSecondaryHorizontal(offset, upstream)
-}
-
-/** Stand-in: the class R8 merged into LineHeightCache's second constructor; not identified. */
+/** Stand-in: what LineHeightCache's second constructor takes; not identified. */
 interface HeightMeasurer {
     suspend fun measure(delta: Float): Float
-}
-
-/** Holder of ui-text's Layout.getLineForOffset(offset, upstream). */
-object NullMarker {
-    /** Layout.getLineForOffset(offset, upstream). */
-    @JvmStatic fun lineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int = layout.getLineForOffset(offset, upstream)
 }
 
 /** Stand-in: the scope interface RenderScope extends; not identified, no members called. */

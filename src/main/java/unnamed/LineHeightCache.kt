@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.ui.text.android.TextLayout
+import androidx.compose.ui.text.android.getLineForOffset
+
 class LineHeightCache {
-    constructor(layout: zg2) {
+    constructor(layout: TextLayout) {
         host = layout
         cachedKey = -1
     }
@@ -16,15 +21,15 @@ class LineHeightCache {
     val host: Any
 
     /**
-     * Works only with an instance built from a zg2; otherwise the cast fails.
+     * Works only with an instance built from a TextLayout; otherwise the cast fails.
      */
     fun computeLineHeight(offset: Int, preferPreviousLine: Boolean, cache: Boolean, measureFirst: Boolean): Float {
-        val layout = host as zg2
+        val layout = host as TextLayout
         val boundary: Int
         if (preferPreviousLine) {
-            val line = NullMarker.lineForOffset(layout.f, offset, preferPreviousLine)
-            val lineStart = layout.f.getLineStart(line)
-            val lineEnd = layout.f(line)
+            val line = layout.layout.getLineForOffset(offset, preferPreviousLine)
+            val lineStart = layout.layout.getLineStart(line)
+            val lineEnd = layout.getLineEnd(line)
             // Boundary is 1 when the offset is at its line's start or end, 0 in the middle.
             boundary = if (offset != lineStart) (offset == lineEnd).compareTo(false) else 1
         } else {
@@ -40,9 +45,9 @@ class LineHeightCache {
             cachedHeight
         } else {
             val value = if (measureFirst) {
-                layout.h(offset, preferPreviousLine)
+                layout.getPrimaryHorizontal(offset, preferPreviousLine)
             } else {
-                layout.i(offset, preferPreviousLine)
+                layout.getSecondaryHorizontal(offset, preferPreviousLine)
             }
             // With cache false, the fresh value is returned and the old cached entry stays.
             if (cache) {
