@@ -18,10 +18,7 @@ interface HeightMeasurer {
 /** Stand-in: the scope interface RenderScope extends; not identified, no members called. */
 interface ScopeBase
 
-/** compose-ui's PointerIcon, which AndroidPointerIcon (PointerIconType's original) implements. */
-interface IconTypeBase : androidx.compose.ui.input.pointer.PointerIcon
-
-/** The shrunk StringBuilder helper: appends a number and a char and builds the string. */
+/** A StringBuilder step of a toString: appends a number and a char and builds the string. */
 object StringBuilderExt {
     /** sb.append(value).append(end).toString(). */
     @JvmStatic fun appendAndBuild(sb: StringBuilder, value: Int, end: Char): String = sb.append(value).append(end).toString()
@@ -39,7 +36,7 @@ object DpUtils {
     @JvmStatic fun areEqual(first: Float, second: Float): Boolean = androidx.compose.ui.unit.Dp(first) == androidx.compose.ui.unit.Dp(second)
 }
 
-/** The shrunk data-class hash step. */
+/** A data-class hashCode step. */
 object HashUtils {
     /** (acc + value.hashCode()) * multiplier. */
     @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
@@ -130,45 +127,10 @@ interface DrawScope {
 /** Stand-in for DrawContext as the Painter copy reads it: its transform. */
 class DrawContextRef(@JvmField val transform: androidx.compose.ui.graphics.drawscope.DrawTransform)
 
-/** compose-ui-unit's FontScaleConverter under DensityScope's name (sp <-> dp). */
-class FontCurve(private val converter: androidx.compose.ui.unit.fontscaling.FontScaleConverter) {
-    /** FontScaleConverter.convertSpToDp. */
-    fun toPx(sp: Float): Float = converter.convertSpToDp(sp)
-    /** FontScaleConverter.convertDpToSp. */
-    fun toSp(dp: Float): Float = converter.convertDpToSp(dp)
-}
-
-/** FontScaleConverterFactory.forScale. */
-object FontScaling {
-    /** The converter for a font scale, or null where scaling is linear. */
-    @JvmStatic fun find(fontScale: Float): FontCurve? =
-        androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory.forScale(fontScale)?.let(::FontCurve)
-}
-
 /** DpSize(x, y), packed. */
 object DpPacker {
     /** DpSize(Dp(x), Dp(y)).packedValue. */
     @JvmStatic fun pack(x: Float, y: Float): Long = androidx.compose.ui.unit.DpSize(androidx.compose.ui.unit.Dp(x), androidx.compose.ui.unit.Dp(y)).packedValue
-}
-
-/** The two floats of a packed pair (unpackFloat1 / unpackFloat2). */
-object FloatPacker {
-    /** The float in the high 32 bits. */
-    @JvmStatic fun first(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
-    /** The float in the low 32 bits. */
-    @JvmStatic fun second(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())
-}
-
-/** Compose's failed precondition (Density's "Only Sp can convert to Px" check). */
-object Logs {
-    /** Throws IllegalStateException(message), as compose's checkPrecondition does. */
-    @JvmStatic fun warn(message: String): Nothing = throw IllegalStateException(message)
-}
-
-/** runtime's updateChangedFlags. */
-object RecomposeFlags {
-    /** updateChangedFlags(flags). */
-    @JvmStatic fun changedBits(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }
 
 /** Stand-in: the 12th argument of ContentLayout.render; not identified. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -43,8 +44,8 @@ public final class ContentRenderer implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changedBits = RecomposeFlags.changedBits(this.changed | 1);
-        int changedBits2 = RecomposeFlags.changedBits(this.changedDefaults);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.changedDefaults);
         SuspendFunction2 suspendFunction2 = this.leading;
         SuspendFunction2 suspendFunction22 = this.trailing;
         SuspendFunction2 suspendFunction23 = this.overlay;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.InlineClassHelperKt;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory;
+
 public interface DensityScope {
     default int roundToPx(long j) {
         return Math.round(toPx(j));
@@ -7,13 +11,13 @@ public interface DensityScope {
 
     default float toPxFromSp(long j) {
         if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
-            Logs.warn("Only Sp can convert to Px");
+            InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
-        FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
+        FontScaleConverter find = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
         if (find == null) {
             return getFontScale() * PackedTextUnits.valueOf(j);
         }
-        return find.toPx(PackedTextUnits.valueOf(j));
+        return find.convertSpToDp(PackedTextUnits.valueOf(j));
     }
 
     float getDensity();
@@ -37,8 +41,8 @@ public interface DensityScope {
     }
 
     default long pxToSp(float f) {
-        FontCurve find = getFontScale() >= 1.03f ? FontScaling.find(getFontScale()) : null;
-        return PackedTextUnits.of(find != null ? find.toSp(f) : f / getFontScale(), 4294967296L);
+        FontScaleConverter find = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
+        return PackedTextUnits.of(find != null ? find.convertDpToSp(f) : f / getFontScale(), 4294967296L);
     }
 
     default long pxToSpViaDp(float f) {
@@ -55,8 +59,8 @@ public interface DensityScope {
 
     default long toPxPacked(long j) {
         if (j != 9205357640488583168L) {
-            float dpToPx = dpToPx(FloatPacker.first(j));
-            float dpToPx2 = dpToPx(FloatPacker.second(j));
+            float dpToPx = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat1(j));
+            float dpToPx2 = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(j));
             return (Float.floatToRawIntBits(dpToPx2) & 4294967295L) | (((long) Float.floatToRawIntBits(dpToPx)) << 32);
         }
         return 9205357640488583168L;
@@ -64,7 +68,7 @@ public interface DensityScope {
 
     default float toPx(long j) {
         if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
-            Logs.warn("Only Sp can convert to Px");
+            InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
         return dpToPx(toPxFromSp(j));
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -44,7 +45,7 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerImpl = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = RecomposeFlags.changedBits(this.changedFlags | 1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         long j = this.primaryColor;
         long j2 = this.secondaryColor;
         long j3 = this.tertiaryColor;
