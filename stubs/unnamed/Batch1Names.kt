@@ -231,22 +231,24 @@ class LambdaComparator(base: Comparator<*>, kind: Byte) : NotIdentifiedComparato
 /** Stand-in for Rect. */
 class BoundsRect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 
-/** A SemanticsPropertyKey. */
-class SemanticsKey(@JvmField val key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>)
+/** Stand-in for a SemanticsPropertyKey, by its name. */
+class SemanticsKey(@JvmField val name: String)
 
-/** SemanticsProperties' keys that the copies read. */
+/** The semantics keys that the copies read (SemanticsProperties.IsTraversalGroup, SemanticsActions.OnAutofillText and OnFillData). */
 object SemanticsKeys {
-    @JvmField val IS_TRAVERSAL_GROUP = SemanticsKey(androidx.compose.ui.semantics.SemanticsProperties.IsTraversalGroup)
+    @JvmField val IS_TRAVERSAL_GROUP = SemanticsKey("IsTraversalGroup")
+    @JvmField val ON_AUTOFILL_TEXT = SemanticsKey("OnAutofillText")
+    @JvmField val ON_FILL_DATA = SemanticsKey("OnFillData")
 }
 
-/** SemanticsConfiguration's property map. */
-class SemanticsConfigRef(config: androidx.compose.ui.semantics.SemanticsConfiguration) {
-    @JvmField val props = PropertyMap { key -> config.getOrElseNullable(key.key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>) { null } }
-}
+/** Stand-in for SemanticsConfiguration: its property map. */
+class SemanticsConfigRef(@JvmField val props: PropertyMap)
 
-/** A semantics property read: the value, or null. */
-fun interface PropertyMap {
+/** A semantics configuration's property map. */
+interface PropertyMap {
+    /** The value, or null. */
     fun get(key: SemanticsKey): Any?
+    fun contains(key: SemanticsKey): Boolean
 }
 
 /** Stand-in: compose-ui's AutofillManager as the AutofillViewHelper copy (of AndroidAutofillManager) extends it. */
@@ -261,43 +263,26 @@ interface FocusListener {
 interface FocusNode
 
 /** Stand-in: PlatformAutofillManagerImpl, holding the platform AutofillManager. */
-class FlowCollectorAdapter(@JvmField val manager: Any)
+class PlatformAutofillManagerRef(@JvmField val manager: Any)
 
-/** Stand-in: the semantics owner AndroidAutofillManager takes; no members called. */
-interface ViewHost
+/** Stand-in: compose-ui's RectManager; rects schedules work for a semantics id's rect. */
+class RectManagerRef(@JvmField val rects: RectList)
 
-/** Stand-in: the rect manager; holder schedules work for a semantics id's rect. */
-class FlowHolder(@JvmField val holder: RectScheduler)
-
-/** RectManager's rects.withRect(id) as a scheduled action. */
-fun interface RectScheduler {
-    fun schedule(semanticsId: Int, action: Runnable)
+/** RectManager's rects: withRect(id) runs the action with the id's rect. */
+fun interface RectList {
+    fun withRect(semanticsId: Int, action: Runnable)
 }
 
-/** Stand-in: AndroidAutofillManager's set of shown ids; no members called. */
-class PendingRequests
-
-/** Stand-in for SemanticsInfo as the copy reads it: id = semanticsId, properties = its configuration. */
+/** Stand-in for SemanticsInfo as the copy reads it. */
 abstract class SemanticsInfoRef {
-    @JvmField var id: Int = 0
-    abstract fun getProperties(): FocusProperties?
+    @JvmField var semanticsId: Int = 0
+    abstract fun getSemanticsConfiguration(): SemanticsConfigRef?
 }
-
-/** Stand-in: a semantics configuration's focus flags. */
-class FocusProperties(@JvmField val flags: FocusSet)
-
-/** A set of focus flags. */
-fun interface FocusSet {
-    fun contains(flag: FocusFlag): Boolean
-}
-
-/** Focus flags the copy tests. */
-enum class FocusFlag { FOCUSED, ACTIVE }
 
 /** Holder of requireSemanticsInfo for the copy's focus nodes. */
 object FocusNodes {
     /** Not identified for the stand-in FocusNode. */
-    @JvmStatic fun semanticsInfo(node: FocusNode): SemanticsInfoRef? = throw UnsupportedOperationException("FocusNodes.semanticsInfo: not identified")
+    @JvmStatic fun requireSemanticsInfo(node: FocusNode): SemanticsInfoRef? = throw UnsupportedOperationException("FocusNodes.requireSemanticsInfo: not identified")
 }
 
 /** Stand-in: the focus-entered notice AutofillViewHelper schedules (notifyViewEntered with the node's rect). */

@@ -3,57 +3,58 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
+import androidx.collection.MutableIntSet;
 
 public final class AutofillViewHelper extends AbstractAutofillHelper implements FocusListener {
-    public final FlowCollectorAdapter manager;
-    public final ViewHost host;
+    public final PlatformAutofillManagerRef manager;
+    public final SemanticsOwnerRef semanticsOwner;
     public final ComposeViewRef view;
-    public final FlowHolder flow;
-    public final String tag;
+    public final RectManagerRef rectManager;
+    public final String packageName;
     public boolean initialized;
     public final Rect visibleBounds = new Rect();
     public final AutofillId autofillId;
-    public final PendingRequests pending;
+    public final MutableIntSet currentlyDisplayedIds;
 
-    public AutofillViewHelper(FlowCollectorAdapter flowCollectorAdapter, ViewHost viewHost, ComposeViewRef androidComposeView, FlowHolder flowHolder, String str) {
-        this.manager = flowCollectorAdapter;
-        this.host = viewHost;
+    public AutofillViewHelper(PlatformAutofillManagerRef platformAutofillManager, SemanticsOwnerRef semanticsOwner, ComposeViewRef androidComposeView, RectManagerRef rectManager, String packageName) {
+        this.manager = platformAutofillManager;
+        this.semanticsOwner = semanticsOwner;
         this.view = androidComposeView;
-        this.flow = flowHolder;
-        this.tag = str;
+        this.rectManager = rectManager;
+        this.packageName = packageName;
         androidComposeView.setImportantForAutofill(1);
         AutofillId autofillId = androidComposeView.getAutofillId();
         if (autofillId == null) {
             throw Errors.create("Required value was null.");
         }
         this.autofillId = autofillId;
-        this.pending = new PendingRequests();
+        this.currentlyDisplayedIds = new MutableIntSet();
     }
 
     @Override // unnamed.FocusListener
     public final void onFocusChanged(FocusNode focusNode, FocusNode focusNode2) {
         if (focusNode != null) {
-            SemanticsInfoRef coordinator = FocusNodes.semanticsInfo(focusNode);
-            if (coordinator != null) {
-                FocusProperties properties = coordinator.getProperties();
-                if (properties != null) {
-                    FocusSet focusSet = properties.flags;
-                    if (focusSet.contains(FocusFlag.FOCUSED) || focusSet.contains(FocusFlag.ACTIVE)) {
-                        ((AutofillManager) this.manager.manager).notifyViewExited(this.view, coordinator.id);
+            SemanticsInfoRef info = FocusNodes.requireSemanticsInfo(focusNode);
+            if (info != null) {
+                SemanticsConfigRef config = info.getSemanticsConfiguration();
+                if (config != null) {
+                    PropertyMap props = config.props;
+                    if (props.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || props.contains(SemanticsKeys.ON_FILL_DATA)) {
+                        ((AutofillManager) this.manager.manager).notifyViewExited(this.view, info.semanticsId);
                     }
                 }
             }
         }
         if (focusNode2 != null) {
-            SemanticsInfoRef coordinator2 = FocusNodes.semanticsInfo(focusNode2);
-            if (coordinator2 != null) {
-                FocusProperties properties2 = coordinator2.getProperties();
-                if (properties2 == null) {
+            SemanticsInfoRef info2 = FocusNodes.requireSemanticsInfo(focusNode2);
+            if (info2 != null) {
+                SemanticsConfigRef config2 = info2.getSemanticsConfiguration();
+                if (config2 == null) {
                     return;
                 }
-                FocusSet focusSet2 = properties2.flags;
-                if (focusSet2.contains(FocusFlag.FOCUSED) || focusSet2.contains(FocusFlag.ACTIVE)) {
-                    this.flow.holder.schedule(coordinator2.id, new AutofillRunnable(this, coordinator2.id));
+                PropertyMap props2 = config2.props;
+                if (props2.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || props2.contains(SemanticsKeys.ON_FILL_DATA)) {
+                    this.rectManager.rects.withRect(info2.semanticsId, new AutofillRunnable(this, info2.semanticsId));
                 }
             }
         }
