@@ -54,25 +54,15 @@ private fun notIdentified(what: String): Nothing = throw UnsupportedOperationExc
 
 // ---- compose-runtime changelist (RepeatOp = Operation.Ups, MovableContentOp = CopySlotTableToAnchorLocation) ----
 
-/** Stand-in for compose-runtime's sealed changelist Operation (ints, objects, default mask); a = execute. */
-abstract class sh1(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
-    abstract fun a(args: OperationArgs, applier: af, slots: SlotWriter, rememberManager: RememberManager, errorContext: OperationErrorContext?)
+/** Stand-in for compose-runtime's sealed changelist Operation (ints, objects, default mask). */
+abstract class ChangeListOperation(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
+    abstract fun execute(args: OperationArgs, applier: Applier<*>, slots: SlotWriter, rememberManager: RememberManager, errorContext: OperationErrorContext?)
 }
 
-/** Stand-in for compose-runtime's OperationArgContainer (wv; its getInt / getObject take value classes): e = getInt, f = getObject. */
+/** Stand-in for compose-runtime's OperationArgContainer (its getInt / getObject take value classes). */
 interface OperationArgs {
-    fun e(parameter: Int): Int
-    fun f(parameter: Int): Any?
-}
-
-/** compose-runtime's Applier; l = up. */
-interface af : Applier<Any?> {
-    fun l() = up()
-}
-
-/** Stand-in for CompositionContext's internal movableContentStateResolve (m). */
-interface d00 {
-    fun m(reference: MovableContentStateReference): MovableContentState?
+    fun getInt(parameter: Int): Int
+    fun getObject(parameter: Int): Any?
 }
 
 // ---- small files: not identified ----

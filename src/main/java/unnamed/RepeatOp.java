@@ -1,19 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
 import androidx.compose.runtime.changelist.OperationErrorContext;
 
-public final class RepeatOp extends sh1 {
+public final class RepeatOp extends ChangeListOperation {
     public static final RepeatOp INSTANCE = new RepeatOp(1, 0, 2);
 
     @Override
-    public final void a(OperationArgs args, af applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
-        // Calls applier.l() as many times as int arg 0 says. Zero or a negative count does
+    public final void execute(OperationArgs args, Applier applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
+        // Calls applier.up() as many times as int arg 0 says. Zero or a negative count does
         // nothing.
-        int e = args.e(0);
+        int e = args.getInt(0);
         for (int i = 0; i < e; i++) {
-            applier.l();
+            applier.up();
         }
     }
 
