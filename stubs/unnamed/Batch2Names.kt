@@ -81,35 +81,30 @@ class ChildNode(id: Long) : TreeNode(id) {
 /** Stand-in (not identified): what a Provider supplies. */
 interface Policy
 
-/** Stand-in (not identified): an R8-merged holder of a value and a kind (DefaultCodecHolder, FormatSpecs). */
-class nb0(@JvmField val value: Any?, @JvmField val kind: Byte)
+/** Stand-in (not identified): a class built from a value and a kind (DefaultCodecHolder, FormatSpecs). */
+class TaggedValue(@JvmField val value: Any?, @JvmField val kind: Byte)
 
-/** Stand-in (not identified): an R8-merged class built by kind. */
-class i5(@JvmField val kind: Byte)
+/** Stand-in (not identified): a class built by kind. */
+class TaggedObject(@JvmField val kind: Byte)
 
-/** Stand-in (not identified): R8-merged constants; W's value is not known. */
-object n00 {
-    @JvmField val W: Any? = null
+/** Stand-in (not identified): a constant whose value is not known. */
+object UnknownConstant {
+    @JvmField val VALUE: Any? = null
 }
 
 // ---- camera-core Futures.makeTimeoutFuture (TimeoutFutureResolver) ----
 
-/** CallbackToFutureAdapter.Resolver's shape under shrunk names (r = attachCompleter). */
-interface `in` {
-    fun r(completer: CallbackToFutureAdapter.Completer<Any?>): Any?
-}
-
 /** makeTimeoutFuture's timeout task: fails the completer with a TimeoutException. */
-class am0(private val completer: CallbackToFutureAdapter.Completer<*>, private val input: Future<*>, private val millis: Long) : Runnable {
+class TimeoutTask(private val completer: CallbackToFutureAdapter.Completer<*>, private val input: Future<*>, private val millis: Long) : Runnable {
     override fun run() {
         completer.setException(TimeoutException("Future[$input] is not done within $millis ms."))
     }
 }
 
 /** makeTimeoutFuture's listener (kind 0): cancels the pending timeout; other kinds not identified. */
-class bm0(private val future: Future<*>, private val kind: Byte) : Runnable {
+class FutureCanceller(private val future: Future<*>, private val kind: Byte) : Runnable {
     override fun run() {
-        if (kind.toInt() != 0) notIdentified("bm0 kind $kind")
+        if (kind.toInt() != 0) notIdentified("FutureCanceller kind $kind")
         future.cancel(true)
     }
 }

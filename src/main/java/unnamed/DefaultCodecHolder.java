@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class DefaultCodecHolder {
-    public static final nb0 defaultCodec;
+    public static final TaggedValue defaultCodec;
 
     static {
-        i5 initializer = new i5((byte) 21);
+        TaggedObject initializer = new TaggedObject((byte) 21);
         // Created once during class initialization and shared by every reader of defaultCodec.
-        defaultCodec = new nb0(initializer, (byte) 1);
+        defaultCodec = new TaggedValue(initializer, (byte) 1);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * camera-core's Futures.makeTimeoutFuture resolver: completes with the input future, or fails when the input
  * is not done within the timeout.
  */
-public final class TimeoutFutureResolver implements in {
+public final class TimeoutFutureResolver implements Resolver {
     public final ListenableFuture input;
     public final ScheduledExecutorService scheduledExecutor;
     public final long timeoutMillis;
@@ -26,19 +27,19 @@ public final class TimeoutFutureResolver implements in {
     }
 
     @Override
-    public final Object r(CallbackToFutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         long millis = timeoutMillis;
         Executor executor = CameraXExecutors.directExecutor();
         ListenableFuture localInputFuture = input;
         Futures.propagateTransform(localInputFuture, x -> x, completer, executor);
         // Schedules a timeout task unless the input already finished.
         if (!localInputFuture.isDone()) {
-            am0 timeoutTask = new am0(completer, localInputFuture, millis);
+            TimeoutTask timeoutTask = new TimeoutTask(completer, localInputFuture, millis);
             TimeUnit unit = TimeUnit.MILLISECONDS;
             ScheduledFuture localTimer = scheduledExecutor.schedule(timeoutTask, millis, unit);
             // The timer is passed to a listener on the input future, so the input's completion can
             // act on the pending timeout.
-            localInputFuture.addListener(new bm0(localTimer, (byte) 0), CameraXExecutors.directExecutor());
+            localInputFuture.addListener(new FutureCanceller(localTimer, (byte) 0), CameraXExecutors.directExecutor());
         }
         // The returned string only describes the input future.
         return "TimeoutFuture[" + localInputFuture + "]";
