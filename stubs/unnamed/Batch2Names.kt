@@ -125,6 +125,8 @@ fun parseSource(source: Source, defaults: Any?): Any? = notIdentified("TaggedLam
 
 /** Color helpers on packed colours (compose-ui Color.convert and its components). */
 object ColorConversions {
+    /** The colour space kind 14 converts to (Oklab, as animation's ColorVectorConverter; likely). */
+    @JvmField val OKLAB: ColorSpace = ColorSpaces.Oklab
     /** Not identified: kind 26's fill colour. */
     @JvmField val PRESET_COLOR: Long = Color.Unspecified.value.toLong()
     @JvmStatic fun convert(color: Long, space: ColorSpace): Long = Color(color.toULong()).convert(space).value.toLong()
@@ -134,16 +136,11 @@ object ColorConversions {
     @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
 }
 
-/** The colour space kind 14 converts to (Oklab, as animation's ColorVectorConverter; likely). */
-object hx {
-    @JvmField val x: ColorSpace = ColorSpaces.Oklab
-}
-
 /** Kind 14's four colour components. */
 class ColorComponents(@JvmField val v1: Float, @JvmField val v2: Float, @JvmField val v3: Float, @JvmField val v4: Float)
 
 /** Stand-in (not identified). */ interface ScopeHolder
-/** Stand-in (not identified). */ interface wj2
+/** Stand-in (not identified): what kind 22 takes. */ interface DefaultValueInput
 /** Stand-in (not identified). */ interface Candidate
 /** Stand-in (not identified). */ interface Marker
 /** Stand-in (not identified). */ interface Listener
@@ -153,9 +150,9 @@ class ColorComponents(@JvmField val v1: Float, @JvmField val v2: Float, @JvmFiel
 /** Stand-in (not identified). */ interface Source
 /** Stand-in (not identified). */ interface Handle
 
-/** Stand-in (not identified): a handle that c() disposes. */
-interface gn0 : Handle {
-    fun c()
+/** Stand-in (not identified): a handle that dispose() releases. */
+interface Disposable : Handle {
+    fun dispose()
 }
 
 /** Stand-in (not identified): kinds 1 and 3's lookup in the semantics node's configuration. */

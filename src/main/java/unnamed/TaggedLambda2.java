@@ -121,9 +121,9 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 return bool;
             case 14:
                 long j = ((ColorValue) obj).value;
-                // Components come from the color after conversion to hx.x, not from the source
+                // Components come from the color after conversion to Oklab, not from the source
                 // space.
-                long converted = ColorConversions.convert(j, hx.x);
+                long converted = ColorConversions.convert(j, ColorConversions.OKLAB);
                 return new ColorComponents(ColorConversions.red(converted), ColorConversions.green(converted), ColorConversions.blue(converted), ColorConversions.alpha(converted));
             case 16:
                 Object node = obj;
@@ -149,7 +149,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
             case 21:
                 return Batch2Names.taggedWrap(obj);
             case 22:
-                wj2 measurable = (wj2) obj;
+                DefaultValueInput measurable = (DefaultValueInput) obj;
                 return Defaults.value;
             case 23:
             case 24:
@@ -221,7 +221,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 Handle handle = ((LayoutSource) obj).disposable;
                 // A missing handle is skipped.
                 if (handle != null) {
-                    ((gn0) handle).c();
+                    ((Disposable) handle).dispose();
                 }
                 return unit;
             default:
