@@ -331,7 +331,7 @@ class AccessibilityInfoWrapper(@JvmField val nodeInfo: AccessibilityNodeInfo)
  * Stand-in for savedstate's SavedStateRegistryImpl (its state is private): the registry TaggedHolder kinds 10/11
  * work on; RemoveEntryAction's EntryRegistry is this same registry.
  */
-class ly1(@JvmField val owner: LifecycleOwner) {
+class SavedStateRegistryImpl(@JvmField val owner: LifecycleOwner) {
     @JvmField val lock = Any()
     @JvmField val providers = LinkedHashMap<String, SavedStateRegistry.SavedStateProvider>()
     @JvmField var isAttached = false
@@ -340,7 +340,7 @@ class ly1(@JvmField val owner: LifecycleOwner) {
     @JvmField var savedState: Bundle? = null
 
     /** As SavedStateRegistryImpl.performAttach: saving is allowed from ON_START until ON_STOP. */
-    fun attach() {
+    fun performAttach() {
         check(owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) { "Restarter must be created only during owner's initialization stage" }
         check(!isAttached) { "SavedStateRegistry was already attached." }
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -383,55 +383,56 @@ fun isSamsungJ7PrimeApi27Above(): Boolean = quirkCheck("isSamsungJ7PrimeApi27Abo
 fun isSamsungJ7Api27Above(): Boolean = quirkCheck("isSamsungJ7Api27Above")
 
 /** Stand-in for camera-core's private UseCaseAttachState.UseCaseAttachInfo. */
-class xm2(@JvmField val useCase: SessionConfig, @JvmField val useCaseId: UseCaseConfig<*>, @JvmField val streamSpec: StreamSpec?, @JvmField val captureTypes: List<*>?) {
+class UseCaseAttachInfo(@JvmField val sessionConfig: SessionConfig, @JvmField val useCaseConfig: UseCaseConfig<*>, @JvmField val streamSpec: StreamSpec?, @JvmField val captureTypes: List<*>?) {
     @JvmField var isAttached = false
     @JvmField var isActive = false
 }
 
-/** Stand-in: camera-core's ImageReaderProxy under shrunk names (a height, b width, c acquireLatestImage, e format, h clear listener, j set listener, k maxImages, l acquireNextImage). */
+/** Stand-in for camera-core's ImageReaderProxy. */
 interface ImageReaderSource {
-    fun a(): Int
-    fun b(): Int
-    fun c(): eq0?
-    fun e(): Int
+    fun getHeight(): Int
+    fun getWidth(): Int
+    fun acquireLatestImage(): ImageProxyRef?
+    fun getImageFormat(): Int
     fun getSurface(): Surface?
-    fun h()
-    fun j(listener: ImageAvailableListener, executor: Executor)
+    fun clearOnImageAvailableListener()
+    fun setOnImageAvailableListener(listener: ImageAvailableListener, executor: Executor)
     fun close()
-    fun k(): Int
-    fun l(): eq0?
+    fun getMaxImages(): Int
+    fun acquireNextImage(): ImageProxyRef?
 }
 
 /** Stand-in: the wrapped image reader. */
 interface SurfaceDelegate : ImageReaderSource
 
-/** Stand-in: camera-core's ImageProxy under shrunk names (a height, b width, j imageInfo). */
-interface eq0 {
-    fun a(): Int
-    fun b(): Int
-    fun j(): zp0
+/** Stand-in for camera-core's ImageProxy. */
+interface ImageProxyRef {
+    fun getHeight(): Int
+    fun getWidth(): Int
+    fun getImageInfo(): ImageInfoRef
     fun close()
 }
 
-/** Stand-in: camera-core's ImageInfo; c is not identified. */
-interface zp0 {
-    fun c(): Any?
+/** Stand-in for camera-core's ImageInfo. */
+interface ImageInfoRef {
+    /** Not identified: what goes into the new image's capture details. */
+    fun getExtra(): Any?
 }
 
 /** Stand-in (not identified): the details an image info is built from. */
 class CaptureDetails(@JvmField val result: CameraCaptureResult?, @JvmField val parameters: ParameterSet, @JvmField val extra: Any?)
 
 /** Stand-in for camera2's capture-result image info. */
-class Camera2ImageInfo(@JvmField val details: CaptureDetails) : zp0 {
+class Camera2ImageInfo(@JvmField val details: CaptureDetails) : ImageInfoRef {
     @JvmField val result: CameraCaptureResult? = details.result
-    override fun c(): Any? = details.extra
+    override fun getExtra(): Any? = details.extra
 }
 
 /** Stand-in for camera-core's SettableImageProxy: the image with another size and info. */
-class SettableImage(private val image: eq0, private val size: Size, private val info: zp0) : eq0 {
-    override fun a() = size.height
-    override fun b() = size.width
-    override fun j() = info
+class SettableImage(private val image: ImageProxyRef, private val size: Size, private val info: ImageInfoRef) : ImageProxyRef {
+    override fun getHeight() = size.height
+    override fun getWidth() = size.width
+    override fun getImageInfo() = info
     override fun close() = image.close()
 }
 
@@ -447,8 +448,7 @@ class FocusSelection(@JvmField val key: String, @JvmField val values: List<Any?>
 
 /** Stand-in (not identified). */ interface ImageAvailableListener
 /** Stand-in (not identified). */ interface Service
-/** Stand-in (not identified). */ interface Canceller { fun a() }
-/** Stand-in (not identified). */ interface ErrorHandler { fun o(error: Throwable) }
+/** Stand-in (not identified): what a cancelable runs once when cancelled. */ interface Canceller { fun onCancel() }
 /** Stand-in (not identified). */ interface Closeable { fun close() }
 /** Stand-in (not identified). */ class DequeSeed
 /** Stand-in (not identified). */ class SimpleStore
@@ -464,20 +464,19 @@ interface Cancelable {
     }
 }
 
-/** Stand-in (not identified): R8-merged interface: a list source (d) and a word-boundary iterator (f, g, m, n). */
+/** Stand-in (not identified): a list source (entriesFor) and a word-boundary iterator in one interface. */
 interface ListSource {
-    fun d(key: Int?): List<Any?>
-    fun f(index: Int): Int
-    fun g(index: Int): Int
-    fun m(index: Int): Int
-    fun n(index: Int): Int
+    fun entriesFor(key: Int?): List<Any?>
+    fun previousWordStart(index: Int): Int
+    fun nextWordEnd(index: Int): Int
+    fun nextWordStart(index: Int): Int
+    fun previousWordEnd(index: Int): Int
 }
 
-/** Stand-in (not identified): R8-merged result callbacks. */
-interface ResultHandler {
-    fun q(value: Any?)
-    fun i(value: Any?): Any?
-    fun p(service: Service, value: Any?): Any?
+/** Stand-in (not identified): two functions in one interface: of a value, and of a service and a value. */
+interface ValueFunctions {
+    fun apply(value: Any?): Any?
+    fun invokeWith(service: Service, value: Any?): Any?
 }
 
 /** Stand-in (not identified). */
@@ -518,7 +517,7 @@ class SurfaceCompletion(@JvmField val resultCode: Int, @JvmField val surface: Su
 /** Stand-in (not identified). */ class TextureViewHolder(@JvmField val target: TextureSurface)
 
 /** Stand-in (not identified): the capture session kind 17 reports to. */
-class ld2(@JvmField val processor: CaptureCallbacks, @JvmField val model: CaptureModel)
+class CaptureSessionRef(@JvmField val processor: CaptureCallbacks, @JvmField val model: CaptureModel)
 
 /** Stand-in (not identified). */
 abstract class CaptureModel(@JvmField val state: Any?, @JvmField val requests: Any?) {

@@ -21,7 +21,7 @@ public final class RemoveEntryAction extends Lambda<Object> implements uk0 {
         if (this.enabled) {
             TaggedHolder taggedHolder = this.store;
             String str = this.key;
-            ly1 entryRegistry = (ly1) taggedHolder.primary;
+            SavedStateRegistryImpl entryRegistry = (SavedStateRegistryImpl) taggedHolder.primary;
             synchronized (entryRegistry.lock) {
                 entryRegistry.providers.remove(str);
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlinx.coroutines.internal.Symbol;
@@ -58,7 +59,7 @@ import java.util.concurrent.Executor;
  * own kind stores, so calling a method on a holder built for another kind fails with a
  * ClassCastException.
  */
-public final class TaggedHolder implements ImageReaderSource, Cancelable.ExtendedCancelable, ListSource, Closeable, ErrorHandler, ResultHandler {
+public final class TaggedHolder implements ImageReaderSource, Cancelable.ExtendedCancelable, ListSource, Closeable, FutureCallback, ValueFunctions {
 
     public final byte kind;
 
@@ -100,7 +101,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
     }
 
-    public TaggedHolder(ly1 reg) {
+    public TaggedHolder(SavedStateRegistryImpl reg) {
         this.kind = (byte) 11;
         this.primary = reg;
         this.secondary = new TaggedHolder(reg, (byte) 10);
@@ -229,7 +230,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         if (!((LinkedHashMap) this.secondary).containsKey(str)) {
             return false;
         }
-        return ((xm2) ((LinkedHashMap) this.secondary).get(str)).isAttached;
+        return ((UseCaseAttachInfo) ((LinkedHashMap) this.secondary).get(str)).isAttached;
     }
 
     /**
@@ -237,10 +238,10 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * or later throws. A second restore only warns and keeps the first state.
      */
     public void restoreState(Bundle bundle) {
-        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         LifecycleOwner lifecycleOwner = savedStateRegistryImpl.owner;
         if (!savedStateRegistryImpl.isAttached) {
-            savedStateRegistryImpl.attach();
+            savedStateRegistryImpl.performAttach();
         }
         if (lifecycleOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             StringBuilder sb = new StringBuilder();
@@ -262,7 +263,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * key then replaces them, because putBundle overwrites.
      */
     public void saveState(Bundle extras) {
-        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         Bundle bundleCreate = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
         Bundle bundle = savedStateRegistryImpl.savedState;
         if (bundle != null) {
@@ -284,7 +285,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     public void registerStateProvider(String str, SavedStateRegistry.SavedStateProvider stateProvider) {
-        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         synchronized (savedStateRegistryImpl.lock) {
             // The check and the put share one lock, so two callers cannot both register the same
             // key. A duplicate key throws instead of replacing.
@@ -304,39 +305,39 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         if (!map.containsKey(str)) {
             return;
         }
-        xm2 updated = new xm2(sessionSettings, useCaseSettings, streamDetails, list);
-        xm2 previous = (xm2) map.get(str);
+        UseCaseAttachInfo updated = new UseCaseAttachInfo(sessionSettings, useCaseSettings, streamDetails, list);
+        UseCaseAttachInfo previous = (UseCaseAttachInfo) map.get(str);
         updated.isAttached = previous.isAttached;
         updated.isActive = previous.isActive;
         map.put(str, updated);
     }
 
     @Override
-    public int a() {
-        return ((SurfaceDelegate) this.primary).a();
+    public int getHeight() {
+        return ((SurfaceDelegate) this.primary).getHeight();
     }
 
     @Override
-    public int b() {
-        return ((SurfaceDelegate) this.primary).b();
+    public int getWidth() {
+        return ((SurfaceDelegate) this.primary).getWidth();
     }
 
     @Override
-    public eq0 c() {
-        return toTransformResult(((SurfaceDelegate) this.primary).c());
+    public ImageProxyRef acquireLatestImage() {
+        return toTransformResult(((SurfaceDelegate) this.primary).acquireLatestImage());
     }
 
     @Override
     public void cancel() {
         // The first call moves the state from 0 to 1, so the canceller runs once.
         if (((AtomicInteger) this.secondary).compareAndSet(0, 1)) {
-            ((Canceller) this.primary).a();
+            ((Canceller) this.primary).onCancel();
         }
     }
 
     @Override
-    public List d(Integer num) {
-        List listD = ((ListSource) this.primary).d(null);
+    public List entriesFor(Integer num) {
+        List listD = ((ListSource) this.primary).entriesFor(null);
         int i = ((CombinedImageManager) this.secondary).index;
         if (i < 0) {
             return listD;
@@ -351,7 +352,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * confirmed.
      */
     public void registerRecreator() {
-        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         if (!savedStateRegistryImpl.canSaveState) {
             Logger2.warn("Can not perform this action after onSaveInstanceState");
             return;
@@ -375,8 +376,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public int e() {
-        return ((SurfaceDelegate) this.primary).e();
+    public int getImageFormat() {
+        return ((SurfaceDelegate) this.primary).getImageFormat();
     }
 
     /**
@@ -385,7 +386,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * starting from 5 gives 3.
      */
     @Override
-    public int f(int i) {
+    public int previousWordStart(int i) {
         do {
             i = ((StringSplitSequence) this.secondary).previousBoundary(i);
             if (i == -1) {
@@ -396,7 +397,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object apply(Object obj) {
         return ((ErrorCallback) this.secondary).invoke(obj);
     }
 
@@ -406,13 +407,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public void h() {
-        ((SurfaceDelegate) this.primary).h();
+    public void clearOnImageAvailableListener() {
+        ((SurfaceDelegate) this.primary).clearOnImageAvailableListener();
     }
 
     @Override
-    public void j(ImageAvailableListener listener, Executor executor) {
-        ((SurfaceDelegate) this.primary).j(new ListenerAdapter(this, listener, (byte) 4), executor);
+    public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
+        ((SurfaceDelegate) this.primary).setOnImageAvailableListener(new ListenerAdapter(this, listener, (byte) 4), executor);
     }
 
     @Override
@@ -425,7 +426,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * of the next word. In "ab cd", starting from 2 skips 3 and returns 5.
      */
     @Override
-    public int g(int i) {
+    public int nextWordEnd(int i) {
         do {
             i = ((StringSplitSequence) this.secondary).nextBoundary(i);
             if (i == -1) {
@@ -436,20 +437,20 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public int k() {
-        return ((SurfaceDelegate) this.primary).k();
+    public int getMaxImages() {
+        return ((SurfaceDelegate) this.primary).getMaxImages();
     }
 
     @Override
-    public eq0 l() {
-        return toTransformResult(((SurfaceDelegate) this.primary).l());
+    public ImageProxyRef acquireNextImage() {
+        return toTransformResult(((SurfaceDelegate) this.primary).acquireNextImage());
     }
 
     /**
      * Reaching the end of the text yields -1, because there is no character at length() to test.
      */
     @Override
-    public int m(int i) {
+    public int nextWordStart(int i) {
         CharSequence str = (CharSequence) this.primary;
         do {
             i = ((StringSplitSequence) this.secondary).nextBoundary(i);
@@ -464,7 +465,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * Reaching 0 yields -1, because there is no character before position 0 to test.
      */
     @Override
-    public int n(int i) {
+    public int previousWordEnd(int i) {
         do {
             i = ((StringSplitSequence) this.secondary).previousBoundary(i);
             if (i == -1 || i == 0) {
@@ -475,7 +476,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public void o(Throwable error) {
+    public void onFailure(Throwable error) {
         switch (this.kind) {
             case 8:
                 ((CallbackToFutureAdapter.Completer) this.primary).setException(error);
@@ -512,7 +513,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 ((ResultConsumer) this.primary).accept(new SurfaceCompletion(1, (Surface) this.secondary));
                 break;
             case 17:
-                ld2 captureSession = (ld2) this.secondary;
+                CaptureSessionRef captureSession = (CaptureSessionRef) this.secondary;
                 CaptureModel model = (CaptureModel) this.primary;
                 // Once the model is closed, the error is dropped. Otherwise the error is tied to
                 // the id of the first queued request.
@@ -539,7 +540,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public void q(Object obj) {
+    public void onSuccess(Object obj) {
         switch (this.kind) {
             case 8:
                 ((CallbackToFutureAdapter.Completer) this.primary).set((ProcessorOutput) this.secondary);
@@ -554,7 +555,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 ((ResultConsumer) this.primary).accept(new SurfaceCompletion(0, (Surface) this.secondary));
                 break;
             case 17:
-                ((ld2) this.secondary).model.release();
+                ((CaptureSessionRef) this.secondary).model.release();
                 break;
             default:
                 // Result code 3 means the surface was provided twice, and this check rejects it.
@@ -572,7 +573,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public Object p(Service service, Object obj) {
+    public Object invokeWith(Service service, Object obj) {
         return ((SuspendFunction2) this.primary).invoke(service, obj);
     }
 
@@ -711,7 +712,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * over.
      */
     public Bundle consumeRestoredState(String str) {
-        ly1 savedStateRegistryImpl = (ly1) this.primary;
+        SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         if (!savedStateRegistryImpl.isRestored) {
             Logger2.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
             return null;
@@ -732,7 +733,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * Null in gives null out. The focus selection applies to one image only: it is cleared
      * afterwards, so later images get ParameterSet.EMPTY. Only the first of its values is used.
      */
-    public SettableImage toTransformResult(eq0 imageProxy) {
+    public SettableImage toTransformResult(ImageProxyRef imageProxy) {
         if (imageProxy == null) {
             return null;
         }
@@ -747,7 +748,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             parameters = new ParameterSet(map);
         }
         this.secondary = null;
-        return new SettableImage(imageProxy, new Size(imageProxy.b(), imageProxy.a()), new Camera2ImageInfo(new CaptureDetails(null, parameters, imageProxy.j().c())));
+        return new SettableImage(imageProxy, new Size(imageProxy.getWidth(), imageProxy.getHeight()), new Camera2ImageInfo(new CaptureDetails(null, parameters, imageProxy.getImageInfo().getExtra())));
     }
 
     @Override
@@ -772,10 +773,10 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         return objRemoveLast;
     }
 
-    public void cacheImage(eq0 imageProxy) {
+    public void cacheImage(ImageProxyRef imageProxy) {
         Object imageProxy2 = null;
         CameraCaptureResult result;
-        zp0 imageInfoJ = imageProxy.j();
+        ImageInfoRef imageInfoJ = imageProxy.getImageInfo();
         if (imageInfoJ instanceof Camera2ImageInfo) {
             result = ((Camera2ImageInfo) imageInfoJ).result;
         } else {
@@ -797,7 +798,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
         // The evicted image is closed outside the lock.
         if (imageProxy2 != null) {
-            ((eq0) imageProxy2).close();
+            ((ImageProxyRef) imageProxy2).close();
         }
     }
 
@@ -807,9 +808,9 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         // Iteration follows insertion order, so configs come back in the order the use cases were
         // added.
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
-            xm2 useCaseAttachState = (xm2) entry.getValue();
+            UseCaseAttachInfo useCaseAttachState = (UseCaseAttachInfo) entry.getValue();
             if (useCaseAttachState.isAttached) {
-                activeCaseMap.add(useCaseAttachState.useCase);
+                activeCaseMap.add(useCaseAttachState.sessionConfig);
                 arrayList.add((String) entry.getKey());
             }
         }
@@ -820,8 +821,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public Collection getActiveUseCases() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
-            if (((xm2) entry.getValue()).isAttached) {
-                arrayList.add(((xm2) entry.getValue()).useCase);
+            if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
+                arrayList.add(((UseCaseAttachInfo) entry.getValue()).sessionConfig);
             }
         }
         return Collections.unmodifiableCollection(arrayList);
@@ -830,8 +831,8 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public Collection getActiveUseCaseIds() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
-            if (((xm2) entry.getValue()).isAttached) {
-                arrayList.add(((xm2) entry.getValue()).useCaseId);
+            if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
+                arrayList.add(((UseCaseAttachInfo) entry.getValue()).useCaseConfig);
             }
         }
         return Collections.unmodifiableCollection(arrayList);
