@@ -67,17 +67,14 @@ object IgnoredConstant {
     @JvmField val VALUE: Int = 0
 }
 
-/** compose-ui's EncodeHelper under UiUtils' name: TextUnitParcelHelper, the copy, is that encoder. */
-typealias SpanEncoder = TextUnitParcelHelper
-
-/** EncodeHelper.encode(Byte): TextUnitParcelHelper.writeUnitType. */
-fun TextUnitParcelHelper.encodeByte(value: Byte) = writeUnitType(value)
+/** compose-ui's EncodeHelper.encode(Byte), for UiUtils' copy of the span encoding: TextUnitParcelHelper.writeUnitType. */
+fun TextUnitParcelHelper.encode(value: Byte) = writeUnitType(value)
 
 /** EncodeHelper.encode(Float): TextUnitParcelHelper.writeFloatValue. */
-fun TextUnitParcelHelper.encodeFloat(value: Float) = writeFloatValue(value)
+fun TextUnitParcelHelper.encode(value: Float) = writeFloatValue(value)
 
 /** EncodeHelper.encode(TextUnit): TextUnitParcelHelper.writeTextUnit. */
-fun TextUnitParcelHelper.encodeTextUnit(value: TextUnit) = writeTextUnit(value.packedValue)
+fun TextUnitParcelHelper.encode(value: TextUnit) = writeTextUnit(value.packedValue)
 
 /** Stand-in: the node PassthroughNodeElement creates, with no behaviour of its own. */
 class PassthroughNode : androidx.compose.ui.Modifier.Node()
@@ -107,7 +104,7 @@ interface PositionProvider {
 interface PositionCalculator : PositionProvider
 
 /** A boxed IntSize (its packed value) as CachedPositionProvider keeps it. */
-class LongKey(@JvmField val value: Long) {
+class BoxedIntSize(@JvmField val value: Long) {
     companion object {
         /** IntSize equality. */
         @JvmStatic fun equal(first: Long, second: Long): Boolean = androidx.compose.ui.unit.IntSize(first) == androidx.compose.ui.unit.IntSize(second)
@@ -115,7 +112,7 @@ class LongKey(@JvmField val value: Long) {
 }
 
 /** A boxed IntOffset (its packed value), CachedPositionProvider's last answer. */
-class CachedResult(@JvmField val value: Long)
+class BoxedIntOffset(@JvmField val value: Long)
 
 /** Stand-in for DrawScope as the Painter copy calls it (Java cannot call its size); not identified as an object. */
 interface DrawScope {

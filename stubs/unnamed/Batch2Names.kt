@@ -181,9 +181,9 @@ object Defaults {
     @JvmField val DEFAULT: Any? = null
 }
 
-/** Stand-in for compose-ui's AndroidViewHolder (qc; its update task is private); d0 is what kind 9 posts. */
+/** Stand-in for compose-ui's AndroidViewHolder (its update task runUpdate is private; kind 9 posts it). */
 abstract class PostingViewHolder(context: Context) : View(context) {
-    @JvmField var d0: TaskHandle? = null
+    @JvmField var runUpdate: TaskHandle? = null
 }
 
 /** Stand-in (not identified): a matrix's values (kinds 19, 20). */

@@ -8,10 +8,10 @@ import androidx.compose.ui.unit.LayoutDirection;
  */
 public final class CachedPositionProvider implements PositionProvider {
     public final PositionCalculator delegate;
-    public CachedResult lastResult;
+    public BoxedIntOffset lastResult;
     public LayoutDirection lastRange;
-    public LongKey lastStart;
-    public LongKey lastEnd;
+    public BoxedIntSize lastStart;
+    public BoxedIntSize lastEnd;
 
     public CachedPositionProvider(PositionCalculator delegate) {
         this.delegate = delegate;
@@ -20,24 +20,24 @@ public final class CachedPositionProvider implements PositionProvider {
     @Override
     public final long calculatePosition(LayoutCoordinates anchor, long anchorSize, LayoutDirection layoutDirection, long popupContentSize) {
         // Reuse the last position while the inputs are unchanged
-        CachedResult cachedResult = this.lastResult;
+        BoxedIntOffset cachedResult = this.lastResult;
         // A hit needs an earlier result, equal anchor and content sizes, and the same direction
         // object; anchor coordinates are not compared.
         if (cachedResult != null) {
-            LongKey start = this.lastStart;
-            if ((start != null && LongKey.equal(start.value, anchorSize)) && this.lastRange == layoutDirection) {
-                LongKey end = this.lastEnd;
-                if (end != null && LongKey.equal(end.value, popupContentSize)) {
+            BoxedIntSize start = this.lastStart;
+            if ((start != null && BoxedIntSize.equal(start.value, anchorSize)) && this.lastRange == layoutDirection) {
+                BoxedIntSize end = this.lastEnd;
+                if (end != null && BoxedIntSize.equal(end.value, popupContentSize)) {
                     return cachedResult.value;
                 }
             }
         }
         long result = delegate.calculatePosition(anchor, anchorSize, layoutDirection, popupContentSize);
         // On a miss all three keys and the result are replaced together.
-        this.lastStart = new LongKey(anchorSize);
+        this.lastStart = new BoxedIntSize(anchorSize);
         this.lastRange = layoutDirection;
-        this.lastEnd = new LongKey(popupContentSize);
-        this.lastResult = new CachedResult(result);
+        this.lastEnd = new BoxedIntSize(popupContentSize);
+        this.lastResult = new BoxedIntOffset(result);
         return result;
     }
 }

@@ -107,7 +107,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 // The task is posted to the view's handler, so it runs later on that handler's
                 // thread, not inside this call.
                 PostingViewHolder androidViewHolder = (PostingViewHolder) obj;
-                androidViewHolder.getHandler().post(new TaskRunnable(androidViewHolder.d0, (byte) 4));
+                androidViewHolder.getHandler().post(new TaskRunnable(androidViewHolder.runUpdate, (byte) 4));
                 return unit;
             case 11:
                 Scope scope3 = (Scope) obj;

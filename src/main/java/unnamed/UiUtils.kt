@@ -1488,7 +1488,7 @@ fun toClipEntry(text: AnnotatedText): ClipEntry {
 	var sequence: CharSequence = text.text
 	if (!styles.isEmpty()) {
 		val spannable = SpannableString(sequence)
-		val encoder = SpanEncoder()
+		val encoder = TextUnitParcelHelper()
 		encoder.parcel = Parcel.obtain()
 		if (spanStyles == null) {
 			spanStyles = empty
@@ -1511,7 +1511,7 @@ fun toClipEntry(text: AnnotatedText): ClipEntry {
 			if (!ColorValues.same(foregroundColor, unspecifiedColor)) {
 				// Each present field is written as a one-byte tag (1 to 12) followed by its value.
 				// Unspecified colors and sizes and null fields write nothing.
-				encoder.encodeByte(1.toByte())
+				encoder.encode(1.toByte())
 				val color = style.textForeground.color()
 				encoder.parcel.writeLong(color)
 			}
@@ -1519,26 +1519,26 @@ fun toClipEntry(text: AnnotatedText): ClipEntry {
 			val sameSize = TextUnits.same(fontSize, unspecifiedUnit)
 			var synthesisCode = 2
 			if (!sameSize) {
-				encoder.encodeByte(2.toByte())
-				encoder.encodeTextUnit(fontSize)
+				encoder.encode(2.toByte())
+				encoder.encode(fontSize)
 			}
 			val fontWeight = style.fontWeight
 			if (fontWeight != null) {
-				encoder.encodeByte(3.toByte())
+				encoder.encode(3.toByte())
 				val weight = fontWeight.weight
 				encoder.parcel.writeInt(weight)
 			}
 			val fontStyle = style.fontStyle
 			if (fontStyle != null) {
 				val value = fontStyle.value
-				encoder.encodeByte(4.toByte())
+				encoder.encode(4.toByte())
 				// Only style value 1 is written as 1. Every other value becomes 0.
-				encoder.encodeByte(if (value == 0 || value != 1) 0.toByte() else 1.toByte())
+				encoder.encode(if (value == 0 || value != 1) 0.toByte() else 1.toByte())
 			}
 			val fontSynthesis = style.fontSynthesis
 			if (fontSynthesis != null) {
 				val value = fontSynthesis.value
-				encoder.encodeByte(5.toByte())
+				encoder.encode(5.toByte())
 				// Synthesis values map as 0 → 0, 65535 → 1, 1 → 2, 2 → 3, and any other value → 0.
 				if (value != 0) {
 					if (value == 65535) {
@@ -1553,50 +1553,50 @@ fun toClipEntry(text: AnnotatedText): ClipEntry {
 				} else {
 					synthesisCode = 0
 				}
-				encoder.encodeByte(synthesisCode.toByte())
+				encoder.encode(synthesisCode.toByte())
 			}
 			val featureSettings = style.fontFeatureSettings
 			if (featureSettings != null) {
-				encoder.encodeByte(6.toByte())
+				encoder.encode(6.toByte())
 				encoder.parcel.writeString(featureSettings)
 			}
 			if (!TextUnits.same(letterSpacing, unspecifiedUnit)) {
-				encoder.encodeByte(7.toByte())
-				encoder.encodeTextUnit(letterSpacing)
+				encoder.encode(7.toByte())
+				encoder.encode(letterSpacing)
 			}
 			val baselineShift = style.baselineShift
 			if (baselineShift != null) {
 				val multiplier = baselineShift.multiplier
-				encoder.encodeByte(8.toByte())
-				encoder.encodeFloat(multiplier)
+				encoder.encode(8.toByte())
+				encoder.encode(multiplier)
 			}
 			val geometricTransform = style.textGeometricTransform
 			if (geometricTransform != null) {
-				encoder.encodeByte(9.toByte())
-				encoder.encodeFloat(geometricTransform.scaleX)
-				encoder.encodeFloat(geometricTransform.skewX)
+				encoder.encode(9.toByte())
+				encoder.encode(geometricTransform.scaleX)
+				encoder.encode(geometricTransform.skewX)
 			}
 			if (!ColorValues.same(background, unspecifiedColor)) {
-				encoder.encodeByte(10.toByte())
+				encoder.encode(10.toByte())
 				encoder.parcel.writeLong(background)
 			}
 			val decoration = style.textDecoration
 			if (decoration != null) {
-				encoder.encodeByte(11.toByte())
+				encoder.encode(11.toByte())
 				val mask = decoration.mask
 				encoder.parcel.writeInt(mask)
 			}
 			val shadow = style.shadow
 			if (shadow != null) {
-				encoder.encodeByte(12.toByte())
+				encoder.encode(12.toByte())
 				val color = shadow.color
 				encoder.parcel.writeLong(color)
 				val offset = shadow.offset
 				// The offset is packed with x in the high 32 bits and y in the low 32 bits, as
 				// float bit patterns.
-				encoder.encodeFloat(Float.fromBits((offset shr 32).toInt()))
-				encoder.encodeFloat(Float.fromBits((offset and 0xffffffffL).toInt()))
-				encoder.encodeFloat(shadow.blurRadius)
+				encoder.encode(Float.fromBits((offset shr 32).toInt()))
+				encoder.encode(Float.fromBits((offset and 0xffffffffL).toInt()))
+				encoder.encode(shadow.blurRadius)
 			}
 			val encoded = Base64.encodeToString(encoder.parcel.marshall(), 0)
 			// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the span's edges does not
