@@ -172,7 +172,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                             }
                             if (modifierNodePopLastNode2 instanceof PointerInputNode) {
                                 PointerInputNode pointerInputNode = (PointerInputNode) modifierNodePopLastNode2;
-                                pointerInputNode.dispatchPointer(Batch2Names.coordinatesOf(pointerInputNode, 256));
+                                pointerInputNode.dispatchPointer(TaggedHolderNames.coordinatesOf(pointerInputNode, 256));
                             } else if ((modifierNodePopLastNode2.getKindSet$ui_release() & 256) != 0 && (modifierNodePopLastNode2 instanceof DelegatingNode)) {
                                 Modifier.Node modifierNodePopLastNode3 = ((DelegatingNode) modifierNodePopLastNode2).getDelegate$ui_release();
                                 // This counts the matching children. The first is kept in the loop
@@ -254,7 +254,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             return;
         }
         // A null bundle or one without the registry key leaves savedState null.
-        savedStateRegistryImpl.savedState = (bundle == null || !bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : Batch2Names.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
+        savedStateRegistryImpl.savedState = (bundle == null || !bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : TaggedHolderNames.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
         savedStateRegistryImpl.isRestored = true;
     }
 
@@ -343,7 +343,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             return listD;
         }
         CombinedImageManager manager = (CombinedImageManager) this.secondary;
-        return CollectionsKt.plus(Batch2Names.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
+        return CollectionsKt.plus(TaggedHolderNames.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
     }
 
     /**
@@ -626,7 +626,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                         arrayList4.add(new Size(400, 400));
                     }
                     listEmptyList = arrayList4;
-                } else if (Batch2Names.isSamsungJ7PrimeApi27Above()) {
+                } else if (TaggedHolderNames.isSamsungJ7PrimeApi27Above()) {
                     ArrayList arrayList5 = new ArrayList();
                     if (str.equals("0")) {
                         if (i == 34) {
@@ -657,7 +657,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                         arrayList5.add(new Size(1920, 1080));
                     }
                     listEmptyList = arrayList5;
-                } else if (Batch2Names.isSamsungJ7Api27Above()) {
+                } else if (TaggedHolderNames.isSamsungJ7Api27Above()) {
                     ArrayList arrayList6 = new ArrayList();
                     if (str.equals("0")) {
                         if (i == 34) {
@@ -721,7 +721,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         if (bundle == null) {
             return null;
         }
-        Bundle bundle2 = bundle.containsKey(str) ? Batch2Names.getBundle(str, bundle) : null;
+        Bundle bundle2 = bundle.containsKey(str) ? TaggedHolderNames.getBundle(str, bundle) : null;
         bundle.remove(str);
         if (bundle.isEmpty()) {
             savedStateRegistryImpl.savedState = null;

@@ -160,7 +160,7 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 // returns; the same holds for tag 5.
                 Ref.ObjectRef box = (Ref.ObjectRef)arg1;
                 Source source = (Source)arg2;
-                box.element = Batch2Names.parseSource(source, Defaults.DEFAULT);
+                box.element = TaggedHolderNames.parseSource(source, Defaults.DEFAULT);
                 return unit;
             }
             case 5: {

@@ -76,7 +76,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
             case 1:
             case 3:
                 SemanticsNode owner = (SemanticsNode) obj;
-                return Batch2Names.lookupProperty(owner, Keys.LOOKUP);
+                return TaggedHolderNames.lookupProperty(owner, Keys.LOOKUP);
             case 2:
                 CompositionLocalConsumerModifierNode reader = (CompositionLocalConsumerModifierNode) obj;
                 // This read's result is dropped; only the second local, the Context, supplies the
@@ -131,7 +131,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 // A deactivated layout node gets null after he0.n is called; any other node,
                 // layout or not, gets unit.
                 if (layoutNode != null && layoutNode.isDeactivated()) {
-                    Batch2Names.requireFailed(node, "Apply is called on deactivated node ");
+                    TaggedHolderNames.requireFailed(node, "Apply is called on deactivated node ");
                     return null;
                 }
                 return unit;
@@ -147,7 +147,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 float[] values2 = ((FloatMatrix) obj).values;
                 return unit;
             case 21:
-                return Batch2Names.taggedWrap(obj);
+                return TaggedHolderNames.taggedWrap(obj);
             case 22:
                 DefaultValueInput measurable = (DefaultValueInput) obj;
                 return Defaults.value;
@@ -235,7 +235,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                     }
                     return unit;
                 } catch (Throwable th) {
-                    Batch2Names.nodeFailed(layoutNode2, th);
+                    TaggedHolderNames.nodeFailed(layoutNode2, th);
                     throw null;
                 }
         }

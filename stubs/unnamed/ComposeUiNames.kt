@@ -1,8 +1,8 @@
-// Names that the batch-1 library copies (compose-ui / material3 internals) call: bridges to the real
-// library classes and, where a class is not identified, a minimal stand-in.
-@file:JvmName("Batch1Names")
+// Names that the copies of compose-ui internals (text layout and units, modifier nodes, accessibility,
+// semantics sort, autofill, popups, painter) call: bridges to the real library classes and, where a class
+// is internal or not identified, a minimal stand-in.
+@file:JvmName("ComposeUiNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
-@file:OptIn(androidx.compose.ui.text.android.InternalPlatformTextApi::class)
 
 package unnamed
 
@@ -78,22 +78,6 @@ fun TextUnitParcelHelper.encode(value: TextUnit) = writeTextUnit(value.packedVal
 
 /** Stand-in: the node PassthroughNodeElement creates, with no behaviour of its own. */
 class PassthroughNode : androidx.compose.ui.Modifier.Node()
-
-/** Stand-in: the releasable camera handle CameraReleaser implements; not identified. */
-interface Releasable {
-    fun release()
-    fun stopIfActive()
-}
-
-/** Stand-in: the camera owner CameraReleaser and ContextCallbackLambda reach; not identified. */
-class CameraOwner(@JvmField val ref: java.util.concurrent.atomic.AtomicReference<Any?>, @JvmField val controller: CameraControl)
-
-/** Stand-in: the owner's camera controller; not identified. */
-interface CameraControl {
-    fun stop()
-    fun stopIfRunning()
-    fun shutdown()
-}
 
 /** Stand-in: a popup position provider over packed sizes (CachedPositionProvider's type); not identified. */
 interface PositionProvider {

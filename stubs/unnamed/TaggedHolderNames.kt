@@ -1,9 +1,8 @@
-// Names that the batch-2 files (library copies: TaggedHolder, TaggedLambda(2), RemoveEntryAction, TaskRunnable(2),
-// RepeatOp, MovableContentOp, TreeNode, Provider, DefaultCodecHolder, FormatSpecs, ValueHolder, TimeoutFutureResolver) call:
-// bridges to the real library classes, stand-ins where the library keeps a member out of reach or the code
-// is not identified (their work throws UnsupportedOperationException).
-@file:JvmName("Batch2Names")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+// Names that TaggedHolder, TaggedLambda, TaggedLambda2 and RemoveEntryAction (copies of compose-ui,
+// savedstate and CameraX internals, one class by kind) call: bridges to the real library classes, stand-ins
+// where the library keeps a member out of reach or the code is not identified (their work throws
+// UnsupportedOperationException).
+@file:JvmName("TaggedHolderNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "ClassName", "FunctionName", "EXPOSED_PARAMETER_TYPE",
     "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_SUPER_CLASS")
 
@@ -40,76 +39,11 @@ import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.MovableContentState
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Future
-import java.util.concurrent.TimeoutException
 
 private fun notIdentified(what: String): Nothing = throw UnsupportedOperationException("$what: not identified")
 
-// ---- compose-runtime changelist (RepeatOp = Operation.Ups, MovableContentOp = CopySlotTableToAnchorLocation) ----
-
-/** Stand-in for compose-runtime's sealed changelist Operation (ints, objects, default mask). */
-abstract class ChangeListOperation(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
-    abstract fun execute(args: OperationArgs, applier: Applier<*>, slots: SlotWriter, rememberManager: RememberManager, errorContext: OperationErrorContext?)
-}
-
-/** Stand-in for compose-runtime's OperationArgContainer (its getInt / getObject take value classes). */
-interface OperationArgs {
-    fun getInt(parameter: Int): Int
-    fun getObject(parameter: Int): Any?
-}
-
-// ---- small files: not identified ----
-
-/** Stand-in (not identified): what TaskRunnable2 starts (kind 0) or stops. */
-interface ServiceControl {
-    fun start()
-    fun stop()
-}
-
-/** Stand-in (not identified): TreeNode's default child. */
-class ChildNode(id: Long) : TreeNode(id) {
-    override fun attach(child: TreeNode): Unit = notIdentified("ChildNode.attach")
-}
-
-/** Stand-in (not identified): what a Provider supplies. */
-interface Policy
-
-/** Stand-in (not identified): a class built from a value and a kind (DefaultCodecHolder, FormatSpecs). */
-class TaggedValue(@JvmField val value: Any?, @JvmField val kind: Byte)
-
-/** Stand-in (not identified): a class built by kind. */
-class TaggedObject(@JvmField val kind: Byte)
-
-/** Stand-in (not identified): a constant whose value is not known. */
-object UnknownConstant {
-    @JvmField val VALUE: Any? = null
-}
-
-// ---- camera-core Futures.makeTimeoutFuture (TimeoutFutureResolver) ----
-
-/** makeTimeoutFuture's timeout task: fails the completer with a TimeoutException. */
-class TimeoutTask(private val completer: CallbackToFutureAdapter.Completer<*>, private val input: Future<*>, private val millis: Long) : Runnable {
-    override fun run() {
-        completer.setException(TimeoutException("Future[$input] is not done within $millis ms."))
-    }
-}
-
-/** makeTimeoutFuture's listener (kind 0): cancels the pending timeout; other kinds not identified. */
-class FutureCanceller(private val future: Future<*>, private val kind: Byte) : Runnable {
-    override fun run() {
-        if (kind.toInt() != 0) notIdentified("FutureCanceller kind $kind")
-        future.cancel(true)
-    }
-}
-
-// ---- TaggedLambda / TaggedLambda2 (compose-ui lambdas R8 merged by kind) ----
+// ---- TaggedLambda / TaggedLambda2 (compose-ui lambdas, one class by kind) ----
 
 /** compose-ui's requirePrecondition failure: IllegalArgumentException with the message and the subject. */
 fun requireFailed(subject: Any?, message: String): Unit = throw IllegalArgumentException(message + subject)
