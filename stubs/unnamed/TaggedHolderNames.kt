@@ -289,11 +289,8 @@ class RecreationList(holder: TaggedHolder) {
     @JvmField val classNames = LinkedHashSet<String>()
 }
 
-/** Logging: i / d / e hand on to camera-core's Logger, warn to android's Log.w (savedstate's warnings). */
-object Logger2 {
-    @JvmStatic fun i(tag: String, message: String) = androidx.camera.core.Logger.i(tag, message)
-    @JvmStatic fun d(tag: String, message: String) = androidx.camera.core.Logger.d(tag, message)
-    @JvmStatic fun e(tag: String, message: String, error: Throwable) = androidx.camera.core.Logger.e(tag, message, error)
+/** savedstate's warnings: android's Log.w under the tag SavedStateRegistry. */
+object SavedStateLog {
     @JvmStatic fun warn(message: String) { Log.w("SavedStateRegistry", message) }
 }
 

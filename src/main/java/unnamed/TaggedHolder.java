@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.Logger;
 import androidx.camera.core.impl.utils.Threads;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 
@@ -250,7 +251,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             throw new IllegalStateException(sb.toString().toString());
         }
         if (savedStateRegistryImpl.isRestored) {
-            Logger2.warn("SavedStateRegistry was already restored.");
+            SavedStateLog.warn("SavedStateRegistry was already restored.");
             return;
         }
         // A null bundle or one without the registry key leaves savedState null.
@@ -354,7 +355,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public void registerRecreator() {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         if (!savedStateRegistryImpl.canSaveState) {
-            Logger2.warn("Can not perform this action after onSaveInstanceState");
+            SavedStateLog.warn("Can not perform this action after onSaveInstanceState");
             return;
         }
         RecreationList recreationList = (RecreationList) this.secondary;
@@ -486,10 +487,10 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 // For target format 2, a cancellation is expected and only logged at debug level.
                 // Every other failure is logged as an error.
                 if (targetFormat == 2 && (error instanceof CancellationException)) {
-                    Logger2.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+                    Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                     break;
                 } else {
-                    Logger2.e("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(targetFormat), error);
+                    Logger.e("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(targetFormat), error);
                     break;
                 }
             case 15:
@@ -561,7 +562,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 // Result code 3 means the surface was provided twice, and this check rejects it.
                 // The texture is released before the pending surface is cleared.
                 Conditions.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceCompletion) obj).resultCode != 3);
-                Logger2.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) this.primary).release();
                 TextureSurface textureSurface = ((TextureViewHolder) this.secondary).target;
                 if (textureSurface.pendingSurface != null) {
@@ -684,7 +685,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                     }
                     listEmptyList = arrayList6;
                 } else if (!"REDMI".equalsIgnoreCase(Build.BRAND) || !"joyeuse".equalsIgnoreCase(Build.DEVICE)) {
-                    Logger2.i("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
+                    Logger.i("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
                     listEmptyList = Collections.emptyList();
                 } else {
                     ArrayList arrayList7 = new ArrayList();
@@ -701,7 +702,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
         // An empty result is only logged and is still returned.
         if (arrayList.isEmpty()) {
-            Logger2.i("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
+            Logger.i("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
         }
         return (Size[]) arrayList.toArray(new Size[0]);
     }
@@ -714,7 +715,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     public Bundle consumeRestoredState(String str) {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         if (!savedStateRegistryImpl.isRestored) {
-            Logger2.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
+            SavedStateLog.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
             return null;
         }
         Bundle bundle = savedStateRegistryImpl.savedState;
@@ -814,7 +815,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 arrayList.add((String) entry.getKey());
             }
         }
-        Logger2.d("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + ((String) this.primary));
+        Logger.d("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + ((String) this.primary));
         return activeCaseMap;
     }
 
