@@ -803,7 +803,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         }
     }
 
-    public SessionConfig.ValidatingBuilder getActiveUseCaseConfigs() {
+    public SessionConfig.ValidatingBuilder getAttachedBuilder() {
         SessionConfig.ValidatingBuilder activeCaseMap = new SessionConfig.ValidatingBuilder();
         ArrayList arrayList = new ArrayList();
         // Iteration follows insertion order, so configs come back in the order the use cases were
@@ -819,7 +819,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         return activeCaseMap;
     }
 
-    public Collection getActiveUseCases() {
+    public Collection getAttachedSessionConfigs() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
             if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
@@ -829,7 +829,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         return Collections.unmodifiableCollection(arrayList);
     }
 
-    public Collection getActiveUseCaseIds() {
+    public Collection getAttachedUseCaseConfigs() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
             if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
