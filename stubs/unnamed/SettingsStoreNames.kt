@@ -9,7 +9,6 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Bitmap
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -34,10 +33,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -53,7 +50,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -70,9 +66,9 @@ interface TaskControl {
 
 /** compose-ui's BuildDrawCacheParams (density, size, layout direction), with the size as its packed Long. */
 interface DrawParams {
-    fun getDensity(): DensityScale
+    fun getDensity(): Density
     fun getSize(): Long
-    fun getLayoutDirection(): ReadingDirection
+    fun getLayoutDirection(): LayoutDirection
 }
 
 /** An interface merged into SettingsStore: reset. */
@@ -95,42 +91,12 @@ interface ClearableSet {
     fun clear()
 }
 
-typealias DensityScale = Density
-typealias ReadingDirection = LayoutDirection
-typealias InteractionFlow = InteractionSource
-typealias UiModifier = Modifier
-typealias FieldColors = TextFieldColors
-typealias OutlineShape = Shape
-typealias ValueState = State<Any?>
-typealias Dimension = Dp
-typealias StrokeSpec = BorderStroke
-typealias TextTransform = VisualTransformation
-typealias StyledText = AnnotatedString
-typealias TransformResult = TransformedText
-typealias PaddingSpec = PaddingValues
-typealias ColorPalette = androidx.compose.material3.ColorScheme
-typealias SelectionColors = TextSelectionColors
-typealias VerticalArrangement = BiasAlignment
-typealias HorizontalArrangement = BiasAlignment.Horizontal
-typealias LocalVerticalBias = BiasAlignment.Vertical
-typealias FloatRect = Rect
-
-/** A composable block as the code passes it: invoked with (composer, changed flags). */
-typealias UiCallback = (Composer, Int) -> Any?
 
 /** A composable block as the code passes it: invoked with (composer, changed flags). */
 typealias ComposableBlock = (Composer, Int) -> Any?
 
-/** Density(density, fontScale). */
-fun FixedDensityScale(density: Float, fontScale: Float): Density = Density(density, fontScale)
-
 /** Composer.defaultsInvalid, which the code calls as a function. */
 fun Composer.defaultsInvalid(): Boolean = defaultsInvalid
-
-/** Composer.Empty, the value rememberedValue returns when nothing is remembered yet. */
-object EmptyMarker {
-    @JvmField val VALUE: Any = Composer.Empty
-}
 
 /** A Color boxed as a ColorValue (its packed value). */
 fun ColorValue(color: Color): ColorValue = ColorValue(color.value.toLong())
@@ -248,9 +214,9 @@ class OutlineContainerRestart(
 
 /** Restart lambda of SettingsStore.decorationBox: runs it again with the resolved arguments. */
 class DecorationBoxRestart(
-    private val store: SettingsStore, private val text: String, private val innerField: UiCallback, private val enabled: Boolean,
+    private val store: SettingsStore, private val text: String, private val innerField: ComposableBlock, private val enabled: Boolean,
     private val singleLine: Boolean, private val transform: VisualTransformation, private val interactionSource: InteractionSource,
-    private val label: UiCallback?, private val colors: TextFieldColors, private val padding: PaddingValues,
+    private val label: ComposableBlock?, private val colors: TextFieldColors, private val padding: PaddingValues,
     private val container: ComposableBlock, private val changedFlags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -260,7 +226,7 @@ class DecorationBoxRestart(
 }
 
 /** The label slot of the decoration box: shows the label block (kind 0 of the merged lambdas). */
-class LabelSlot(private val label: UiCallback, @JvmField val kind: Int) : (Composer, Int) -> Unit {
+class LabelSlot(private val label: ComposableBlock, @JvmField val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
             label(composer, 0)
@@ -275,7 +241,7 @@ object DecorationLayout {
      * material3's CommonDecorationBox (internal), through OutlinedTextFieldDefaults.DecorationBox: the text
      * comes already transformed, with VisualTransformation.None; no error state, placeholder or icons.
      */
-    @JvmStatic fun layout(text: String, innerField: UiCallback, transform: VisualTransformation, label: ComposableBlock?,
+    @JvmStatic fun layout(text: String, innerField: ComposableBlock, transform: VisualTransformation, label: ComposableBlock?,
             singleLine: Boolean, enabled: Boolean, interactionSource: InteractionSource, padding: PaddingValues,
             colors: TextFieldColors, container: ComposableBlock, composer: Composer, changed: Int, changed1: Int) = composable(composer) {
         OutlinedTextFieldDefaults.DecorationBox(text, content2(innerField), enabled, singleLine, transform, interactionSource,
@@ -351,8 +317,6 @@ class SecurePreferences private constructor(prefs: SharedPreferences) : SharedPr
     }
 }
 
-typealias KeyBuilder = MasterKey.Builder
-
 /** MasterKey.Builder.setKeyScheme(AES256_GCM). */
 fun MasterKey.Builder.applyDefaultScheme(): MasterKey.Builder = setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
 
@@ -368,11 +332,5 @@ object BackgroundDispatcher {
     @JvmField val shared: CoroutineDispatcher = Dispatchers.IO
 }
 
-/** The app server's rejection of the app (see AuthRejectedException). */
-typealias RecoverableException = AuthRejectedException
-
 /** The second callback of the app-server request (ImageOcrRequest's onChannel: told the channel that answered). */
-typealias AccessTokenProvider = ErrorCallback
-
-/** The app-server request (/app/ocr) that SettingsStore.analyzeBitmap runs. */
-typealias AnalyzeTask = ImageOcrRequest
+typealias ChannelListener = ErrorCallback

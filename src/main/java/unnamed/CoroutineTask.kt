@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.spring
+import androidx.compose.ui.text.AnnotatedString
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -120,7 +121,7 @@ class CoroutineTask(
             7 -> {
                 // Cuts the selected text and puts it on the clipboard.
                 val manager = receiver as SelectionController
-                var cutText: StyledText? = null
+                var cutText: AnnotatedString? = null
                 // Nothing is cut for an empty selection, a read-only field or masked text.
                 if (!TextRanges.isCollapsed(manager.value.selection) && manager.editable && manager.transformation !is MaskingTransformation) {
                     cutText = TextSlices.selected(manager.value)

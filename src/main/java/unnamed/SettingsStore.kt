@@ -5,7 +5,24 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.State
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.security.crypto.MasterKey
 import java.net.HttpURLConnection
 
 /**
@@ -19,14 +36,14 @@ class SettingsStore(
 
     override fun reset() {}
 
-    override fun getDensity(): DensityScale = UNIT_SIZE
+    override fun getDensity(): Density = UNIT_SIZE
 
     // Packed "unspecified" size
     override fun getSize(): Long = 9205357640488583168L
 
     override fun cancel() {}
 
-    override fun getLayoutDirection(): ReadingDirection = DEFAULT_DIRECTION
+    override fun getLayoutDirection(): LayoutDirection = DEFAULT_DIRECTION
 
     /**
      * Outline and container of a text field. The change flags carry two bits per
@@ -34,10 +51,10 @@ class SettingsStore(
      */
     fun outlineContainer(
         enabled: Boolean,
-        interactionSource: InteractionFlow,
-        modifier: UiModifier,
-        colors: FieldColors,
-        shape: OutlineShape,
+        interactionSource: InteractionSource,
+        modifier: Modifier,
+        colors: TextFieldColors,
+        shape: Shape,
         focusedThickness: Float,
         unfocusedThickness: Float,
         composer: Composer,
@@ -54,7 +71,7 @@ class SettingsStore(
             (if (composer.changed(false)) 32 else 16) or
             (if (composer.changed(interactionSource)) 256 else 128)
         val modifierDefault = defaultFlags and 8
-        var resolvedModifier: UiModifier
+        var resolvedModifier: Modifier
         if (modifierDefault != 0) {
             // A defaulted modifier gets both bits of its slot set, so it is never compared.
             dirty = dirty or 0xc00
@@ -129,7 +146,7 @@ class SettingsStore(
             }
             val fastEffects = MotionToken.FastEffects
             val colorSpec = RuntimeFunctions.motionSpec(fastEffects, composer)
-            val animatedColor: ValueState
+            val animatedColor: State<Any?>
             // When disabled, colour and width snap to their targets with no animation. A disabled
             // field always uses the unfocused width. Each branch has its own group key, so
             // toggling enabled never reuses the other branch's remembered state.
@@ -143,17 +160,17 @@ class SettingsStore(
                 composer.end(false)
             }
             val widthSpec = RuntimeFunctions.motionSpec(MotionToken.FastSpatial, composer)
-            val animatedWidth: ValueState
+            val animatedWidth: State<Any?>
             if (enabled) {
                 composer.startReplaceGroup(-1674245832)
                 animatedWidth = DimensionAnimations.animate(if (focused) focusedWidth else unfocusedWidth, widthSpec, composer)
                 composer.end(false)
             } else {
                 composer.startReplaceGroup(-1674063769)
-                animatedWidth = StateUtil.rememberUpdated(Dimension(unfocusedWidth), composer)
+                animatedWidth = StateUtil.rememberUpdated(Dp(unfocusedWidth), composer)
                 composer.end(false)
             }
-            val width = (animatedWidth.value as Dimension).value
+            val width = (animatedWidth.value as Dp).value
             val color = (animatedColor.value as ColorValue).value
             val stroke = StateUtil.rememberUpdated(StrokeSpec(width, SolidPaint(color)), composer)
             val containerColor = ColorAnimations.animate(
@@ -161,7 +178,7 @@ class SettingsStore(
                 RuntimeFunctions.motionSpec(fastEffects, composer),
                 composer,
             )
-            val border = stroke.value as StrokeSpec
+            val border = stroke.value as BorderStroke
             val bordered = resolvedModifier.then(BorderElement(border.width, border.paint, shape))
             // The bound reference reads containerColor.value each time it is called, so drawing
             // picks up the latest animated colour.
@@ -186,14 +203,14 @@ class SettingsStore(
      */
     fun decorationBox(
         text: String,
-        innerField: UiCallback,
+        innerField: ComposableBlock,
         enabled: Boolean,
         singleLine: Boolean,
-        transform: TextTransform,
-        interactionSource: InteractionFlow,
-        label: UiCallback?,
-        colors: FieldColors,
-        padding: PaddingSpec,
+        transform: VisualTransformation,
+        interactionSource: InteractionSource,
+        label: ComposableBlock?,
+        colors: TextFieldColors,
+        padding: PaddingValues,
         container: ComposableBlock,
         composer: Composer,
         changedFlags: Int,
@@ -239,7 +256,7 @@ class SettingsStore(
             (if (composer.changedInstance(null)) 256 else 128) or
             (if (composer.changedInstance(null)) 2048 else 1024) or
             (if (composer.changed(colors)) 16384 else 8192) or 0x10000
-        val resolvedPadding: PaddingSpec
+        val resolvedPadding: PaddingValues
         // The skip test spans two flag words. The body runs if either word shows a slot that is
         // not unchanged, or if bit 0 is set.
         if (composer.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
@@ -261,11 +278,11 @@ class SettingsStore(
             // 16384, or on first composition when nothing is remembered yet.
             val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
             var transformed = composer.rememberedValue()
-            if (invalid != 0 || transformed === EmptyMarker.VALUE) {
-                transformed = transform.filter(StyledText(text))
+            if (invalid != 0 || transformed === Composer.Empty) {
+                transformed = transform.filter(AnnotatedString(text))
                 composer.updateRememberedValue(transformed)
             }
-            val shownText = (transformed as TransformResult).styled.text
+            val shownText = (transformed as TransformedText).styled.text
             // The transform was already applied above, so the layout receives the transformed text
             // together with NoTransform.
             val noTransform = NoTransform()
@@ -316,14 +333,14 @@ class SettingsStore(
             // stored value visible to other threads.
             3.toByte() -> authPrefs ?: synchronized(Companion) {
                 authPrefs ?: run {
-                    val builder = KeyBuilder(context)
+                    val builder = MasterKey.Builder(context)
                     builder.applyDefaultScheme()
                     SecurePreferences.create(context, "auth_secure", MasterKeyFactory.create(builder)).also { authPrefs = it }
                 }
             }
             else -> byokPrefs ?: synchronized(Companion) {
                 byokPrefs ?: run {
-                    val builder = KeyBuilder(context)
+                    val builder = MasterKey.Builder(context)
                     builder.applyDefaultScheme()
                     SecurePreferences.create(context, "byok_secure", MasterKeyFactory.create(builder)).also { byokPrefs = it }
                 }
@@ -351,24 +368,24 @@ class SettingsStore(
     }
 
     /**
-     * Runs the bitmap request; after a [RecoverableException] it runs the recovery task
+     * Runs the bitmap request; after a [AuthRejectedException] it runs the recovery task
      * and retries once if that reports success, otherwise rethrows.
      */
     suspend fun analyzeBitmap(
         bitmap: Bitmap,
         apiKey: String,
         baseUrl: ErrorCallback,
-        provider: AccessTokenProvider,
+        provider: ChannelListener,
         model: String,
     ): Any? {
-        // Only RecoverableException triggers recovery, and other exceptions propagate. The retry
+        // Only AuthRejectedException triggers recovery, and other exceptions propagate. The retry
         // runs outside the try, so a second failure propagates instead of looping.
         return try {
             RuntimeFunctions.withContext(
                 BackgroundDispatcher.shared,
-                AnalyzeTask(baseUrl, provider, bitmap, apiKey, model, null),
+                ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
             )
-        } catch (e: RecoverableException) {
+        } catch (e: AuthRejectedException) {
             val recovered = RuntimeFunctions.withContext(BackgroundDispatcher.shared, RecoveryTask(2, null, 0))
             // If recovery reports false, the original exception is rethrown.
             if (!(recovered as Boolean)) {
@@ -376,7 +393,7 @@ class SettingsStore(
             }
             RuntimeFunctions.withContext(
                 BackgroundDispatcher.shared,
-                AnalyzeTask(baseUrl, provider, bitmap, apiKey, model, null),
+                ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
             )
         }
     }
@@ -431,35 +448,35 @@ class SettingsStore(
      * Arguments are (horizontal, vertical) in the range -1 to 1. -1 means start or top and 1 means
      * end or bottom.
      */
-    @JvmField val TOP_START = VerticalArrangement(-1f, -1f)
+    @JvmField val TOP_START = BiasAlignment(-1f, -1f)
 
-    @JvmField val TOP_CENTER = VerticalArrangement(0f, -1f)
+    @JvmField val TOP_CENTER = BiasAlignment(0f, -1f)
 
-    @JvmField val TOP_END = VerticalArrangement(1f, -1f)
+    @JvmField val TOP_END = BiasAlignment(1f, -1f)
 
-    @JvmField val CENTER_START = VerticalArrangement(-1f, 0f)
+    @JvmField val CENTER_START = BiasAlignment(-1f, 0f)
 
-    @JvmField val CENTER = VerticalArrangement(0f, 0f)
+    @JvmField val CENTER = BiasAlignment(0f, 0f)
 
-    @JvmField val CENTER_END = VerticalArrangement(1f, 0f)
+    @JvmField val CENTER_END = BiasAlignment(1f, 0f)
 
-    @JvmField val BOTTOM_START = VerticalArrangement(-1f, 1f)
+    @JvmField val BOTTOM_START = BiasAlignment(-1f, 1f)
 
-    @JvmField val BOTTOM_CENTER = VerticalArrangement(0f, 1f)
+    @JvmField val BOTTOM_CENTER = BiasAlignment(0f, 1f)
 
-    @JvmField val BOTTOM_END = VerticalArrangement(1f, 1f)
+    @JvmField val BOTTOM_END = BiasAlignment(1f, 1f)
 
-    @JvmField val BIAS_START = HorizontalArrangement(-1f)
+    @JvmField val BIAS_START = BiasAlignment.Horizontal(-1f)
 
-    @JvmField val BIAS_CENTER = HorizontalArrangement(0f)
+    @JvmField val BIAS_CENTER = BiasAlignment.Horizontal(0f)
 
-    @JvmField val BIAS_END = HorizontalArrangement(1f)
+    @JvmField val BIAS_END = BiasAlignment.Horizontal(1f)
 
-    @JvmField val VERTICAL_BIAS_START = LocalVerticalBias(-1f)
+    @JvmField val VERTICAL_BIAS_START = BiasAlignment.Vertical(-1f)
 
-    @JvmField val VERTICAL_BIAS_CENTER = LocalVerticalBias(0f)
+    @JvmField val VERTICAL_BIAS_CENTER = BiasAlignment.Vertical(0f)
 
-    @JvmField val VERTICAL_BIAS_END = LocalVerticalBias(1f)
+    @JvmField val VERTICAL_BIAS_END = BiasAlignment.Vertical(1f)
 
     @JvmField val KIND_2 = SettingsStore(2)
 
@@ -487,9 +504,9 @@ class SettingsStore(
 
     @JvmField val KIND_13 = SettingsStore(13)
 
-    @JvmField val DEFAULT_DIRECTION = ReadingDirection.Ltr
+    @JvmField val DEFAULT_DIRECTION = LayoutDirection.Ltr
 
-    @JvmField val UNIT_SIZE = FixedDensityScale(1f, 1f)
+    @JvmField val UNIT_SIZE = Density(1f, 1f)
 
     @JvmField val KIND_14 = SettingsStore(14)
 
@@ -500,7 +517,7 @@ class SettingsStore(
     /**
      * NaN never equals itself, so test this rect's fields with isNaN, not ==.
      */
-    @JvmField val UNSET_RECT = FloatRect(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
+    @JvmField val UNSET_RECT = Rect(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
 
     @JvmField val KIND_18 = SettingsStore(18)
 
@@ -527,7 +544,7 @@ class SettingsStore(
     @JvmField val KIND_29 = SettingsStore(29)
 
         @JvmStatic
-        fun alignModifier(modifier: UiModifier, alignment: VerticalArrangement): UiModifier {
+        fun alignModifier(modifier: Modifier, alignment: BiasAlignment): Modifier {
             return modifier.then(AlignmentElement(alignment))
         }
 
@@ -536,8 +553,8 @@ class SettingsStore(
          * refreshed when the local selection colors change.
          */
         @JvmStatic
-        fun outlinedColors(composer: Composer): FieldColors {
-            val palette = composer.consume(Palettes.LOCAL) as ColorPalette
+        fun outlinedColors(composer: Composer): TextFieldColors {
+            val palette = composer.consume(Palettes.LOCAL) as ColorScheme
             var cached = palette.cachedFieldColors
             // The colours are cached on the palette. A cached value is rebuilt only when its
             // selection colours differ from the current local ones. In that case only the
@@ -549,9 +566,9 @@ class SettingsStore(
             } else {
                 val selection = cached.textSelectionColors
                 composer.startReplaceGroup(390452339)
-                val current = composer.consume(SelectionColorDefaults.LOCAL) as SelectionColors?
+                val current = composer.consume(SelectionColorDefaults.LOCAL) as TextSelectionColors?
                 if (selection != current) {
-                    cached = FieldColors(
+                    cached = TextFieldColors(
                         cached.focusedTextColor,
                         cached.unfocusedTextColor,
                         cached.disabledTextColor,
@@ -609,7 +626,7 @@ class SettingsStore(
                 val suffix = OutlinedFieldTokens.suffixColor
                 // Disabled text, icons, labels, supporting text, prefix and suffix use alpha 0.38,
                 // and the disabled outline uses 0.12. All four container colours are transparent.
-                val built = FieldColors(
+                val built = TextFieldColors(
                     Palettes.resolve(palette, OutlinedFieldTokens.focusedInputColor),
                     Palettes.resolve(palette, OutlinedFieldTokens.inputColor),
                     ColorValue.withAlpha(0.38f, Palettes.resolve(palette, disabledInput)),
@@ -620,7 +637,7 @@ class SettingsStore(
                     transparent,
                     Palettes.resolve(palette, OutlinedFieldTokens.caretColor),
                     Palettes.resolve(palette, OutlinedFieldTokens.errorFocusCaretColor),
-                    composer.consume(SelectionColorDefaults.LOCAL) as SelectionColors,
+                    composer.consume(SelectionColorDefaults.LOCAL) as TextSelectionColors,
                     Palettes.resolve(palette, OutlinedFieldTokens.focusedOutlineColor),
                     Palettes.resolve(palette, OutlinedFieldTokens.outlineColor),
                     ColorValue.withAlpha(0.12f, Palettes.resolve(palette, OutlinedFieldTokens.disabledOutlineColor)),
