@@ -41,8 +41,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -51,13 +49,11 @@ import androidx.compose.ui.unit.dp
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 
-// Interfaces R8 merged into SettingsStore. The library classes behind them are not identified (their
-// members match compose's BuildDrawCacheParams and SnapshotMutationPolicy, among others); the library
-// does their job, so each keeps only the member SettingsStore overrides.
+// Interfaces that SettingsStore implements for the classes merged into it. The library classes behind
+// them are not identified (their members match compose's BuildDrawCacheParams and SnapshotMutationPolicy,
+// among others); the library does their job, so each keeps only the member SettingsStore overrides.
 
 /** An interface merged into SettingsStore: cancel. */
 interface TaskControl {
@@ -101,9 +97,6 @@ fun Composer.defaultsInvalid(): Boolean = defaultsInvalid
 /** A Color boxed as a ColorValue (its packed value). */
 fun ColorValue(color: Color): ColorValue = ColorValue(color.value.toLong())
 
-/** Color.Transparent. */
-val ColorValue.Companion.TRANSPARENT: Color get() = Color.Transparent
-
 /** Color.copy(alpha). */
 fun ColorValue.Companion.withAlpha(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
 
@@ -113,20 +106,11 @@ fun SolidPaint(color: Long): Brush = SolidColor(color(color))
 /** BorderStroke, its width in dp. */
 fun StrokeSpec(width: Float, paint: Brush): BorderStroke = BorderStroke(width.dp, paint)
 
-/** BorderStroke.brush. */
-val BorderStroke.paint: Brush get() = brush
-
 /** Modifier.border (foundation's BorderModifierNodeElement). */
 fun BorderElement(width: Dp, brush: Brush, shape: Shape): Modifier = Modifier.border(width, brush, shape)
 
 /** PaddingValues(start, top, end, bottom) in dp. */
 fun FixedPadding(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
-
-/** VisualTransformation.None. */
-fun NoTransform(): VisualTransformation = VisualTransformation.None
-
-/** TransformedText.text. */
-val TransformedText.styled: AnnotatedString get() = text
 
 /** BoxScope's Modifier.align (foundation-layout's BoxChildDataElement). */
 fun AlignmentElement(alignment: Alignment): Modifier = Modifiers.align(Modifier, alignment)
@@ -306,7 +290,7 @@ object OutlinedFieldTokens {
 /**
  * EncryptedSharedPreferences as SettingsStore keeps it: the SharedPreferences calls hand on to the real
  * EncryptedSharedPreferences, which create opens with the library's standard schemes (keys AES256-SIV,
- * values AES256-GCM), the two arguments R8 folded into the shrunk create(context, name, key).
+ * values AES256-GCM), the two arguments that create(context, name, key) leaves out.
  */
 class SecurePreferences private constructor(prefs: SharedPreferences) : SharedPreferences by prefs {
     companion object {
@@ -317,20 +301,7 @@ class SecurePreferences private constructor(prefs: SharedPreferences) : SharedPr
     }
 }
 
-/** MasterKey.Builder.setKeyScheme(AES256_GCM). */
-fun MasterKey.Builder.applyDefaultScheme(): MasterKey.Builder = setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-
-object MasterKeyFactory {
-    /** MasterKey.Builder.build. */
-    @JvmStatic fun create(builder: MasterKey.Builder): MasterKey = builder.build()
-}
-
 // The app-server request (SettingsStore.analyzeBitmap)
-
-object BackgroundDispatcher {
-    /** Dispatchers.IO. */
-    @JvmField val shared: CoroutineDispatcher = Dispatchers.IO
-}
 
 /** The second callback of the app-server request (ImageOcrRequest's onChannel: told the channel that answered). */
 typealias ChannelListener = ErrorCallback

@@ -15,6 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TransformedText
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.security.crypto.MasterKey
 import java.net.HttpURLConnection
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The kind byte picks the preferences file in getPreferences (3 selects the auth file, any other
@@ -179,7 +181,7 @@ class SettingsStore(
                 composer,
             )
             val border = stroke.value as BorderStroke
-            val bordered = resolvedModifier.then(BorderElement(border.width, border.paint, shape))
+            val bordered = resolvedModifier.then(BorderElement(border.width, border.brush, shape))
             // The bound reference reads containerColor.value each time it is called, so drawing
             // picks up the latest animated colour.
             val colorSource = ColorSource(containerColor::value)
@@ -282,10 +284,10 @@ class SettingsStore(
                 transformed = transform.filter(AnnotatedString(text))
                 composer.updateRememberedValue(transformed)
             }
-            val shownText = (transformed as TransformedText).styled.text
+            val shownText = (transformed as TransformedText).text.text
             // The transform was already applied above, so the layout receives the transformed text
-            // together with NoTransform.
-            val noTransform = NoTransform()
+            // together with VisualTransformation.None.
+            val noTransform = VisualTransformation.None
             val labelContent: ComposableBlock?
             if (label == null) {
                 // Separate keys for the null and non-null label keep the two group shapes apart.
@@ -334,15 +336,15 @@ class SettingsStore(
             3.toByte() -> authPrefs ?: synchronized(Companion) {
                 authPrefs ?: run {
                     val builder = MasterKey.Builder(context)
-                    builder.applyDefaultScheme()
-                    SecurePreferences.create(context, "auth_secure", MasterKeyFactory.create(builder)).also { authPrefs = it }
+                    builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    SecurePreferences.create(context, "auth_secure", builder.build()).also { authPrefs = it }
                 }
             }
             else -> byokPrefs ?: synchronized(Companion) {
                 byokPrefs ?: run {
                     val builder = MasterKey.Builder(context)
-                    builder.applyDefaultScheme()
-                    SecurePreferences.create(context, "byok_secure", MasterKeyFactory.create(builder)).also { byokPrefs = it }
+                    builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    SecurePreferences.create(context, "byok_secure", builder.build()).also { byokPrefs = it }
                 }
             }
         }
@@ -382,17 +384,17 @@ class SettingsStore(
         // runs outside the try, so a second failure propagates instead of looping.
         return try {
             RuntimeFunctions.withContext(
-                BackgroundDispatcher.shared,
+                Dispatchers.IO,
                 ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
             )
         } catch (e: AuthRejectedException) {
-            val recovered = RuntimeFunctions.withContext(BackgroundDispatcher.shared, RecoveryTask(2, null, 0))
+            val recovered = RuntimeFunctions.withContext(Dispatchers.IO, RecoveryTask(2, null, 0))
             // If recovery reports false, the original exception is rethrown.
             if (!(recovered as Boolean)) {
                 throw e
             }
             RuntimeFunctions.withContext(
-                BackgroundDispatcher.shared,
+                Dispatchers.IO,
                 ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
             )
         }
@@ -620,7 +622,7 @@ class SettingsStore(
             if (cached == null) {
                 composer.startReplaceGroup(-1788321191)
                 val disabledInput = OutlinedFieldTokens.disabledInputColor
-                val transparent = ColorValue.TRANSPARENT
+                val transparent = Color.Transparent
                 val placeholder = OutlinedFieldTokens.placeholderColor
                 val prefix = OutlinedFieldTokens.prefixColor
                 val suffix = OutlinedFieldTokens.suffixColor
