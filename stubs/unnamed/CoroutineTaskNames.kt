@@ -20,7 +20,6 @@ import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import kotlin.coroutines.Continuation
@@ -30,13 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** kotlin.jvm.internal.Ref.ObjectRef (the project's ObjectRef). */
-typealias ValueRef = ObjectRef
-
 // ---- kind 2: foundation's LazyLayoutScrollDeltaBetweenPasses.updateScrollDeltaForApproach ------
-
-/** foundation's LazyLayoutScrollDeltaBetweenPasses (internal). */
-typealias AnimatedOffset = LazyLayoutScrollDeltaBetweenPasses
 
 /** Its private _scrollDeltaBetweenPasses (by reflection). */
 val LazyLayoutScrollDeltaBetweenPasses.state: AnimationState<Float, AnimationVector1D>
@@ -50,9 +43,6 @@ val LazyLayoutScrollDeltaBetweenPasses.state: AnimationState<Float, AnimationVec
 object FrameClocks {
     fun of(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 }
-
-/** MonotonicFrameClock.withFrameNanos. */
-suspend fun <R> MonotonicFrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 
 /** busyReceive's frame callback (kind 4): as in the library, it does nothing with the frame time. */
 class FrameCallback(@JvmField val kind: Byte) : (Long) -> Unit {
@@ -97,29 +87,11 @@ enum class HandleMode(@JvmField val state: Any) {
     None(HandleState.None),
 }
 
-typealias MaskingTransformation = PasswordVisualTransformation
-typealias StyledTextBuilder = AnnotatedString.Builder
-typealias PlatformClipboard = Clipboard
-
-/** AnnotatedString.text (the plain string). */
-val AnnotatedString.raw: String get() = text
-
-/** AnnotatedString.Builder.toAnnotatedString. */
-fun AnnotatedString.Builder.build(): AnnotatedString = toAnnotatedString()
-
-/** Clipboard.setClipEntry. */
-suspend fun Clipboard.setEntry(entry: ClipEntry?) = setClipEntry(entry)
-
 /** TextRange.collapsed of a packed range. */
 fun TextRanges.isCollapsed(range: Long): Boolean = TextRange(range).collapsed
 
 /** TextRange.min of a packed range. */
 fun TextRanges.min(range: Long): Int = TextRange(range).min
-
-/** TextRange(start, end). */
-object RangeFactory {
-    fun of(start: Int, end: Int): TextRange = TextRange(start, end)
-}
 
 /** The selected text and the text before / after the selection (TraceUtils' copies of ui-text's TextFieldValue helpers). */
 object TextSlices {
@@ -158,11 +130,11 @@ interface FlowStore {
 }
 
 /** Stand-in (not identified): kind 0's flow collector; building it fails. */
-fun StateCollector(first: ValueRef, second: ValueRef, third: ValueRef, host: CollectingHost, kind: Byte): FlowCollector<Any?> =
+fun StateCollector(first: ObjectRef, second: ObjectRef, third: ObjectRef, host: CollectingHost, kind: Byte): FlowCollector<Any?> =
     notIdentified("StateCollector kind $kind")
 
 /** Stand-in (not identified): kind 9's flow collector; building it fails. */
-fun ValueObserver(ref: ValueRef, host: ObservingHost, kind: Byte): FlowCollector<Any?> = notIdentified("ValueObserver kind $kind")
+fun ValueObserver(ref: ObjectRef, host: ObservingHost, kind: Byte): FlowCollector<Any?> = notIdentified("ValueObserver kind $kind")
 
 /** Stand-in (not identified): kind 1's receiver. */
 interface WorkSource

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.content.Context
@@ -5,7 +7,11 @@ import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.lazy.layout.LazyLayoutScrollDeltaBetweenPasses
+import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -31,9 +37,9 @@ class CoroutineTask(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind.toInt()) {
             0 -> {
-                val first = ValueRef()
-                val second = ValueRef()
-                val third = ValueRef()
+                val first = ObjectRef()
+                val second = ObjectRef()
+                val third = ObjectRef()
                 val host = receiver as CollectingHost
                 host.store.flow.collect(StateCollector(first, second, third, host, 2.toByte()))
             }
@@ -43,7 +49,7 @@ class CoroutineTask(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val state = (receiver as AnimatedOffset).state as AnimationState<Float, AnimationVector1D>
+                val state = (receiver as LazyLayoutScrollDeltaBetweenPasses).state as AnimationState<Float, AnimationVector1D>
                 state.animateTo(0f, spring(stiffness = 400f, visibilityThreshold = 0.5f), true)
                 Unit
             }
@@ -105,7 +111,7 @@ class CoroutineTask(
             4 -> {
                 // Awaits one frame per pass until the scope is cancelled.
                 while (scope.isActive) {
-                    FrameClocks.of(coroutineContext).awaitFrame(FrameCallback(4.toByte()))
+                    FrameClocks.of(coroutineContext).withFrameNanos(FrameCallback(4.toByte()))
                 }
                 Unit
             }
@@ -123,17 +129,17 @@ class CoroutineTask(
                 val manager = receiver as SelectionController
                 var cutText: AnnotatedString? = null
                 // Nothing is cut for an empty selection, a read-only field or masked text.
-                if (!TextRanges.isCollapsed(manager.value.selection) && manager.editable && manager.transformation !is MaskingTransformation) {
+                if (!TextRanges.isCollapsed(manager.value.selection) && manager.editable && manager.transformation !is PasswordVisualTransformation) {
                     cutText = TextSlices.selected(manager.value)
-                    val before = TextSlices.before(manager.value, manager.value.text.raw.length)
-                    val after = TextSlices.after(manager.value, manager.value.text.raw.length)
-                    val builder = StyledTextBuilder(before)
+                    val before = TextSlices.before(manager.value, manager.value.text.text.length)
+                    val after = TextSlices.after(manager.value, manager.value.text.text.length)
+                    val builder = AnnotatedString.Builder(before)
                     builder.append(after)
-                    val remaining = builder.build()
+                    val remaining = builder.toAnnotatedString()
                     // The cursor lands at the lower selection bound, so reversed selections
                     // collapse to the same place.
                     val cursor = TextRanges.min(manager.value.selection)
-                    val newValue = SelectionController.createValue(remaining, RangeFactory.of(cursor, cursor))
+                    val newValue = SelectionController.createValue(remaining, TextRange(cursor, cursor))
                     manager.onValueChange(newValue)
                     manager.setHandleState(HandleMode.None)
                     manager.history.forceSnapshot = true
@@ -143,7 +149,7 @@ class CoroutineTask(
                 if (cutText != null) {
                     val clipboard = manager.clipboard
                     if (clipboard != null) {
-                        (clipboard as PlatformClipboard).setEntry(Conversions.toClipEntry(cutText))
+                        (clipboard as Clipboard).setClipEntry(Conversions.toClipEntry(cutText))
                     }
                 }
                 Unit
@@ -153,7 +159,7 @@ class CoroutineTask(
                 Unit
             }
             9 -> {
-                val ref = ValueRef()
+                val ref = ObjectRef()
                 val host = receiver as ObservingHost
                 host.store.flow.collect(ValueObserver(ref, host, 5.toByte()))
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 
 class StatusEmitJob(
@@ -17,7 +18,7 @@ class StatusEmitJob(
             if (notify) {
                 // Collapse the selection to its end
                 val end = TextRanges.end(source.currentValue().selection)
-                val newValue = SelectionController.createValue(source.currentValue().text, RangeFactory.of(end, end))
+                val newValue = SelectionController.createValue(source.currentValue().text, TextRange(end, end))
                 source.onValueChange(newValue)
                 source.setHandleState(HandleMode.None)
             }
