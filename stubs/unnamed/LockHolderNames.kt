@@ -1,12 +1,10 @@
-// Names that LockHolder (an R8-merged class: the app's update check plus copies of library parts) calls:
+// Names that LockHolder (the app's update check merged with copies of library parts) calls:
 // bridges to the real library classes and, where the library keeps one out of reach, a minimal stand-in.
 @file:JvmName("LockHolderNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package unnamed
 
-import androidx.collection.MutableIntList
-import androidx.collection.MutableObjectList
 import androidx.collection.internal.EMPTY_LONGS
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
@@ -17,30 +15,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-/** Arrangement.HorizontalOrVertical, the type of Arrangement.Center / SpaceBetween / SpaceEvenly. */
-typealias LayoutArrangement = Arrangement.HorizontalOrVertical
-
 /**
  * Stand-in for camera-camera2's package-private CamcorderProfileHelper; LockHolder overrides none of
  * its members (its getProfile / hasProfile are its own).
  */
 interface CamcorderProfileSource
 
-/** androidx.collection's MutableIntList (initial capacity). */
-typealias IntBuffer = MutableIntList
-
-/** androidx.collection's MutableObjectList. */
-typealias ObjectBuffer = MutableObjectList<Any?>
-
 /** androidx.collection's shared empty LongArray (EMPTY_LONGS). */
 object LongArrays {
     @JvmField val shared: LongArray = EMPTY_LONGS
 }
 
-/** Stand-in: another R8-merged class built by kind in LockHolder's companion; not identified, nothing reads it. */
-class Logger(private val kind: Int)
+/** Stand-in: another class built by kind in LockHolder's companion; not identified, nothing reads it. */
+class OtherKindValue(private val kind: Int)
 
-/** Stand-in: another R8-merged class built by kind in LockHolder's companion; not identified, nothing reads it. */
+/** Stand-in: another class built by kind in LockHolder's companion; not identified, nothing reads it. */
 class CodedValue(private val kind: Int)
 
 /** Stand-in: a class built once in LockHolder's companion; not identified, nothing reads it. */
@@ -51,9 +40,8 @@ object IconMetrics {
     val size: Dp get() = SmallIconButtonTokens.IconSize
 }
 
-/** material3's DividerTokens under the code's names. */
+/** material3's DividerTokens.Color (the divider's colour role). */
 object DividerStyle {
-    val thickness: Dp get() = DividerTokens.Thickness
     val color: ColorSchemeKeyTokens get() = DividerTokens.Color
 }
 

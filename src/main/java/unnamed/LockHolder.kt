@@ -6,12 +6,15 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 import android.media.CamcorderProfile
 import android.os.Build
+import androidx.collection.MutableIntList
+import androidx.collection.MutableObjectList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.remember
@@ -37,16 +40,16 @@ import org.json.JSONObject
 // Код варианта: от него зависит поведение методов ниже.
 class LockHolder(
     private val kind: Byte,
-) : SnapshotMutationPolicy<Any?>, Arrangement.Horizontal, Arrangement.Vertical, LayoutArrangement, CamcorderProfileSource {
+) : SnapshotMutationPolicy<Any?>, Arrangement.Horizontal, Arrangement.Vertical, Arrangement.HorizontalOrVertical, CamcorderProfileSource {
 
     /**
      * Kind 23 matches none of the when branches below, so every method of this instance takes its
      * else path.
      */
     constructor() : this(23) {
-        IntBuffer(16)
+        MutableIntList(16)
         LongArrays.shared
-        ObjectBuffer()
+        MutableObjectList<Any?>()
     }
 
     /**
@@ -59,9 +62,9 @@ class LockHolder(
         @JvmField val KIND_2 = LockHolder(2)
         @JvmField val KIND_3 = LockHolder(3)
         @JvmField val KIND_4 = LockHolder(4)
-        @JvmField val LOGGER_27 = Logger(27)
-        @JvmField val LOGGER_28 = Logger(28)
-        @JvmField val LOGGER_29 = Logger(29)
+        @JvmField val OTHER_KIND_27 = OtherKindValue(27)
+        @JvmField val OTHER_KIND_28 = OtherKindValue(28)
+        @JvmField val OTHER_KIND_29 = OtherKindValue(29)
         @JvmField val CODED_0 = CodedValue(0)
         @JvmField val STRUCTURAL_EQUALITY = LockHolder(6)
         @JvmField val KIND_7 = LockHolder(7)
@@ -215,7 +218,7 @@ class LockHolder(
     @Composable
     fun Divider(
         modifier: Modifier,
-        thickness: Dp = DividerStyle.thickness,
+        thickness: Dp = DividerDefaults.Thickness,
         color: Color = LocalColors.resolve(DividerStyle.color),
     ) {
         Box(modifier.fillMaxWidth().height(thickness).background(color, RectangleShape))
