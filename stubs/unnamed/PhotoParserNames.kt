@@ -3,7 +3,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** An enum's entries that R8 left read, and unused, in CalendarPhotoParser mode 0; the enum is not identified. */
+/** An enum's entries that CalendarPhotoParser mode 0 reads and does not use; the enum is not identified. */
 object CalendarDefaults {
     @JvmField val entries: List<Any?> = emptyList()
 }
