@@ -264,11 +264,6 @@ class SearchView {
 
 // ---- Unidentified parts: minimal stand-ins ----
 
-/** Stand-in: a Function0-like action (invoke); not identified. */
-fun interface Action {
-    fun invoke(): Any?
-}
-
 /** Stand-in: the message of a deferred action; not identified. */
 class DeferredAction(@JvmField val message: Any?)
 

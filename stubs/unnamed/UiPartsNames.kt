@@ -98,7 +98,7 @@ object DismissIconContent : Function2<Any?, Any?, Any?> {
 }
 
 /** Stand-in: an action on the snackbar data (kind 2: the dismiss button's onClick); not identified. */
-class SnackbarDataAction(@JvmField val snackbarData: SnackbarDataImpl, @JvmField val kind: Byte) : Action {
+class SnackbarDataAction(@JvmField val snackbarData: SnackbarDataImpl, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = gone("SnackbarDataAction")
 
     companion object {
@@ -109,7 +109,7 @@ class SnackbarDataAction(@JvmField val snackbarData: SnackbarDataImpl, @JvmField
 
 /** The dismiss button ComposableRenderer calls, IconButton: Material3.iconButton. */
 object ButtonComposables {
-    @JvmStatic fun button(onClick: Action, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+    @JvmStatic fun button(onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
             content: Any, composer: Composer, changed: Int, defaults: Int) =
         Material3.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 }

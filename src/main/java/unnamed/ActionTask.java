@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionTask implements Action {
+public final class ActionTask implements Function0 {
     public final byte kind;
     public final Session session;
 
@@ -11,7 +12,7 @@ public final class ActionTask implements Action {
         this.session = session;
     }
 
-    @Override // unnamed.Action
+    @Override // kotlin.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Session session = this.session;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ComposableRenderer implements SuspendFunction2 {
     public final byte kind;
@@ -46,7 +47,7 @@ public final class ComposableRenderer implements SuspendFunction2 {
                         next = new SnackbarDataAction(snackbarData, (byte) 2);
                         composer3.updateRememberedValue(next);
                     }
-                    ButtonComposables.button((Action) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
+                    ButtonComposables.button((Function0) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
                     return unit;
                 }
                 composer3.skipToGroupEnd();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateGetter implements Action {
+import kotlin.jvm.functions.Function0;
+
+public final class StateGetter implements Function0 {
     public final byte kind;
     public final StateOwner state;
 
@@ -9,7 +11,7 @@ public final class StateGetter implements Action {
         this.state = stateOwner;
     }
 
-    @Override // unnamed.Action
+    @Override // kotlin.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
