@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -91,7 +92,7 @@ object MainDispatcherHolder {
 
 /** Stand-in for the holder of the default dispatcher (not identified). */
 object DispatcherRegistry {
-    @JvmField val defaultDispatcher: BackgroundDispatcher = notIdentified("DispatcherRegistry")
+    @JvmField val defaultDispatcher: CoroutineDispatcher = notIdentified("DispatcherRegistry")
 }
 
 /** Stand-in for a kotlinx.coroutines environment flag (not identified). */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DefaultExecutor;
 import kotlinx.coroutines.Delay;
 
@@ -21,7 +22,7 @@ public abstract class DefaultDelayHolder {
         if (s == null || !Boolean.parseBoolean(s)) {
 			delay = DefaultExecutor.INSTANCE;
 		} else {
-			BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+			CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
 			MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
 			delay = mainDispatcher;
 			MainThreadDispatcher immediate = mainDispatcher == null ? null : mainDispatcher.immediate;
