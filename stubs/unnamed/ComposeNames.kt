@@ -10,7 +10,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
@@ -48,7 +47,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -182,22 +180,19 @@ object Modifiers {
         modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 }
 
+/** Alignment's constants, for Java (Kotlin names Alignment's own). */
 object Alignments {
     @JvmField val topStart = Alignment.TopStart
     @JvmField val center = Alignment.Center
-    @JvmField val bottomEnd = Alignment.BottomEnd
     @JvmField val start = Alignment.Start
-    @JvmField val centerHorizontally = Alignment.CenterHorizontally
     @JvmField val top = Alignment.Top
     @JvmField val centerVertically = Alignment.CenterVertically
-    @JvmField val bottom = Alignment.Bottom
 }
 
-object SharedConstants {
-    @JvmField val arrangementTop: Arrangement.Vertical = Arrangement.Top
-    @JvmField val arrangementCenter: Arrangement.HorizontalOrVertical = Arrangement.Center
-    @JvmField val arrangementStart: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val floatConverter = floatVectorConverter
+/** Arrangement's constants, for Java (Kotlin names Arrangement's own). */
+object Arrangements {
+    @JvmField val top: Arrangement.Vertical = Arrangement.Top
+    @JvmField val start: Arrangement.Horizontal = Arrangement.Start
 }
 
 /** The alignment a spaced arrangement puts its items at: 0 start. */
@@ -205,9 +200,6 @@ class ArrangementAlignment(@JvmField val kind: Byte)
 
 /** Arrangement.spacedBy. */
 fun SpacedArrangement(space: Float, alignment: ArrangementAlignment): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-
-/** The weight modifier of a Row or Column child. */
-fun WeightElement(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)
 
 /** foundation composables, called with the composer and the changed flags. */
 object Foundation {
@@ -242,18 +234,6 @@ fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
     else -> TextUnit.Unspecified
 }
 
-object Units {
-    @JvmStatic fun sp(value: Int): Long = value.sp.packedValue
-}
-
-object FontWeight {
-    @JvmField val NORMAL = androidx.compose.ui.text.font.FontWeight.Normal
-    @JvmField val SEMI_BOLD = androidx.compose.ui.text.font.FontWeight.SemiBold
-}
-
-/** TextAlign by its value (1 left, 2 right, 3 center, 4 justify, 5 start, 6 end). */
-fun TextAlign(value: Int): TextAlign = TextAlign.values()[value - 1]
-
 object Colors {
     @JvmField val BLACK: Long = Color.Black.value.toLong()
     @JvmField val WHITE: Long = Color.White.value.toLong()
@@ -269,7 +249,7 @@ object Colors {
 /** Rounded corners of the given radius in dp. */
 fun roundedShape(radius: Float): Shape = RoundedCornerShape(radius.dp)
 
-/** The changed flags a restart lambda passes on (updateChangedFlags). */
+/** The runtime's updateChangedFlags (PublishedApi, internal to Kotlin callers; Java calls RecomposeScopeImplKt's). */
 fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
 typealias SnackbarHost = androidx.compose.material3.SnackbarHostState

@@ -10,7 +10,6 @@ package unnamed
 import android.content.Context
 import android.os.Parcel
 import android.view.View
-import androidx.compose.animation.core.VectorConverter
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.CompositionContext
@@ -118,9 +117,6 @@ object RuntimeDefs {
 
 typealias AnimationState = androidx.compose.animation.core.AnimationState<Float, androidx.compose.animation.core.AnimationVector1D>
 typealias AnimationVector1D = androidx.compose.animation.core.AnimationVector1D
-
-/** Float.VectorConverter. */
-val floatVectorConverter = Float.VectorConverter
 
 /**
  * ComposerImpl's private start(key, objectKey, kind, data), as the copy's inlined startNode /
@@ -457,6 +453,9 @@ object ColorValues {
 
 object TextUnits {
     val UNSPECIFIED: TextUnit = TextUnit.Unspecified
+
+    /** Int.sp, packed. */
+    @JvmStatic fun sp(value: Int): Long = value.sp.packedValue
 
     @JvmStatic fun same(first: TextUnit, second: TextUnit): Boolean = first == second
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public final class ActionButtonContent implements Emitter {
                   ),
                   null,
                   0L,
-                  Units.sp(14),
+                  TextUnitKt.getSp(14),
                   null,
                   null,
                   0L,
@@ -652,7 +653,7 @@ public final class ActionButtonContent implements Emitter {
                   CameraUtils.localized(context, "Сохранить", "Save"),
                   null,
                   0L,
-                  Units.sp(16),
+                  TextUnitKt.getSp(16),
                   null,
                   null,
                   0L,
@@ -736,7 +737,7 @@ public final class ActionButtonContent implements Emitter {
                      .concat(CameraUtils.localized(context, "Удалить встречу", "Delete meeting")),
                   null,
                   ((ColorValue)composer.consume(colorKey)).value,
-                  Units.sp(15),
+                  TextUnitKt.getSp(15),
                   null,
                   null,
                   0L,
@@ -870,7 +871,7 @@ public final class ActionButtonContent implements Emitter {
                   CameraUtils.localized(context, "Изменить e-mail", "Change e-mail"),
                   null,
                   0L,
-                  Units.sp(13),
+                  TextUnitKt.getSp(13),
                   null,
                   null,
                   0L,

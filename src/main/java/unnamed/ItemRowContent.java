@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -58,7 +61,7 @@ public final class ItemRowContent implements ll0 {
         // composer.skipToGroupEnd() skips the whole group.
         if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             Modifier rowModifier = Modifiers.paddingAll(Modifier.Companion, 12.0f);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -92,8 +95,8 @@ public final class ItemRowContent implements ll0 {
                 composer.updateRememberedValue(remembered);
             }
             Material3.checkbox(enabled, (wk0) remembered, null, false, null, composer, 0);
-            Modifier weight = ComposeNames.WeightElement(1.0f, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(SharedConstants.arrangementTop, Alignments.start, composer, 0);
+            Modifier weight = new LayoutWeightElement(1.0f, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
@@ -108,7 +111,7 @@ public final class ItemRowContent implements ll0 {
             Updaters.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, columnMaterialized);
             Alignment.Vertical headerAlignment = Alignments.centerVertically;
-            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangements.start, headerAlignment, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -151,8 +154,8 @@ public final class ItemRowContent implements ll0 {
             String startText = start != null ? CalendarContentKt.minutesText(start.intValue()) : "--:--";
             Number end = item.endMinutes;
             String timeRange = SharedUtils.concat(startText, "–", end != null ? CalendarContentKt.minutesText(end.intValue()) : "?");
-            androidx.compose.ui.text.font.FontWeight timeWeight = FontWeight.SEMI_BOLD;
-            long timeSize = Units.sp(15);
+            androidx.compose.ui.text.font.FontWeight timeWeight = FontWeight.Companion.getSemiBold();
+            long timeSize = TextUnitKt.getSp(15);
             long timeColor;
             if (canceled) {
                 // Each color branch opens its own keyed replace group, and the shared endReplaceGroup() after
@@ -166,8 +169,8 @@ public final class ItemRowContent implements ll0 {
             composer.endReplaceGroup();
             Material3.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
-            long titleSize = Units.sp(12);
-            androidx.compose.ui.text.font.FontWeight textWeight = FontWeight.NORMAL;
+            long titleSize = TextUnitKt.getSp(12);
+            androidx.compose.ui.text.font.FontWeight textWeight = FontWeight.Companion.getNormal();
             Material3.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             // Closes the header row, so the heading below starts on a new line of the column.
             composer.endNode();
@@ -176,7 +179,7 @@ public final class ItemRowContent implements ll0 {
             String prefix = canceled ? CameraUtils.localized(context, "Отменено: ", "Canceled: ") : "";
             String summary = item.title;
             String heading = prefix + summary;
-            long headingSize = Units.sp(16);
+            long headingSize = TextUnitKt.getSp(16);
             long headingColor;
             if (canceled) {
                 composer.startReplaceGroup(1142782727);
@@ -235,13 +238,13 @@ public final class ItemRowContent implements ll0 {
             String extra = item.location;
             // The extra text is appended after " · " only when present, e.g. "7 Mar · Hall".
             String details = dateText.concat(extra != null ? " · ".concat(extra) : "");
-            long detailsSize = Units.sp(13);
+            long detailsSize = TextUnitKt.getSp(13);
             Material3.text(details, null, ColorSchemes.current(composer).getOnSurfaceVariant(), detailsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             // The tags line appears only for a non-empty collection, joined with ", ".
             if (!tags.isEmpty()) {
                 composer.startReplaceGroup(1066926040);
                 String joinedTags = sw.d0(tags, ", ", null, null, null, 62);
-                long tagsSize = Units.sp(13);
+                long tagsSize = TextUnitKt.getSp(13);
                 Material3.text(joinedTags, null, ColorSchemes.current(composer).getOnSurfaceVariant(), tagsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             } else {
                 // The empty branch still opens a group so that endReplaceGroup() closes one on both paths.
@@ -251,7 +254,7 @@ public final class ItemRowContent implements ll0 {
             String link = item.notes;
             if (link != null) {
                 composer.startReplaceGroup(1067216417);
-                MeasurePolicy linkPolicy = RowKt.rowMeasurePolicy(SharedConstants.arrangementStart, headerAlignment, composer, 48);
+                MeasurePolicy linkPolicy = RowKt.rowMeasurePolicy(Arrangements.start, headerAlignment, composer, 48);
                 int linkKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap linkLocals = composer.getCurrentCompositionLocalMap();
                 Modifier linkMaterialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -308,7 +311,7 @@ public final class ItemRowContent implements ll0 {
                 }
                 Material3.icon(linkIcon, null, Modifiers.size(Modifier.Companion, 14.0f), ColorSchemes.current(composer).getPrimary(), composer, 432, 0);
                 Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 4.0f));
-                long linkSize = Units.sp(12);
+                long linkSize = TextUnitKt.getSp(12);
                 Material3.text(link, null, ColorSchemes.current(composer).getPrimary(), linkSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
                 composer.endNode();
             } else {

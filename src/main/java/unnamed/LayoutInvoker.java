@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.runtime.Composer;
@@ -59,8 +60,8 @@ public final class LayoutInvoker implements kl0 {
         Composer composer = (Composer) composerArg;
         // The lowest bit of $group is always set before go1.u; $lineNumber goes through go1.u
         // unchanged.
-        int group = ComposeNames.updateChangedFlags(this.$group | 1);
-        int group2 = ComposeNames.updateChangedFlags(this.$lineNumber);
+        int group = RecomposeScopeImplKt.updateChangedFlags(this.$group | 1);
+        int group2 = RecomposeScopeImplKt.updateChangedFlags(this.$lineNumber);
         TextFieldShims.coreTextField(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);
         // Returns am2.a whatever ku0.c does; changedArg is never read.
         return am2.a;

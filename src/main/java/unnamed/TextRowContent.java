@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import java.util.List;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -62,7 +63,7 @@ public final class TextRowContent implements Function4 {
             } else if (!str.startsWith("✓") && !str.startsWith("+")) {
                 j = Colors.withAlpha(0.85f, j);
             }
-            Material3.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), j, Units.sp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, Units.sp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
+            Material3.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), j, TextUnitKt.getSp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

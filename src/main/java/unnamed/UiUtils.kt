@@ -11,13 +11,19 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
 import android.view.View
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -820,7 +826,7 @@ fun requireLayoutCoordinates(node: DelegatableNode): NodeCoordinator {
 fun animationStateOf(velocity: Float, defaults: Int): AnimationState {
 	// Bit 2 of defaults selects a zero starting velocity.
 	val initialVelocity = if ((defaults and 2) != 0) 0.0f else velocity
-	return AnimationState(SharedConstants.floatConverter, 0.0f, AnimationVector1D(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false)
+	return AnimationState(Float.VectorConverter, 0.0f, AnimationVector1D(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false)
 }
 
 fun requireLayoutNode(node: DelegatableNode): LayoutNode {
@@ -931,7 +937,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		// Meetings reload whenever the visible range or refreshKey changes.
 		launchedEffectTwoKeys(range, refresh, loadTask as Lambda2, composer)
 		val fillSize = Modifiers.FILL_MAX_SIZE
-		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
 		val boxLocals = composer.currentCompositionLocalMap()
 		val boxModifier = ComposeInternals.materializeModifier(composer, fillSize)
@@ -952,8 +958,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.init(composer, applyOnDeactivated)
 		val setModifier = ComposeUiNode.SetModifier
 		Updaters.set(composer, setModifier, boxModifier)
-		val arrangementTop = SharedConstants.arrangementTop
-		val alignStart = Alignments.start
+		val arrangementTop = Arrangement.Top
+		val alignStart = Alignment.Start
 		val columnPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
 		val columnKeyHash = composer.compoundKeyHash.hashCode()
 		val columnLocals = composer.currentCompositionLocalMap()
@@ -978,8 +984,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		composer.end(false)
 		val fillWidth = Modifiers.FILL_MAX_WIDTH
 		val headerModifier = Modifiers.paddingSymmetricDefaults(fillWidth, 4.0f, 0.0f, 2)
-		val centerVertically = Alignments.centerVertically
-		val headerPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, centerVertically, composer, 48)
+		val centerVertically = Alignment.CenterVertically
+		val headerPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
 		val headerKeyHash = composer.compoundKeyHash.hashCode()
 		val headerLocals = composer.currentCompositionLocalMap()
 		val headerMaterialized = ComposeInternals.materializeModifier(composer, headerModifier)
@@ -1052,9 +1058,9 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 				return
 			}
 		}
-		val semiBold = FontWeight.SEMI_BOLD
-		val titleSize = Units.sp(18)
-		Material3.text(title, Modifiers.paddingSides(WeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
+		val semiBold = FontWeight.SemiBold
+		val titleSize = TextUnits.sp(18)
+		Material3.text(title, Modifiers.paddingSides(LayoutWeightElement(1.0f, true), 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, titleSize, semiBold, null, 0L,
 			null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262060)
 		val previousChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var previousAction = composer.rememberedValue()
@@ -1074,7 +1080,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
-		val chipsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignments.top, composer, 6)
+		val chipsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignment.Top, composer, 6)
 		val chipsKeyHash = composer.compoundKeyHash.hashCode()
 		val chipsLocals = composer.currentCompositionLocalMap()
 		val chipsMaterialized = ComposeInternals.materializeModifier(composer, chipsModifier)
@@ -1121,8 +1127,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		if (meetingCount == 0) {
 			composer.startReplaceGroup(-1487868924)
 			val emptyStateModifier = Modifiers.paddingAll(Modifiers.columnWeight(emptyModifier).then(fillWidth), 24.0f)
-			val centerHorizontally = Alignments.centerHorizontally
-			val emptyStatePolicy = Foundation.columnMeasurePolicy(SharedConstants.arrangementCenter, centerHorizontally, composer, 54)
+			val centerHorizontally = Alignment.CenterHorizontally
+			val emptyStatePolicy = Foundation.columnMeasurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
 			val emptyKeyHash = composer.compoundKeyHash.hashCode()
 			val emptyLocals = composer.currentCompositionLocalMap()
 			val emptyMaterialized = ComposeInternals.materializeModifier(composer, emptyStateModifier)
@@ -1138,7 +1144,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Updaters.set(composer, setModifier, emptyMaterialized)
 			Material3.text(CameraUtils.localized(context,
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
-					"The meeting calendar is empty"), null, 0L, Units.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
+					"The meeting calendar is empty"), null, 0L, TextUnits.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
 				false, 0, 0, null, composer, 1597440, 0, 261038)
 			Foundation.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
 			Material3.text(CameraUtils.localized(context,
@@ -1212,8 +1218,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.end(false)
 		}
 		composer.end(true)
-		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignments.bottomEnd), 16.0f)
-		val buttonsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignments.bottom, composer, 54)
+		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignment.BottomEnd), 16.0f)
+		val buttonsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignment.Bottom, composer, 54)
 		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
 		val buttonsLocals = composer.currentCompositionLocalMap()
 		val buttonsMaterialized = ComposeInternals.materializeModifier(composer, buttonsModifier)
@@ -1407,7 +1413,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 	val usedAlignment: Alignment2D
 	var usedAlpha = alpha
 	if (composer.shouldExecute(allFlags and 1, (0x92493 and allFlags) != 599186)) {
-		val center = Alignments.center
+		val center = Alignment.Center
 		// Bit 0x10 of defaults means contentScale was not given, and FIT is used.
 		scale = if (scaleDefault != 0) ContentScales.FIT else scale
 		var semantics: Modifier = Modifier.Companion
@@ -1653,7 +1659,7 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 		val shape = Shapes.rounded(20.0f)
 		val chipModifier = Modifiers.paddingSymmetric(Modifiers.clickable(Modifiers.background(Modifier.Companion, background, shape), false, null,
 			onClick, 15), 16.0f, 6.0f)
-		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
 		val materialized = ComposeInternals.materializeModifier(composer, chipModifier)
@@ -1669,8 +1675,8 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 		Updaters.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
 		Updaters.init(composer, NodeSetters.applyOnDeactivated)
 		Updaters.set(composer, ComposeUiNode.SetModifier, materialized)
-		val fontSize = Units.sp(14)
-		val weight = if (selected) FontWeight.SEMI_BOLD else FontWeight.NORMAL
+		val fontSize = TextUnits.sp(14)
+		val weight = if (selected) FontWeight.SemiBold else FontWeight.Normal
 		val color: Long
 		if (selected) {
 			composer.startReplaceGroup(1540062791)
@@ -1897,7 +1903,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 }
 
 fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer: Composer, changed: Int) {
-	val arrangementTop = SharedConstants.arrangementTop
+	val arrangementTop = Arrangement.Top
 	composer.startRestartGroup(-77492796)
 	val dirty = changed or (if (composer.changedInstance(date)) 4 else 2) or (if (composer.changedInstance(meetings)) 32 else 16) or
 		(if (composer.changedInstance(onDateClick)) 256 else 128)
@@ -1942,7 +1948,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val weekRows = weeks as List<*>
 		val today = LocalDate.now()
 		val gridModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
-		val gridPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignments.start, composer, 0)
+		val gridPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
 		val gridKeyHash = composer.compoundKeyHash.hashCode()
 		val gridLocals = composer.currentCompositionLocalMap()
 		val gridMaterialized = ComposeInternals.materializeModifier(composer, gridModifier)
@@ -1962,8 +1968,8 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val weekIterator = weekRows.iterator()
 		while (weekIterator.hasNext()) {
 			val week = weekIterator.next() as List<*>
-			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(WeightElement(1.0f, true))
-			val rowPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
+			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(LayoutWeightElement(1.0f, true))
+			val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 			val rowKeyHash = composer.compoundKeyHash.hashCode()
 			val rowLocals = composer.currentCompositionLocalMap()
 			val rowMaterialized = ComposeInternals.materializeModifier(composer, rowModifier)
@@ -1989,7 +1995,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				if (dayMeetings == null) {
 					dayMeetings = EmptyListHolder.INSTANCE
 				}
-				val cellModifier = Modifiers.paddingAll(WeightElement(1.0f, true).then(Modifiers.FILL_MAX_SIZE), 1.0f)
+				val cellModifier = Modifiers.paddingAll(LayoutWeightElement(1.0f, true).then(Modifiers.FILL_MAX_SIZE), 1.0f)
 				val cellColor: Long
 				if (day == today) {
 					composer.startReplaceGroup(1217747722)
@@ -2010,7 +2016,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					composer.updateRememberedValue(click)
 				}
 				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
-				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignments.centerHorizontally, composer, 48)
+				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.CenterHorizontally, composer, 48)
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap()
 				val cellMaterialized = ComposeInternals.materializeModifier(composer, clickModifier)
@@ -2027,11 +2033,11 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				Updaters.init(composer, NodeSetters.applyOnDeactivated)
 				Updaters.set(composer, ComposeUiNode.SetModifier, cellMaterialized)
 				val dayText = day.dayOfMonth.toString()
-				val fontSize = Units.sp(13)
+				val fontSize = TextUnits.sp(13)
 				val weight = if (day == today) {
-					FontWeight.SEMI_BOLD
+					FontWeight.SemiBold
 				} else {
-					FontWeight.NORMAL
+					FontWeight.Normal
 				}
 				val textColor: Long
 				if (day == today) {
@@ -2071,7 +2077,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					composer.startReplaceGroup(-1094931554)
 					val moreText = CameraUtils.localized(context, StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()),
 						StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()))
-					val moreSize = Units.sp(9)
+					val moreSize = TextUnits.sp(9)
 					Material3.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
 						0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122)
 				} else {
@@ -2288,7 +2294,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 			"\u041f\u0442", "\u0421\u0431", "\u0412\u0441"))
 		val labelsEn = Localization.listOf(arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
 		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
-		val rowPolicy = Foundation.rowMeasurePolicy(SharedConstants.arrangementStart, Alignments.top, composer, 0)
+		val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val localMap = composer.currentCompositionLocalMap()
 		val materialized = ComposeInternals.materializeModifier(composer, rowModifier)
@@ -2308,9 +2314,9 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		val iterator = (if (isEnglish) labelsEn else labelsRu).iterator()
 		while (iterator.hasNext()) {
 			val label = iterator.next() as String
-			val fontSize = Units.sp(12)
+			val fontSize = TextUnits.sp(12)
 			val color = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant
-			Material3.text(label, WeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer,
+			Material3.text(label, LayoutWeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer,
 				24576, 0, 261096)
 		}
 		composer.end(false)
