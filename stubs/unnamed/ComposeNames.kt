@@ -251,22 +251,3 @@ fun roundedShape(radius: Float): Shape = RoundedCornerShape(radius.dp)
 
 /** The runtime's updateChangedFlags (PublishedApi, internal to Kotlin callers; Java calls RecomposeScopeImplKt's). */
 fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
-
-typealias SnackbarHost = androidx.compose.material3.SnackbarHostState
-typealias Counter = androidx.compose.runtime.MutableIntState
-
-/** MutableIntState's value under the code's other getter name. */
-fun MutableIntState.get(): Int = intValue
-
-/** MutableIntState's value under the code's other setter name. */
-fun MutableIntState.set(value: Int) {
-    intValue = value
-}
-
-/** MutableIntState's value under the code's getter name. */
-fun MutableIntState.getCount(): Int = intValue
-
-/** MutableIntState's value under the code's setter name. */
-fun MutableIntState.setCount(value: Int) {
-    intValue = value
-}

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,11 +21,11 @@ internal suspend fun addMeeting(
     smb: String?,
     descr: String?,
     allDay: Boolean,
-    bar: SnackbarHost,
+    bar: SnackbarHostState,
     ui: Context,
     calendar: CalendarEvents,
     onError: (String) -> Unit,
-    counter: Counter,
+    counter: MutableIntState,
     items: MutableState<*>,
 ) {
     val p = title.split("-")

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,11 +10,11 @@ import ru.fatcatss.meetscan.MainActivity
 
 /** Deletes the calendar events, bumps [counter] and shows how many were removed. */
 class DeleteEventsTask(
-    private val host: SnackbarHost,
+    private val host: SnackbarHostState,
     private val context: Context,
     private val calendarEvents: CalendarEvents,
     private val errorCallback: ErrorCallback,
-    private val counter: Counter,
+    private val counter: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,7 +24,7 @@ class DeleteEventsTask(
         MainActivity.reloadEvents(errorCallback, calendarEvents)
         val i = MainActivity.AI_QUOTA_DEFAULT
         // Incremented once per run, even when zero events were deleted.
-        counter.set(counter.get() + 1)
+        counter.intValue = counter.intValue + 1
         val str = "Удалено событий: $count"
         val defaultMessage = "Deleted $count events"
         // ListUtil.localize chooses between the two strings above.

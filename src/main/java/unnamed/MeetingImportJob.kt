@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +10,7 @@ import ru.fatcatss.meetscan.MainActivity
 import ru.fatcatss.meetscan.data.AppDatabase
 
 class MeetingImportJob(
-    private val host: SnackbarHost,
+    private val host: SnackbarHostState,
     private val context: Context,
     private val calendarsState: MutableState<List<String>>,
     private val meetingsState: MutableState<List<CardDiff>>,
@@ -17,7 +19,7 @@ class MeetingImportJob(
     private val importState: MutableState<Boolean>,
     private val database: AppDatabase,
     private val errorCallback: ErrorCallback,
-    private val counter: Counter,
+    private val counter: MutableIntState,
     private val statusState: MutableState<List<String>>
 ) {
     suspend fun run() {
@@ -32,7 +34,7 @@ class MeetingImportJob(
         }
         MainActivity.reloadEvents(errorCallback, calendarEvents)
         // Incremented once per import, however many meetings were actually added.
-        counter.setCount(counter.getCount() + 1)
+        counter.intValue = counter.intValue + 1
         // A shortfall shows both counts, e.g. 3 of 5 added, hinting at missing calendar access.
         val ruMsg = if (added == list.size) "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e \u0432\u0441\u0442\u0440\u0435\u0447: $added"
         else "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e $added \u0438\u0437 ${list.size} (\u043d\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u0430 \u043a \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044e?)"

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +13,7 @@ class SaveEventCoroutine(
     private val title: String,
     private val startMinuteOverride: Int?,
     private val endMinuteOverride: Int?,
-    private val snackbarHost: SnackbarHost,
+    private val snackbarHost: SnackbarHostState,
     private val context: Context,
     private val repository: CalendarEvents,
     private val calendarSource: CalendarSource,
@@ -21,7 +23,7 @@ class SaveEventCoroutine(
     private val attendees: List<String>,
     private val eventLocation: String,
     private val callback: (Any?) -> Unit,
-    private val saveCounter: Counter,
+    private val saveCounter: MutableIntState,
     private val activityRef: ScreenState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

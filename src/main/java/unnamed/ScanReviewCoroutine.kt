@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import ru.fatcatss.meetscan.data.AppDatabase
 internal suspend fun ScanReviewCoroutine(
     source: MeetingBatch,
     sourceCards: List<ValueItem>,
-    navigator: SnackbarHost,
+    snackbarHost: SnackbarHostState,
     aiRecognition: Boolean,
     context: Context,
     fallbackMessage: String,
@@ -84,7 +85,7 @@ internal suspend fun ScanReviewCoroutine(
     MainActivity.navigateTo(hintsState, "confirm")
 
     showMessage(
-        navigator,
+        snackbarHost,
         if (aiRecognition) {
             context.localized(
                 "ИИ-распознавание: проверьте карточки.",
