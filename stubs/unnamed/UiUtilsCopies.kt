@@ -17,10 +17,12 @@ import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.rememberCompositionContext
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.toStringAsFixed
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.node.ComposeUiNode
@@ -39,6 +41,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.style.TextForegroundStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter
@@ -202,7 +205,6 @@ object ExceptionUtils {
     @JvmStatic fun addSuppressed(error: Throwable, exception: Throwable) = error.addSuppressed(exception)
 }
 
-typealias UninitializedAccessException = UninitializedPropertyAccessException
 
 // ---- Compose UI nodes ------------------------------------------------------------------------
 
@@ -242,11 +244,6 @@ object Preconditions {
     @JvmStatic fun throwIllegalState(message: String) = androidx.compose.ui.internal.throwIllegalStateException(message)
 }
 
-/** LayoutNode's lookahead pass delegate (guess: the copy only requires it to be non-null). */
-typealias LayoutData = androidx.compose.ui.node.LookaheadPassDelegate
-
-val LayoutNode.layoutData: LayoutData? get() = lookaheadPassDelegate
-
 object OwnerLookup {
     /** requireOwner. */
     @JvmStatic fun ownerOf(layoutNode: LayoutNode): Owner = layoutNode.requireOwner()
@@ -275,10 +272,6 @@ class PendingChange(@JvmField val tracker: NodeChangeTracker, @JvmField val layo
 // ---- Compose UI: AndroidView -----------------------------------------------------------------
 
 typealias Density = androidx.compose.ui.unit.Density
-typealias LayoutDirectionValue = androidx.compose.ui.unit.LayoutDirection
-typealias LifecycleOwnerRef = androidx.lifecycle.LifecycleOwner
-typealias SavedStateOwnerRef = androidx.savedstate.SavedStateRegistryOwner
-typealias SaveableRegistry = SaveableStateRegistry
 
 object LambdaConstants {
     /** AndroidView's NoOpUpdate. */
@@ -331,12 +324,12 @@ private fun ComposeUiNode.viewFactoryHolder() = (this as LayoutNode).interopView
 object NodeSetter {
     @JvmField val VIEW_MODIFIER: ComposeUiNode.(Modifier) -> Unit = { viewFactoryHolder().modifier = it }
     @JvmField val VIEW_DENSITY: ComposeUiNode.(Density) -> Unit = { viewFactoryHolder().density = it }
-    @JvmField val VIEW_LIFECYCLE_OWNER: ComposeUiNode.(LifecycleOwnerRef) -> Unit = { viewFactoryHolder().lifecycleOwner = it }
-    @JvmField val VIEW_SAVED_STATE_OWNER: ComposeUiNode.(SavedStateOwnerRef) -> Unit = { viewFactoryHolder().savedStateRegistryOwner = it }
-    @JvmField val VIEW_LAYOUT_DIRECTION: ComposeUiNode.(LayoutDirectionValue) -> Unit = {
+    @JvmField val VIEW_LIFECYCLE_OWNER: ComposeUiNode.(androidx.lifecycle.LifecycleOwner) -> Unit = { viewFactoryHolder().lifecycleOwner = it }
+    @JvmField val VIEW_SAVED_STATE_OWNER: ComposeUiNode.(androidx.savedstate.SavedStateRegistryOwner) -> Unit = { viewFactoryHolder().savedStateRegistryOwner = it }
+    @JvmField val VIEW_LAYOUT_DIRECTION: ComposeUiNode.(LayoutDirection) -> Unit = {
         viewFactoryHolder().layoutDirection = when (it) {
-            LayoutDirectionValue.Ltr -> android.util.LayoutDirection.LTR
-            LayoutDirectionValue.Rtl -> android.util.LayoutDirection.RTL
+            LayoutDirection.Ltr -> android.util.LayoutDirection.LTR
+            LayoutDirection.Rtl -> android.util.LayoutDirection.RTL
         }
     }
     @JvmField val VIEW_UPDATE: ComposeUiNode.(Lambda1) -> Unit = { viewFactoryHolder().updateBlock = it as (View) -> Unit }
@@ -366,11 +359,7 @@ class DensityImpl(override val density: Float, override val fontScale: Float, pr
     }
 }
 
-typealias FontScaleConverters = androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 
-typealias PainterRef = androidx.compose.ui.graphics.painter.Painter
-typealias Alignment2D = androidx.compose.ui.Alignment
-typealias CommonObject = ContentScale
 typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 
 object GeometryUtils {
@@ -394,7 +383,7 @@ object ImagePolicies {
 }
 
 /** The restart lambda of imageNode. */
-fun ImageRestart(painter: PainterRef, contentDescription: String?, modifier: Modifier, alignment: Alignment2D, contentScale: CommonObject,
+fun ImageRestart(painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment, contentScale: ContentScale,
         alpha: Float, changed: Int, defaults: Int): (Composer, Int) -> Unit = { composer, _ ->
     imageNode(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, updateChangedFlags(changed or 1), defaults)
 }
@@ -421,13 +410,10 @@ interface ModifierState
 
 // ---- Compose foundation / text ---------------------------------------------------------------
 
-typealias LayoutInfo = LazyListLayoutInfo
-typealias ItemInfo = LazyListItemInfo
 
 /** LazyListLayoutInfo.visibleItemsInfo. */
 val LazyListLayoutInfo.visibleItems: List<LazyListItemInfo> get() = visibleItemsInfo
 
-typealias AnnotatedText = androidx.compose.ui.text.AnnotatedString
 typealias ClipEntry = androidx.compose.ui.platform.ClipEntry
 typealias StyleRange = androidx.compose.ui.text.AnnotatedString.Range<*>
 typealias SpanStyle = androidx.compose.ui.text.SpanStyle

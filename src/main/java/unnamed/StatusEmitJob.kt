@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 
@@ -9,7 +10,7 @@ class StatusEmitJob(
     private val notify: Boolean
 ) {
     fun run() {
-        var raw: AnnotatedText? = null
+        var raw: AnnotatedString? = null
         // Text is taken only when the selection is non-empty and the transformation is not a password's.
         if (!TextRanges.isCollapsed(source.currentValue().selection) && source.transformation !is PasswordVisualTransformation) {
             raw = TraceUtils.selectedText(source.currentValue())

@@ -15,16 +15,27 @@ import androidx.compose.animation.core.VectorConverter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.LookaheadPassDelegate
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -732,15 +743,15 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupElement.INSTANCE)
 			.then(FocusTargetElement.INSTANCE).then(FocusEventElement.INSTANCE).then(FocusInteropElement.INSTANCE))
 		val density = composer.consume(UiLocals.DENSITY) as Density
-		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirectionValue
+		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirection
 		val localMap = composer.currentCompositionLocalMap()
-		val lifecycleOwner = composer.consume(LifecycleLocals.OWNER) as LifecycleOwnerRef
-		val savedStateOwner = composer.consume(SavedStateLocals.OWNER) as SavedStateOwnerRef
+		val lifecycleOwner = composer.consume(LifecycleLocals.OWNER) as LifecycleOwner
+		val savedStateOwner = composer.consume(SavedStateLocals.OWNER) as SavedStateRegistryOwner
 		composer.startReplaceGroup(1314774735)
 		val viewKeyHash = composer.compoundKeyHash.hashCode()
 		val context = composer.consume(LocalContext) as Context
 		val compositionContext = RuntimeDefs.rememberCompositionContext(composer)
-		val registry = composer.consume(SaveableLocals.REGISTRY) as SaveableRegistry
+		val registry = composer.consume(SaveableLocals.REGISTRY) as SaveableStateRegistry
 		val factoryFlags = flags and 0xe
 		val view = composer.consume(LocalView) as View
 		// The remembered view factory is rebuilt when the context, factory, composition context,
@@ -1295,13 +1306,13 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 	}
 }
 
-fun requireLayoutData(layoutNode: LayoutNode): LayoutData {
-	return layoutNode.layoutData ?: throw SharedUtils.illegalState("Required value was null.")
+fun requireLookaheadPassDelegate(layoutNode: LayoutNode): LookaheadPassDelegate {
+	return layoutNode.lookaheadPassDelegate ?: throw SharedUtils.illegalState("Required value was null.")
 }
 
 fun createDensity(context: Context): DensityImpl {
 	val fontScale = context.resources.configuration.fontScale
-	val converter = FontScaleConverters.forScale(fontScale)
+	val converter = FontScaleConverterFactory.forScale(fontScale)
 	// A linear converter is used when no converter table exists for the font scale.
 	return DensityImpl(context.resources.displayMetrics.density, fontScale, converter ?: LinearFontScaleConverter(fontScale))
 }
@@ -1390,7 +1401,7 @@ fun stateModifier(state: ModifierState): Modifier {
 	return StateModifierElement(state)
 }
 
-fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifier, alignment: Alignment2D, contentScale: CommonObject,
+fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment, contentScale: ContentScale,
 		alpha: Float, composer: Composer, changed: Int, defaults: Int) {
 	composer.startRestartGroup(1142754848)
 	var dirty = (if (composer.changedInstance(painter)) 4 else 2) or changed
@@ -1399,7 +1410,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 	}
 	var flags = dirty or 0xc00
 	val scaleDefault = defaults and 0x10
-	var scale: CommonObject
+	var scale: ContentScale
 	if (scaleDefault != 0) {
 		flags = dirty or 0x6c00
 		scale = contentScale
@@ -1410,7 +1421,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 		scale = contentScale
 	}
 	val allFlags = flags or 0x1b0000
-	val usedAlignment: Alignment2D
+	val usedAlignment: Alignment
 	var usedAlpha = alpha
 	if (composer.shouldExecute(allFlags and 1, (0x92493 and allFlags) != 599186)) {
 		val center = Alignment.Center
@@ -1468,7 +1479,7 @@ fun imageNode(painter: PainterRef, contentDescription: String?, modifier: Modifi
 
 fun throwUninitialized(propertyName: String) {
 	val message = SharedUtils.concat("lateinit property ", propertyName, " has not been initialized")
-	val exception = UninitializedAccessException(message)
+	val exception = UninitializedPropertyAccessException(message)
 	// Hide this file's own frames from the reported trace.
 	sanitizeStackTrace(exception, MethodHandles.lookup().lookupClass().name)
 	throw exception
@@ -1487,7 +1498,7 @@ fun launchedEffect(composer: Composer, block: Lambda2, key: Any?) {
  * Wraps the text for the clipboard. When span styles exist, each one is stored as a Base64 Parcel
  * in an Annotation over the same range, so styled text can be rebuilt from the clip.
  */
-fun toClipEntry(text: AnnotatedText): ClipEntry {
+fun toClipEntry(text: AnnotatedString): ClipEntry {
 	var spanStyles = text.spanStyles
 	val empty = EmptyListHolder.INSTANCE
 	val styles = spanStyles ?: empty
@@ -2271,7 +2282,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 	}
 }
 
-fun averageItemSize(layoutInfo: LayoutInfo): Int {
+fun averageItemSize(layoutInfo: LazyListLayoutInfo): Int {
 	val visibleItems = layoutInfo.visibleItems
 	if (visibleItems.isEmpty()) {
 		return 0
@@ -2279,7 +2290,7 @@ fun averageItemSize(layoutInfo: LayoutInfo): Int {
 	val size = visibleItems.size
 	var total = 0
 	for (i in 0..<size) {
-		total += (visibleItems[i] as ItemInfo).size
+		total += (visibleItems[i] as LazyListItemInfo).size
 	}
 	// Integer division truncates before the spacing is added: sizes 100 and 101 with spacing 8
 	// give 100 + 8 = 108. No visible items give 0, without spacing.
