@@ -404,7 +404,7 @@ class QueueSegment(private val capacity: Int, private val singleConsumer: Boolea
         private const val FROZEN_MASK = 1L shl 60
         private const val CLOSED_MASK = 1L shl 61
         private val STATE = java.util.concurrent.atomic.AtomicLongFieldUpdater.newUpdater(QueueSegment::class.java, "state")
-        @JvmField val STATE_OFFSET: Long = UnsafeAccess.unsafe.objectFieldOffset(QueueSegment::class.java.getDeclaredField("state"))
+        @JvmField val STATE_OFFSET: Long = UnsafeAccess.UNSAFE.objectFieldOffset(QueueSegment::class.java.getDeclaredField("state"))
         @JvmField val EMPTY_ITEM: Any = kotlinx.coroutines.internal.Symbol("REMOVE_FROZEN")
     }
 }

@@ -77,16 +77,15 @@ fun Segment.isRemoved(): Boolean = isRemoved
 
 /** sun.misc.Unsafe, which the atomic fields of the copies go through. */
 object UnsafeAccess {
-    @JvmField val unsafe: sun.misc.Unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").let {
+    @JvmField val UNSAFE: sun.misc.Unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").let {
         it.isAccessible = true
         it.get(null) as sun.misc.Unsafe
     }
-    @JvmField val UNSAFE: sun.misc.Unsafe = unsafe
 }
 
 /** The offset of kotlinx.coroutines' ConcurrentLinkedListNode next field (`_next`, named `_next$volatile` by atomicfu). */
 object ConcurrentLinkedListNode {
-    @JvmField val nextOffset: Long = UnsafeAccess.unsafe.objectFieldOffset(
+    @JvmField val nextOffset: Long = UnsafeAccess.UNSAFE.objectFieldOffset(
         kotlinx.coroutines.internal.ConcurrentLinkedListNode::class.java.declaredFields.first { it.name == "_next" || it.name == "_next\$volatile" })
 }
 
@@ -168,10 +167,6 @@ object WriteScope {
     @JvmStatic fun setObject(operations: SideEffectOperations, index: Int, value: Any?) = operations.setObject(index, value)
 }
 
-object OperationTypes {
-    @JvmField val SIDE_EFFECT: Operation = Operation.SideEffect
-}
-
 /**
  * Stand-in for the composition stack trace of the runtime version the copies come from (frames
  * with group keys; Compose 1.9 keeps source information instead), used only by library copies.
@@ -237,16 +232,16 @@ fun MeasureResult.alignmentLines(): Map<AlignmentLine, Int> = alignmentLines
 
 object NodeKinds {
     /** NodeKind.includeSelfInTraversal. */
-    @JvmStatic fun includesLayout(kind: Int): Boolean = androidx.compose.ui.node.NodeKind<Any>(kind).includeSelfInTraversal
+    @JvmStatic fun includeSelfInTraversal(kind: Int): Boolean = androidx.compose.ui.node.NodeKind<Any>(kind).includeSelfInTraversal
 }
 
 object Preconditions {
-    @JvmStatic fun throwIllegalState(message: String) = androidx.compose.ui.internal.throwIllegalStateException(message)
+    @JvmStatic fun throwIllegalStateException(message: String) = androidx.compose.ui.internal.throwIllegalStateException(message)
 }
 
 object OwnerLookup {
     /** requireOwner. */
-    @JvmStatic fun ownerOf(layoutNode: LayoutNode): Owner = layoutNode.requireOwner()
+    @JvmStatic fun requireOwner(layoutNode: LayoutNode): Owner = layoutNode.requireOwner()
 }
 
 /** LayoutNode deactivated (guess for the copy's "detached" check). */
@@ -321,7 +316,7 @@ fun ViewFactory(context: Context, factory: Lambda1, compositionContext: Composit
 private fun ComposeUiNode.viewFactoryHolder() = (this as LayoutNode).interopViewFactoryHolder as ViewFactoryHolder<View>
 
 /** AndroidView's updateViewHolderParams setters. */
-object NodeSetter {
+object ViewHolderSetters {
     @JvmField val VIEW_MODIFIER: ComposeUiNode.(Modifier) -> Unit = { viewFactoryHolder().modifier = it }
     @JvmField val VIEW_DENSITY: ComposeUiNode.(Density) -> Unit = { viewFactoryHolder().density = it }
     @JvmField val VIEW_LIFECYCLE_OWNER: ComposeUiNode.(androidx.lifecycle.LifecycleOwner) -> Unit = { viewFactoryHolder().lifecycleOwner = it }

@@ -15,7 +15,7 @@ public final class ResumableContinuation extends ScopedTask {
 	static {
 		try {
 			// The offset must name the volatile field exactly. Any failure is rethrown unchanged.
-			decisionOffset = UnsafeAccess.unsafe.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
+			decisionOffset = UnsafeAccess.UNSAFE.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}
@@ -46,7 +46,7 @@ public final class ResumableContinuation extends ScopedTask {
 					return;
 				}
 			}
-		} while (!UnsafeAccess.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2));
+		} while (!UnsafeAccess.UNSAFE.compareAndSwapInt(this, decisionOffset, 0, 2));
 	}
 
 	// Rethrows any throwable unchanged without declaring it

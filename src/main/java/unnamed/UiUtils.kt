@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
@@ -199,7 +200,7 @@ fun findSegment(start: Segment, id: Long, createSegment: Lambda2): Any {
 			if (current.id >= id && !current.isRemoved()) {
 				return current
 			}
-			val next = UnsafeAccess.unsafe.getObjectVolatile(current, ConcurrentLinkedListNode.nextOffset)
+			val next = UnsafeAccess.UNSAFE.getObjectVolatile(current, ConcurrentLinkedListNode.nextOffset)
 			val closed = CLOSED
 			if (next === closed) {
 				return closed
@@ -214,7 +215,7 @@ fun findSegment(start: Segment, id: Long, createSegment: Lambda2): Any {
 			// and the walk continues from the node that won.
 			val created = createSegment.invoke(current.id + 1L, current) as Segment
 			do {
-				val unsafe = UnsafeAccess.unsafe
+				val unsafe = UnsafeAccess.UNSAFE
 				val offset = ConcurrentLinkedListNode.nextOffset
 				// The CAS succeeds only while next is still null, so it never replaces a successor
 				// that another thread already linked.
@@ -708,7 +709,7 @@ fun notifyNodeChanged(node: DelegatableNode) {
 	// Detached nodes are ignored. Pending changes are keyed by semantics id, so repeated changes
 	// to one node keep a single entry.
 	if (!layoutNode.isDetached) {
-		val changeTracker = (OwnerLookup.ownerOf(layoutNode) as AndroidOwnerView).changeTracker
+		val changeTracker = (OwnerLookup.requireOwner(layoutNode) as AndroidOwnerView).changeTracker
 		if (changeTracker != null) {
 			changeTracker.pending.entries.set(layoutNode.semanticsId, PendingChange(changeTracker, layoutNode))
 		}
@@ -774,14 +775,14 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 			composer.useNode()
 		}
 		Updaters.set(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-		Updaters.set(composer, NodeSetter.VIEW_MODIFIER, materialized)
-		Updaters.set(composer, NodeSetter.VIEW_DENSITY, density)
-		Updaters.set(composer, NodeSetter.VIEW_LIFECYCLE_OWNER, lifecycleOwner)
-		Updaters.set(composer, NodeSetter.VIEW_SAVED_STATE_OWNER, savedStateOwner)
-		Updaters.set(composer, NodeSetter.VIEW_LAYOUT_DIRECTION, layoutDirection)
+		Updaters.set(composer, ViewHolderSetters.VIEW_MODIFIER, materialized)
+		Updaters.set(composer, ViewHolderSetters.VIEW_DENSITY, density)
+		Updaters.set(composer, ViewHolderSetters.VIEW_LIFECYCLE_OWNER, lifecycleOwner)
+		Updaters.set(composer, ViewHolderSetters.VIEW_SAVED_STATE_OWNER, savedStateOwner)
+		Updaters.set(composer, ViewHolderSetters.VIEW_LAYOUT_DIRECTION, layoutDirection)
 		Updaters.setKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-		Updaters.set(composer, NodeSetter.VIEW_UPDATE, noOp)
-		Updaters.set(composer, NodeSetter.VIEW_RELEASE, noOp)
+		Updaters.set(composer, ViewHolderSetters.VIEW_UPDATE, noOp)
+		Updaters.set(composer, ViewHolderSetters.VIEW_RELEASE, noOp)
 		composer.end(true)
 		composer.end(false)
 	} else {
@@ -795,7 +796,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 
 fun requireCoordinator(node: DelegatableNode, kind: Int): NodeCoordinator {
 	val coordinator = (node as ModifierNode).node.coordinator!!
-	if (coordinator.tailNode() !== node || !NodeKinds.includesLayout(kind)) {
+	if (coordinator.tailNode() !== node || !NodeKinds.includeSelfInTraversal(kind)) {
 		return coordinator
 	}
 	return coordinator.wrapped!!
@@ -825,11 +826,11 @@ fun requireLayoutCoordinates(node: DelegatableNode): NodeCoordinator {
 	// Both the node and its coordinator's tail node must be attached, or an IllegalStateException
 	// is raised.
 	if (!(node as ModifierNode).node.isAttached) {
-		Preconditions.throwIllegalState("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
+		Preconditions.throwIllegalStateException("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
 	}
 	val coordinator = requireCoordinator(node, 2)
 	if (!coordinator.tailNode().isAttached) {
-		Preconditions.throwIllegalState("LayoutCoordinates is not attached.")
+		Preconditions.throwIllegalStateException("LayoutCoordinates is not attached.")
 	}
 	return coordinator
 }
@@ -2166,7 +2167,7 @@ fun attachComposeTrace(error: Throwable, traceProvider: Lambda0): Boolean {
 
 fun sideEffect(effect: Lambda0, composer: Composer) {
 	val operations = composer.changeListWriter.changeList.operations
-	operations.push(OperationTypes.SIDE_EFFECT)
+	operations.push(Operation.SideEffect)
 	WriteScope.setObject(operations, 0, effect)
 }
 
@@ -2482,7 +2483,7 @@ fun writeClassDelta(os: ByteArrayOutputStream, dedup: DexProfileData) {
 fun calculateAlignmentLine(node: LookaheadCapablePlaceable, line: AlignmentLine): Int {
 	val child = node.child()
 	if (child == null) {
-		Preconditions.throwIllegalState("Child of $node cannot be null when calculating alignment line")
+		Preconditions.throwIllegalStateException("Child of $node cannot be null when calculating alignment line")
 	}
 	if (node.measureResult().alignmentLines().containsKey(line)) {
 		val value = node.measureResult().alignmentLines().get(line) as Int?
