@@ -1,7 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
 import androidx.compose.foundation.text.selection.createHandleImage
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
@@ -53,7 +55,7 @@ class StrokeStyle(width: Float, miter: Float, @Suppress("UNUSED_PARAMETER") cap:
 class DrawCacheScope(@JvmField val scope: CacheDrawScope) {
     @JvmField val cacheParams = DrawCacheParams(scope)
 
-    fun drawBehind(draw: ShapeDrawer): DrawResult = scope.onDrawBehind { draw.invoke(this) }
+    fun drawBehind(draw: HandleImageDrawer): DrawResult = scope.onDrawBehind { draw.invoke(this) }
 }
 
 /** The cache scope's size, packed. */
@@ -61,23 +63,24 @@ class DrawCacheParams(private val scope: CacheDrawScope) {
     fun size(): Long = scope.size.packedValue
 }
 
-/** The image of a text selection handle (foundation's createHandleImage). */
-class PreparedShape(@JvmField val image: ImageBitmap)
+/** The image of a text selection handle. */
+class HandleImage(@JvmField val image: ImageBitmap)
 
-object SharedHelpers {
-    @JvmStatic fun prepareShape(scope: DrawCacheScope, radius: Float) =
-        PreparedShape(scope.scope.createHandleImage(radius))
+object HandleImages {
+    /** foundation's createHandleImage. */
+    @JvmStatic fun createHandleImage(scope: DrawCacheScope, radius: Float) =
+        HandleImage(scope.scope.createHandleImage(radius))
 }
 
 /** ColorFilter.tint with a packed colour; blend mode 5 is SrcIn, the only one the code passes. */
-class ColorParam(color: Long, blendMode: Int) {
+class TintFilter(color: Long, blendMode: Int) {
     val filter = ColorFilter.tint(Color(color.toULong()), if (blendMode == 5) BlendMode.SrcIn else BlendMode.SrcOver)
 }
 
 /** Draws the handle image tinted (kind 0). */
-class ShapeDrawer(@Suppress("UNUSED_PARAMETER") radius: Float, private val shape: PreparedShape, private val color: ColorParam,
+class HandleImageDrawer(@Suppress("UNUSED_PARAMETER") radius: Float, private val image: HandleImage, private val tint: TintFilter,
         @Suppress("UNUSED_PARAMETER") kind: Byte) : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) = scope.drawImage(shape.image, colorFilter = color.filter)
+    override fun invoke(scope: DrawScope) = scope.drawImage(image.image, colorFilter = tint.filter)
 }
 
 /** A frame callback waiting for the next frame and the continuation that takes its result. */
@@ -90,26 +93,17 @@ fun interface ResumeTarget {
 /** A failed result (kotlin's Result.Failure) carrying its exception. */
 class FailureResult(@JvmField val exception: Throwable)
 
-/** Adapter: a SemanticsPropertyReceiver with the name the code's cursor-handle copy calls. */
-class EventSink(private val receiver: SemanticsPropertyReceiver) {
-    fun onEvent(key: SemanticsPropertyKey<Any?>, value: HandleInfo) = receiver.set(key, value.info)
+/** Adapter: a SemanticsPropertyReceiver that the code's cursor-handle copy sets a HandleInfo on. */
+class SemanticsReceiver(private val receiver: SemanticsPropertyReceiver) {
+    fun set(key: SemanticsPropertyKey<Any?>, value: HandleInfo) = receiver.set(key, value.info)
 }
 
 object HandleKeys {
     @Suppress("UNCHECKED_CAST")
-    @JvmField val handleInfo = androidx.compose.foundation.text.selection.SelectionHandleInfoKey as SemanticsPropertyKey<Any?>
+    @JvmField val SelectionHandleInfoKey = androidx.compose.foundation.text.selection.SelectionHandleInfoKey as SemanticsPropertyKey<Any?>
 }
 
 /** A selection handle's semantics (foundation's SelectionHandleInfo) by handle, packed position, anchor and visibility. */
-class HandleInfo(handle: HandleKind, position: Long, anchor: HandleAnchor, visible: Boolean) {
-    val info: Any = androidx.compose.foundation.text.selection.SelectionHandleInfo(handle.handle as androidx.compose.foundation.text.Handle, Offset(position),
-        anchor.anchor as androidx.compose.foundation.text.selection.SelectionHandleAnchor, visible)
-}
-
-enum class HandleKind(val handle: Any) {
-    Cursor(androidx.compose.foundation.text.Handle.Cursor),
-}
-
-enum class HandleAnchor(val anchor: Any) {
-    Middle(androidx.compose.foundation.text.selection.SelectionHandleAnchor.Middle),
+class HandleInfo(handle: androidx.compose.foundation.text.Handle, position: Long, anchor: SelectionHandleAnchor, visible: Boolean) {
+    val info: Any = SelectionHandleInfo(handle, Offset(position), anchor, visible)
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Path;
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 
 /**
  * One callback class whose behaviour is picked by mode. What value means depends on that mode.
@@ -22,11 +24,11 @@ public final class DrawingFunction implements ErrorCallback {
             case 0: {
                 DrawCacheScope scope = (DrawCacheScope) obj;
                 // The high 32 bits of the size hold the width as float bits. Half of it is passed
-                // to prepareShape and ShapeDrawer.
+                // to createHandleImage and HandleImageDrawer.
                 float halfWidth = Float.intBitsToFloat((int) (scope.cacheParams.size() >> 32)) / 2.0f;
-                PreparedShape shape = SharedHelpers.prepareShape(scope, halfWidth);
-                ColorParam color = new ColorParam(value, 5);
-                return scope.drawBehind(new ShapeDrawer(halfWidth, shape, color, (byte) 0));
+                HandleImage image = HandleImages.createHandleImage(scope, halfWidth);
+                TintFilter tint = new TintFilter(value, 5);
+                return scope.drawBehind(new HandleImageDrawer(halfWidth, image, tint, (byte) 0));
             }
             case 1: {
                 PendingCallback pending = (PendingCallback) obj;
@@ -66,7 +68,7 @@ public final class DrawingFunction implements ErrorCallback {
                 // The frame is centred. The four rectangles dim everything around it: a full-width
                 // top band, left and right strips at frame height, and a full-width bottom band.
                 float top = (height - frameHeight) / 2.0f;
-                // The dim colour is baseColor at 0.45 alpha.
+                // The dim colour is black at 0.45 alpha.
                 long dim = Colors.withAlpha(0.45f, Colors.BLACK);
                 float left = (width - frameWidth) / 2.0f;
                 // Offsets and sizes are packed as two float bit patterns: x in the high, y in the low 32 bits
@@ -121,7 +123,7 @@ public final class DrawingFunction implements ErrorCallback {
                 return unit;
             }
             default:
-                ((EventSink) obj).onEvent(HandleKeys.handleInfo, new HandleInfo(HandleKind.Cursor, value, HandleAnchor.Middle, true));
+                ((SemanticsReceiver) obj).set(HandleKeys.SelectionHandleInfoKey, new HandleInfo(Handle.Cursor, value, SelectionHandleAnchor.Middle, true));
                 return unit;
         }
     }
