@@ -223,7 +223,7 @@ class DelegateFactory(@Suppress("UNUSED_PARAMETER") owner: Any?, @Suppress("UNUS
 }
 
 /** kotlin's SynchronizedLazyImpl with its value slot open (currentValue). */
-class Lazy(private var initializer: (() -> Any?)?) {
+class SynchronizedLazy(private var initializer: (() -> Any?)?) {
     @JvmField @Volatile var currentValue: Any? = UNINITIALIZED
 
     @Synchronized fun getValue(): Any? {

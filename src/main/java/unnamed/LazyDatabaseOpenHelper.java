@@ -7,7 +7,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
     public final Context context;
     public final String databaseName;
     public final Callback callback;
-    public final Lazy lazyDelegate;
+    public final SynchronizedLazy lazyDelegate;
     public boolean writeAheadEnabled;
 
     public LazyDatabaseOpenHelper(Context context, String databaseName, Callback callback) {
@@ -15,7 +15,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
         this.databaseName = databaseName;
         this.callback = callback;
         // The delegate is built on first getValue; the factory receives this helper.
-        this.lazyDelegate = new Lazy(new DelegateFactory(
+        this.lazyDelegate = new SynchronizedLazy(new DelegateFactory(
                 this,
                 (byte) 10
         ));
@@ -30,7 +30,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
     @Override
     public final void setWriteAheadLoggingEnabled(boolean enabled) {
         // only forward to the delegate once it has been created
-        if (lazyDelegate.currentValue != Lazy.UNINITIALIZED) {
+        if (lazyDelegate.currentValue != SynchronizedLazy.UNINITIALIZED) {
             ((OpenHelperDelegate) lazyDelegate.getValue()).setWriteAheadLoggingEnabled(enabled);
         }
         // The flag is kept even when the delegate does not exist yet.
@@ -45,7 +45,7 @@ public final class LazyDatabaseOpenHelper implements SupportOpenHelper {
     @Override
     public final void close() {
         // A never-created delegate is not built just to be closed.
-        if (lazyDelegate.currentValue != Lazy.UNINITIALIZED) {
+        if (lazyDelegate.currentValue != SynchronizedLazy.UNINITIALIZED) {
             ((OpenHelperDelegate) lazyDelegate.getValue()).close();
         }
     }
