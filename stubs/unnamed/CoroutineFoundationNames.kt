@@ -432,7 +432,7 @@ class LazyListItemInfoStandIn(@JvmField val index: Int, @JvmField val offset: In
 class FlingCancellationException(message: String, kind: Byte) : java.util.concurrent.CancellationException(message)
 
 /** Stand-in for foundation's ScrollingLogic as the fling scope reads it (the library's members take value classes). */
-abstract class FlingLogic(@JvmField val isScrollableNodeAttached: uk0) {
+abstract class FlingLogic(@JvmField val isScrollableNodeAttached: () -> Any?) {
     abstract fun reverseIfNeeded(value: Float): Float
 
     abstract fun toOffset(value: Float): Long

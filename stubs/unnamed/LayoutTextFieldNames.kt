@@ -244,17 +244,17 @@ class TextFieldMinSizeFactory(textStyle: TextStyle, variant: Byte) : ll0 {
 }
 
 /** Stand-in for textFieldScroll's textLayoutResultProvider, `{ state.layoutResult }` (a merged lambda). */
-class LayoutResultProvider(state: Any, variant: Byte) : uk0 {
-    override fun a(): Any? = throw UnsupportedOperationException("LayoutResultProvider: not identified")
+class LayoutResultProvider(state: Any, variant: Byte) : () -> Any? {
+    override fun invoke(): Any? = throw UnsupportedOperationException("LayoutResultProvider: not identified")
 }
 
 /** Stand-in for HorizontalScrollLayoutModifier (private to foundation). */
-class HorizontalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
+class HorizontalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: () -> Any?) : LayoutModifier {
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult = internalToFoundation("HorizontalScrollLayoutModifier")
 }
 
 /** Stand-in for VerticalScrollLayoutModifier (private to foundation). */
-class VerticalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: uk0) : LayoutModifier {
+class VerticalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOffset: Int, transformed: TransformedText, layoutResult: () -> Any?) : LayoutModifier {
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult = internalToFoundation("VerticalScrollLayoutModifier")
 }
 

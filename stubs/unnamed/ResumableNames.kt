@@ -248,8 +248,8 @@ typealias BringIntoViewResponderNode = androidx.compose.foundation.relocation.Br
 val BringIntoViewResponderNode.contentInViewNode: ContentInViewNode get() = responder as ContentInViewNode
 
 /** BringIntoViewResponderNode.bringIntoView's localRect: the child's bounds in the node's coordinates (library's private function). */
-class LocalRectBlock(private val node: BringIntoViewResponderNode, private val child: LayoutCoordinates, private val boundsProvider: () -> Rect?) : uk0 {
-    override fun a(): Any? = BringIntoViewResponderNode::class.java
+class LocalRectBlock(private val node: BringIntoViewResponderNode, private val child: LayoutCoordinates, private val boundsProvider: () -> Rect?) : () -> Any? {
+    override fun invoke(): Any? = BringIntoViewResponderNode::class.java
         .getDeclaredMethod("bringIntoView\$localRect", BringIntoViewResponderNode::class.java, LayoutCoordinates::class.java, Function0::class.java)
         .apply { isAccessible = true }
         .invoke(null, node, child, boundsProvider)
@@ -258,7 +258,7 @@ class LocalRectBlock(private val node: BringIntoViewResponderNode, private val c
 /** ContentInViewNode.Request (internal in the library): its currentBounds and continuation. */
 typealias BringIntoViewRequest = ContentInViewNode.Request
 
-fun bringIntoViewRequest(currentBounds: uk0, continuation: CancellableContinuation<Any?>): ContentInViewNode.Request =
+fun bringIntoViewRequest(currentBounds: () -> Any?, continuation: CancellableContinuation<Any?>): ContentInViewNode.Request =
     ContentInViewNode.Request(currentBounds as () -> Rect?, continuation as CancellableContinuation<Unit>)
 
 val ContentInViewNode.Request.boundsProvider: () -> Rect? get() = currentBounds

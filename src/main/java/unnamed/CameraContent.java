@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambda whose branch is chosen by variant. The value type held in state depends on the
@@ -62,7 +63,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue = new ClickHandler(mutableState, (byte) 16);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                Material3.iconButton((uk0) rememberedValue, null, false, null, null, Lambdas.composableLambda(-1503979509, new ScanScreenLambda(context, (byte) 22), composer), composer, 1572864, 62);
+                Material3.iconButton((Function0) rememberedValue, null, false, null, null, Lambdas.composableLambda(-1503979509, new ScanScreenLambda(context, (byte) 22), composer), composer, 1572864, 62);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -118,7 +119,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue2 = new ClickHandler(mutableState, (byte) 27);
                     composer6.updateRememberedValue(rememberedValue2);
                 }
-                Material3.textButton((uk0) rememberedValue2, null, false, null, null, null, Lambdas.composableLambda(2010505435, new ActionButtonContent(context, (byte) 13), composer6), composer6, 805306374, 510);
+                Material3.textButton((Function0) rememberedValue2, null, false, null, null, null, Lambdas.composableLambda(2010505435, new ActionButtonContent(context, (byte) 13), composer6), composer6, 805306374, 510);
                 return unit;
             case 6:
                 Composer composer7 = (Composer) obj;
@@ -143,7 +144,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue3 = new ClickHandler(mutableState, (byte) 15);
                     composer8.updateRememberedValue(rememberedValue3);
                 }
-                Material3.iconButton((uk0) rememberedValue3, null, false, null, null, Lambdas.composableLambda(1783918029, new ScanScreenLambda(context, (byte) 21), composer8), composer8, 1572864, 62);
+                Material3.iconButton((Function0) rememberedValue3, null, false, null, null, Lambdas.composableLambda(1783918029, new ScanScreenLambda(context, (byte) 21), composer8), composer8, 1572864, 62);
                 return unit;
             case 8:
                 Composer composer9 = (Composer) obj;
@@ -158,7 +159,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue4 = new ClickHandler(mutableState, (byte) 11);
                     composer9.updateRememberedValue(rememberedValue4);
                 }
-                Material3.iconButton((uk0) rememberedValue4, null, false, null, null, Lambdas.composableLambda(-1874170256, new ScanScreenLambda(context, (byte) 17), composer9), composer9, 1572864, 62);
+                Material3.iconButton((Function0) rememberedValue4, null, false, null, null, Lambdas.composableLambda(-1874170256, new ScanScreenLambda(context, (byte) 17), composer9), composer9, 1572864, 62);
                 return unit;
             case 9:
                 Composer composer10 = (Composer) obj;
@@ -173,7 +174,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue5 = new ClickHandler(mutableState, (byte) 10);
                     composer10.updateRememberedValue(rememberedValue5);
                 }
-                Material3.iconButton((uk0) rememberedValue5, null, false, null, null, Lambdas.composableLambda(-867100498, new ScanScreenLambda(context, (byte) 15), composer10), composer10, 1572864, 62);
+                Material3.iconButton((Function0) rememberedValue5, null, false, null, null, Lambdas.composableLambda(-867100498, new ScanScreenLambda(context, (byte) 15), composer10), composer10, 1572864, 62);
                 return unit;
             case 10:
                 Composer composer11 = (Composer) obj;
@@ -188,7 +189,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue6 = new ClickHandler(mutableState, (byte) 12);
                     composer11.updateRememberedValue(rememberedValue6);
                 }
-                Material3.iconButton((uk0) rememberedValue6, null, false, null, null, Lambdas.composableLambda(139969260, new ScanScreenLambda(context, (byte) 18), composer11), composer11, 1572864, 62);
+                Material3.iconButton((Function0) rememberedValue6, null, false, null, null, Lambdas.composableLambda(139969260, new ScanScreenLambda(context, (byte) 18), composer11), composer11, 1572864, 62);
                 return unit;
             case 11:
                 Composer composer12 = (Composer) obj;
@@ -202,7 +203,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue7 = new ClickHandler(mutableState, (byte) 29);
                     composer12.updateRememberedValue(rememberedValue7);
                 }
-                Material3.textButton((uk0) rememberedValue7, null, false, null, null, null, Lambdas.composableLambda(-1582074025, new ActionButtonContent(context, (byte) 16), composer12), composer12, 805306374, 510);
+                Material3.textButton((Function0) rememberedValue7, null, false, null, null, null, Lambdas.composableLambda(-1582074025, new ActionButtonContent(context, (byte) 16), composer12), composer12, 805306374, 510);
                 return unit;
             case 12:
                 Composer composer13 = (Composer) obj;
@@ -231,7 +232,7 @@ public final class CameraContent implements kl0 {
                     rememberedValue8 = new ParameterizedLambdaBuilder(mutableState, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue8);
                 }
-                Material3.textButton((uk0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);
+                Material3.textButton((Function0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);
                 return unit;
         }
     }

@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click actions on a Boolean state (R8-merged: the kind picks the action). Each one closes what
  * the state shows by setting it false: the back button of a screen's top bar, or the Cancel
  * button of a dialog.
  */
-public final class ClickHandler implements uk0 {
+public final class ClickHandler implements Function0 {
     public final MutableState state;
     public final byte kind;
 
@@ -18,7 +19,7 @@ public final class ClickHandler implements uk0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 10: // back: the "Confirm" screen's top bar
             case 11: // back: the "Capture" screen's top bar

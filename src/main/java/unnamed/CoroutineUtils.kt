@@ -67,9 +67,9 @@ data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val vers
 fun scanScreen(
     cameraGranted: Boolean, onScanClick: ErrorCallback, showBanner: Boolean, onBannerClick: ErrorCallback, aiEnabled: Boolean,
     onChoice: ErrorCallback, scanLimit: Int, quota: Int, update: TelemetrySettings?, quotaText: String?, loading: Boolean,
-    providerId: String, model: String, hasOwnKey: Boolean, onFrame: ErrorCallback, onMessage: ErrorCallback, onPhotoComing: ActionCallback,
-    onFrameFile: ErrorCallback, onPhoto: ErrorCallback, onRecognize: ActionCallback, onClearHistory: ActionCallback,
-    onDismissBanner: ActionCallback, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
+    providerId: String, model: String, hasOwnKey: Boolean, onFrame: ErrorCallback, onMessage: ErrorCallback, onPhotoComing: () -> Any?,
+    onFrameFile: ErrorCallback, onPhoto: ErrorCallback, onRecognize: () -> Any?, onClearHistory: () -> Any?,
+    onDismissBanner: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
 ) = composable(composer) {
     scanScreenBody(cameraGranted, onScanClick, showBanner, onBannerClick, aiEnabled, onChoice, scanLimit, quota, update, quotaText,
         loading, providerId, model, hasOwnKey, onFrame, onMessage, onPhotoComing, onFrameFile, onPhoto, onRecognize, onClearHistory,
@@ -94,12 +94,12 @@ private fun scanScreenBody(
     hasOwnKey: Boolean,
     @Suppress("UNUSED_PARAMETER") onFrame: ErrorCallback,
     onMessage: ErrorCallback,
-    onPhotoComing: ActionCallback,
+    onPhotoComing: () -> Any?,
     onFrameFile: ErrorCallback,
     onPhoto: ErrorCallback,
-    onRecognize: ActionCallback,
-    @Suppress("UNUSED_PARAMETER") onClearHistory: ActionCallback,
-    onDismissBanner: ActionCallback,
+    onRecognize: () -> Any?,
+    @Suppress("UNUSED_PARAMETER") onClearHistory: () -> Any?,
+    onDismissBanner: () -> Any?,
 ) {
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current

@@ -63,7 +63,7 @@ public final class FlingAnimationAdapter implements androidx.compose.foundation.
             default:
                 FlingLogic fling = (FlingLogic) target;
                 // A non-zero value once the scrollable node is no longer attached aborts the fling.
-                if (Math.abs(f) != 0.0f && !(Boolean) fling.isScrollableNodeAttached.a()) {
+                if (Math.abs(f) != 0.0f && !(Boolean) fling.isScrollableNodeAttached.invoke()) {
                     throw new FlingCancellationException("The fling animation was cancelled", (byte) 0);
                 }
                 float converted = fling.reverseIfNeeded(f);

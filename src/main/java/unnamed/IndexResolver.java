@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.compose.foundation.text.selection.CrossStatus;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes the range at startIndex, limited to the current line, and returns the provider's result
  * for one of its ends.
  */
-public final class IndexResolver implements uk0 {
+public final class IndexResolver implements Function0 {
     public final SelectableInfoStandIn itemProvider;
     public final int startIndex;
     public final int targetIndex;
@@ -23,7 +24,7 @@ public final class IndexResolver implements uk0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SelectableInfoStandIn provider = this.itemProvider;
         TextLayoutResultStandIn layout = (TextLayoutResultStandIn) provider.textLayoutResult;
         int line = ((Number) this.currentPage.getValue()).intValue();

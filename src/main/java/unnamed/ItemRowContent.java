@@ -35,13 +35,13 @@ import kotlin.ranges.RangesKt;
  */
 public final class ItemRowContent implements ll0 {
     public final boolean enabled;
-    public final uk0 onClick;
+    public final Function0 onClick;
     public final EventSpec item;
     public final Context context;
     public final String title;
     public final long titleColor;
 
-    public ItemRowContent(boolean enabled, uk0 onClick, EventSpec item, Context context, String title, long titleColor) {
+    public ItemRowContent(boolean enabled, Function0 onClick, EventSpec item, Context context, String title, long titleColor) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.item = item;
@@ -85,13 +85,13 @@ public final class ItemRowContent implements ll0 {
             Updaters.init(composer, applyKeyHash);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(composer, setModifier, rowMaterialized);
-            uk0 clickAction = onClick;
+            Function0 clickAction = onClick;
             boolean clickChanged = composer.changed(clickAction);
             Object remembered = composer.rememberedValue();
             // The click wrapper is rebuilt only when onClick changes or nothing is remembered yet,
             // so recompositions reuse the same instance.
             if (clickChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = (wk0) checked -> clickAction.a();
+                remembered = (wk0) checked -> clickAction.invoke();
                 composer.updateRememberedValue(remembered);
             }
             Material3.checkbox(enabled, (wk0) remembered, null, false, null, composer, 0);

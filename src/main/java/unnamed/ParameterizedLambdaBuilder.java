@@ -2,9 +2,10 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Click actions on a Boolean state (R8-merged: the kind picks the action). */
-public final class ParameterizedLambdaBuilder implements uk0 {
+public final class ParameterizedLambdaBuilder implements Function0 {
     public final MutableState state;
     public final byte kind;
 
@@ -14,7 +15,7 @@ public final class ParameterizedLambdaBuilder implements uk0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 4: // Cancel: a dialog's dismiss button closes the dialog
                 this.state.setValue(Boolean.FALSE);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class RemoveEntryAction extends Lambda<Object> implements uk0 {
+public final class RemoveEntryAction extends Lambda<Object> implements Function0<Object> {
     public final boolean enabled;
     public final TaggedHolder store;
     public final String key;
@@ -15,7 +16,7 @@ public final class RemoveEntryAction extends Lambda<Object> implements uk0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // When disabled nothing happens; otherwise the key is removed while holding the registry
         // lock. Unit is returned either way.
         if (this.enabled) {

@@ -45,7 +45,7 @@ class StateFunction2(@Suppress("unused") private val cards: MutableState<List<Ca
 }
 
 /** Kind 9: closes the dialog that the state shows. */
-class StateAction(private val visible: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : ActionCallback {
+class StateAction(private val visible: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         visible.value = false
         return Unit
@@ -68,7 +68,7 @@ class CalendarActions(
     private val sourceCards: MutableState<List<String>>,
     private val backStack: MutableState<List<String>>,
     private val importing: MutableState<Boolean>,
-) : ActionCallback {
+) : () -> Any? {
     override fun invoke(): Any? = scope.launch {
         MeetingImportJob(snackbar, context, backStack, cards, selected, events, importing, database, onEvents, counter, sourceCards).run()
     }
@@ -97,7 +97,7 @@ class CalendarLoader(
     private val selected: MutableState<Set<Int>>,
     private val cards: MutableState<List<CardDiff>>,
     private val dialogVisible: MutableState<Boolean>,
-) : ActionCallback {
+) : () -> Any? {
     override fun invoke(): Any? = scope.launch {
         dialogVisible.value = false
         loading.value = true
@@ -129,14 +129,14 @@ object ScreenComposables {
      */
     @JvmStatic
     fun render(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: ErrorCallback, key: SuspendFunction2,
-            import: ActionCallback, @Suppress("UNUSED_PARAMETER") closeDialog: ActionCallback, canImport: Boolean, loading: Boolean,
-            recognizeWithAi: ActionCallback, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) = composable(composer) {
+            import: () -> Any?, @Suppress("UNUSED_PARAMETER") closeDialog: () -> Any?, canImport: Boolean, loading: Boolean,
+            recognizeWithAi: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) = composable(composer) {
         review(cards, offline, selected, toggle, key, import, canImport, loading, recognizeWithAi)
     }
 
     @Composable
     private fun review(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: ErrorCallback, key: SuspendFunction2,
-            import: ActionCallback, canImport: Boolean, loading: Boolean, recognizeWithAi: ActionCallback) {
+            import: () -> Any?, canImport: Boolean, loading: Boolean, recognizeWithAi: () -> Any?) {
         val context = LocalContext.current
         Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (offline) ScanScreenLambda(context, 99).invoke(currentComposer, 0)

@@ -20,9 +20,9 @@ import ru.fatcatss.meetscan.data.AppDatabase
  */
 class ChoiceDispatcher(
     @Suppress("unused") private val useCloudModel: Boolean,
-    private val askForCamera: ActionCallback,
-    private val openSettings: ActionCallback,
-    private val openHistory: ActionCallback,
+    private val askForCamera: () -> Any?,
+    private val openSettings: () -> Any?,
+    private val openHistory: () -> Any?,
 ) : ErrorCallback {
     override fun invoke(choice: Any?): Any? = when (choice) {
         0 -> askForCamera()
@@ -58,7 +58,7 @@ class ContextFlagAction(
     @Suppress("unused") private val context: Context,
     private val loading: MutableState<Boolean>,
     @Suppress("unused") private val kind: Byte,
-) : ActionCallback {
+) : () -> Any? {
     override fun invoke(): Any? {
         loading.value = true
         return Unit
@@ -108,7 +108,7 @@ class ScanRequestAction(
     private val counter: MutableIntState,
     private val launcher: ActivityResultLauncher<Array<String>>,
     private val pending: MutableState<Any?>,
-) : ActionCallback {
+) : () -> Any? {
     override fun invoke(): Any? = MainActivity.requestCalendarPermission(events, launcher, pending) { onScan(counter) }
 }
 
@@ -119,7 +119,7 @@ class SaveEffect(
     private val context: Context,
     private val database: AppDatabase?,
     @Suppress("unused") private val kind: Byte,
-) : ActionCallback {
+) : () -> Any? {
     override fun invoke(): Any? = scope.launch {
         withContext(Dispatchers.IO) { database?.clearAllTables() }
         snackbar.showSnackbar(context.localized("История сканирований очищена", "Scan history cleared"))

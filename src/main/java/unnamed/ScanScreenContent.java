@@ -34,9 +34,9 @@ public final class ScanScreenContent implements Emitter {
 	public final boolean showBanner;
 	public final ErrorCallback onBannerClick;
 	public final boolean useCloudModel;
-	public final ActionCallback onCameraClick;
-	public final ActionCallback onGalleryClick;
-	public final ActionCallback onHistoryClick;
+	public final Function0 onCameraClick;
+	public final Function0 onGalleryClick;
+	public final Function0 onHistoryClick;
 	public final int scanLimit;
 	public final MutableState cameraState;
 	public final MutableState loadingState;
@@ -45,7 +45,7 @@ public final class ScanScreenContent implements Emitter {
 	public final ActivityResultLauncher permissionLauncher;
 	public final ErrorCallback errorHandler;
 	public final AppDatabase database;
-	public final ActionCallback onDismissClick;
+	public final Function0 onDismissClick;
 	public final MutableState quotaState;
 	public final MutableState subscriptionState;
 	public final SharedPreferences preferences;
@@ -56,11 +56,11 @@ public final class ScanScreenContent implements Emitter {
 
 	public ScanScreenContent(boolean aiEnabled, Context context, boolean hasSubscription,
 							 ErrorCallback onScanClick, boolean showBanner, ErrorCallback onBannerClick,
-							 boolean useCloudModel, ActionCallback onCameraClick, ActionCallback onGalleryClick,
-							 ActionCallback onHistoryClick, int scanLimit, MutableState cameraState,
+							 boolean useCloudModel, Function0 onCameraClick, Function0 onGalleryClick,
+							 Function0 onHistoryClick, int scanLimit, MutableState cameraState,
 							 MutableState loadingState, CoroutineScope scope, CalendarEvents calendarEvents,
 							 ActivityResultLauncher permissionLauncher, ErrorCallback errorHandler, AppDatabase database,
-							 ActionCallback onDismissClick, MutableState quotaState, MutableState subscriptionState,
+							 Function0 onDismissClick, MutableState quotaState, MutableState subscriptionState,
 							 SharedPreferences preferences, SnackbarHostState snackbarHost, MutableState timeoutState,
 							 MutableIntState counter, MutableState scanTimeoutState) {
 		this.aiEnabled = aiEnabled;
@@ -155,9 +155,9 @@ public final class ScanScreenContent implements Emitter {
 
 			// Remembered callbacks are recreated only when one of their inputs changed
 			boolean useCloudModel = this.useCloudModel;
-			ActionCallback onCameraClick = this.onCameraClick;
-			ActionCallback onGalleryClick = this.onGalleryClick;
-			ActionCallback onHistoryClick = this.onHistoryClick;
+			Function0 onCameraClick = this.onCameraClick;
+			Function0 onGalleryClick = this.onGalleryClick;
+			Function0 onHistoryClick = this.onHistoryClick;
 			// Non-short-circuit | makes every changed() call run. Each call consumes its own slot,
 			// so a skipped call would shift later slots.
 			boolean modeChanged = composer.changed(useCloudModel) | composer.changed(onCameraClick)
@@ -200,7 +200,7 @@ public final class ScanScreenContent implements Emitter {
 				flagValue = new ContextFlagAction(context, loadingState, (byte) 11);
 				composer.updateRememberedValue(flagValue);
 			}
-			ActionCallback flagAction = (ActionCallback) flagValue;
+			Function0 flagAction = (Function0) flagValue;
 
 			boolean secondContextChanged = composer.changedInstance(context);
 			Object secondContextValue = composer.rememberedValue();
@@ -238,7 +238,7 @@ public final class ScanScreenContent implements Emitter {
 				composer.updateRememberedValue(scanRequest);
 				scanValue = scanRequest;
 			}
-			ActionCallback scanAction = (ActionCallback) scanValue;
+			Function0 scanAction = (Function0) scanValue;
 
 			AppDatabase database = this.database;
 			// snackbarHost is captured but is not a key here.
@@ -250,7 +250,7 @@ public final class ScanScreenContent implements Emitter {
 				composer.updateRememberedValue(saveEffect);
 				saveValue = saveEffect;
 			}
-			ActionCallback saveAction = (ActionCallback) saveValue;
+			Function0 saveAction = (Function0) saveValue;
 			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
 			CoroutineUtils.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
 					aiEnabled, onModeSelected, this.scanLimit, quota, telemetrySettings, quotaText, loading,

@@ -142,14 +142,14 @@ public final class ScreenContent implements Emitter {
                 nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);
                 composer.updateRememberedValue(nextSlot3);
             }
-            ActionCallback action = (ActionCallback) nextSlot3;
+            Function0 action = (Function0) nextSlot3;
             boolean changed3 = composer.changed(mutableState5);
             Object nextSlot4 = composer.rememberedValue();
             if (changed3 || nextSlot4 == Composer.Companion.getEmpty()) {
                 nextSlot4 = new StateAction(mutableState5, (byte) 9);
                 composer.updateRememberedValue(nextSlot4);
             }
-            ActionCallback action2 = (ActionCallback) nextSlot4;
+            Function0 action2 = (Function0) nextSlot4;
             boolean changedInstance5 = composer.changedInstance(coroutineScope);
             MutableState mutableState6 = this.selectedDate;
             boolean changed4 = changedInstance5 | composer.changed(mutableState6);
@@ -164,7 +164,7 @@ public final class ScreenContent implements Emitter {
                 nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
                 composer.updateRememberedValue(nextSlot5);
             }
-            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (ActionCallback) nextSlot5, composer, 27648);
+            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (Function0) nextSlot5, composer, 27648);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

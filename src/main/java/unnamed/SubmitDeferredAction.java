@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Passes the action's message to the callback. */
-public final class SubmitDeferredAction implements uk0 {
+public final class SubmitDeferredAction implements Function0 {
   public final byte mode;
   public final wk0 callback;
   public final DeferredAction action;
@@ -13,7 +15,7 @@ public final class SubmitDeferredAction implements uk0 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     byte currentMode = mode;
     kotlin.Unit unit = am2.a;
     DeferredAction pending = action;

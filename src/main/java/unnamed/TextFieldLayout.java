@@ -14,6 +14,7 @@ import androidx.compose.ui.text.input.TransformedText;
 import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
+import kotlin.jvm.functions.Function0;
 
 public final class TextFieldLayout implements kl0 {
 	public final LegacyTextFieldState state;
@@ -77,7 +78,7 @@ public final class TextFieldLayout implements kl0 {
 				remembered = new LayoutResultProvider(state, (byte) 7);
 				composer.updateRememberedValue(remembered);
 			}
-			uk0 layoutResultProvider = (uk0) remembered;
+			Function0 layoutResultProvider = (Function0) remembered;
 			TextFieldScrollerPosition scrollerPosition = this.scrollerPosition;
 			Orientation orientation = (Orientation) scrollerPosition.orientation.getValue();
 			int unusedRange = TextRangeClass.INIT;
