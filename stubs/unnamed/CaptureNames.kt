@@ -84,7 +84,7 @@ class HandleImageDrawer(@Suppress("UNUSED_PARAMETER") radius: Float, private val
 }
 
 /** A frame callback waiting for the next frame and the continuation that takes its result. */
-class PendingCallback(@JvmField val callback: ErrorCallback?, @JvmField val target: ResumeTarget?)
+class PendingCallback(@JvmField val callback: ((Any?) -> Any?)?, @JvmField val target: ResumeTarget?)
 
 fun interface ResumeTarget {
     fun resume(result: Any?)

@@ -43,7 +43,7 @@ object ReflectionFactoryHolder {
 }
 
 /** kotlin's TransformingSequence (its sequence and transformer are private): a replacement holding both. */
-class SourceHolder(@JvmField val sequence: Sequence<Any?>, @JvmField val mapper: ErrorCallback)
+class SourceHolder(@JvmField val sequence: Sequence<Any?>, @JvmField val mapper: (Any?) -> Any?)
 
 // ---- kotlinx.coroutines ------------------------------------------------------------------------
 
@@ -107,7 +107,7 @@ object FlagsHolder {
 
 /** Stand-in (not identified): the class whose awaitState AwaitStateContinuation resumes. */
 class ActionRequest {
-    fun awaitState(continuation: Continuation<*>, callback: wk0?): Any? = notIdentified("ActionRequest.awaitState")
+    fun awaitState(continuation: Continuation<*>, callback: ((Any?) -> Any?)?): Any? = notIdentified("ActionRequest.awaitState")
 }
 
 /** Stand-in (not identified): the suspend call SuspendResultContinuation resumes. */

@@ -108,7 +108,7 @@ object Conversions {
 // ---- kind 8 -------------------------------------------------------------------------------------
 
 /** Invokes the function as the suspend () -> Any? block it is (its one argument is the continuation). */
-suspend fun ErrorCallback.handle(): Any? = suspendCoroutineUninterceptedOrReturn { continuation -> this@handle.invoke(continuation) }
+suspend fun ((Any?) -> Any?).handle(): Any? = suspendCoroutineUninterceptedOrReturn { continuation -> this@handle.invoke(continuation) }
 
 // ---- kinds 0, 1, 5, 6, 9 and the last: library code not identified -----------------------------
 

@@ -192,8 +192,8 @@ object TextFieldShims {
      * CoreTextField (internal): handed on to BasicTextField with the options in imeOptions (softWrap follows singleLine
      * there); both ints are `$changed` flags.
      */
-    @JvmStatic fun coreTextField(value: TextFieldValue, onValueChange: wk0, modifier: Modifier, textStyle: TextStyle,
-            visualTransformation: VisualTransformation, onTextLayout: wk0, interactionSource: MutableInteractionSource, cursorBrush: Brush,
+    @JvmStatic fun coreTextField(value: TextFieldValue, onValueChange: (Any?) -> Any?, modifier: Modifier, textStyle: TextStyle,
+            visualTransformation: VisualTransformation, onTextLayout: (Any?) -> Any?, interactionSource: MutableInteractionSource, cursorBrush: Brush,
             softWrap: Boolean, maxLines: Int, minLines: Int, imeOptions: ImeOptions, keyboardActions: KeyboardActions, enabled: Boolean,
             decorationBox: ComposableLambda, composer: Composer, changed: Int, changed1: Int) = composable(composer) {
         BasicTextField(value, { onValueChange.invoke(it) }, modifier, enabled, false, textStyle,
@@ -263,7 +263,7 @@ class VerticalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOf
  * composable lambda of foundation).
  */
 class CoreTextFieldContent(manager: TextFieldSelectionManager, state: LegacyTextFieldState, showHandleAndMagnifier: Boolean,
-         onTextLayout: wk0, value: Any, offsetMapping: OffsetMapping, density: Density, maxLines: Int) : kl0 {
+         onTextLayout: (Any?) -> Any?, value: Any, offsetMapping: OffsetMapping, density: Density, maxLines: Int) : kl0 {
     override fun f(composer: Any?, changed: Any?): Any? = throw UnsupportedOperationException("CoreTextFieldContent: not identified")
 }
 

@@ -304,4 +304,4 @@ class SecurePreferences private constructor(prefs: SharedPreferences) : SharedPr
 // The app-server request (SettingsStore.analyzeBitmap)
 
 /** The second callback of the app-server request (ImageOcrRequest's onChannel: told the channel that answered). */
-typealias ChannelListener = ErrorCallback
+typealias ChannelListener = (Any?) -> Any?

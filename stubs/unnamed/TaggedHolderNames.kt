@@ -137,13 +137,13 @@ abstract class Holder(@JvmField val layoutState: HolderState, @JvmField val owne
 
 /** Stand-in (not identified). */
 interface HolderOwner {
-    val callback: ErrorCallback?
+    val callback: ((Any?) -> Any?)?
 }
 
 /** Stand-in (not identified): kind 27's state. */
 abstract class HolderState {
     @JvmField var pending: Boolean = false
-    @JvmField var callback: ErrorCallback? = null
+    @JvmField var callback: ((Any?) -> Any?)? = null
     @JvmField var pendingNodes: MutableScatterSet<Any?>? = null
     abstract fun update(holder: Holder, constraints: Long, offset: Long)
     abstract fun removeNode(node: StateNode)

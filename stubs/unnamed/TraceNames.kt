@@ -140,7 +140,7 @@ class WindowInsetsHolder(view: View) {
 }
 
 /** WindowInsetsHolder.current's DisposableEffect (kind 5 of the merged lambdas): the view reads the insets while it is composed. */
-class InsetsAccessorsEffect(private val insets: WindowInsetsHolder, private val view: View, @JvmField val kind: Byte) : ErrorCallback {
+class InsetsAccessorsEffect(private val insets: WindowInsetsHolder, private val view: View, @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         insets.incrementAccessors(view)
         return object : DisposableEffectResult {

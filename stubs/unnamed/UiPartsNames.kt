@@ -180,14 +180,14 @@ class Recorder {
 
 /** Stand-in: a Snapshot as the copy reads it. */
 interface SnapshotHandle {
-    val readObserver: ErrorCallback?
+    val readObserver: ((Any?) -> Any?)?
 }
 
 /** Stand-in: Snapshot's non-observable switch (internal to compose-runtime). */
 object SnapshotUtils {
     @JvmStatic fun current(): SnapshotHandle? = gone("Snapshot.current")
     @JvmStatic fun makeCurrentNonObservable(outer: SnapshotHandle?): SnapshotHandle? = gone("makeCurrentNonObservable")
-    @JvmStatic fun restoreNonObservable(outer: SnapshotHandle?, previous: SnapshotHandle?, observer: ErrorCallback?): Unit = gone("restoreNonObservable")
+    @JvmStatic fun restoreNonObservable(outer: SnapshotHandle?, previous: SnapshotHandle?, observer: ((Any?) -> Any?)?): Unit = gone("restoreNonObservable")
 }
 
 /** IntSize.toSize on packed values. */
@@ -211,13 +211,13 @@ object LayerSupport {
     @JvmStatic fun applyRecording(target: LayerTarget, recording: Recording?): Unit = gone("applyRecording")
 
     /** PlacementScope.placeWithLayer(placeable, x, y, layerBlock = block). */
-    @JvmStatic fun placeWithLayer(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int, block: wk0, defaults: Int) =
+    @JvmStatic fun placeWithLayer(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int, block: (Any?) -> Any?, defaults: Int) =
         with(scope) { placeable.placeWithLayer(x, y) { block.invoke(this) } }
 }
 
 /** Stand-in: the coordinator whose layer block BlockGraphicsLayerElement updates (NodeCoordinator is internal). */
 abstract class LayerCoordinator {
-    abstract fun updateLayerBlock(block: wk0, forceUpdateLayerParameters: Boolean)
+    abstract fun updateLayerBlock(block: (Any?) -> Any?, forceUpdateLayerParameters: Boolean)
 
     companion object {
         /** Not identified: requireCoordinator(Nodes.Layout).wrapped. */
@@ -304,7 +304,7 @@ object LayoutNodes {
 }
 
 /** Stand-in: a layer block holder; not identified. */
-class Parent(@JvmField val block: wk0)
+class Parent(@JvmField val block: (Any?) -> Any?)
 
 /** Stand-in: the touch handler a router holds. */
 fun interface TouchHandler {
@@ -371,12 +371,12 @@ object ModifierFactory {
     @JvmStatic fun constrainWidth(modifier: androidx.compose.ui.Modifier, width: Float, defaults: Int): androidx.compose.ui.Modifier = gone("constrainWidth")
 
     /** Modifier.semantics with the block as its properties. */
-    @JvmStatic fun withAction(modifier: androidx.compose.ui.Modifier, block: ErrorCallback): androidx.compose.ui.Modifier =
+    @JvmStatic fun withAction(modifier: androidx.compose.ui.Modifier, block: (Any?) -> Any?): androidx.compose.ui.Modifier =
         modifier.semantics { block.invoke(this) }
 }
 
 /** The semantics block `contentDescription = label` (kind 0). */
-class StringActionLambda(private val label: String, private val kind: Byte) : ErrorCallback {
+class StringActionLambda(private val label: String, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if (kind.toInt() != 0) gone("StringActionLambda kind $kind")
         (p1 as SemanticsPropertyReceiver).contentDescription = label

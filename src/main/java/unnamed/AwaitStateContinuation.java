@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 // Suspension state of ActionRequest.awaitState.
 public final class AwaitStateContinuation extends s20 {
   public int label;
   public Object result;
   public final ActionRequest this$0;
-  public wk0 callback;
+  public Function1 callback;
 
   public AwaitStateContinuation(ActionRequest this$0, kotlin.coroutines.Continuation continuation) {
     super(continuation);

@@ -2,11 +2,12 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ModifierNodeElement;
+import kotlin.jvm.functions.Function1;
 
 final class BlockGraphicsLayerElement extends ModifierNodeElement<Modifier.Node> {
-    public final wk0 block;
+    public final Function1 block;
 
-    public BlockGraphicsLayerElement(wk0 block) {
+    public BlockGraphicsLayerElement(Function1 block) {
         this.block = block;
     }
 
@@ -33,7 +34,7 @@ final class BlockGraphicsLayerElement extends ModifierNodeElement<Modifier.Node>
         BlockGraphicsLayerModifier blockModifier = (BlockGraphicsLayerModifier) node;
         // The node takes the new block. Only when blockModifier is attached is its wrapped coordinator
         // asked to apply it at once.
-        wk0 layerBlock = blockModifier.block = this.block;
+        Function1 layerBlock = blockModifier.block = this.block;
         if (blockModifier.isAttached()) {
             LayerCoordinator coordinator = LayerCoordinator.wrappedOf(blockModifier);
             if (coordinator != null) {

@@ -5,15 +5,16 @@ import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs block against a layer recorder and copies the recorded properties onto the layer target;
  * measurement is passed through unchanged.
  */
 public final class BlockGraphicsLayerModifier extends Modifier.Node implements MeasureModifier, DrawModifier {
-    public wk0 block;
+    public Function1 block;
 
-    public BlockGraphicsLayerModifier(wk0 block) {
+    public BlockGraphicsLayerModifier(Function1 block) {
         this.block = block;
     }
 
@@ -46,7 +47,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements M
             recorder.density = coordinates.layoutNode.density;
             recorder.size = IntSizes.toSize(coordinates.measuredSize);
             SnapshotHandle outerScope = SnapshotUtils.current();
-            ErrorCallback context;
+            Function1 context;
             if (outerScope != null) {
                 context = outerScope.getReadObserver();
             } else {

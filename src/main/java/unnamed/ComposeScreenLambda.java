@@ -22,6 +22,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposeScreenLambda implements SuspendFunction2 {
     public final byte variant;
@@ -53,7 +54,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
                         remembered = new StringActionLambda(label, (byte) 0);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    Modifier actionModifier = widthModifier.then(ModifierFactory.withAction(modifiers, (ErrorCallback) remembered));
+                    Modifier actionModifier = widthModifier.then(ModifierFactory.withAction(modifiers, (Function1) remembered));
                     MeasurePolicy layoutPolicy = BoxKt.maybeCachedBoxMeasurePolicy(SettingsStore.TOP_START, true);
                     int i = CompositionKeys.currentKeyHash(composerImpl);
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

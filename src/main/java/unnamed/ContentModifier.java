@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.WindowInsets;
+import kotlin.jvm.functions.Function1;
 
 public final class ContentModifier extends InsetsConsumingNode {
-   public wk0 modifier;
+   public Function1 modifier;
 
    @Override
    public final WindowInsets calculateInsets(WindowInsets value) {
-      this.modifier.g(value);
+      this.modifier.invoke(value);
       return value;
    }
 }

@@ -16,12 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.view.Choreographer;
 import android.view.MotionEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The kind byte picks the action; first and second are its two captured values, cast differently
  * per kind.
  */
-public final class ContextCallbackLambda extends Lambda implements ErrorCallback {
+public final class ContextCallbackLambda extends Lambda implements Function1 {
     public final Object first;
     public final Object second;
     public final byte kind;

@@ -155,7 +155,7 @@ class CoroutineTask(
                 Unit
             }
             8 -> {
-                (receiver as ErrorCallback).handle()
+                (receiver as (Any?) -> Any?).handle()
                 Unit
             }
             9 -> {

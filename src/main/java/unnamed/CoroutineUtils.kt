@@ -65,10 +65,10 @@ data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val vers
  * frame callbacks, the quota figures, the history action) is not shown on this body.
  */
 fun scanScreen(
-    cameraGranted: Boolean, onScanClick: ErrorCallback, showBanner: Boolean, onBannerClick: ErrorCallback, aiEnabled: Boolean,
-    onChoice: ErrorCallback, scanLimit: Int, quota: Int, update: TelemetrySettings?, quotaText: String?, loading: Boolean,
-    providerId: String, model: String, hasOwnKey: Boolean, onFrame: ErrorCallback, onMessage: ErrorCallback, onPhotoComing: () -> Any?,
-    onFrameFile: ErrorCallback, onPhoto: ErrorCallback, onRecognize: () -> Any?, onClearHistory: () -> Any?,
+    cameraGranted: Boolean, onScanClick: (Any?) -> Any?, showBanner: Boolean, onBannerClick: (Any?) -> Any?, aiEnabled: Boolean,
+    onChoice: (Any?) -> Any?, scanLimit: Int, quota: Int, update: TelemetrySettings?, quotaText: String?, loading: Boolean,
+    providerId: String, model: String, hasOwnKey: Boolean, onFrame: (Any?) -> Any?, onMessage: (Any?) -> Any?, onPhotoComing: () -> Any?,
+    onFrameFile: (Any?) -> Any?, onPhoto: (Any?) -> Any?, onRecognize: () -> Any?, onClearHistory: () -> Any?,
     onDismissBanner: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
 ) = composable(composer) {
     scanScreenBody(cameraGranted, onScanClick, showBanner, onBannerClick, aiEnabled, onChoice, scanLimit, quota, update, quotaText,
@@ -79,11 +79,11 @@ fun scanScreen(
 @Composable
 private fun scanScreenBody(
     cameraGranted: Boolean,
-    @Suppress("UNUSED_PARAMETER") onScanClick: ErrorCallback,
+    @Suppress("UNUSED_PARAMETER") onScanClick: (Any?) -> Any?,
     showBanner: Boolean,
-    onBannerClick: ErrorCallback,
+    onBannerClick: (Any?) -> Any?,
     aiEnabled: Boolean,
-    onChoice: ErrorCallback,
+    onChoice: (Any?) -> Any?,
     @Suppress("UNUSED_PARAMETER") scanLimit: Int,
     @Suppress("UNUSED_PARAMETER") quota: Int,
     update: TelemetrySettings?,
@@ -92,11 +92,11 @@ private fun scanScreenBody(
     providerId: String,
     model: String,
     hasOwnKey: Boolean,
-    @Suppress("UNUSED_PARAMETER") onFrame: ErrorCallback,
-    onMessage: ErrorCallback,
+    @Suppress("UNUSED_PARAMETER") onFrame: (Any?) -> Any?,
+    onMessage: (Any?) -> Any?,
     onPhotoComing: () -> Any?,
-    onFrameFile: ErrorCallback,
-    onPhoto: ErrorCallback,
+    onFrameFile: (Any?) -> Any?,
+    onPhoto: (Any?) -> Any?,
     onRecognize: () -> Any?,
     @Suppress("UNUSED_PARAMETER") onClearHistory: () -> Any?,
     onDismissBanner: () -> Any?,

@@ -13,7 +13,7 @@ class DeleteEventsTask(
     private val host: SnackbarHostState,
     private val context: Context,
     private val calendarEvents: CalendarEvents,
-    private val errorCallback: ErrorCallback,
+    private val errorCallback: (Any?) -> Any?,
     private val counter: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -3,11 +3,12 @@ package unnamed;
 import android.graphics.Path;
 import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class whose behaviour is picked by mode. What value means depends on that mode.
  */
-public final class DrawingFunction implements ErrorCallback {
+public final class DrawingFunction implements Function1 {
     public final byte mode;
     public final long value;
 
@@ -32,7 +33,7 @@ public final class DrawingFunction implements ErrorCallback {
             }
             case 1: {
                 PendingCallback pending = (PendingCallback) obj;
-                ErrorCallback callback = pending.callback;
+                Function1 callback = pending.callback;
                 // Nothing happens unless both callback and target are set.
                 if (callback != null) {
                     ResumeTarget target = pending.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Only close is required; the rest do nothing by default, and flags default to 0.
  */
@@ -13,6 +15,6 @@ public interface FrameListener {
     default void onEvent(long eventId, int eventType) {
     }
 
-    default void onResult(ErrorCallback result) {
+    default void onResult(Function1 result) {
     }
 }

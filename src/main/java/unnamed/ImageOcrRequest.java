@@ -17,16 +17,17 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 public final class ImageOcrRequest extends SuspendLambda implements SuspendFunction2 {
     public final String deviceId;
-    public final ErrorCallback onChannel;
-    public final ErrorCallback onSuccess;
+    public final Function1 onChannel;
+    public final Function1 onSuccess;
     public Object result;
     public final Bitmap bitmap;
     public final String token;
 
-    public ImageOcrRequest(ErrorCallback errorCallback, ErrorCallback errorCallback2, Bitmap bitmap, String str, String str2, Continuation continuation) {
+    public ImageOcrRequest(Function1 errorCallback, Function1 errorCallback2, Bitmap bitmap, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.onSuccess = errorCallback;
         this.onChannel = errorCallback2;
@@ -99,12 +100,12 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
                 outputStream.close();
                 int responseCode = httpURLConnection.getResponseCode();
                 if (200 <= responseCode && responseCode < 300) {
-                    ErrorCallback errorCallback = this.onSuccess;
+                    Function1 errorCallback = this.onSuccess;
                     if (errorCallback != null) {
                         errorCallback.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
                     }
                 } else if (responseCode == 429) {
-                    ErrorCallback errorCallback2 = this.onSuccess;
+                    Function1 errorCallback2 = this.onSuccess;
                     if (errorCallback2 != null) {
                         errorCallback2.invoke(0);
                     }
@@ -124,7 +125,7 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
                     }
                     InputStream inputStream = httpURLConnection.getInputStream();
                     String string2 = StreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
-                    ErrorCallback errorCallback3 = this.onChannel;
+                    Function1 errorCallback3 = this.onChannel;
                     if (errorCallback3 != null) {
                         Object channelResult;
                         try {

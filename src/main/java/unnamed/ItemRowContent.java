@@ -91,10 +91,10 @@ public final class ItemRowContent implements ll0 {
             // The click wrapper is rebuilt only when onClick changes or nothing is remembered yet,
             // so recompositions reuse the same instance.
             if (clickChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = (wk0) checked -> clickAction.invoke();
+                remembered = (Function1) checked -> clickAction.invoke();
                 composer.updateRememberedValue(remembered);
             }
-            Material3.checkbox(enabled, (wk0) remembered, null, false, null, composer, 0);
+            Material3.checkbox(enabled, (Function1) remembered, null, false, null, composer, 0);
             Modifier weight = new LayoutWeightElement(1.0f, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

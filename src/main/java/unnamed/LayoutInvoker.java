@@ -11,6 +11,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.ImeOptions;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every argument captured for one ku0.c call, so f can replay that call later with only a
@@ -18,11 +19,11 @@ import androidx.compose.ui.text.input.VisualTransformation;
  */
 public final class LayoutInvoker implements kl0 {
     public final TextFieldValue $this_WorksWithFunction;
-    public final wk0 $factory;
+    public final Function1 $factory;
     public final Modifier $layoutPhaseMeasurements;
     public final TextStyle $invalidationLock;
     public final VisualTransformation $layoutIdGenerator;
-    public final wk0 $layoutNodeFactory;
+    public final Function1 $layoutNodeFactory;
     public final MutableInteractionSource $restricted;
     public final Brush $scope;
     public final boolean $showReveal;
@@ -35,7 +36,7 @@ public final class LayoutInvoker implements kl0 {
     public final int $group;
     public final int $lineNumber;
 
-    public LayoutInvoker(TextFieldValue thisWorksWithFunction, wk0 factory, Modifier layoutPhaseMeasurements, TextStyle invalidationLock, VisualTransformation layoutIdGenerator, wk0 layoutNodeFactory, MutableInteractionSource restricted, Brush scope, boolean showReveal, int events, int includeConstraints, ImeOptions frame, KeyboardActions listener, boolean analytics, ComposableLambda target, int group, int lineNumber) {
+    public LayoutInvoker(TextFieldValue thisWorksWithFunction, Function1 factory, Modifier layoutPhaseMeasurements, TextStyle invalidationLock, VisualTransformation layoutIdGenerator, Function1 layoutNodeFactory, MutableInteractionSource restricted, Brush scope, boolean showReveal, int events, int includeConstraints, ImeOptions frame, KeyboardActions listener, boolean analytics, ComposableLambda target, int group, int lineNumber) {
         this.$this_WorksWithFunction = thisWorksWithFunction;
         this.$factory = factory;
         this.$layoutPhaseMeasurements = layoutPhaseMeasurements;

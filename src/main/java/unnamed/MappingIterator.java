@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An Iterator that maps each element of the source's sequence through the source's mapper.
@@ -24,7 +25,7 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     @Override
     public final Object next() {
         // The mapper runs lazily, once per element as next is called.
-        return ((ErrorCallback) source.mapper).invoke(delegate.next());
+        return ((Function1) source.mapper).invoke(delegate.next());
     }
 
     @Override

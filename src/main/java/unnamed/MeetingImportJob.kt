@@ -18,7 +18,7 @@ class MeetingImportJob(
     private val calendarEvents: CalendarEvents,
     private val importState: MutableState<Boolean>,
     private val database: AppDatabase,
-    private val errorCallback: ErrorCallback,
+    private val errorCallback: (Any?) -> Any?,
     private val counter: MutableIntState,
     private val statusState: MutableState<List<String>>
 ) {

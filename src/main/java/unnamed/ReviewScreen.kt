@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.data.AppDatabase
 
 /** Kind 12: the review's selection takes or drops the card at this index. */
-class StateFunction(private val selected: MutableState<Set<Int>>, @Suppress("unused") private val kind: Byte) : ErrorCallback {
+class StateFunction(private val selected: MutableState<Set<Int>>, @Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(index: Any?): Any? {
         val set = selected.value
         selected.value = if (index in set) set - index as Int else set + index as Int
@@ -63,7 +63,7 @@ class CalendarActions(
     private val events: CalendarEvents,
     @Suppress("unused") private val refreshToken: MutableState<Any?>,
     private val database: AppDatabase,
-    private val onEvents: ErrorCallback,
+    private val onEvents: (Any?) -> Any?,
     private val counter: MutableIntState,
     private val sourceCards: MutableState<List<String>>,
     private val backStack: MutableState<List<String>>,
@@ -128,14 +128,14 @@ object ScreenComposables {
      * status against the stored scan.
      */
     @JvmStatic
-    fun render(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: ErrorCallback, key: SuspendFunction2,
+    fun render(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: SuspendFunction2,
             import: () -> Any?, @Suppress("UNUSED_PARAMETER") closeDialog: () -> Any?, canImport: Boolean, loading: Boolean,
             recognizeWithAi: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) = composable(composer) {
         review(cards, offline, selected, toggle, key, import, canImport, loading, recognizeWithAi)
     }
 
     @Composable
-    private fun review(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: ErrorCallback, key: SuspendFunction2,
+    private fun review(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: SuspendFunction2,
             import: () -> Any?, canImport: Boolean, loading: Boolean, recognizeWithAi: () -> Any?) {
         val context = LocalContext.current
         Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

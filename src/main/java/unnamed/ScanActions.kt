@@ -23,7 +23,7 @@ class ChoiceDispatcher(
     private val askForCamera: () -> Any?,
     private val openSettings: () -> Any?,
     private val openHistory: () -> Any?,
-) : ErrorCallback {
+) : (Any?) -> Any? {
     override fun invoke(choice: Any?): Any? = when (choice) {
         0 -> askForCamera()
         1 -> openSettings()
@@ -37,7 +37,7 @@ class ContextStateAction(
     private val frames: MutableState<List<Any?>>,
     private val loading: MutableState<Boolean>,
     @Suppress("unused") private val kind: Byte,
-) : ErrorCallback {
+) : (Any?) -> Any? {
     override fun invoke(frame: Any?): Any? {
         frames.value = frames.value + frame
         loading.value = false
@@ -46,7 +46,7 @@ class ContextStateAction(
 }
 
 /** Kind 1 shows the message in the app's snackbar; kind 2 gives a new file for a camera shot. */
-class ContextAction(private val context: Context, private val kind: Byte) : ErrorCallback {
+class ContextAction(private val context: Context, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         1 -> MainActivity.showMessage(context, value as String)
         else -> File.createTempFile("shot", ".jpg", context.cacheDir)
@@ -77,7 +77,7 @@ class LaunchAction(
     private val frames: MutableState<List<Any?>>,
     private val saveOriginals: MutableState<Boolean>,
     @Suppress("unused") private val kind: Byte,
-) : ErrorCallback {
+) : (Any?) -> Any? {
     override fun invoke(photo: Any?): Any? {
         val onError: (String) -> Unit = { message -> scope.launch { snackbar.showSnackbar(message) } }
         val onFrame: (Any?) -> Unit = { frame -> frames.value = frames.value + frame }
@@ -104,7 +104,7 @@ class ScanRequestAction(
     @Suppress("unused") private val snackbar: SnackbarHostState,
     @Suppress("unused") private val context: Context,
     private val events: CalendarEvents,
-    private val onScan: ErrorCallback,
+    private val onScan: (Any?) -> Any?,
     private val counter: MutableIntState,
     private val launcher: ActivityResultLauncher<Array<String>>,
     private val pending: MutableState<Any?>,

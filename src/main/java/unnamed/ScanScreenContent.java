@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Body of the scan screen. It is a node padded by the given content padding, which hosts
@@ -30,9 +31,9 @@ public final class ScanScreenContent implements Emitter {
 	public final boolean aiEnabled;
 	public final Context context;
 	public final boolean hasSubscription;
-	public final ErrorCallback onScanClick;
+	public final Function1 onScanClick;
 	public final boolean showBanner;
-	public final ErrorCallback onBannerClick;
+	public final Function1 onBannerClick;
 	public final boolean useCloudModel;
 	public final Function0 onCameraClick;
 	public final Function0 onGalleryClick;
@@ -43,7 +44,7 @@ public final class ScanScreenContent implements Emitter {
 	public final CoroutineScope scope;
 	public final CalendarEvents calendarEvents;
 	public final ActivityResultLauncher permissionLauncher;
-	public final ErrorCallback errorHandler;
+	public final Function1 errorHandler;
 	public final AppDatabase database;
 	public final Function0 onDismissClick;
 	public final MutableState quotaState;
@@ -55,11 +56,11 @@ public final class ScanScreenContent implements Emitter {
 	public final MutableState scanTimeoutState;
 
 	public ScanScreenContent(boolean aiEnabled, Context context, boolean hasSubscription,
-							 ErrorCallback onScanClick, boolean showBanner, ErrorCallback onBannerClick,
+							 Function1 onScanClick, boolean showBanner, Function1 onBannerClick,
 							 boolean useCloudModel, Function0 onCameraClick, Function0 onGalleryClick,
 							 Function0 onHistoryClick, int scanLimit, MutableState cameraState,
 							 MutableState loadingState, CoroutineScope scope, CalendarEvents calendarEvents,
-							 ActivityResultLauncher permissionLauncher, ErrorCallback errorHandler, AppDatabase database,
+							 ActivityResultLauncher permissionLauncher, Function1 errorHandler, AppDatabase database,
 							 Function0 onDismissClick, MutableState quotaState, MutableState subscriptionState,
 							 SharedPreferences preferences, SnackbarHostState snackbarHost, MutableState timeoutState,
 							 MutableIntState counter, MutableState scanTimeoutState) {
@@ -172,7 +173,7 @@ public final class ScanScreenContent implements Emitter {
 				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onGalleryClick, onHistoryClick);
 				composer.updateRememberedValue(modeValue);
 			}
-			ErrorCallback onModeSelected = (ErrorCallback) modeValue;
+			Function1 onModeSelected = (Function1) modeValue;
 
 			MutableState cameraState = this.cameraState;
 			boolean stateChanged = composer.changedInstance(context) | composer.changed(cameraState)
@@ -182,7 +183,7 @@ public final class ScanScreenContent implements Emitter {
 				stateValue = new ContextStateAction(context, cameraState, loadingState, (byte) 9);
 				composer.updateRememberedValue(stateValue);
 			}
-			ErrorCallback stateAction = (ErrorCallback) stateValue;
+			Function1 stateAction = (Function1) stateValue;
 
 			// This slot and the ContextAction slot below differ only in mode byte 1 and 2. Both
 			// depend on context alone.
@@ -192,7 +193,7 @@ public final class ScanScreenContent implements Emitter {
 				firstContextValue = new ContextAction(context, (byte) 1);
 				composer.updateRememberedValue(firstContextValue);
 			}
-			ErrorCallback firstContextAction = (ErrorCallback) firstContextValue;
+			Function1 firstContextAction = (Function1) firstContextValue;
 
 			boolean flagChanged = composer.changedInstance(context) | composer.changed(loadingState);
 			Object flagValue = composer.rememberedValue();
@@ -208,7 +209,7 @@ public final class ScanScreenContent implements Emitter {
 				secondContextValue = new ContextAction(context, (byte) 2);
 				composer.updateRememberedValue(secondContextValue);
 			}
-			ErrorCallback secondContextAction = (ErrorCallback) secondContextValue;
+			Function1 secondContextAction = (Function1) secondContextValue;
 
 			CoroutineScope scope = this.scope;
 			// Only context, loadingState, scope and cameraState are keys. snackbarHost and
@@ -222,11 +223,11 @@ public final class ScanScreenContent implements Emitter {
 						this.timeoutState, (byte) 1);
 				composer.updateRememberedValue(launchValue);
 			}
-			ErrorCallback launchAction = (ErrorCallback) launchValue;
+			Function1 launchAction = (Function1) launchValue;
 
 			CalendarEvents calendarEvents = this.calendarEvents;
 			ActivityResultLauncher permissionLauncher = this.permissionLauncher;
-			ErrorCallback errorHandler = this.errorHandler;
+			Function1 errorHandler = this.errorHandler;
 			// snackbarHost, counter and scanTimeoutState are not keys, so they are captured only
 			// when a listed key changes.
 			boolean scanChanged = composer.changedInstance(calendarEvents) | composer.changedInstance(permissionLauncher)

@@ -14,12 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts a scan for a list of items, building one ScheduleScanJob that shares every state holder
  * passed in.
  */
-public final class ScanStartAction extends FunctionReferenceImpl implements ErrorCallback {
+public final class ScanStartAction extends FunctionReferenceImpl implements Function1 {
     public final SnapshotStateList launchState;
     public final CoroutineScope scope;
     public final MutableState isScanning;

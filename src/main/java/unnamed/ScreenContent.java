@@ -22,6 +22,7 @@ import java.util.Set;
 import ru.fatcatss.meetscan.data.AppDatabase;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ScreenContent implements Emitter {
     public final boolean enabled;
@@ -30,7 +31,7 @@ public final class ScreenContent implements Emitter {
     public final MutableState navigator;
     public final CoroutineScope scope;
     public final AppDatabase database;
-    public final ErrorCallback errorCallback;
+    public final Function1 errorCallback;
     public final Context context;
     public final MutableState dialogVisible;
     public final MutableState selectedDate;
@@ -48,7 +49,7 @@ public final class ScreenContent implements Emitter {
     public final MutableState onSelect;
     public final MutableState onRetry;
 
-    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, ErrorCallback errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
+    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, Function1 errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
         this.enabled = z;
         this.showHeader = z2;
         this.events = calendarEvents;
@@ -114,7 +115,7 @@ public final class ScreenContent implements Emitter {
                 nextSlot = new StateFunction(mutableState2, (byte) 12);
                 composer.updateRememberedValue(nextSlot);
             }
-            ErrorCallback errorCallback = (ErrorCallback) nextSlot;
+            Function1 errorCallback = (Function1) nextSlot;
             Object nextSlot2 = composer.rememberedValue();
             if (nextSlot2 == Composer.Companion.getEmpty()) {
                 nextSlot2 = new StateFunction2(mutableState, (byte) 6);
@@ -129,7 +130,7 @@ public final class ScreenContent implements Emitter {
             boolean changedInstance2 = changedInstance1 | composer.changedInstance(coroutineScope);
             AppDatabase appDatabase = this.database;
             boolean changedInstance3 = changedInstance2 | composer.changedInstance(appDatabase);
-            ErrorCallback errorCallback2 = this.errorCallback;
+            Function1 errorCallback2 = this.errorCallback;
             boolean changed = changedInstance3 | composer.changed(errorCallback2);
             Context context = this.context;
             boolean changedInstance4 = changed | composer.changedInstance(context);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Picks a value out of an item: kind 7 gives an OCR word's text (to join a line's words). */
-public final class SelectorLambda implements wk0 {
+public final class SelectorLambda implements Function1 {
     public final byte kind;
 
     public SelectorLambda(byte kind) {
@@ -9,7 +11,7 @@ public final class SelectorLambda implements wk0 {
     }
 
     @Override
-    public Object g(Object item) {
+    public Object invoke(Object item) {
         switch (kind) {
             case 7:
                 return ((OcrWord) item).text;

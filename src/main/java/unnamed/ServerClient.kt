@@ -9,6 +9,6 @@ import android.graphics.Bitmap
  */
 object ServerClient {
     suspend fun recognize(frame: Bitmap, deviceId: String, onQuota: (Int) -> Unit, onModel: (String?) -> Unit, access: String?): ScanResult =
-        SettingsStore.DEFAULT.analyzeBitmap(frame, deviceId, ErrorCallback { onQuota(it as Int) }, ErrorCallback { onModel(it as String?) },
+        SettingsStore.DEFAULT.analyzeBitmap(frame, deviceId, { onQuota(it as Int) }, { onModel(it as String?) },
             access ?: "") as ScanResult
 }

@@ -376,7 +376,7 @@ class SettingsStore(
     suspend fun analyzeBitmap(
         bitmap: Bitmap,
         apiKey: String,
-        baseUrl: ErrorCallback,
+        baseUrl: (Any?) -> Any?,
         provider: ChannelListener,
         model: String,
     ): Any? {

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes the action's message to the callback. */
 public final class SubmitDeferredAction implements Function0 {
   public final byte mode;
-  public final wk0 callback;
+  public final Function1 callback;
   public final DeferredAction action;
 
-  public SubmitDeferredAction(wk0 callback, DeferredAction action, byte mode) {
+  public SubmitDeferredAction(Function1 callback, DeferredAction action, byte mode) {
     this.mode = mode;
     this.callback = callback;
     this.action = action;
@@ -19,18 +20,18 @@ public final class SubmitDeferredAction implements Function0 {
     byte currentMode = mode;
     kotlin.Unit unit = am2.a;
     DeferredAction pending = action;
-    wk0 target = callback;
+    Function1 target = callback;
     // Both branches do the same thing, forwarding pending.message to the callback and returning
     // unit, so mode does not change behaviour.
     switch (currentMode) {
       case 0:
         {
-          target.g(pending.message);
+          target.invoke(pending.message);
           return unit;
         }
       default:
         {
-          target.g(pending.message);
+          target.invoke(pending.message);
           return unit;
         }
     }

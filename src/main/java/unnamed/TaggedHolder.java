@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type and meaning of primary and secondary depend on kind. Each method casts them to what its
@@ -399,7 +400,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     @Override
     public Object apply(Object obj) {
-        return ((ErrorCallback) this.secondary).invoke(obj);
+        return ((Function1) this.secondary).invoke(obj);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several small bodies chosen by tag. Each tag casts first and second to different
@@ -241,7 +242,7 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 return unit;
             }
             default: {
-                ErrorCallback callback = (ErrorCallback)arg1;
+                Function1 callback = (Function1)arg1;
                 // The callback fills the shared static property set, and that set also receives
                 // the computed result.
                 PropertySet set = LayoutSource.DEFAULT_PROPERTIES;

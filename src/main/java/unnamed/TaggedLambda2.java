@@ -16,12 +16,13 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class holds many single-argument functions; the kind byte picks the branch of invoke, and
  * each shared constant fixes one kind.
  */
-public final class TaggedLambda2 extends Lambda implements ErrorCallback {
+public final class TaggedLambda2 extends Lambda implements Function1 {
     public static final TaggedLambda2 ALWAYS_TRUE = new TaggedLambda2(1, (byte) 0);
     public static final TaggedLambda2 LOOKUP_FIRST = new TaggedLambda2(1, (byte) 1);
     public static final TaggedLambda2 RESOURCES = new TaggedLambda2(1, (byte) 2);
@@ -167,7 +168,7 @@ public final class TaggedLambda2 extends Lambda implements ErrorCallback {
                 // Nothing happens unless the holder is attached and its state is not already
                 // pending.
                 if (holder.isAttached() && !state.pending) {
-                    ErrorCallback callback = holder.owner.getCallback();
+                    Function1 callback = holder.owner.getCallback();
                     // With a callback, the state is updated and the callback stored; without one,
                     // every pending node is removed and pendingNodes.a() runs.
                     if (callback != null) {

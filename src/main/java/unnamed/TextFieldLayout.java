@@ -15,6 +15,7 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class TextFieldLayout implements kl0 {
 	public final LegacyTextFieldState state;
@@ -31,11 +32,11 @@ public final class TextFieldLayout implements kl0 {
 	public final BringIntoViewRequester bringIntoViewRequester;
 	public final TextFieldSelectionManager manager;
 	public final boolean showHandleAndMagnifier;
-	public final wk0 onTextLayout;
+	public final Function1 onTextLayout;
 	public final OffsetMapping offsetMapping;
 	public final Density density;
 
-	public TextFieldLayout(LegacyTextFieldState state, TextStyle textStyle, int minLines, int maxLines, TextFieldScrollerPosition scrollerPosition, TextFieldValue value, VisualTransformation visualTransformation, Modifier cursorModifier, Modifier drawModifier, Modifier onPositionedModifier, Modifier magnifierModifier, BringIntoViewRequester bringIntoViewRequester, TextFieldSelectionManager manager, boolean showHandleAndMagnifier, wk0 onTextLayout, OffsetMapping offsetMapping, Density density) {
+	public TextFieldLayout(LegacyTextFieldState state, TextStyle textStyle, int minLines, int maxLines, TextFieldScrollerPosition scrollerPosition, TextFieldValue value, VisualTransformation visualTransformation, Modifier cursorModifier, Modifier drawModifier, Modifier onPositionedModifier, Modifier magnifierModifier, BringIntoViewRequester bringIntoViewRequester, TextFieldSelectionManager manager, boolean showHandleAndMagnifier, Function1 onTextLayout, OffsetMapping offsetMapping, Density density) {
 		this.state = state;
 		this.textStyle = textStyle;
 		// Any non-zero value means true.

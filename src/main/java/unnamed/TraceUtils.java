@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
 
 public abstract class TraceUtils {
 
@@ -501,7 +502,7 @@ public abstract class TraceUtils {
             remembered = new InsetsAccessorsEffect(insets, view, (byte) 5);
             composer.updateRememberedValue(remembered);
         }
-        UiUtils.disposableEffect(insets, (ErrorCallback) remembered, composer);
+        UiUtils.disposableEffect(insets, (Function1) remembered, composer);
         return insets;
     }
 

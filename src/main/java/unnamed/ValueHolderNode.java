@@ -2,9 +2,10 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusEventModifierNode;
+import kotlin.jvm.functions.Function1;
 
 public final class ValueHolderNode extends Modifier.Node implements FocusEventModifierNode {
-    public wk0 callback;
+    public Function1 callback;
     public androidx.compose.ui.focus.FocusState value;
 
     @Override
@@ -13,7 +14,7 @@ public final class ValueHolderNode extends Modifier.Node implements FocusEventMo
         // callback sees the new value.
         if (!lu0.s(this.value, pi0Var)) {
             this.value = pi0Var;
-            callback.g(pi0Var);
+            callback.invoke(pi0Var);
         }
     }
 }

@@ -30,6 +30,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
@@ -58,7 +59,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
     /**
      * Always case 3. q stores the receiver in resumed.
      */
-    public WorkerCoroutine(final Continuation completion, wk0 firstArg) {
+    public WorkerCoroutine(final Continuation completion, Function1 firstArg) {
         super(2, completion);
         this.casecode = 3;
         this.firstArg = firstArg;
@@ -120,7 +121,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                 return h;
             }
             case 3: {
-                WorkerCoroutine k = new WorkerCoroutine(completion, (wk0) firstArg);
+                WorkerCoroutine k = new WorkerCoroutine(completion, (Function1) firstArg);
                 k.resumed = receiver;
                 return k;
             }
@@ -407,7 +408,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
                 fk1.o(result);
                 final ContentSource source = (ContentSource) this.resumed;
                 final ContentData data = ((ContentSourceImpl) source).getData();
-                return ((wk0) this.firstArg).g(data);
+                return ((Function1) this.firstArg).invoke(data);
             }
 
             case 0: {

@@ -74,7 +74,6 @@ import unnamed.ActionButtonContent
 import unnamed.SaveEffect
 import unnamed.ScanSession
 import unnamed.CardDiff
-import unnamed.ErrorCallback
 import unnamed.EventSpec
 import unnamed.ScanResult
 import unnamed.ScanReviewCoroutine
@@ -339,7 +338,7 @@ class MainActivity : ComponentActivity() {
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
         Scaffold(topBar = { CameraContent(open, this, 2).f(currentComposer, 0) }) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
-                ScreenContent(true, true, events, backStack, rememberCoroutineScope(), database, ErrorCallback { onEventRefs(it) }, this@MainActivity,
+                ScreenContent(true, true, events, backStack, rememberCoroutineScope(), database, { onEventRefs(it) }, this@MainActivity,
                     consentVisible, reviewFrames, storedCards, prefs, fallbackMessage(), diffs, selected, reviewCards, reviewImporting, snackbar,
                     mapping, refresh, reviewImporting, sessionId, backStack).invoke(this, currentComposer, 0)
             }
@@ -420,7 +419,7 @@ class MainActivity : ComponentActivity() {
                 accountSettings()
                 ownKeySettings()
                 OutlinedButton({
-                    lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, ErrorCallback { onEventRefs(it) }, refresh)(this) }
+                    lifecycleScope.launch { DeleteEventsTask(snackbar, this@MainActivity, events, { onEventRefs(it) }, refresh)(this) }
                 }) { ActionButtonContent(this@MainActivity, 24).invoke(this, currentComposer, 0) }
                 TextButton({ aboutOpen.value = true }) { ActionButtonContent(this@MainActivity, 25).invoke(this, currentComposer, 0) }
                 Row(verticalAlignment = Alignment.CenterVertically) {
