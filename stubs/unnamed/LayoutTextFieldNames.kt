@@ -231,16 +231,16 @@ abstract class TextFieldScrollerPosition {
 }
 
 /** Stand-in for heightInLines' composed factory (internal to foundation). */
-class HeightInLinesFactory(minLines: Int, maxLines: Int, textStyle: TextStyle) : ll0 {
-    override fun c(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("heightInLines")
+class HeightInLinesFactory(minLines: Int, maxLines: Int, textStyle: TextStyle) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("heightInLines")
 }
 
 /** ComposedModifier over a compiled factory. */
 class ComposedModifier(factory: Any) : Modifier by Modifier.composed(factory = @Suppress("UNCHECKED_CAST") (factory as @Composable Modifier.() -> Modifier))
 
 /** Stand-in for textFieldMinSize's composed factory (a merged lambda, internal to foundation). */
-class TextFieldMinSizeFactory(textStyle: TextStyle, variant: Byte) : ll0 {
-    override fun c(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("textFieldMinSize")
+class TextFieldMinSizeFactory(textStyle: TextStyle, variant: Byte) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? = internalToFoundation("textFieldMinSize")
 }
 
 /** Stand-in for textFieldScroll's textLayoutResultProvider, `{ state.layoutResult }` (a merged lambda). */
@@ -263,8 +263,8 @@ class VerticalScrollLayoutModifier(scroller: TextFieldScrollerPosition, cursorOf
  * composable lambda of foundation).
  */
 class CoreTextFieldContent(manager: TextFieldSelectionManager, state: LegacyTextFieldState, showHandleAndMagnifier: Boolean,
-         onTextLayout: (Any?) -> Any?, value: Any, offsetMapping: OffsetMapping, density: Density, maxLines: Int) : kl0 {
-    override fun f(composer: Any?, changed: Any?): Any? = throw UnsupportedOperationException("CoreTextFieldContent: not identified")
+         onTextLayout: (Any?) -> Any?, value: Any, offsetMapping: OffsetMapping, density: Density, maxLines: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? = throw UnsupportedOperationException("CoreTextFieldContent: not identified")
 }
 
 /** SimpleLayout (internal to foundation): children measured with the constraints, stacked at the origin. */

@@ -232,7 +232,7 @@ val ScrollableState.scrollMutex: MutatorMutex get() = privateField(this, "scroll
 val ScrollableState.isScrollingState: MutableState<Boolean> get() = privateField(this, "isScrollingState").get(this) as MutableState<Boolean>
 
 /** MutatorMutex.mutateWith's body: runs the block on the receiver under the mutex at the priority. */
-fun mutateWithBlock(priority: MutatePriority, mutex: MutatorMutex, block: kl0, receiver: ScrollScope, completion: r20?): suspend CoroutineScope.() -> Any? =
+fun mutateWithBlock(priority: MutatePriority, mutex: MutatorMutex, block: (Any?, Any?) -> Any?, receiver: ScrollScope, completion: r20?): suspend CoroutineScope.() -> Any? =
     { mutex.mutateWith(receiver, priority) { (block as suspend (ScrollScope) -> Any?)(this) } }
 
 /** ScrollableNode.drag's delta handler (kind 23): scrolls by the delta on the drag axis with overscroll. */

@@ -128,9 +128,9 @@ object SnackbarTextStyles {
 }
 
 /** Stand-in for the snackbar's one-row layout, OneRowSnackbar (private to material3), as a composable lambda. */
-class OneRowSnackbarContent(action: kl0?, text: ComposableLambda?, dismissAction: kl0?, actionTextStyle: TextStyle, actionTextColor: Long,
-        dismissActionColor: Long) : kl0 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException("OneRowSnackbar is private to material3")
+class OneRowSnackbarContent(action: ((Any?, Any?) -> Any?)?, text: ComposableLambda?, dismissAction: ((Any?, Any?) -> Any?)?, actionTextStyle: TextStyle, actionTextColor: Long,
+        dismissActionColor: Long) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException("OneRowSnackbar is private to material3")
 }
 
 // ---- BlockGraphicsLayerModifier / Element ----

@@ -15,9 +15,10 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
+import kotlin.jvm.functions.Function3;
 
 // Renders the label content of one of the app's buttons, chosen by caseId.
-public final class ActionButtonContent implements Emitter {
+public final class ActionButtonContent implements Function3 {
    /**
     * caseId is fixed at construction and chooses the label for the whole life of the instance.
     * Values 0 to 27 select an explicit case. Any other byte, including negative ones, falls to the

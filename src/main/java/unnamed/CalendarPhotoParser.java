@@ -20,12 +20,13 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block with two modes: mode 0 sends a calendar photo to the provider
  * and parses the reply, mode 1 launches two child jobs in the given scope.
  */
-public final class CalendarPhotoParser extends vb2 implements kl0 {
+public final class CalendarPhotoParser extends vb2 implements Function2<Object, Object, Object> {
     /**
      * mode fixes how the three captures are typed. Mode 0 holds a bitmap, a model name and an API
      * key. Mode 1 holds shared state and the two sources.
@@ -50,7 +51,7 @@ public final class CalendarPhotoParser extends vb2 implements kl0 {
     }
 
     @Override
-    public final Object f(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         byte currentMode = mode;
         Unit unit = am2.a;
         CoroutineScope coroutineScope = (CoroutineScope) scope;

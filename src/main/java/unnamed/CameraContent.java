@@ -6,13 +6,14 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content lambda whose branch is chosen by variant. The value type held in state depends on the
  * branch: variant 6 reads a Boolean and variant 12 reads a String, so a state holding another type
  * fails there with ClassCastException.
  */
-public final class CameraContent implements kl0 {
+public final class CameraContent implements Function2 {
     public final Context context;
     public final MutableState state;
     // Selects which composable content this lambda renders.
@@ -39,7 +40,7 @@ public final class CameraContent implements kl0 {
      * value am2.a, including when it skips.
      */
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit = am2.a;
         MutableState mutableState = this.state;
         Context context = this.context;

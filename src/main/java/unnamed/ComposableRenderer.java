@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableRenderer implements SuspendFunction2 {
+public final class ComposableRenderer implements Function2 {
     public final byte kind;
     public final SnackbarDataImpl snackbarData;
 
@@ -14,7 +15,7 @@ public final class ComposableRenderer implements SuspendFunction2 {
         this.snackbarData = snackbarData;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         SnackbarDataImpl snackbarData = this.snackbarData;

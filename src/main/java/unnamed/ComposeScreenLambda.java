@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ComposeScreenLambda implements SuspendFunction2 {
+public final class ComposeScreenLambda implements Function2 {
     public final byte variant;
     public final Object captured;
 
@@ -33,7 +33,7 @@ public final class ComposeScreenLambda implements SuspendFunction2 {
         this.captured = obj;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Modifier modifiers = Modifier.Companion;
         Unit unit = Unit.INSTANCE;

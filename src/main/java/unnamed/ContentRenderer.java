@@ -7,14 +7,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentRenderer implements SuspendFunction2 {
+public final class ContentRenderer implements Function2 {
     public final Function0 content;
     public final ComposableLambda settings;
     public final Modifier modifier;
-    public final SuspendFunction2 leading;
-    public final SuspendFunction2 trailing;
-    public final SuspendFunction2 overlay;
+    public final Function2 leading;
+    public final Function2 trailing;
+    public final Function2 overlay;
     public final Shape shape;
     public final long firstValue;
     public final long secondValue;
@@ -24,7 +25,7 @@ public final class ContentRenderer implements SuspendFunction2 {
     public final int changed;
     public final int changedDefaults;
 
-    public ContentRenderer(Function0 action, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, SurfaceStyle callback, int i, int i2) {
+    public ContentRenderer(Function0 action, ComposableLambda composableLambda, Modifier modifier, Function2 suspendFunction, Function2 suspendFunction2, Function2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, SurfaceStyle callback, int i, int i2) {
         this.content = action;
         this.settings = composableLambda;
         this.modifier = modifier;
@@ -41,14 +42,14 @@ public final class ContentRenderer implements SuspendFunction2 {
         this.changedDefaults = i2;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.changedDefaults);
-        SuspendFunction2 suspendFunction2 = this.leading;
-        SuspendFunction2 suspendFunction22 = this.trailing;
-        SuspendFunction2 suspendFunction23 = this.overlay;
+        Function2 suspendFunction2 = this.leading;
+        Function2 suspendFunction22 = this.trailing;
+        Function2 suspendFunction23 = this.overlay;
         ContentLayout.render(this.content, this.settings, this.modifier, suspendFunction2, suspendFunction22, suspendFunction23, this.shape, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.callback, composer, changedBits, changedBits2);
         return Unit.INSTANCE;
     }

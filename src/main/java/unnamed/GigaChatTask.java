@@ -24,10 +24,11 @@ import org.json.JSONObject;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
-public final class GigaChatTask extends vb2 implements kl0 {
+public final class GigaChatTask extends vb2 implements Function2<Object, Object, Object> {
     public final byte state;
     public Object input;
     public final Object extra;
@@ -38,7 +39,7 @@ public final class GigaChatTask extends vb2 implements kl0 {
      * path.
      */
     @Override
-    public final Object f(Object receiver, Object continuation) {
+    public final Object invoke(Object receiver, Object continuation) {
         switch (state) {
             case 0:
                 return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);

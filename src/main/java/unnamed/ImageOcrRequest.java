@@ -18,8 +18,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ImageOcrRequest extends SuspendLambda implements SuspendFunction2 {
+public final class ImageOcrRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
     public final Function1 onChannel;
     public final Function1 onSuccess;
@@ -36,7 +37,7 @@ public final class ImageOcrRequest extends SuspendLambda implements SuspendFunct
         this.token = str2;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((ImageOcrRequest) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);

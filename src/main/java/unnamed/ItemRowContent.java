@@ -28,12 +28,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
  * line, optional tags and an optional link row.
  */
-public final class ItemRowContent implements ll0 {
+public final class ItemRowContent implements Function3 {
     public final boolean enabled;
     public final Function0 onClick;
     public final EventSpec item;
@@ -51,7 +52,7 @@ public final class ItemRowContent implements ll0 {
     }
 
     @Override
-    public final Object c(Object scopeArg, Object composerArg, Object flagsArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         ColumnScope scope = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int flags = (Integer) flagsArg;

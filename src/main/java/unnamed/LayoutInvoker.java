@@ -12,12 +12,13 @@ import androidx.compose.ui.text.input.ImeOptions;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument captured for one ku0.c call, so f can replay that call later with only a
  * composer supplied.
  */
-public final class LayoutInvoker implements kl0 {
+public final class LayoutInvoker implements Function2 {
     public final TextFieldValue $this_WorksWithFunction;
     public final Function1 $factory;
     public final Modifier $layoutPhaseMeasurements;
@@ -57,7 +58,7 @@ public final class LayoutInvoker implements kl0 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The lowest bit of $group is always set before go1.u; $lineNumber goes through go1.u
         // unchanged.

@@ -88,7 +88,7 @@ fun MeetingForm(
 
     Column {
         TopAppBar(
-            title = { CameraContent(isNew, context, 6).f(currentComposer, 0) },
+            title = { CameraContent(isNew, context, 6).invoke(currentComposer, 0) },
             navigationIcon = { IconButton({ MainActivity.closeEditor(editors) }) { ScanScreenLambda(context, 3).invoke(currentComposer, 0) } },
         )
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -111,7 +111,7 @@ fun MeetingForm(
                     }
                 } else {
                     SaveEventInvoker(meeting, events, scope, onEvents, launcher, editors, saveJob, pendingPermission, counter, snackbar, context)
-                        .n(date.value, title.value, parseClock(start.value), parseClock(end.value), location.value, names, link.value,
+                        .invoke(date.value, title.value, parseClock(start.value), parseClock(end.value), location.value, names, link.value,
                             canceled.value)
                 }
             }, Modifier.fillMaxWidth()) { ActionButtonContent(context, 17).invoke(this, currentComposer, 0) }
@@ -126,7 +126,7 @@ fun MeetingForm(
         AlertDialog(
             onDismissRequest = { confirmDelete.value = false },
             title = { FormLabels(context, 6).invoke(currentComposer, 0) },
-            text = { CameraContent(title, context, 12).f(currentComposer, 0) },
+            text = { CameraContent(title, context, 12).invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton({
                     confirmDelete.value = false
@@ -135,7 +135,7 @@ fun MeetingForm(
                     }
                 }) { ActionButtonContent(context, 15).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { CameraContent(confirmDelete, context, 11).f(currentComposer, 0) },
+            dismissButton = { CameraContent(confirmDelete, context, 11).invoke(currentComposer, 0) },
         )
     }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.CancellationException
 /**
  * Suspend lambda shared by several call sites; [variant] selects the body that [s] runs.
  */
-class ResumableCoroutine : vb2, kl0 {
+class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
     /**
      * Selects the body of q, f and s. Values 0 to 15 have their own branch, and any other value
      * runs the last branch, which q rebuilds as 16.
@@ -112,10 +112,10 @@ class ResumableCoroutine : vb2, kl0 {
             3 -> return ResumableCoroutine(secondArg as FlowCollector<Any?>?, captured as ChannelFlow<Any?>?, completion, 3.toByte()).also {
                 it.firstArg = value
             }
-            4 -> return ResumableCoroutine(secondArg as ScrollableState?, captured as kl0?, completion, 4.toByte()).also {
+            4 -> return ResumableCoroutine(secondArg as ScrollableState?, captured as ((Any?, Any?) -> Any?)?, completion, 4.toByte()).also {
                 it.firstArg = value
             }
-            5 -> return ResumableCoroutine(firstArg as ScrollableState?, secondArg as MutatePriority?, captured as kl0?, completion, 5.toByte())
+            5 -> return ResumableCoroutine(firstArg as ScrollableState?, secondArg as MutatePriority?, captured as ((Any?, Any?) -> Any?)?, completion, 5.toByte())
             6 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, captured as FabElevationAnimatable?, completion).also {
                 it.secondArg = value
             }
@@ -130,13 +130,13 @@ class ResumableCoroutine : vb2, kl0 {
             13 -> return ResumableCoroutine(secondArg as Function2<Any?, Any?, Any?>?, captured as ScrollingLogic?, completion, 13.toByte()).also {
                 it.firstArg = value
             }
-            14 -> return ResumableCoroutine(secondArg as ScrollingLogic?, captured as kl0?, completion, 14.toByte()).also {
+            14 -> return ResumableCoroutine(secondArg as ScrollingLogic?, captured as ((Any?, Any?) -> Any?)?, completion, 14.toByte()).also {
                 it.firstArg = value
             }
             15 -> return ResumableCoroutine(secondArg as State<Any?>?, captured as Animatable<Offset, AnimationVector2D>?, completion, 15.toByte()).also {
                 it.firstArg = value
             }
-            else -> return ResumableCoroutine(secondArg as kl0?, captured as MutableState<Any?>?, completion, 16.toByte()).also {
+            else -> return ResumableCoroutine(secondArg as ((Any?, Any?) -> Any?)?, captured as MutableState<Any?>?, completion, 16.toByte()).also {
                 it.firstArg = value
             }
         }
@@ -146,7 +146,7 @@ class ResumableCoroutine : vb2, kl0 {
      * p1 is the receiver and p2 the completion. Running s on the copy from q keeps the captured
      * instance unchanged and reusable.
      */
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = am2.a
         when (variant.toInt()) {
             0 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
@@ -382,9 +382,9 @@ class ResumableCoroutine : vb2, kl0 {
                     // block, including its suspensions.
                     busy.value = true
                     try {
-                        val block = thirdArg as kl0
+                        val block = thirdArg as (Any?, Any?) -> Any?
                         resumed = true
-                        if (block.f(scope, this) === suspended) {
+                        if (block.invoke(scope, this) === suspended) {
                             return suspended
                         }
                     } catch (t: Throwable) {
@@ -417,7 +417,7 @@ class ResumableCoroutine : vb2, kl0 {
                     val request = secondArg as MutatePriority
                     // Builds a variant 4 body with the holder as secondArg and the block as
                     // thirdArg; its firstArg is filled by q with the scope it is invoked on.
-                    val inner = ResumableCoroutine(holder, thirdArg as kl0, null, 4.toByte())
+                    val inner = ResumableCoroutine(holder, thirdArg as (Any?, Any?) -> Any?, null, 4.toByte())
                     resumed = true
                     if (SuspendCalls.coroutineScope(mutateWithBlock(request, gate, inner, state, null), this) === suspended) {
                         return suspended
@@ -741,10 +741,10 @@ class ResumableCoroutine : vb2, kl0 {
                     // The scope must be stored in target.outerStateScope before the block runs with
                     // target.nestedScrollScope.
                     target.outerStateScope = scope
-                    val block = thirdArg as kl0
+                    val block = thirdArg as (Any?, Any?) -> Any?
                     val inner = target.nestedScrollScope
                     resumed = true
-                    if (block.f(inner, this) === suspended) {
+                    if (block.invoke(inner, this) === suspended) {
                         return suspended
                     }
                 }
@@ -786,10 +786,10 @@ class ResumableCoroutine : vb2, kl0 {
                 } else {
                     fk1.o(result)
                     val scope = firstArg as w30
-                    val block = secondArg as kl0
+                    val block = secondArg as (Any?, Any?) -> Any?
                     val producer = produceStateScope(thirdArg as MutableState<Any?>, scope.coroutineContext)
                     resumed = true
-                    if (block.f(producer, this) === suspended) {
+                    if (block.invoke(producer, this) === suspended) {
                         return suspended
                     }
                 }

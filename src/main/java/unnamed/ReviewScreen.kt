@@ -40,7 +40,7 @@ class StateFunction(private val selected: MutableState<Set<Int>>, @Suppress("unu
 
 /** Kind 6: the key of the review's row at an index: its card's key. */
 class StateFunction2(@Suppress("unused") private val cards: MutableState<List<CardDiff>>, @Suppress("unused") private val kind: Byte) :
-    SuspendFunction2 {
+    (Any?, Any?) -> Any? {
     override fun invoke(index: Any?, diff: Any?): Any = "${cardKey((diff as CardDiff).card)}#$index"
 }
 
@@ -128,14 +128,14 @@ object ScreenComposables {
      * status against the stored scan.
      */
     @JvmStatic
-    fun render(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: SuspendFunction2,
+    fun render(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: (Any?, Any?) -> Any?,
             import: () -> Any?, @Suppress("UNUSED_PARAMETER") closeDialog: () -> Any?, canImport: Boolean, loading: Boolean,
             recognizeWithAi: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) = composable(composer) {
         review(cards, offline, selected, toggle, key, import, canImport, loading, recognizeWithAi)
     }
 
     @Composable
-    private fun review(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: SuspendFunction2,
+    private fun review(cards: List<CardDiff>, offline: Boolean, selected: Set<Int>, toggle: (Any?) -> Any?, key: (Any?, Any?) -> Any?,
             import: () -> Any?, canImport: Boolean, loading: Boolean, recognizeWithAi: () -> Any?) {
         val context = LocalContext.current
         Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -150,7 +150,7 @@ object ScreenComposables {
                     val diff = cards[index]
                     Card({ toggle(index) }, Modifier.fillMaxWidth()) {
                         ItemRowContent(index in selected, { toggle(index) }, diff.card, context, statusText(context, diff.status), statusColor(diff.status))
-                            .c(this, currentComposer, 0)
+                            .invoke(this, currentComposer, 0)
                     }
                 }
             }

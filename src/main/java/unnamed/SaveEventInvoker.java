@@ -12,8 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import ru.fatcatss.meetscan.MainActivity;
+import kotlin.jvm.functions.Function8;
 
-public final class SaveEventInvoker implements ql0 {
+public final class SaveEventInvoker implements Function8 {
     public final CalendarSource source;
     public final MutableState titleState;
     public final CoroutineScope scope;
@@ -50,7 +51,7 @@ public final class SaveEventInvoker implements ql0 {
      * is not run here.
      */
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
         String str = (String) obj;
         String str2 = (String) obj2;
         Integer num = (Integer) obj3;

@@ -22,12 +22,13 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Body of the scan screen. It is a node padded by the given content padding, which hosts
  * scanScreen with remembered callbacks.
  */
-public final class ScanScreenContent implements Emitter {
+public final class ScanScreenContent implements Function3 {
 	public final boolean aiEnabled;
 	public final Context context;
 	public final boolean hasSubscription;

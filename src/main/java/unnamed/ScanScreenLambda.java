@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single two-argument function whose `variant` picks which small composable body runs. Each body
@@ -24,7 +25,7 @@ import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
  * is a contract with whoever constructs this object with a given variant. Renumbering or reusing
  * an index changes what those call sites draw.
  */
-public final class ScanScreenLambda implements SuspendFunction2 {
+public final class ScanScreenLambda implements Function2 {
 
     /**
      * Used only to choose between the Russian and English text of each label.

@@ -23,8 +23,10 @@ import ru.fatcatss.meetscan.data.AppDatabase;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class ScreenContent implements Emitter {
+public final class ScreenContent implements Function3 {
     public final boolean enabled;
     public final boolean showHeader;
     public final CalendarEvents events;
@@ -75,7 +77,7 @@ public final class ScreenContent implements Emitter {
         this.onRetry = mutableState11;
     }
 
-    @Override // unnamed.Emitter
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         BoxScope boxScope = (BoxScope) obj;
         Composer composer = (Composer) obj2;
@@ -121,7 +123,7 @@ public final class ScreenContent implements Emitter {
                 nextSlot2 = new StateFunction2(mutableState, (byte) 6);
                 composer.updateRememberedValue(nextSlot2);
             }
-            SuspendFunction2 suspendFunction2 = (SuspendFunction2) nextSlot2;
+            Function2 suspendFunction2 = (Function2) nextSlot2;
             CalendarEvents calendarEvents = this.events;
             boolean changedInstance = composer.changedInstance(calendarEvents);
             MutableState navigator = this.navigator;

@@ -10,14 +10,14 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.text.TextStyle;
 
 /** material3's Snackbar content: the supporting text style for the text, then its one-row layout. */
-public final class SnackbarContent implements kl0 {
-    public final kl0 action;
+public final class SnackbarContent implements Function2 {
+    public final Function2 action;
     public final ComposableLambda content;
-    public final kl0 dismissAction;
+    public final Function2 dismissAction;
     public final long actionContentColor;
     public final long dismissActionContentColor;
 
-    public SnackbarContent(kl0 action, ComposableLambda content, kl0 dismissAction, long actionColor, long dismissActionColor) {
+    public SnackbarContent(Function2 action, ComposableLambda content, Function2 dismissAction, long actionColor, long dismissActionColor) {
         this.action = action;
         this.content = content;
         this.dismissAction = dismissAction;
@@ -30,7 +30,7 @@ public final class SnackbarContent implements kl0 {
      * action label style goes only to OneRowSnackbarContent, together with both colors.
      */
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int num = ((Number) obj2).intValue();
         if (!composer.shouldExecute((num & 3) != 2, num & 1)) {

@@ -7,14 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SurfaceContentLambda implements SuspendFunction2 {
+public final class SurfaceContentLambda implements Function2 {
     public final Function0 callback;
     public final ComposableLambda content;
     public final Modifier modifier;
-    public final SuspendFunction2 primarySlot;
-    public final SuspendFunction2 secondarySlot;
-    public final SuspendFunction2 tertiarySlot;
+    public final Function2 primarySlot;
+    public final Function2 secondarySlot;
+    public final Function2 tertiarySlot;
     public final Shape options;
     public final long primaryColor;
     public final long secondaryColor;
@@ -24,7 +25,7 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
     public final int changedFlags;
     public final short defaultFlags;
 
-    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
+    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, Function2 suspendFunction2, Function2 suspendFunction22, Function2 suspendFunction23, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
         this.callback = function0;
         this.content = composableLambda;
         this.modifier = modifier;
@@ -41,7 +42,7 @@ public final class SurfaceContentLambda implements SuspendFunction2 {
         this.defaultFlags = (short) i2;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composerImpl = (Composer) obj;
         ((Integer) obj2).getClass();

@@ -55,6 +55,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The type and meaning of primary and secondary depend on kind. Each method casts them to what its
@@ -576,7 +577,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
 
     @Override
     public Object invokeWith(Service service, Object obj) {
-        return ((SuspendFunction2) this.primary).invoke(service, obj);
+        return ((Function2) this.primary).invoke(service, obj);
     }
 
     /**

@@ -16,8 +16,9 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class TextFieldLayout implements kl0 {
+public final class TextFieldLayout implements Function2 {
 	public final LegacyTextFieldState state;
 	public final TextStyle textStyle;
 	public final boolean minLinesIsOne;
@@ -58,7 +59,7 @@ public final class TextFieldLayout implements kl0 {
 	}
 
 	@Override
-	public final Object f(Object composerArg, Object flagsArg) {
+	public final Object invoke(Object composerArg, Object flagsArg) {
 		SelectionState info = new SelectionState(this.value);
 		long selection = info.selection;
 		Composer composer = (Composer) composerArg;

@@ -31,13 +31,14 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
  * for a run, and s holds each task's body. The types of resumed and firstArg depend on casecode;
  * see q.
  */
-public final class WorkerCoroutine extends vb2 implements kl0 {
+public final class WorkerCoroutine extends vb2 implements Function2<Object, Object, Object> {
     public final byte casecode;
     public Object resumed;
 
@@ -66,7 +67,7 @@ public final class WorkerCoroutine extends vb2 implements kl0 {
     }
 
     @Override
-    public final Object f(final Object value, final Object value2) {
+    public final Object invoke(final Object value, final Object value2) {
         final Unit unit = am2.a;
         switch (casecode) {
             // Case 1 runs the body only for its side effect and always returns unit.

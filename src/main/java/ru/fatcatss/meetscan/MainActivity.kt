@@ -294,7 +294,7 @@ class MainActivity : ComponentActivity() {
         val aiEnabled = SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)
         val scope = rememberCoroutineScope()
         val toSettings = { navigateTo(backStack, "settings") }
-        Scaffold(topBar = { CameraContent(open, this, 1).f(currentComposer, 0) }, bottomBar = {
+        Scaffold(topBar = { CameraContent(open, this, 1).invoke(currentComposer, 0) }, bottomBar = {
             Row(Modifier.horizontalScroll(rememberScrollState()).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 frames.value.forEachIndexed { i, frame ->
                     Image((frame as Bitmap).asImageBitmap(), CameraUtils.localized(this@MainActivity, "Кадр ${i + 1}", "Frame ${i + 1}"), Modifier.size(72.dp))
@@ -336,7 +336,7 @@ class MainActivity : ComponentActivity() {
     private fun confirmScreen() {
         val open = routeOpen()
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
-        Scaffold(topBar = { CameraContent(open, this, 2).f(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { CameraContent(open, this, 2).invoke(currentComposer, 0) }) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
                 ScreenContent(true, true, events, backStack, rememberCoroutineScope(), database, { onEventRefs(it) }, this@MainActivity,
                     consentVisible, reviewFrames, storedCards, prefs, fallbackMessage(), diffs, selected, reviewCards, reviewImporting, snackbar,
@@ -361,7 +361,7 @@ class MainActivity : ComponentActivity() {
             sessions.value = withContext(Dispatchers.IO) { database.scans().sessions().map { it to database.scans().cardCount(it.id) } }
         }
         val scope = rememberCoroutineScope()
-        Scaffold(topBar = { CameraContent(open, this, 3).f(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { CameraContent(open, this, 3).invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((session, cards) in sessions.value) {
                     Text(session.date + " · " + CameraUtils.localized(this@MainActivity, "карточек: $cards", "cards: $cards"))
@@ -381,7 +381,7 @@ class MainActivity : ComponentActivity() {
                     }
                 }) { ActionButtonContent(this@MainActivity, 28).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { CameraContent(asking, this, 13).f(currentComposer, 0) },
+            dismissButton = { CameraContent(asking, this, 13).invoke(currentComposer, 0) },
             title = { FormLabels(this, 17).invoke(currentComposer, 0) },
             text = { FormLabels(this, 18).invoke(currentComposer, 0) })
     }
@@ -408,7 +408,7 @@ class MainActivity : ComponentActivity() {
             SettingsStore.DEFAULT.setEnabled(this, on)
             aiOn.value = on
         }
-        Scaffold(topBar = { CameraContent(open, this, 4).f(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { CameraContent(open, this, 4).invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(Modifier.weight(1f)) { ScanScreenLambda(this@MainActivity, 25).invoke(currentComposer, 0) }
