@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ActionRequest.awaitState.
-public final class AwaitStateContinuation extends s20 {
+public final class AwaitStateContinuation extends ContinuationImpl {
   public int label;
   public Object result;
   public final ActionRequest this$0;
@@ -15,7 +16,7 @@ public final class AwaitStateContinuation extends s20 {
   }
 
   @Override
-  public final Object s(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // Setting the sign bit marks this call as a resumption, so awaitState reuses this object.
     this.label |= Integer.MIN_VALUE;

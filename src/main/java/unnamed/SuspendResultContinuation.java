@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendResultContinuation extends s20 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -9,7 +11,7 @@ public final class SuspendResultContinuation extends s20 {
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The result is stored before re-entry so the resumed call can read it from this
         // continuation.
         this.result = obj;
