@@ -254,3 +254,16 @@ object CollectionsExt {
     @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
         IterableJoiner.joinToString(items, separator, prefix, postfix, transform, defaults)
 }
+
+/**
+ * [SuspendLambda] for a Kotlin class that runs its body on the raw result (a value or a
+ * Result.Failure, as a Java invokeSuspend gets it): invokeSuspend hands `result.value` on to
+ * [invokeSuspendRaw]. (Kotlin cannot declare invokeSuspend(Any?) itself: it clashes with the inline
+ * class form invokeSuspend(Result).)
+ */
+abstract class RawResultSuspendLambda(arity: Int, completion: kotlin.coroutines.Continuation<Any?>?) : SuspendLambda(arity, completion) {
+    abstract fun invokeSuspendRaw(result: Any?): Any?
+
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspendRaw(result.value)
+}

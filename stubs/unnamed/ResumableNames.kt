@@ -69,19 +69,6 @@ private fun privateField(owner: Any, name: String): java.lang.reflect.Field =
 private fun newLibraryObject(className: String, vararg args: Any?): Any =
     Class.forName(className).declaredConstructors.single { it.parameterCount == args.size }.apply { isAccessible = true }.newInstance(*args)
 
-// ---- SuspendLambda ---------------------------------------------------------------------------
-
-/**
- * kotlin's SuspendLambda with invokeSuspend handed on to [s] (the raw result, as vb2 passes it), so
- * that Kotlin classes can extend vb2 (Kotlin does not see vb2's Java invokeSuspend as an override).
- */
-abstract class SuspendLambdaBridge(arity: Int, completion: Continuation<Any?>?) :
-    kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion) {
-    abstract fun s(result: Any?): Any?
-
-    override fun invokeSuspend(result: Result<Any?>): Any? = s(result.value)
-}
-
 // ---- Kotlin and kotlinx.coroutines -----------------------------------------------------------
 
 /**

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block with two modes: mode 0 sends a calendar photo to the provider
  * and parses the reply, mode 1 launches two child jobs in the given scope.
  */
-public final class CalendarPhotoParser extends vb2 implements Function2<Object, Object, Object> {
+public final class CalendarPhotoParser extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * mode fixes how the three captures are typed. Mode 0 holds a bitmap, a model name and an API
      * key. Mode 1 holds shared state and the two sources.
@@ -60,17 +60,17 @@ public final class CalendarPhotoParser extends vb2 implements Function2<Object, 
         // returns unit.
         switch (currentMode) {
             case 0:
-                return ((CalendarPhotoParser) q(continuation, coroutineScope)).s(unit);
+                return ((CalendarPhotoParser) create(continuation, coroutineScope)).invokeSuspend(unit);
             default:
                 {
-                    ((CalendarPhotoParser) q(continuation, coroutineScope)).s(unit);
+                    ((CalendarPhotoParser) create(continuation, coroutineScope)).invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         byte currentMode = mode;
         Object third = thirdCapture;
         Object second = secondCapture;
@@ -90,7 +90,7 @@ public final class CalendarPhotoParser extends vb2 implements Function2<Object, 
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             byte currentMode = mode;
             Object third = thirdCapture;

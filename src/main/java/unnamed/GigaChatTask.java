@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
-public final class GigaChatTask extends vb2 implements Function2<Object, Object, Object> {
+public final class GigaChatTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte state;
     public Object input;
     public final Object extra;
@@ -42,13 +42,13 @@ public final class GigaChatTask extends vb2 implements Function2<Object, Object,
     public final Object invoke(Object receiver, Object continuation) {
         switch (state) {
             case 0:
-                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
             case 1:
-                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
             case 2:
-                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
             default:
-                return ((GigaChatTask) q((Continuation) continuation, (CoroutineScope) receiver)).s(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
         }
     }
 
@@ -57,7 +57,7 @@ public final class GigaChatTask extends vb2 implements Function2<Object, Object,
      * in input, because its body starts child work on that scope.
      */
     @Override
-    public final Continuation q(Continuation continuation, Object receiver) {
+    public final Continuation create(Continuation continuation, Object receiver) {
         switch (state) {
             case 0:
                 return new GigaChatTask((String) input, (String) secondary, (Context) extra, continuation);
@@ -73,7 +73,7 @@ public final class GigaChatTask extends vb2 implements Function2<Object, Object,
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Any throwable leaves unchanged through sneakyThrow, checked exceptions included.
         try {
             switch (state) {

@@ -34,18 +34,18 @@ import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
 /**
- * Suspend lambda shared by several call sites; [variant] selects the body that [s] runs.
+ * Suspend lambda shared by several call sites; [variant] selects the body that [invokeSuspendRaw] runs.
  */
-class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
+class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     /**
-     * Selects the body of q, f and s. Values 0 to 15 have their own branch, and any other value
-     * runs the last branch, which q rebuilds as 16.
+     * Selects the body of create, invoke and invokeSuspendRaw. Values 0 to 15 have their own
+     * branch, and any other value runs the last branch, which create rebuilds as 16.
      */
     @JvmField
     val variant: Byte
 
     /**
-     * Holds per-variant state. Several variants fill it in q with the invocation receiver, and
+     * Holds per-variant state. Several variants fill it in create with the invocation receiver, and
      * variants 8, 10 and 11 reuse it to keep locals across suspension.
      */
     @JvmField
@@ -72,7 +72,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Always variant 6. secondArg is left null here because q fills it with the receiver.
+     * Always variant 6. secondArg is left null here because create fills it with the receiver.
      */
     constructor(firstArg: MutableInteractionSource?, thirdArg: FabElevationAnimatable?, completion: r20?) : super(2, completion) {
         variant = 6
@@ -81,7 +81,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
     }
 
     /**
-     * firstArg starts null. For variants 1, 3, 4 and 12 to 16, q sets it to the receiver.
+     * firstArg starts null. For variants 1, 3, 4 and 12 to 16, create sets it to the receiver.
      */
     constructor(secondArg: Any?, thirdArg: Any?, completion: r20?, variant: Byte) : super(2, completion) {
         this.variant = variant
@@ -90,7 +90,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Always variant 8. firstArg and secondArg are written by s itself.
+     * Always variant 8. firstArg and secondArg are written by invokeSuspendRaw itself.
      */
     constructor(thirdArg: Channel<Any?>?, completion: r20?) : super(2, completion) {
         variant = 8
@@ -101,7 +101,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
      * Builds a fresh instance per invocation, so each run starts with resumed false. Variants 0,
      * 2, 5, 7, 8, 9, 10 and 11 ignore value; the others store it as their receiver.
      */
-    override fun q(completion: r20?, value: Any?): r20 {
+    override fun create(completion: r20?, value: Any?): r20 {
         val captured = thirdArg
         when (variant.toInt()) {
             0 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, secondArg as Interaction?, captured as DisposableHandle?, completion, 0.toByte())
@@ -143,29 +143,29 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
     }
 
     /**
-     * p1 is the receiver and p2 the completion. Running s on the copy from q keeps the captured
-     * instance unchanged and reusable.
+     * p1 is the receiver and p2 the completion. Running invokeSuspendRaw on the copy from create
+     * keeps the captured instance unchanged and reusable.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = am2.a
         when (variant.toInt()) {
-            0 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            1 -> return (q(p2 as r20?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).s(unit)
-            2 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            3 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            4 -> return (q(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).s(unit)
-            5 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            6 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            7 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            8 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            9 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            10 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            11 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            12 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            13 -> return (q(p2 as r20?, p1 as NestedScrollScope?) as ResumableCoroutine).s(unit)
-            14 -> return (q(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).s(unit)
-            15 -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
-            else -> return (q(p2 as r20?, p1 as w30?) as ResumableCoroutine).s(unit)
+            0 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            1 -> return (create(p2 as r20?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            2 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            3 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            4 -> return (create(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            5 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            6 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            7 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            8 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            9 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            10 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            11 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            12 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            13 -> return (create(p2 as r20?, p1 as NestedScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            14 -> return (create(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            15 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            else -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
         }
     }
 
@@ -173,7 +173,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
      * Each branch does its setup only on first entry, and resume entries skip to the code after
      * the suspension point. fk1.o is applied to every incoming result before anything else.
      */
-    override fun s(result: Any?): Any? {
+    override fun invokeSuspendRaw(result: Any?): Any? {
         when (variant.toInt()) {
             0 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -416,7 +416,7 @@ class ResumableCoroutine : vb2, (Any?, Any?) -> Any? {
                     val state = holder.scrollScope
                     val request = secondArg as MutatePriority
                     // Builds a variant 4 body with the holder as secondArg and the block as
-                    // thirdArg; its firstArg is filled by q with the scope it is invoked on.
+                    // thirdArg; its firstArg is filled by create with the scope it is invoked on.
                     val inner = ResumableCoroutine(holder, thirdArg as (Any?, Any?) -> Any?, null, 4.toByte())
                     resumed = true
                     if (SuspendCalls.coroutineScope(mutateWithBlock(request, gate, inner, state, null), this) === suspended) {

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
  * for a run, and s holds each task's body. The types of resumed and firstArg depend on casecode;
  * see q.
  */
-public final class WorkerCoroutine extends vb2 implements Function2<Object, Object, Object> {
+public final class WorkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte casecode;
     public Object resumed;
 
@@ -73,42 +73,42 @@ public final class WorkerCoroutine extends vb2 implements Function2<Object, Obje
             // Case 1 runs the body only for its side effect and always returns unit.
             case 1: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 0: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             case 2: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             case 3: {
                 final ContentSource source = (ContentSource) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, source)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, source)).invokeSuspend(unit);
             }
             case 4: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             case 5: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             case 6: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             default: {
                 final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.q((Continuation) value2, scope)).s(unit);
+                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
         }
     }
 
     @Override
-    public final Continuation q(final Continuation completion, final Object receiver) {
+    public final Continuation create(final Continuation completion, final Object receiver) {
         // Copies the captured values into a new instance. Cases 2, 3 and the default keep q's
         // receiver in resumed instead.
         switch (casecode) {
@@ -141,7 +141,7 @@ public final class WorkerCoroutine extends vb2 implements Function2<Object, Obje
     }
 
     @Override
-    public final Object s(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         switch (casecode) {
             case 2: {
                 fk1.o(result);
