@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LinearFontScaleConverter implements uj0 {
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+
+public final class LinearFontScaleConverter implements FontScaleConverter {
     public final float fontScale;
 
     public LinearFontScaleConverter(float fontScale) {
@@ -8,17 +10,17 @@ public final class LinearFontScaleConverter implements uj0 {
     }
 
     /**
-     * a and b are inverses whenever fontScale is nonzero: with fontScale 2, a(10) is 5 and b(5) is
-     * 10.
+     * convertDpToSp and convertSpToDp are inverses whenever fontScale is nonzero: with fontScale 2,
+     * convertDpToSp(10) is 5 and convertSpToDp(5) is 10.
      */
     @Override
-    public final float a(float intrinsicSize) {
-        return intrinsicSize / this.fontScale;
+    public final float convertDpToSp(float dp) {
+        return dp / this.fontScale;
     }
 
     @Override
-    public final float b(float device) {
-        return this.fontScale * device;
+    public final float convertSpToDp(float sp) {
+        return this.fontScale * sp;
     }
 
     public final boolean equals(Object other) {
