@@ -17,16 +17,6 @@ typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-/** kotlin.Unit. */
-object am2 {
-    @JvmField val a: Unit = Unit
-}
-
-/** kotlin.Unit, as the code's other name for it. */
-object FunctionReference5 {
-    @JvmField val instance: Unit = Unit
-}
-
 /** CoroutineSingletons. */
 object x30 {
     @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -53,7 +53,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object completion) {
         byte currentMode = mode;
-        Unit unit = am2.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
         // Mode 0 returns the parse result produced by s. Any other mode runs s for its effects and
@@ -218,7 +218,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         // Both child blocks receive the same SharedState instance.
                         xf.o(scope, null, new PrimarySourceBlock(state = (SharedState) first, (PrimarySource) second, null, (byte) 0), 1);
                         xf.o(scope, null, new SecondarySourceBlock(state, (SecondarySource) third, null, (byte) 10), 1);
-                        return am2.a;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable undeclared) {

@@ -37,11 +37,11 @@ public final class CameraContent implements Function2 {
 
     /**
      * obj is the composer and obj2 the flags, boxed as an Integer. Every branch returns the unit
-     * value am2.a, including when it skips.
+     * value Unit.INSTANCE, including when it skips.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = am2.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         Context context = this.context;
         switch (this.variant) {

@@ -36,7 +36,7 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = am2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 DisposableEffectScope scopeToken = (DisposableEffectScope) obj;

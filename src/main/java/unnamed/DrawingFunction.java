@@ -4,6 +4,7 @@ import android.graphics.Path;
 import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One callback class whose behaviour is picked by mode. What value means depends on that mode.
@@ -20,7 +21,7 @@ public final class DrawingFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         long value = this.value;
-        Object unit = FunctionReference5.instance;
+        Object unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 DrawCacheScope scope = (DrawCacheScope) obj;

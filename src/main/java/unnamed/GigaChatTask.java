@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
@@ -42,13 +43,13 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
     public final Object invoke(Object receiver, Object continuation) {
         switch (state) {
             case 0:
-                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(am2.a);
+                return ((GigaChatTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

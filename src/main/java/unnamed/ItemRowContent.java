@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
@@ -327,6 +328,6 @@ public final class ItemRowContent implements Function3 {
         } else {
             composer.skipToGroupEnd();
         }
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds every argument captured for one ku0.c call, so f can replay that call later with only a
@@ -65,7 +66,7 @@ public final class LayoutInvoker implements Function2 {
         int group = RecomposeScopeImplKt.updateChangedFlags(this.$group | 1);
         int group2 = RecomposeScopeImplKt.updateChangedFlags(this.$lineNumber);
         TextFieldShims.coreTextField(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);
-        // Returns am2.a whatever ku0.c does; changedArg is never read.
-        return am2.a;
+        // Returns Unit.INSTANCE whatever ku0.c does; changedArg is never read.
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class RemoveEntryAction extends Lambda<Object> implements Function0<Object> {
     public final boolean enabled;
@@ -27,6 +28,6 @@ public final class RemoveEntryAction extends Lambda<Object> implements Function0
                 entryRegistry.providers.remove(str);
             }
         }
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

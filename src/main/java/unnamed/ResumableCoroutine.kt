@@ -147,7 +147,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
      * keeps the captured instance unchanged and reusable.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = am2.a
+        val unit = kotlin.Unit
         when (variant.toInt()) {
             0 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
             1 -> return (create(p2 as r20?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
@@ -199,7 +199,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 if (disposable != null) {
                     disposable.dispose()
                 }
-                return am2.a
+                return kotlin.Unit
             }
             1 -> {
                 val target = secondArg as Transition<*>
@@ -223,10 +223,10 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
             2 -> {
-                val unit = am2.a
+                val unit = kotlin.Unit
                 val node = firstArg as BringIntoViewResponderNode
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
@@ -321,7 +321,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return unit
             }
             3 -> {
-                val unit = am2.a
+                val unit = kotlin.Unit
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -398,7 +398,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 if (failure != null) {
                     throw failure
                 }
-                return am2.a
+                return kotlin.Unit
             }
             5 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -423,7 +423,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
             6 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -432,7 +432,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 if (started) {
                     if (started) {
                         fk1.o(result)
-                        outcome = am2.a
+                        outcome = kotlin.Unit
                     } else {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -474,7 +474,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 if (disposable != null) {
                     disposable.dispose()
                 }
-                return am2.a
+                return kotlin.Unit
             }
             8 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -564,7 +564,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     // Normal end of the loop, including the iterator reporting false, closes the
                     // channel with a null cause.
                     channel.cancelConsumed(null)
-                    return am2.a
+                    return kotlin.Unit
                 }
                 // A failure that is not already a CancellationException is wrapped in one with the
                 // original as its cause. The channel is closed with that wrapper, but the original
@@ -575,7 +575,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 throw error
             }
             9 -> {
-                val unit = am2.a
+                val unit = kotlin.Unit
                 val suspended = x30.COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
@@ -630,7 +630,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     // An empty list returns before the counter is reset, so shown keeps its
                     // previous value.
                     if (lines.isEmpty()) {
-                        return am2.a
+                        return kotlin.Unit
                     }
                     shown.intValue = 0
                     text = lines.last() as String
@@ -646,7 +646,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 }
                 // Int.MAX_VALUE marks the text as fully shown whatever its length.
                 shown.intValue = Int.MAX_VALUE
-                return am2.a
+                return kotlin.Unit
             }
             11 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -677,7 +677,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 // Reached both directly and on resume; in both cases the loaded value ends up in
                 // holder.element.
                 holder.element = value
-                return am2.a
+                return kotlin.Unit
             }
             12 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -686,7 +686,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 if (started) {
                     if (started) {
                         fk1.o(result)
-                        outcome = am2.a
+                        outcome = kotlin.Unit
                     } else {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -723,7 +723,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
             14 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -748,7 +748,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
             15 -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -772,7 +772,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
             else -> {
                 val suspended = x30.COROUTINE_SUSPENDED
@@ -793,7 +793,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return suspended
                     }
                 }
-                return am2.a
+                return kotlin.Unit
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import ru.fatcatss.meetscan.MainActivity;
 import kotlin.jvm.functions.Function8;
+import kotlin.Unit;
 
 public final class SaveEventInvoker implements Function8 {
     public final CalendarSource source;
@@ -62,6 +63,6 @@ public final class SaveEventInvoker implements Function8 {
         boolean booleanValue = ((Boolean) obj8).booleanValue();
         SaveEventTask saveEventTask;
         MainActivity.requestCalendarPermission(this.events, this.permissionLauncher, this.permissionState, saveEventTask = new SaveEventTask(str, str2, num, num2, str3, list, str4, booleanValue, this.source, this.titleState, this.scope, this.snackbarHost, this.context, this.events, this.errorCallback, this.counter, this.resultState));
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Body of the scan screen. It is a node padded by the given content padding, which hosts
@@ -263,7 +264,7 @@ public final class ScanScreenContent implements Function3 {
             // Skipping keeps the previous node and all remembered values as they were.
             composer.skipToGroupEnd();
         }
-        // Returns FunctionReference5.instance whether or not the body ran.
-        return FunctionReference5.instance;
+        // Returns Unit.INSTANCE whether or not the body ran.
+        return Unit.INSTANCE;
 	}
 }

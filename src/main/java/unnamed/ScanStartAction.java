@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.fatcatss.meetscan.MainActivity;
 import ru.fatcatss.meetscan.data.AppDatabase;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Starts a scan for a list of items, building one ScheduleScanJob that shares every state holder
@@ -103,6 +104,6 @@ public final class ScanStartAction extends FunctionReferenceImpl implements Func
             mutableState.setValue(xf.o(this.scope, null, coroutine, 3));
         }
         // Returns unit whether or not a scan started.
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

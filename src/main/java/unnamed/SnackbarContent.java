@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
 
 /** material3's Snackbar content: the supporting text style for the text, then its one-row layout. */
 public final class SnackbarContent implements Function2 {
@@ -43,6 +44,6 @@ public final class SnackbarContent implements Function2 {
             long dismissActionColor = this.dismissActionContentColor;
             CompositionLocalKt.CompositionLocalProvider(providedValue, (Function2) Lambdas.composableLambda(969655473, new OneRowSnackbarContent(this.action, this.content, this.dismissAction, actionTextStyle, actionColor, dismissActionColor), composer), composer, 56);
         }
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Passes the action's message to the callback. */
 public final class SubmitDeferredAction implements Function0 {
@@ -18,7 +19,7 @@ public final class SubmitDeferredAction implements Function0 {
   @Override
   public final Object invoke() {
     byte currentMode = mode;
-    kotlin.Unit unit = am2.a;
+    kotlin.Unit unit = Unit.INSTANCE;
     DeferredAction pending = action;
     Function1 target = callback;
     // Both branches do the same thing, forwarding pending.message to the callback and returning

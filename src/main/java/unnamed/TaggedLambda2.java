@@ -66,7 +66,7 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        Unit unit = am2.a;
+        Unit unit = Unit.INSTANCE;
         // Kinds that only cast their argument still throw ClassCastException on a wrong type
         // before returning unit.
         switch (b) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class TextFieldLayout implements Function2 {
 	public final LegacyTextFieldState state;
@@ -115,6 +116,6 @@ public final class TextFieldLayout implements Function2 {
 		} else {
 			composer.skipToGroupEnd();
 		}
-		return am2.a;
+		return Unit.INSTANCE;
 	}
 }

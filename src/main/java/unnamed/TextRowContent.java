@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class TextRowContent implements Function4 {
     public final List items;
@@ -68,6 +69,6 @@ public final class TextRowContent implements Function4 {
         } else {
             composer.skipToGroupEnd();
         }
-        return am2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(final Object value, final Object value2) {
-        final Unit unit = am2.a;
+        final Unit unit = Unit.INSTANCE;
         switch (casecode) {
             // Case 1 runs the body only for its side effect and always returns unit.
             case 1: {
@@ -434,7 +434,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     }
                     outcome = Integer.valueOf(responseCode);
                 } catch (Exception e) {
-                    outcome = am2.a;
+                    outcome = Unit.INSTANCE;
                 }
                 return outcome;
             }
@@ -446,7 +446,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.resumed;
                     permissionLauncher.launch("android.permission.CAMERA");
                 }
-                return am2.a;
+                return Unit.INSTANCE;
             }
             // Posts the version and region as JSON. A success gives the status code and any
             // Throwable gives mv1; either way the value is wrapped in nv1.
