@@ -3,7 +3,6 @@
 package unnamed
 
 import java.io.Closeable
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.launch
 
 // Bridges: Kotlin and kotlinx.coroutines names under the shrunk or made-up names that the code
@@ -16,11 +15,6 @@ typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
-/** CoroutineSingletons. */
-object x30 {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
 
 /** ResultKt. */
 object fk1 {

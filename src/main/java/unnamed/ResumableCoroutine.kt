@@ -19,6 +19,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineStart
@@ -176,7 +177,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     override fun invokeSuspendRaw(result: Any?): Any? {
         when (variant.toInt()) {
             0 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -203,7 +204,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             }
             1 -> {
                 val target = secondArg as Transition<*>
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -228,7 +229,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             2 -> {
                 val unit = kotlin.Unit
                 val node = firstArg as BringIntoViewResponderNode
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -322,7 +323,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             }
             3 -> {
                 val unit = kotlin.Unit
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -362,7 +363,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             }
             4 -> {
                 val busy = (secondArg as ScrollableState).isScrollingState
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var failure: Throwable? = null
                 if (started) {
@@ -401,7 +402,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             5 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -426,7 +427,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             6 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var outcome: Any? = null
                 if (started) {
@@ -451,7 +452,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return outcome
             }
             7 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -477,7 +478,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             8 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
                 val channel: ReceiveChannel<Any?>
@@ -576,7 +577,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             }
             9 -> {
                 val unit = kotlin.Unit
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
                 if (started) {
@@ -611,7 +612,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             10 -> {
                 val lines = secondArg as List<*>
                 val shown = thirdArg as MutableIntState
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 val text: String
                 if (started) {
@@ -649,7 +650,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             11 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
                 val holder: wt1
@@ -680,7 +681,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             12 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var outcome: Any? = null
                 if (started) {
@@ -704,7 +705,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return outcome
             }
             13 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -726,7 +727,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             14 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -751,7 +752,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             15 -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -775,7 +776,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 return kotlin.Unit
             }
             else -> {
-                val suspended = x30.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {

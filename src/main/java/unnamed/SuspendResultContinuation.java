@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
@@ -18,6 +19,6 @@ public final class SuspendResultContinuation extends ContinuationImpl {
         // Mark the continuation as resumed before re-entering the suspending call.
         this.label |= 0x80000000;
         UnidentifiedSuspendCall.call(this);
-        return x30.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }
