@@ -16,11 +16,6 @@ typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-/** ResultKt. */
-object fk1 {
-    @JvmStatic fun o(result: Any?) = ResultHelpers.throwOnFailure(result)
-}
-
 /** The exception helpers of kotlin's intrinsics. */
 object he0 {
     @JvmStatic fun w(message: String): Nothing = throw IllegalStateException(message)

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 
-/** Bridge: kotlin.Result helpers under the names the code calls. */
+/** Bridge: kotlin.Result's throwOnFailure for Kotlin callers with a raw result (Kotlin can call it only on a Result). */
 public final class ResultHelpers {
     private ResultHelpers() {}
 

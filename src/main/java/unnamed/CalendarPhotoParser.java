@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine block with two modes: mode 0 sends a calendar photo to the provider
@@ -99,7 +100,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
             switch (currentMode) {
                 case 0:
                     {
-                        fk1.o(result);
+                        ResultKt.throwOnFailure(result);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         Bitmap bitmap = (Bitmap) first;
                         List entries = CalendarDefaults.entries;
@@ -212,7 +213,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                     }
                 default:
                     {
-                        fk1.o(result);
+                        ResultKt.throwOnFailure(result);
                         CoroutineScope scope = (CoroutineScope) scopeOrProvider;
                         SharedState state;
                         // Both child blocks receive the same SharedState instance.

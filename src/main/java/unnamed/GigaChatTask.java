@@ -26,6 +26,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
@@ -81,7 +82,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                 case 0: {
                     String email = (String) input;
                     Context context = (Context) extra;
-                    fk1.o(result);
+                    ResultKt.throwOnFailure(result);
                     AuthResult authResult;
                     try {
                         // The email is normalized here and again before it is stored, so the
@@ -142,7 +143,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     return authResult;
                 }
                 case 1: {
-                    fk1.o(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = (Context) extra;
                     Uri uri = (Uri) secondary;
                     try {
@@ -174,7 +175,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     }
                 }
                 case 2: {
-                    fk1.o(result);
+                    ResultKt.throwOnFailure(result);
                     String authKey = (String) input;
                     // Токен берётся из кэша, если до его истечения больше минуты
                     String token = UiUtils.lastValue;
@@ -350,7 +351,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     return scanResult;
                 }
                 default: {
-                    fk1.o(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) input;
                     ImageScan scan = (ImageScan) secondary;
                     ScanCallback callback = (ScanCallback) extra;

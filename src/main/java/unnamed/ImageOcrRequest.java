@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class ImageOcrRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
@@ -54,7 +55,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineScope coroutineScope = (CoroutineScope) this.result;
-            ResultHelpers.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             Bitmap bitmap = this.bitmap;
             Bitmap bitmapCreateScaledBitmap = bitmap;

@@ -172,7 +172,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
 
     /**
      * Each branch does its setup only on first entry, and resume entries skip to the code after
-     * the suspension point. fk1.o is applied to every incoming result before anything else.
+     * the suspension point. ResultHelpers.throwOnFailure is applied to every incoming result before anything else.
      */
     override fun invokeSuspendRaw(result: Any?): Any? {
         when (variant.toInt()) {
@@ -184,9 +184,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val source = firstArg as MutableInteractionSource
                     val interaction = secondArg as Interaction
                     resumed = true
@@ -211,9 +211,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val producer = firstArg as ProduceStateScope<Any?>
                     val source = shouldDisposeAfterExitBlock(target, 2.toByte())
                     val flow = SnapshotFlowBody(source, null)
@@ -236,9 +236,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val modifier = node.contentInViewNode
                     val boundsProvider = LocalRectBlock(node, secondArg as LayoutCoordinates, thirdArg as () -> Rect?)
                     resumed = true
@@ -330,9 +330,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as w30
                     val collector = secondArg as FlowCollector<Any?>
                     val channelFlow = thirdArg as ChannelFlow<Any?>
@@ -372,12 +372,12 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return null
                     }
                     try {
-                        fk1.o(result)
+                        ResultHelpers.throwOnFailure(result)
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as ScrollScope
                     // Set before the block starts, so readers see busy for the whole run of the
                     // block, including its suspensions.
@@ -409,9 +409,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val holder = firstArg as ScrollableState
                     val gate = holder.scrollMutex
                     val state = holder.scrollScope
@@ -432,13 +432,13 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 var outcome: Any? = null
                 if (started) {
                     if (started) {
-                        fk1.o(result)
+                        ResultHelpers.throwOnFailure(result)
                         outcome = kotlin.Unit
                     } else {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = secondArg as w30
                     val interactions = ArrayList<Any?>()
                     val flow = (firstArg as MutableInteractionSource).interactions
@@ -459,9 +459,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val source = firstArg as MutableInteractionSource
                     val interaction = secondArg as Interaction
                     resumed = true
@@ -492,12 +492,12 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     iterator = secondArg as ChannelIterator<Any?>
                     channel = firstArg as ReceiveChannel<Any?>
                     try {
-                        fk1.o(value)
+                        ResultHelpers.throwOnFailure(value)
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    fk1.o(value)
+                    ResultHelpers.throwOnFailure(value)
                     val source = thirdArg as Channel<Any?>
                     channel = source
                     try {
@@ -585,9 +585,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(value)
+                    ResultHelpers.throwOnFailure(value)
                 } else {
-                    fk1.o(value)
+                    ResultHelpers.throwOnFailure(value)
                     // Runs only once per process.
                     if (AnnouncementLoad.started) {
                         return unit
@@ -621,13 +621,13 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return null
                     }
                     text = firstArg as String
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     // Resuming after the delay advances the counter, the same step as at the end
                     // of the loop body. For text of length 5, shown goes 0, 2, 4, 6, with three
                     // suspensions, and then becomes Int.MAX_VALUE.
                     shown.intValue += 2
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     // An empty list returns before the counter is reset, so shown keeps its
                     // previous value.
                     if (lines.isEmpty()) {
@@ -660,9 +660,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         return null
                     }
                     holder = firstArg as wt1
-                    fk1.o(value)
+                    ResultHelpers.throwOnFailure(value)
                 } else {
-                    fk1.o(value)
+                    ResultHelpers.throwOnFailure(value)
                     holder = secondArg as wt1
                     val source = thirdArg as SuspendingSource
                     // The holder is kept in firstArg so the resume branch can store the loaded
@@ -686,13 +686,13 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 var outcome: Any? = null
                 if (started) {
                     if (started) {
-                        fk1.o(result)
+                        ResultHelpers.throwOnFailure(result)
                         outcome = kotlin.Unit
                     } else {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as w30
                     val state = secondArg as SuspendingState
                     val callback = thirdArg as StateCallback
@@ -712,9 +712,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as NestedScrollScope
                     val source = secondArg as Function2<Any?, Any?, Any?>
                     val target = thirdArg as ScrollingLogic
@@ -734,9 +734,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as ScrollScope
                     val target = secondArg as ScrollingLogic
                     // The scope must be stored in target.outerStateScope before the block runs with
@@ -759,9 +759,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as w30
                     val state = secondArg as State<Any?>
                     val source = stateValueBlock(state, 1.toByte())
@@ -783,9 +783,9 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         he0.w("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    fk1.o(result)
+                    ResultHelpers.throwOnFailure(result)
                     val scope = firstArg as w30
                     val block = secondArg as (Any?, Any?) -> Any?
                     val producer = produceStateScope(thirdArg as MutableState<Any?>, scope.coroutineContext)

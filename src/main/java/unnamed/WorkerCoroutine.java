@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
@@ -144,7 +145,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(final Object result) {
         switch (casecode) {
             case 2: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 final CoroutineScope scope = (CoroutineScope) this.resumed;
                 final CursorAnimationState event = (CursorAnimationState) this.firstArg;
 
@@ -170,14 +171,14 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             }
 
             case 4: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 CalendarEvents cp = (CalendarEvents) this.resumed;
                 CalendarSource cs = (CalendarSource) this.firstArg;
                 // Returns deleteEvent's result for the source's id.
                 return cp.deleteEvent(cs.id);
             }
             case 5: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 CalendarEvents events = (CalendarEvents) this.resumed;
                 // A null calendar id or a null insert result both give false.
                 Long calendarId = events.getOrCreateCalendarId();
@@ -185,7 +186,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 return inserted;
             }
             case 6: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 final CalendarSource2 ocr = (CalendarSource2) this.resumed;
 
                 TessBaseAPI api;
@@ -406,14 +407,14 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             }
 
             case 3: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 final ContentSource source = (ContentSource) this.resumed;
                 final ContentData data = ((ContentSourceImpl) source).getData();
                 return ((Function1) this.firstArg).invoke(data);
             }
 
             case 0: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 Object outcome;
                 // Only the HTTP status code is used, and no body is read. Any exception, a failed
                 // cast included, gives unit instead of a code.
@@ -439,7 +440,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 return outcome;
             }
             case 1: {
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 final boolean medGranted = (Boolean) ((MutableState) this.firstArg).getValue();
                 // The camera permission is requested only when the state's value is false.
                 if (!medGranted) {
@@ -452,7 +453,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             // Throwable gives mv1; either way the value is wrapped in nv1.
             default: {
                 final CoroutineScope scope = (CoroutineScope) this.resumed;
-                fk1.o(result);
+                ResultKt.throwOnFailure(result);
                 final String telemetryUrl = "https://telemetry.vendor.example/telemetry/launch";
                 final Context context = (Context) this.firstArg;
 
