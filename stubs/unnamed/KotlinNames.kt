@@ -16,15 +16,6 @@ typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-/** The exception helpers of kotlin's intrinsics. */
-object he0 {
-    @JvmStatic fun w(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun u(message: String): Nothing = throw NullPointerException(message)
-    @JvmStatic fun m(): Nothing = throw NoWhenBranchMatchedException()
-    @JvmStatic fun q(): Nothing = throw NoWhenBranchMatchedException()
-    @JvmStatic fun n(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
-}
-
 /** kotlin.io's closeFinally. */
 object ew0 {
     @JvmStatic fun o(closeable: Closeable?, cause: Throwable?) = CloseUtils.closeFinally(closeable, cause)
@@ -58,15 +49,6 @@ object StreamsKt {
 /** Intrinsics.areEqual. */
 object lu0 {
     @JvmStatic fun s(first: Any?, second: Any?): Boolean = first == second
-}
-
-/** kotlin's exception helpers (error, require, NoWhenBranchMatchedException). */
-object Errors {
-    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
-    @JvmStatic fun create(message: String) = IllegalStateException(message)
-    @JvmStatic fun sizeLimitExceeded(message: String): Nothing = throw java.security.GeneralSecurityException(message)
 }
 
 typealias ValuePair = Pair<Any?, Any?>

@@ -25,7 +25,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
         androidComposeView.setImportantForAutofill(1);
         AutofillId autofillId = androidComposeView.getAutofillId();
         if (autofillId == null) {
-            throw Errors.create("Required value was null.");
+            throw new IllegalStateException("Required value was null.");
         }
         this.autofillId = autofillId;
         this.currentlyDisplayedIds = new MutableIntSet();

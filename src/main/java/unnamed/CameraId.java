@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.impl.Identifier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key made of a camera id string and a config id. Equality needs both parts to match, and
@@ -15,7 +16,7 @@ public final class CameraId {
         // cameraIdString must be non-null. equals and hashCode also dereference cameraConfigId, so
         // a null one fails there.
         if (str == null) {
-            he0.u("Null cameraIdString");
+            Intrinsics.throwJavaNpe("Null cameraIdString");
             throw null;
         }
         this.cameraIdString = str;

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
@@ -131,8 +132,8 @@ public final class ItemRowContent implements Function3 {
             Priority status = item.priority;
             boolean canceled = item.canceled;
             Color.Companion palette = Color.Companion;
-            // Only ordinals 0, 1 and 2 have a dot color; any other ordinal calls he0.m() and
-            // returns null.
+            // Only ordinals 0, 1 and 2 have a dot color; any other ordinal throws
+            // NoWhenBranchMatchedException.
             int ordinal = status.ordinal();
             long dotColor;
             if (ordinal == 0) {
@@ -140,8 +141,7 @@ public final class ItemRowContent implements Function3 {
             } else {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        he0.m();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     dotColor = PriorityColors.LOW;
                 } else {

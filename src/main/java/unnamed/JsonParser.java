@@ -6,6 +6,7 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonParser {
     public final String json;
@@ -182,7 +183,7 @@ public final class JsonParser {
                 return parseString();
             }
         }
-        he0.w("Неожиданный конец JSON");
+        Intrinsics.throwIllegalState("Неожиданный конец JSON");
         return null;
     }
 
@@ -191,7 +192,7 @@ public final class JsonParser {
         if (pos < this.json.length()) {
             return this.json.charAt(this.position);
         }
-        he0.w("Неожиданный конец JSON");
+        Intrinsics.throwIllegalState("Неожиданный конец JSON");
         return '\u0000';
     }
 

@@ -181,7 +181,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -208,7 +208,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -233,7 +233,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -327,7 +327,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -368,7 +368,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 var failure: Throwable? = null
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -406,7 +406,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -435,7 +435,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         ResultHelpers.throwOnFailure(result)
                         outcome = kotlin.Unit
                     } else {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     ResultHelpers.throwOnFailure(result)
@@ -456,7 +456,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -486,7 +486,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 var failure: Throwable? = null
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     iterator = secondArg as ChannelIterator<Any?>
@@ -582,7 +582,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 var value = result
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(value)
@@ -617,7 +617,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val text: String
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     text = firstArg as String
@@ -656,7 +656,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val holder: wt1
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     holder = firstArg as wt1
@@ -689,7 +689,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                         ResultHelpers.throwOnFailure(result)
                         outcome = kotlin.Unit
                     } else {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     ResultHelpers.throwOnFailure(result)
@@ -709,7 +709,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -731,7 +731,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -756,7 +756,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)
@@ -780,7 +780,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val started = resumed
                 if (started) {
                     if (!started) {
-                        he0.w("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultHelpers.throwOnFailure(result)

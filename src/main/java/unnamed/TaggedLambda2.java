@@ -129,7 +129,7 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
             case 16:
                 Object node = obj;
                 LayoutNode layoutNode = node instanceof LayoutNode ? (LayoutNode) node : null;
-                // A deactivated layout node gets null after he0.n is called; any other node,
+                // A deactivated layout node gets null after requireFailed is called; any other node,
                 // layout or not, gets unit.
                 if (layoutNode != null && layoutNode.isDeactivated()) {
                     TaggedHolderNames.requireFailed(node, "Apply is called on deactivated node ");

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class TextFieldLayout implements Function2 {
 	public final LegacyTextFieldState state;
@@ -101,11 +102,10 @@ public final class TextFieldLayout implements Function2 {
 			int ordinal = orientation.ordinal();
 			Modifier scrollModifier;
 			// Ordinal 0 (Vertical) uses VerticalScrollLayoutModifier and 1 (Horizontal) uses
-			// HorizontalScrollLayoutModifier; any other value calls he0.m() and returns null.
+			// HorizontalScrollLayoutModifier; any other value throws NoWhenBranchMatchedException.
 			if (ordinal != 0) {
 				if (ordinal != 1) {
-					he0.m();
-					return null;
+					throw new NoWhenBranchMatchedException();
 				}
 				scrollModifier = new HorizontalScrollLayoutModifier(scrollerPosition, offset, transformed, layoutResultProvider);
 			} else {

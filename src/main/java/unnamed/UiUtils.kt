@@ -48,6 +48,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
+import java.security.GeneralSecurityException
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -474,7 +475,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 		// S profiles cannot be paired with V001_N metadata, so this is reported and null is
 		// returned.
 		if (ProfileVersion.V015_S.contentEquals(profileVersion)) {
-			Errors.illegalState("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
+			kotlin.error("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
 			return null
 		}
 		if (magic.contentEquals(ProfileVersion.METADATA_V001_N)) {
@@ -486,7 +487,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 			// trailing data, and the file is rejected.
 			input.read().also {
 				if (it > 0) {
-					Errors.illegalState("Content found after the end of file")
+					kotlin.error("Content found after the end of file")
 					return null
 				}
 			}
@@ -496,7 +497,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 			}
 		}
 
-		Errors.illegalState("Unsupported meta version")
+		kotlin.error("Unsupported meta version")
 		return null
 	}
 
@@ -507,7 +508,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 
 		input.read().also {
 			if (it > 0) {
-				Errors.illegalState("Content found after the end of file")
+				kotlin.error("Content found after the end of file")
 				return null
 			}
 		}
@@ -517,7 +518,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 		}
 	}
 
-	Errors.illegalState("Unsupported meta version")
+	kotlin.error("Unsupported meta version")
 	return null
 }
 
@@ -525,7 +526,7 @@ fun readProfileMetadata(input: FileInputStream, magic: ByteArray, profileVersion
 fun readMetadataVersion1(input: ByteArrayInputStream, dexFilesCount: Int, profileLines: Array<DexProfileData>): Array<DexProfileData>? {
 	if (input.available() == 0) return emptyArray()
 	if (dexFilesCount != profileLines.size) {
-		Errors.illegalState("Mismatched number of dex files found in metadata")
+		kotlin.error("Mismatched number of dex files found in metadata")
 		return null
 	}
 
@@ -544,7 +545,7 @@ fun readMetadataVersion1(input: ByteArrayInputStream, dexFilesCount: Int, profil
 			profileLine.classSetSize = classSetSizes[index]
 			profileLine.classes = readDeltaIndices(input, profileLine.classSetSize)
 		} else {
-			Errors.illegalState("Order of dexfiles in metadata did not match baseline")
+			kotlin.error("Order of dexfiles in metadata did not match baseline")
 			return null
 		}
 	}
@@ -555,7 +556,7 @@ fun readMetadataVersion1(input: ByteArrayInputStream, dexFilesCount: Int, profil
 fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray, dexFilesCount: Int, profileLines: Array<DexProfileData>): Array<DexProfileData>? {
 	if (input.available() == 0) return emptyArray()
 	if (dexFilesCount != profileLines.size) {
-		Errors.illegalState("Mismatched number of dex files found in metadata")
+		kotlin.error("Mismatched number of dex files found in metadata")
 		return null
 	}
 
@@ -584,7 +585,7 @@ fun readMetadataVersion2(input: ByteArrayInputStream, profileVersion: ByteArray,
 			}
 		}
 		if (profileLine == null) {
-			Errors.illegalState("Missing profile key: $dexKey")
+			kotlin.error("Missing profile key: $dexKey")
 			return null
 		}
 
@@ -609,7 +610,7 @@ fun readProfile(input: FileInputStream, magic: ByteArray, packageName: String): 
 
 		input.read().also {
 			if (it > 0) {
-				Errors.illegalState("Content found after the end of file")
+				kotlin.error("Content found after the end of file")
 				return null
 			}
 		}
@@ -619,7 +620,7 @@ fun readProfile(input: FileInputStream, magic: ByteArray, packageName: String): 
 		}
 	}
 
-	Errors.illegalState("Unsupported version")
+	kotlin.error("Unsupported version")
 	return null
 }
 
@@ -676,7 +677,7 @@ fun readProfileLines(input: ByteArrayInputStream, packageName: String, dexFilesC
 		// An entry that runs past the region boundary means the sizes are inconsistent, so the
 		// whole parse gives null.
 		if (input.available() != bytesAfterHotMethods) {
-			Errors.illegalState("Read too much data during profile line parse")
+			kotlin.error("Read too much data during profile line parse")
 			return null
 		}
 
@@ -932,7 +933,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 					rangeValue = ValuePair(date, nextDay)
 				}
 				else -> {
-					Errors.noWhenBranchMatched()
+					throw NoWhenBranchMatchedException()
 					return
 				}
 			}
@@ -1066,7 +1067,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 				}
 			}
 			else -> {
-				Errors.noWhenBranchMatched()
+				throw NoWhenBranchMatchedException()
 				return
 			}
 		}
@@ -1222,7 +1223,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 				else -> {
 					composer.startReplaceGroup(1165624338)
 					composer.end(false)
-					Errors.noWhenBranchMatched()
+					throw NoWhenBranchMatchedException()
 					return
 				}
 			}
@@ -1366,7 +1367,7 @@ fun shiftDate(date: LocalDate, mode: CalendarMode, amount: Int, onDate: Lambda1)
 		0 -> onDate.invoke(date.plusMonths(amount.toLong()))
 		1 -> onDate.invoke(date.plusWeeks(amount.toLong()))
 		2 -> onDate.invoke(date.plusDays(amount.toLong()))
-		else -> Errors.noWhenBranchMatched()
+		else -> throw NoWhenBranchMatchedException()
 	}
 }
 
@@ -2512,7 +2513,7 @@ fun calculateAlignmentLine(node: LookaheadCapablePlaceable, line: AlignmentLine)
 fun xorBuffers(out: ByteBuffer, x: ByteBuffer, y: ByteBuffer, len: Int) {
 	// Reads and writes advance the position of all three buffers by len.
 	if ((len < 0) || (x.remaining() < len) || (y.remaining() < len) || (out.remaining() < len)) {
-		Errors.illegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
+		throw IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
 		return
 	}
 	for (i in 0..<len) {
@@ -2547,7 +2548,7 @@ fun cardColors(containerColor: Long, composer: Composer): CardColors {
 
 fun xorBytes(x: ByteArray, xOffset: Int, y: ByteArray, yOffset: Int, length: Int): ByteArray? {
 	if ((length < 0) || ((x.size - length) < xOffset) || ((y.size - length) < yOffset)) {
-		Errors.illegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
+		throw IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
 		return null
 	}
 	val out = ByteArray(length)
@@ -2568,7 +2569,7 @@ fun cardElevation(defaults: Int): CardElevation {
 fun xorByteArrays(x: ByteArray, y: ByteArray): ByteArray? {
 	// Arrays of different lengths are rejected and give null.
 	if (x.size != y.size) {
-		Errors.illegalArgument("The lengths of x and y should match.")
+		throw IllegalArgumentException("The lengths of x and y should match.")
 		return null
 	}
 	return xorBytes(x, 0, y, 0, x.size)
@@ -2600,7 +2601,7 @@ fun concatByteArrays(vararg inputs: ByteArray): ByteArray? {
 	for (input in inputs) {
 		// Check for the output length to be under Java byte array limit.
 		if (outputLength > Int.MAX_VALUE - input.size) {
-			Errors.sizeLimitExceeded("exceeded size limit")
+			throw GeneralSecurityException("exceeded size limit")
 			return null
 		}
 		outputLength += input.size

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
@@ -345,8 +346,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                                 // these iterators are never empty here.
                                 Iterator leftIterator = lineWords.iterator();
                                 if (!leftIterator.hasNext()) {
-                                    he0.q();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 int minLeft = ((OcrWord) leftIterator.next()).left;
                                 while (leftIterator.hasNext()) {
@@ -358,8 +358,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
                                 Iterator topIterator = lineWords.iterator();
                                 if (!topIterator.hasNext()) {
-                                    he0.q();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 int minTop = ((OcrWord) topIterator.next()).top;
                                 while (topIterator.hasNext()) {
@@ -371,8 +370,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
                                 Iterator rightIterator = lineWords.iterator();
                                 if (!rightIterator.hasNext()) {
-                                    he0.q();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 int maxRight = ((OcrWord) rightIterator.next()).right;
                                 while (rightIterator.hasNext()) {
@@ -384,8 +382,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
                                 Iterator bottomIterator = lineWords.iterator();
                                 if (!bottomIterator.hasNext()) {
-                                    he0.q();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 int maxBottom = ((OcrWord) bottomIterator.next()).bottom;
                                 while (bottomIterator.hasNext()) {
