@@ -40,9 +40,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-// Shims: material3 and foundation composables under the names and the compiled parameter lists
-// that the code calls (a `$default` mask bit set means "argument not given"), handing on to the
-// real composables at the caller's place in the composition.
+// Shims: material3 composables with the compiled parameter lists that the code calls (a `$default`
+// mask bit set means "argument not given"), handing on to the real composables at the caller's
+// place in the composition; material3's colour scheme, card and shape tokens as packed values.
 
 /** Whether the `$default` mask says the argument at this position was given. */
 internal fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0

@@ -1,4 +1,5 @@
-// Shims and bridges: the material3 / foundation / vector-graphics names that the capture-screen content lambdas call.
+// Shims and bridges: material3's content colour, packed colours as objects, and the vector-icon builder and icon cache that
+// the screens' content lambdas call.
 @file:JvmName("UiShims")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
