@@ -18,7 +18,6 @@ import androidx.compose.runtime.rememberCompositionContext
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.toStringAsFixed
 import androidx.compose.ui.graphics.Color
@@ -47,8 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.TextUnitType
-import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement
-import androidx.compose.ui.viewinterop.FocusTargetPropertiesElement
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -273,23 +270,6 @@ object LambdaConstants {
     @JvmField val NO_OP: Lambda1 = NoOpUpdate as Lambda1
 }
 
-/** The focus modifiers AndroidView puts before the view (focusInteropModifier), in their order. */
-object FocusGroupElement {
-    @JvmField val INSTANCE: Modifier = FocusGroupPropertiesElement
-}
-
-object FocusTargetElement {
-    @JvmField val INSTANCE: Modifier = Modifier.focusTarget()
-}
-
-object FocusEventElement {
-    @JvmField val INSTANCE: Modifier = FocusTargetPropertiesElement
-}
-
-object FocusInteropElement {
-    @JvmField val INSTANCE: Modifier = Modifier.focusTarget()
-}
-
 object UiLocals {
     @JvmField val DENSITY = LocalDensity
     @JvmField val LAYOUT_DIRECTION = LocalLayoutDirection
@@ -345,7 +325,7 @@ fun AndroidViewHolderRestart(factory: Lambda1, modifier: Modifier, update: Lambd
  * Stand-in for compose-ui's file-private DensityWithConverter, used only by library copies: a
  * density whose sp and dp conversions go through the font scale converter.
  */
-class DensityImpl(override val density: Float, override val fontScale: Float, private val converter: FontScaleConverter) : Density {
+class DensityWithConverter(override val density: Float, override val fontScale: Float, private val converter: FontScaleConverter) : Density {
     override fun Dp.toSp(): TextUnit = converter.convertDpToSp(value).sp
 
     override fun TextUnit.toDp(): Dp {

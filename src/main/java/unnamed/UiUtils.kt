@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
@@ -35,6 +36,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement
+import androidx.compose.ui.viewinterop.FocusTargetPropertiesElement
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import java.io.ByteArrayInputStream
@@ -742,8 +745,8 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 	// which forces a run, is clear.
 	if (composer.shouldExecute(flags and 1, (flags and 0x2493) != 9362)) {
 		val compositeKeyHash = composer.compoundKeyHash.hashCode()
-		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupElement.INSTANCE)
-			.then(FocusTargetElement.INSTANCE).then(FocusEventElement.INSTANCE).then(FocusInteropElement.INSTANCE))
+		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupPropertiesElement)
+			.focusTarget().then(FocusTargetPropertiesElement).focusTarget())
 		val density = composer.consume(UiLocals.DENSITY) as Density
 		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirection
 		val localMap = composer.currentCompositionLocalMap()
@@ -1312,11 +1315,11 @@ fun requireLookaheadPassDelegate(layoutNode: LayoutNode): LookaheadPassDelegate 
 	return layoutNode.lookaheadPassDelegate ?: throw SharedUtils.illegalState("Required value was null.")
 }
 
-fun createDensity(context: Context): DensityImpl {
+fun createDensity(context: Context): DensityWithConverter {
 	val fontScale = context.resources.configuration.fontScale
 	val converter = FontScaleConverterFactory.forScale(fontScale)
 	// A linear converter is used when no converter table exists for the font scale.
-	return DensityImpl(context.resources.displayMetrics.density, fontScale, converter ?: LinearFontScaleConverter(fontScale))
+	return DensityWithConverter(context.resources.displayMetrics.density, fontScale, converter ?: LinearFontScaleConverter(fontScale))
 }
 
 /**
