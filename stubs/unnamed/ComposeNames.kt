@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectImpl
@@ -28,7 +27,6 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffectImpl
 import androidx.compose.runtime.RememberObserver
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -42,7 +40,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -66,14 +63,6 @@ fun Composer.shouldExecute(flags: Int, changed: Boolean): Boolean = shouldExecut
 
 /** Ends a node (true) or a replace group (false). */
 fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
-
-/** ScopeUpdateScope.updateScope, as a property the code assigns its restart lambda to. */
-var ScopeUpdateScope.updateBlock: Any?
-    get() = throw UnsupportedOperationException("updateBlock is set only")
-    set(value) = updateScope(value as (Composer, Int) -> Unit)
-
-/** Composer.currentCompositionLocalMap, which the code calls as a function. */
-operator fun CompositionLocalMap.invoke(): CompositionLocalMap = this
 
 /** Runs a composable block at the caller's place in the composition, with the caller's composer. */
 fun <T> composable(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)

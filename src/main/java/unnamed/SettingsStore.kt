@@ -193,10 +193,10 @@ class SettingsStore(
         // The restart block reruns this function with the resolved modifier and widths, not the
         // raw arguments.
         if (scope != null) {
-            scope.updateBlock = OutlineContainerRestart(
+            scope.updateScope(OutlineContainerRestart(
                 this, enabled, interactionSource, resolvedModifier, colors, shape,
                 focusedWidth, unfocusedWidth, changedFlags, defaultFlags,
-            )
+            ))
         }
     }
 
@@ -320,10 +320,10 @@ class SettingsStore(
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = DecorationBoxRestart(
+            scope.updateScope(DecorationBoxRestart(
                 this, text, innerField, enabled, singleLine, transform, interactionSource,
                 label, colors, resolvedPadding, container, changedFlags,
-            )
+            ))
         }
     }
 

@@ -749,7 +749,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 			.focusTarget().then(FocusTargetPropertiesElement).focusTarget())
 		val density = composer.consume(UiLocals.DENSITY) as Density
 		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirection
-		val localMap = composer.currentCompositionLocalMap()
+		val localMap = composer.currentCompositionLocalMap
 		val lifecycleOwner = composer.consume(LifecycleLocals.OWNER) as LifecycleOwner
 		val savedStateOwner = composer.consume(SavedStateLocals.OWNER) as SavedStateRegistryOwner
 		composer.startReplaceGroup(1314774735)
@@ -794,7 +794,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = AndroidViewRestart(changed, factory, modifier)
+		scope.updateScope(AndroidViewRestart(changed, factory, modifier))
 	}
 }
 
@@ -822,7 +822,7 @@ fun androidView(factory: Lambda1, modifier: Modifier, onUpdate: Lambda1, compose
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = AndroidViewHolderRestart(factory, modifier, update, changed, 2.toByte())
+		scope.updateScope(AndroidViewHolderRestart(factory, modifier, update, changed, 2.toByte()))
 	}
 }
 
@@ -955,7 +955,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val fillSize = Modifiers.FILL_MAX_SIZE
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
-		val boxLocals = composer.currentCompositionLocalMap()
+		val boxLocals = composer.currentCompositionLocalMap
 		val boxModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
@@ -978,7 +978,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val alignStart = Alignment.Start
 		val columnPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
 		val columnKeyHash = composer.compoundKeyHash.hashCode()
-		val columnLocals = composer.currentCompositionLocalMap()
+		val columnLocals = composer.currentCompositionLocalMap
 		val columnModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1003,7 +1003,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val centerVertically = Alignment.CenterVertically
 		val headerPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
 		val headerKeyHash = composer.compoundKeyHash.hashCode()
-		val headerLocals = composer.currentCompositionLocalMap()
+		val headerLocals = composer.currentCompositionLocalMap
 		val headerMaterialized = ComposeInternals.materializeModifier(composer, headerModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1098,7 +1098,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
 		val chipsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignment.Top, composer, 6)
 		val chipsKeyHash = composer.compoundKeyHash.hashCode()
-		val chipsLocals = composer.currentCompositionLocalMap()
+		val chipsLocals = composer.currentCompositionLocalMap
 		val chipsMaterialized = ComposeInternals.materializeModifier(composer, chipsModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1146,7 +1146,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			val centerHorizontally = Alignment.CenterHorizontally
 			val emptyStatePolicy = Foundation.columnMeasurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
 			val emptyKeyHash = composer.compoundKeyHash.hashCode()
-			val emptyLocals = composer.currentCompositionLocalMap()
+			val emptyLocals = composer.currentCompositionLocalMap
 			val emptyMaterialized = ComposeInternals.materializeModifier(composer, emptyStateModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
@@ -1183,7 +1183,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			val contentModifier = Modifiers.columnWeight(emptyModifier)
 			val contentPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
 			val contentKeyHash = composer.compoundKeyHash.hashCode()
-			val contentLocals = composer.currentCompositionLocalMap()
+			val contentLocals = composer.currentCompositionLocalMap
 			val contentMaterialized = ComposeInternals.materializeModifier(composer, contentModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
@@ -1237,7 +1237,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignment.BottomEnd), 16.0f)
 		val buttonsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignment.Bottom, composer, 54)
 		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
-		val buttonsLocals = composer.currentCompositionLocalMap()
+		val buttonsLocals = composer.currentCompositionLocalMap
 		val buttonsMaterialized = ComposeInternals.materializeModifier(composer, buttonsModifier)
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1263,8 +1263,8 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = CalendarScreenRestart(source, meetingCount, refreshKey, secondaryKey, banner, onMeetingClick, onAddClick,
-			onScanClick, onSecondaryClick, onTertiaryClick, changed)
+		scope.updateScope(CalendarScreenRestart(source, meetingCount, refreshKey, secondaryKey, banner, onMeetingClick, onAddClick,
+			onScanClick, onSecondaryClick, onTertiaryClick, changed))
 	}
 }
 
@@ -1307,7 +1307,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = DayListRestart(date, meetings, onMeetingClick, onAddClick, changed)
+		scope.updateScope(DayListRestart(date, meetings, onMeetingClick, onAddClick, changed))
 	}
 }
 
@@ -1398,7 +1398,7 @@ fun meetingCard(meeting: Meeting, onClick: Lambda0, composer: Composer, changed:
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = MeetingCardRestart(0.toByte(), changed, meeting, onClick)
+		scope.updateScope(MeetingCardRestart(0.toByte(), changed, meeting, onClick))
 	}
 }
 
@@ -1456,7 +1456,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 		val measurePolicy = policy as MeasurePolicy
 		val keyHash = composer.compoundKeyHash.hashCode()
 		val materialized = ComposeInternals.materializeModifier(composer, painted)
-		val localMap = composer.currentCompositionLocalMap()
+		val localMap = composer.currentCompositionLocalMap
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
 		if (composer.inserting) {
@@ -1478,7 +1478,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = ImageRestart(painter, contentDescription, modifier, usedAlignment, scale, usedAlpha, changed, defaults)
+		scope.updateScope(ImageRestart(painter, contentDescription, modifier, usedAlignment, scale, usedAlpha, changed, defaults))
 	}
 }
 
@@ -1677,7 +1677,7 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 			onClick, 15), 16.0f, 6.0f)
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val keyHash = composer.compoundKeyHash.hashCode()
-		val localMap = composer.currentCompositionLocalMap()
+		val localMap = composer.currentCompositionLocalMap
 		val materialized = ComposeInternals.materializeModifier(composer, chipModifier)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
@@ -1710,7 +1710,7 @@ fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Compo
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = ModeChipRestart(label, selected, onClick, changed)
+		scope.updateScope(ModeChipRestart(label, selected, onClick, changed))
 	}
 }
 
@@ -1966,7 +1966,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val gridModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val gridPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
 		val gridKeyHash = composer.compoundKeyHash.hashCode()
-		val gridLocals = composer.currentCompositionLocalMap()
+		val gridLocals = composer.currentCompositionLocalMap
 		val gridMaterialized = ComposeInternals.materializeModifier(composer, gridModifier)
 		val gridFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
@@ -1987,7 +1987,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(LayoutWeightElement(1.0f, true))
 			val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 			val rowKeyHash = composer.compoundKeyHash.hashCode()
-			val rowLocals = composer.currentCompositionLocalMap()
+			val rowLocals = composer.currentCompositionLocalMap
 			val rowMaterialized = ComposeInternals.materializeModifier(composer, rowModifier)
 			val rowFactory = ComposeUiNode.Constructor
 			composer.startReusableNode()
@@ -2034,7 +2034,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
 				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.CenterHorizontally, composer, 48)
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
-				val cellLocals = composer.currentCompositionLocalMap()
+				val cellLocals = composer.currentCompositionLocalMap
 				val cellMaterialized = ComposeInternals.materializeModifier(composer, clickModifier)
 				val cellFactory = ComposeUiNode.Constructor
 				composer.startReusableNode()
@@ -2112,7 +2112,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = MonthGridRestart(date, meetings, onDateClick, changed, 1.toByte())
+		scope.updateScope(MonthGridRestart(date, meetings, onDateClick, changed, 1.toByte()))
 	}
 }
 
@@ -2283,7 +2283,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = WeekListRestart(weekStart, meetings, onMeetingClick, changed, 2.toByte())
+		scope.updateScope(WeekListRestart(weekStart, meetings, onMeetingClick, changed, 2.toByte()))
 	}
 }
 
@@ -2312,7 +2312,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
 		val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 		val keyHash = composer.compoundKeyHash.hashCode()
-		val localMap = composer.currentCompositionLocalMap()
+		val localMap = composer.currentCompositionLocalMap
 		val materialized = ComposeInternals.materializeModifier(composer, rowModifier)
 		val nodeFactory = ComposeUiNode.Constructor
 		composer.startReusableNode()
@@ -2342,7 +2342,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 	}
 	val scope = composer.endRestartGroup()
 	if (scope != null) {
-		scope.updateBlock = WeekdayHeaderRestart(isEnglish, changed, 0.toByte())
+		scope.updateScope(WeekdayHeaderRestart(isEnglish, changed, 0.toByte()))
 	}
 }
 
