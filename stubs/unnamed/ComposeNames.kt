@@ -184,12 +184,6 @@ object Arrangements {
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start
 }
 
-/** The alignment a spaced arrangement puts its items at: 0 start. */
-class ArrangementAlignment(@JvmField val kind: Byte)
-
-/** Arrangement.spacedBy. */
-fun SpacedArrangement(space: Float, alignment: ArrangementAlignment): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-
 /** foundation composables, called with the composer and the changed flags. */
 object Foundation {
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = composable(composer) { androidx.compose.foundation.layout.Box(modifier) }

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement
 import androidx.compose.ui.viewinterop.FocusTargetPropertiesElement
@@ -1096,7 +1097,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
-		val chipsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(8.0f, ArrangementAlignment(0.toByte())), Alignment.Top, composer, 6)
+		val chipsPolicy = Foundation.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
 		val chipsKeyHash = composer.compoundKeyHash.hashCode()
 		val chipsLocals = composer.currentCompositionLocalMap
 		val chipsMaterialized = ComposeInternals.materializeModifier(composer, chipsModifier)
@@ -1235,7 +1236,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		}
 		composer.end(true)
 		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignment.BottomEnd), 16.0f)
-		val buttonsPolicy = Foundation.rowMeasurePolicy(SpacedArrangement(12.0f, ArrangementAlignment(0.toByte())), Alignment.Bottom, composer, 54)
+		val buttonsPolicy = Foundation.rowMeasurePolicy(Arrangement.spacedBy(12.dp), Alignment.Bottom, composer, 54)
 		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
 		val buttonsLocals = composer.currentCompositionLocalMap
 		val buttonsMaterialized = ComposeInternals.materializeModifier(composer, buttonsModifier)
@@ -1289,7 +1290,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x491) != 1168)) {
 		val context = composer.consume(LocalContext) as Context
 		val listModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
-		val spacing = SpacedArrangement(8.0f, ArrangementAlignment(0.toByte()))
+		val spacing = Arrangement.spacedBy(8.dp)
 		val contentPadding = Modifiers.paddingValues(88.0f, 5)
 		// A slot value of 256 or 2048 means the caller reported onMeetingClick or onAddClick
 		// changed. Any such change rebuilds the list content.
@@ -2269,7 +2270,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 		}
 		val weekDays = days as List<*>
 		val listModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
-		val spacing = SpacedArrangement(6.0f, ArrangementAlignment(0.toByte()))
+		val spacing = Arrangement.spacedBy(6.dp)
 		val contentPadding = Modifiers.paddingValues(88.0f, 7)
 		val invalid = composer.changedInstance(weekDays) or composer.changedInstance(meetingsByDay) or ((dirty and 0x380) == 256)
 		var content = composer.rememberedValue()
