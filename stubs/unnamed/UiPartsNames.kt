@@ -107,13 +107,6 @@ class SnackbarDataAction(@JvmField val snackbarData: SnackbarDataImpl, @JvmField
     }
 }
 
-/** The dismiss button ComposableRenderer calls, IconButton: Material3.iconButton. */
-object ButtonComposables {
-    @JvmStatic fun button(onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
-            content: Any, composer: Composer, changed: Int, defaults: Int) =
-        Material3.iconButton({ onClick.invoke() }, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
-}
-
 // ---- SnackbarContent (material3's Snackbar) ----
 
 /**

@@ -48,7 +48,7 @@ public final class ComposableRenderer implements Function2 {
                         next = new SnackbarDataAction(snackbarData, (byte) 2);
                         composer3.updateRememberedValue(next);
                     }
-                    ButtonComposables.button((Function0) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
+                    Material3.iconButton((Function0) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
                     return unit;
                 }
                 composer3.skipToGroupEnd();
