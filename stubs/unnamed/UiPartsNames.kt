@@ -389,8 +389,3 @@ fun interface ScopedContent {
 
 /** Stand-in: the holder of row content; not identified. */
 class RowContentHolder(@JvmField val content: ScopedContent)
-
-/** The cached Filled.Refresh icon (material-icons keeps its own cache private). */
-object RefreshIconCache {
-    @JvmField var icon: androidx.compose.ui.graphics.vector.ImageVector? = null
-}

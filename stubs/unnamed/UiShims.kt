@@ -74,6 +74,7 @@ object IconCache {
     @JvmField var photoLibrary: ImageVector? = null
     @JvmField var settings: ImageVector? = null
     @JvmField var link: ImageVector? = null
+    @JvmField var refresh: ImageVector? = null
 }
 
 object MaterialIcons {

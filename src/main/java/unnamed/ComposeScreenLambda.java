@@ -116,7 +116,7 @@ public final class ComposeScreenLambda implements Function2 {
                 Composer composerImpl3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
                 if (composerImpl3.shouldExecute((iIntValue3 & 3) != 2, iIntValue3 & 1)) {
-                    ImageVector iconVector = RefreshIconCache.icon;
+                    ImageVector iconVector = IconCache.refresh;
                     if (iconVector == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
@@ -140,7 +140,7 @@ public final class ComposeScreenLambda implements Function2 {
                         pathBuilder.close();
                         VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
                         iconVector = vectorBuilder.build();
-                        RefreshIconCache.icon = iconVector;
+                        IconCache.refresh = iconVector;
                     }
                     Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ColorValue) composerImpl3.consume(LocalColors.LocalContentColor)).value, composerImpl3, 0, 4);
                 } else {
