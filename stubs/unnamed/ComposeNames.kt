@@ -111,12 +111,6 @@ object Updaters {
     }
 }
 
-object SharedUtils {
-    @JvmStatic fun illegalState(message: String) = IllegalStateException(message)
-
-    @JvmStatic fun concat(first: String, second: String, third: String): String = first + second + third
-}
-
 /**
  * Modifier functions of foundation and ui, with sizes in dp as Floats, colours packed and the code's
  * default masks (bit set = argument not given).

@@ -155,7 +155,7 @@ public final class ItemRowContent implements Function3 {
             // start reads "<start>–?".
             String startText = start != null ? CalendarContentKt.minutesText(start.intValue()) : "--:--";
             Number end = item.endMinutes;
-            String timeRange = SharedUtils.concat(startText, "–", end != null ? CalendarContentKt.minutesText(end.intValue()) : "?");
+            String timeRange = startText + "–" + (end != null ? CalendarContentKt.minutesText(end.intValue()) : "?");
             androidx.compose.ui.text.font.FontWeight timeWeight = FontWeight.Companion.getSemiBold();
             long timeSize = TextUnitKt.getSp(15);
             long timeColor;

@@ -848,7 +848,7 @@ fun animationStateOf(velocity: Float, defaults: Int): AnimationState {
 
 fun requireLayoutNode(node: DelegatableNode): LayoutNode {
 	val coordinator = (node as ModifierNode).node.coordinator
-		?: throw SharedUtils.illegalState("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+		?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
 	return coordinator.layoutNode
 }
 
@@ -1270,7 +1270,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 }
 
 fun requireOwner(node: DelegatableNode): Owner {
-	return requireLayoutNode(node).owner ?: throw SharedUtils.illegalState("This node does not have an owner.")
+	return requireLayoutNode(node).owner ?: throw IllegalStateException("This node does not have an owner.")
 }
 
 fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddClick: Lambda0, composer: Composer, changed: Int) {
@@ -1313,7 +1313,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 }
 
 fun requireLookaheadPassDelegate(layoutNode: LayoutNode): LookaheadPassDelegate {
-	return layoutNode.lookaheadPassDelegate ?: throw SharedUtils.illegalState("Required value was null.")
+	return layoutNode.lookaheadPassDelegate ?: throw IllegalStateException("Required value was null.")
 }
 
 fun createDensity(context: Context): DensityWithConverter {
@@ -1484,7 +1484,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 }
 
 fun throwUninitialized(propertyName: String) {
-	val message = SharedUtils.concat("lateinit property ", propertyName, " has not been initialized")
+	val message = "lateinit property $propertyName has not been initialized"
 	val exception = UninitializedPropertyAccessException(message)
 	// Hide this file's own frames from the reported trace.
 	sanitizeStackTrace(exception, MethodHandles.lookup().lookupClass().name)
