@@ -34,6 +34,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
@@ -58,7 +59,7 @@ object Material3 {
      * textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style).
      */
     @JvmName("text") // callable from Java: TextAlign? would otherwise mangle the name
-    @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+    @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
             fontStyleOrFamily: Any?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long,
             overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, styleOrLayout: Any?, composer: Composer, changed: Int,
             changed1: Int, defaults: Int) = composable(composer) {
@@ -219,7 +220,6 @@ class CardColors(@JvmField val containerColor: Long, @JvmField val contentColor:
 
 /** A card's elevations in dp. */
 class CardElevation(@JvmField val elevation: Float, @JvmField val pressedElevation: Float, @JvmField val hoveredElevation: Float)
-
 
 /** material3's shape tokens. */
 object ShapeTokens {
