@@ -156,7 +156,7 @@ public final class ItemRowContent implements Function3 {
             String startText = start != null ? CalendarContentKt.minutesText(start.intValue()) : "--:--";
             Number end = item.endMinutes;
             String timeRange = startText + "–" + (end != null ? CalendarContentKt.minutesText(end.intValue()) : "?");
-            androidx.compose.ui.text.font.FontWeight timeWeight = FontWeight.Companion.getSemiBold();
+            FontWeight timeWeight = FontWeight.Companion.getSemiBold();
             long timeSize = TextUnitKt.getSp(15);
             long timeColor;
             if (canceled) {
@@ -172,7 +172,7 @@ public final class ItemRowContent implements Function3 {
             Material3.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
             long titleSize = TextUnitKt.getSp(12);
-            androidx.compose.ui.text.font.FontWeight textWeight = FontWeight.Companion.getNormal();
+            FontWeight textWeight = FontWeight.Companion.getNormal();
             Material3.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             // Closes the header row, so the heading below starts on a new line of the column.
             composer.endNode();
