@@ -342,10 +342,6 @@ object GeometryUtils {
     @JvmStatic fun toStringAsFixed1(value: Float): String = value.toStringAsFixed(1)
 }
 
-object ContentScales {
-    @JvmField val FIT: ContentScale = ContentScale.Fit
-}
-
 /** Image's semantics block (the merged lambda's kind 2): the description and the image role. */
 fun DescriptionSemantics(contentDescription: String, kind: Byte): SemanticsPropertyReceiver.() -> Unit = {
     this.contentDescription = contentDescription
@@ -413,8 +409,6 @@ object ColorValues {
 }
 
 object TextUnits {
-    val UNSPECIFIED: TextUnit = TextUnit.Unspecified
-
     /** Int.sp, packed. */
     @JvmStatic fun sp(value: Int): Long = value.sp.packedValue
 

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement
@@ -1432,7 +1433,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 	if (composer.shouldExecute(allFlags and 1, (0x92493 and allFlags) != 599186)) {
 		val center = Alignment.Center
 		// Bit 0x10 of defaults means contentScale was not given, and FIT is used.
-		scale = if (scaleDefault != 0) ContentScales.FIT else scale
+		scale = if (scaleDefault != 0) ContentScale.Fit else scale
 		var semantics: Modifier = Modifier.Companion
 		val empty = Composer.Empty
 		if (contentDescription != null) {
@@ -1538,7 +1539,7 @@ fun toClipEntry(text: AnnotatedString): ClipEntry {
 				val color = style.textForeground.color()
 				encoder.parcel.writeLong(color)
 			}
-			val unspecifiedUnit = TextUnits.UNSPECIFIED
+			val unspecifiedUnit = TextUnit.Unspecified
 			val sameSize = TextUnits.same(fontSize, unspecifiedUnit)
 			var synthesisCode = 2
 			if (!sameSize) {
