@@ -143,7 +143,7 @@ object Material3 {
 
     /**
      * material3 TopAppBar. The default mask counts the full parameter list (title, modifier,
-     * navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior); the shrunk
+     * navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior); the
      * calls give the title and the navigation icon.
      */
     @OptIn(ExperimentalMaterial3Api::class)
@@ -168,7 +168,7 @@ object Material3 {
     }
 
     /**
-     * material3 Checkbox. The shrunk call passes the placeholders of the parameters it leaves at
+     * material3 Checkbox. The call passes the placeholders of the parameters it leaves at
      * their defaults (modifier null, enabled false, colors null): the box is enabled, default colours.
      */
     @JvmStatic fun checkbox(checked: Boolean, onCheckedChange: Lambda1?, modifier: Modifier?, enabled: Boolean, colors: Any?,

@@ -430,7 +430,7 @@ object TextRanges {
 
 /**
  * Stand-in for profileinstaller's package-private DexProfileData, used only by library copies
- * (the constructor as the shrunk code calls it, without the type id count).
+ * (the constructor as the code calls it, without the type id count).
  */
 class DexProfileData(@JvmField val apkName: String, @JvmField val dexName: String, @JvmField val dexChecksum: Long,
         @JvmField var classSetSize: Int, @JvmField val hotMethodRegionSize: Int, @JvmField val numMethodIds: Int,
