@@ -98,6 +98,7 @@ public class MeetingFormTest extends AppTest {
         ActionsKt.performClick(text("Save"));
         waitForText("+ Add a meeting");
         assertEquals(30 * 60_000L, meetings().get(0).endMillis - meetings().get(0).startMillis);
+        waitForText("Later");
         ActionsKt.performClick(text("Later"));
         type("YYYY-MM-DD", "15.12.2026");
         ActionsKt.performClick(text("Save"));
