@@ -2,7 +2,6 @@
 
 package unnamed
 
-import java.io.Closeable
 import kotlinx.coroutines.launch
 
 // Bridges: Kotlin and kotlinx.coroutines names under the shrunk or made-up names that the code
@@ -15,41 +14,6 @@ typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
-/** kotlin.io's closeFinally. */
-object ew0 {
-    @JvmStatic fun o(closeable: Closeable?, cause: Throwable?) = CloseUtils.closeFinally(closeable, cause)
-}
-
-/** kotlin.io's closeFinally, as the code's other name for it. */
-object CloseableHelpers {
-    @JvmStatic fun closeInline(closeable: Closeable?, cause: Throwable?) = CloseUtils.closeFinally(closeable, cause)
-}
-
-/** Charsets.UTF_8. */
-object xu {
-    @JvmField val a = Charsets.UTF_8
-}
-
-/** Charsets.UTF_8, as the code's other name for it. */
-object StringsJVM {
-    @JvmField val charset = Charsets.UTF_8
-}
-
-/** kotlin.io's readText. */
-object go1 {
-    @JvmStatic fun o(reader: java.io.Reader): String = reader.readText()
-}
-
-/** kotlin.io's readText, as the code's other name for it. */
-object StreamsKt {
-    @JvmStatic fun readText(reader: java.io.Reader): String = reader.readText()
-}
-
-/** Intrinsics.areEqual. */
-object lu0 {
-    @JvmStatic fun s(first: Any?, second: Any?): Boolean = first == second
-}
 
 typealias ValuePair = Pair<Any?, Any?>
 typealias IntStepRange = IntProgression

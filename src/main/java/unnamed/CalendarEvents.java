@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads and writes events in one app-owned local calendar. Every public query first resolves or
@@ -69,7 +70,7 @@ public final class CalendarEvents {
                     try {
                         // Only Exception is caught below and turned into the partial result; an
                         // Error still propagates after the cursor is closed.
-                        CloseUtils.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     } catch (Exception e) {
                         return results;
@@ -119,7 +120,7 @@ public final class CalendarEvents {
                     valueOf = null;
                 }
             } catch (Throwable th) {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -373,7 +374,7 @@ public final class CalendarEvents {
                 } catch (Throwable th) {
                     // An exception while reading keeps the rows read so far
                     try {
-                        CloseUtils.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     } catch (Exception e) {
                         return results;

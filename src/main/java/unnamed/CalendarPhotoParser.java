@@ -22,6 +22,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Coroutine block with two modes: mode 0 sends a calendar photo to the provider
@@ -138,7 +141,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                                 new JSONArray().put(new JSONObject().put("role", "user").put("content", messages)));
                         String json = body.toString();
                         // The same charset encodes the request body and decodes the reply.
-                        Charset charset = xu.a;
+                        Charset charset = Charsets.UTF_8;
                         byte[] bytes = json.getBytes(charset);
                         URLConnection urlConnection = new URL(((ProviderConfig) scopeOrProvider).chatCompletionsUrl).openConnection();
                         HttpURLConnection connection = (HttpURLConnection) urlConnection;
@@ -165,7 +168,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                             os.write(bytes);
                         } catch (Throwable writeError) {
                             try {
-                                ew0.o(os, writeError);
+                                CloseableKt.closeFinally(os, writeError);
                                 throw writeError;
                             } catch (Throwable failure) {
                                 // The connection is disconnected even when handling the write
@@ -201,7 +204,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                             InputStreamReader reader = new InputStreamReader(input, charset);
                             // The whole body is read through an 8192-char buffer before the
                             // message is extracted and converted.
-                            parsed = CompletionParser.toScanResult(CompletionParser.parse(go1.o(new BufferedReader(reader, 8192))));
+                            parsed = CompletionParser.toScanResult(CompletionParser.parse(TextStreamsKt.readText(new BufferedReader(reader, 8192))));
                         } catch (Throwable e) {
                             connection.disconnect();
                             throw e;

@@ -27,6 +27,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 // Корутина с четырьмя вариантами работы, выбираемыми полем state: вход по e-mail,
 // загрузка изображения по Uri, распознавание снимка через GigaChat и запуск шагов сканирования.
@@ -164,7 +167,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             try {
                                 bitmap = BitmapFactory.decodeStream(stream);
                             } catch (Throwable t) {
-                                ew0.o(stream, t);
+                                CloseableKt.closeFinally(stream, t);
                                 throw t;
                             }
                             stream.close();
@@ -201,9 +204,9 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                         try {
                             OutputStream authStream = authConnection.getOutputStream();
                             try {
-                                authStream.write("scope=GIGACHAT_API_PERS".getBytes(xu.a));
+                                authStream.write("scope=GIGACHAT_API_PERS".getBytes(Charsets.UTF_8));
                             } catch (Throwable t) {
-                                ew0.o(authStream, t);
+                                CloseableKt.closeFinally(authStream, t);
                                 throw t;
                             }
                             authStream.close();
@@ -220,8 +223,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             if (200 > responseCode || responseCode >= 300) {
                                 throw new IllegalStateException("GigaChat OAuth: HTTP " + authConnection.getResponseCode());
                             }
-                            InputStreamReader reader = new InputStreamReader(authConnection.getInputStream(), xu.a);
-                            JSONObject json = new JSONObject(go1.o(new BufferedReader(reader, 8192)));
+                            InputStreamReader reader = new InputStreamReader(authConnection.getInputStream(), Charsets.UTF_8);
+                            JSONObject json = new JSONObject(TextStreamsKt.readText(new BufferedReader(reader, 8192)));
                             token = json.optString("access_token", "");
                             // An empty token throws before caching, so the cache never holds an
                             // empty token.
@@ -258,7 +261,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     uploadConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=".concat(boundary));
                     uploadConnection.setRequestProperty("Accept", "application/json");
 
-                    Charset charset = xu.a;
+                    Charset charset = Charsets.UTF_8;
                     String fileId;
                     try {
                         OutputStream uploadStream = uploadConnection.getOutputStream();
@@ -273,7 +276,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             uploadStream.write(jpeg);
                             uploadStream.write(("\r\n--" + boundary + "--\r\n").getBytes(charset));
                         } catch (Throwable t) {
-                            ew0.o(uploadStream, t);
+                            CloseableKt.closeFinally(uploadStream, t);
                             throw t;
                         }
                         uploadStream.close();
@@ -290,7 +293,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             throw new IllegalStateException("GigaChat files: HTTP " + uploadConnection.getResponseCode());
                         }
                         InputStreamReader reader = new InputStreamReader(uploadConnection.getInputStream(), charset);
-                        fileId = new JSONObject(go1.o(new BufferedReader(reader, 8192))).optString("id", "");
+                        fileId = new JSONObject(TextStreamsKt.readText(new BufferedReader(reader, 8192))).optString("id", "");
                         // The file id is required because the chat request references it in
                         // attachments.
                         if (fileId.length() == 0) {
@@ -321,7 +324,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                         try {
                             chatStream.write(requestBytes);
                         } catch (Throwable t) {
-                            ew0.o(chatStream, t);
+                            CloseableKt.closeFinally(chatStream, t);
                             throw t;
                         }
                         chatStream.close();
@@ -344,7 +347,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             throw new IllegalStateException("GigaChat: HTTP " + chatConnection.getResponseCode());
                         }
                         InputStreamReader reader = new InputStreamReader(chatConnection.getInputStream(), charset);
-                        scanResult = CompletionParser.toScanResult(CompletionParser.parse(go1.o(new BufferedReader(reader, 8192))));
+                        scanResult = CompletionParser.toScanResult(CompletionParser.parse(TextStreamsKt.readText(new BufferedReader(reader, 8192))));
                     } finally {
                         chatConnection.disconnect();
                     }

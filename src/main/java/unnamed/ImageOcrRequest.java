@@ -20,6 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 public final class ImageOcrRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
@@ -72,7 +75,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
             jSONObject.put("device_id", this.deviceId);
             jSONObject.put("image", "data:image/jpeg;base64," + Base64.encodeToString(byteArray, 2));
             String string = jSONObject.toString();
-            Charset charset = StringsJVM.charset;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = string.getBytes(charset);
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://api.ocr-service.example/app/ocr").openConnection();
             String str = this.token;
@@ -95,7 +98,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        CloseableHelpers.closeInline(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th2;
                     }
                 }
@@ -126,7 +129,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                         throw new IllegalStateException(("Сервер ИИ: HTTP " + responseCode).toString());
                     }
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    String string2 = StreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
+                    String string2 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
                     Function1 errorCallback3 = this.onChannel;
                     if (errorCallback3 != null) {
                         Object channelResult;

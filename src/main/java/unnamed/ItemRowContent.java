@@ -31,6 +31,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
@@ -222,7 +223,7 @@ public final class ItemRowContent implements Function3 {
                             String language = localContext.getSharedPreferences("settings", 0).getString("app_language", null);
                             if (language == null) {
                                 String systemLanguage = Locale.getDefault().getLanguage();
-                                language = (lu0.s(systemLanguage, "ru") || lu0.s(systemLanguage, "be")) ? "ru" : "en";
+                                language = (Intrinsics.areEqual(systemLanguage, "ru") || Intrinsics.areEqual(systemLanguage, "be")) ? "ru" : "en";
                             }
                             // Only "en" selects English names; any other language gets Russian.
                             // monthValue - 1 is bounded to 0..11, so "2024-03-07" gives index 2

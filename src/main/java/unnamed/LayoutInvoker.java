@@ -61,8 +61,8 @@ public final class LayoutInvoker implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The lowest bit of $group is always set before go1.u; $lineNumber goes through go1.u
-        // unchanged.
+        // The lowest bit of $group is always set before updateChangedFlags; $lineNumber goes
+        // through it unchanged.
         int group = RecomposeScopeImplKt.updateChangedFlags(this.$group | 1);
         int group2 = RecomposeScopeImplKt.updateChangedFlags(this.$lineNumber);
         TextFieldShims.coreTextField(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.Direction;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LayoutModifiers {
     public static final FillElement HORIZONTAL = new FillElement(Direction.Horizontal);
@@ -84,9 +85,9 @@ public abstract class LayoutModifiers {
     public static Modifier horizontalSize(Modifier modifier) {
         WrapContentElement sizeModifier;
         Alignment.Vertical centered = Alignments.centerVertically;
-        if (lu0.s(centered, centered)) {
+        if (Intrinsics.areEqual(centered, centered)) {
             sizeModifier = BIAS_CENTER_SIZE;
-        } else if (lu0.s(centered, Alignments.top)) {
+        } else if (Intrinsics.areEqual(centered, Alignments.top)) {
             sizeModifier = BIAS_START_SIZE;
         } else {
             sizeModifier = new WrapContentElement(Direction.Vertical, new AlignmentCallback(centered, (byte) 19), centered);

@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextRowContent implements Function4 {
     public final List items;
@@ -50,7 +51,7 @@ public final class TextRowContent implements Function4 {
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             String str = (String) this.items.get(index);
             composer.startReplaceGroup(-322553365);
-            boolean isLast = lu0.s(str, CollectionsKt.last(this.highlights));
+            boolean isLast = Intrinsics.areEqual(str, CollectionsKt.last(this.highlights));
             MutableIntState counter = this.filter;
             // Text is truncated only for isLast with a limit other than Integer.MAX_VALUE.
             String shown = (isLast && counter.getIntValue() != Integer.MAX_VALUE) ? StringsKt.take(str, counter.getIntValue()) : str;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 /** The union of two window insets: each side takes the larger of the two. */
 public final class UnionInsets implements WindowInsets {
@@ -46,7 +47,7 @@ public final class UnionInsets implements WindowInsets {
         UnionInsets union = (UnionInsets) other;
         // Order matters: UnionInsets(first, second) never equals UnionInsets(second, first), even
         // though both measure the same.
-        return lu0.s(union.first, first) && lu0.s(union.second, second);
+        return Intrinsics.areEqual(union.first, first) && Intrinsics.areEqual(union.second, second);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusEventModifierNode;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueHolderNode extends Modifier.Node implements FocusEventModifierNode {
     public Function1 callback;
@@ -10,9 +11,9 @@ public final class ValueHolderNode extends Modifier.Node implements FocusEventMo
 
     @Override
     public final void onFocusEvent(androidx.compose.ui.focus.FocusState pi0Var) {
-        // The callback fires only when lu0.s reports a change. The field is updated first, so the
-        // callback sees the new value.
-        if (!lu0.s(this.value, pi0Var)) {
+        // The callback fires only when the state is not equal to the last one. The field is
+        // updated first, so the callback sees the new value.
+        if (!Intrinsics.areEqual(this.value, pi0Var)) {
             this.value = pi0Var;
             callback.invoke(pi0Var);
         }

@@ -34,6 +34,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /**
  * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
@@ -478,13 +480,13 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     final OutputStream outputStream = connection.getOutputStream();
 
                     try {
-                        byte[] bytes = payload.toString().getBytes(xu.a);
+                        byte[] bytes = payload.toString().getBytes(Charsets.UTF_8);
                         outputStream.write(bytes);
                     } catch (final Throwable error) {
                         try {
                             throw error;
                         } finally {
-                            ew0.o(outputStream, error);
+                            CloseableKt.closeFinally(outputStream, error);
                         }
                     }
 
