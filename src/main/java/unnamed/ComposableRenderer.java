@@ -15,7 +15,7 @@ public final class ComposableRenderer implements Function2 {
         this.snackbarData = snackbarData;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         SnackbarDataImpl snackbarData = this.snackbarData;

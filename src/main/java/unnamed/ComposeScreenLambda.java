@@ -33,7 +33,7 @@ public final class ComposeScreenLambda implements Function2 {
         this.captured = obj;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         Modifier modifiers = Modifier.Companion;
         Unit unit = Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class ContentRenderer implements Function2 {
         this.changedDefaults = i2;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -41,7 +41,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
         this.token = str2;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((ImageOcrRequest) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);

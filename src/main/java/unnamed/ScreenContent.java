@@ -77,7 +77,7 @@ public final class ScreenContent implements Function3 {
         this.onRetry = mutableState11;
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override // Function3.invoke
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         BoxScope boxScope = (BoxScope) obj;
         Composer composer = (Composer) obj2;

@@ -42,7 +42,7 @@ public final class SurfaceContentLambda implements Function2 {
         this.defaultFlags = (short) i2;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         Composer composerImpl = (Composer) obj;
         ((Integer) obj2).getClass();
