@@ -7,13 +7,10 @@ import kotlinx.coroutines.launch
 // Bridges: Kotlin and kotlinx.coroutines names under the shrunk or made-up names that the code
 // calls (see NAMES in README). Each hands on to the real class or function.
 
-typealias r20 = kotlin.coroutines.Continuation<Any?>
-typealias w30 = kotlinx.coroutines.CoroutineScope
 typealias Lambda0 = () -> Any?
 typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias wt1 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 typealias ValuePair = Pair<Any?, Any?>
 typealias IntStepRange = IntProgression

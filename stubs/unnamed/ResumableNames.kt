@@ -77,30 +77,30 @@ private fun newLibraryObject(className: String, vararg args: Any?): Any =
  */
 object SuspendCalls {
     /** kotlinx.coroutines' emitAllImpl: emits a channel's elements, consuming (cancelling) it at the end when asked. */
-    @JvmStatic fun emitAll(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, completion: r20): Any? =
+    @JvmStatic fun emitAll(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, completion: Continuation<Any?>): Any? =
         callSuspend(completion) { if (consume) collector.emitAll(channel) else collector.emitAll(channel.receiveAsFlow()) }
 
     /** kotlinx.coroutines' withContext. */
-    @JvmStatic fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, completion: r20): Any? =
+    @JvmStatic fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, completion: Continuation<Any?>): Any? =
         callSuspend(completion) { kotlinx.coroutines.withContext(context, block) }
 
     /** kotlinx.coroutines' delay. */
-    @JvmStatic fun delay(timeMillis: Long, completion: r20): Any? = callSuspend(completion) { kotlinx.coroutines.delay(timeMillis) }
+    @JvmStatic fun delay(timeMillis: Long, completion: Continuation<Any?>): Any? = callSuspend(completion) { kotlinx.coroutines.delay(timeMillis) }
 
     /** kotlinx.coroutines' coroutineScope. */
-    @JvmStatic fun coroutineScope(block: suspend CoroutineScope.() -> Any?, completion: r20): Any? =
+    @JvmStatic fun coroutineScope(block: suspend CoroutineScope.() -> Any?, completion: Continuation<Any?>): Any? =
         callSuspend(completion) { kotlinx.coroutines.coroutineScope(block) }
 
     /** Flow.collect (for a SharedFlow it never returns normally). */
-    @JvmStatic fun collect(flow: Flow<Any?>, collector: FlowCollector<Any?>, completion: r20): Any? =
+    @JvmStatic fun collect(flow: Flow<Any?>, collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? =
         callSuspend(completion) { flow.collect(collector) }
 }
 
 /** Flow.collect with an explicit continuation. */
-fun Flow<Any?>.collect(collector: FlowCollector<Any?>, completion: r20): Any? = SuspendCalls.collect(this, collector, completion)
+fun Flow<Any?>.collect(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? = SuspendCalls.collect(this, collector, completion)
 
 /** ChannelIterator.hasNext with an explicit continuation. */
-fun ChannelIterator<Any?>.hasNext(completion: r20): Any? = callSuspend(completion) { hasNext() }
+fun ChannelIterator<Any?>.hasNext(completion: Continuation<Any?>): Any? = callSuspend(completion) { hasNext() }
 
 /** ReceiveChannel's cancelConsumed (internal in the library): the end of consumeEach. */
 fun ReceiveChannel<Any?>.cancelConsumed(cause: Throwable?) = libraryCancelConsumed(cause)
@@ -116,7 +116,7 @@ object CoroutineContexts {
 }
 
 /** ChannelFlow's collectToFun (internal in the library): the block its producer runs. */
-fun collectToFun(flow: ChannelFlow<Any?>, completion: r20?, kind: Byte): suspend (ProducerScope<Any?>) -> Unit = flow.collectToFun
+fun collectToFun(flow: ChannelFlow<Any?>, completion: Continuation<Any?>?, kind: Byte): suspend (ProducerScope<Any?>) -> Unit = flow.collectToFun
 
 /** kotlinx.coroutines' ProducerCoroutine (file-private in the library; built by reflection). */
 fun producerCoroutine(context: CoroutineContext, channel: Channel<Any?>): ChannelCoroutine<Any?> =
@@ -142,7 +142,7 @@ fun produceStateScope(state: MutableState<Any?>, context: CoroutineContext): Pro
     newLibraryObject("androidx.compose.runtime.ProduceStateScopeImpl", state, context) as ProduceStateScope<Any?>
 
 /** snapshotFlow's body over a block and the SafeFlow it is wrapped in (safeFlow): together, snapshotFlow(block). */
-class SnapshotFlowBody(@JvmField val block: () -> Any?, completion: r20?)
+class SnapshotFlowBody(@JvmField val block: () -> Any?, completion: Continuation<Any?>?)
 
 fun safeFlow(body: SnapshotFlowBody): Flow<Any?> = snapshotFlow { body.block() }
 
@@ -195,7 +195,7 @@ fun magnifierPositionCollector(animatable: Animatable<Offset, AnimationVector2D>
 // ---- Compose foundation: interactions --------------------------------------------------------
 
 /** MutableInteractionSource.emit with an explicit continuation. */
-fun MutableInteractionSource.emit(interaction: Interaction, completion: r20): Any? = callSuspend(completion) { emit(interaction) }
+fun MutableInteractionSource.emit(interaction: Interaction, completion: Continuation<Any?>): Any? = callSuspend(completion) { emit(interaction) }
 
 // ---- Compose foundation: scrolling -----------------------------------------------------------
 
@@ -219,7 +219,7 @@ val ScrollableState.scrollMutex: MutatorMutex get() = privateField(this, "scroll
 val ScrollableState.isScrollingState: MutableState<Boolean> get() = privateField(this, "isScrollingState").get(this) as MutableState<Boolean>
 
 /** MutatorMutex.mutateWith's body: runs the block on the receiver under the mutex at the priority. */
-fun mutateWithBlock(priority: MutatePriority, mutex: MutatorMutex, block: (Any?, Any?) -> Any?, receiver: ScrollScope, completion: r20?): suspend CoroutineScope.() -> Any? =
+fun mutateWithBlock(priority: MutatePriority, mutex: MutatorMutex, block: (Any?, Any?) -> Any?, receiver: ScrollScope, completion: Continuation<Any?>?): suspend CoroutineScope.() -> Any? =
     { mutex.mutateWith(receiver, priority) { (block as suspend (ScrollScope) -> Any?)(this) } }
 
 /** ScrollableNode.drag's delta handler (kind 23): scrolls by the delta on the drag axis with overscroll. */
@@ -289,12 +289,12 @@ object ContentInViewNodes {
 
 /** A suspending source of variant 11, in continuation-passing form (not identified): load(completion). */
 fun interface SuspendingSource {
-    fun load(completion: r20): Any?
+    fun load(completion: Continuation<Any?>): Any?
 }
 
 /** The state of variant 12 (not identified): run(scope, callback, completion) suspends for good. */
 interface SuspendingState {
-    fun run(scope: CoroutineScope, callback: StateCallback, completion: r20): Any?
+    fun run(scope: CoroutineScope, callback: StateCallback, completion: Continuation<Any?>): Any?
 }
 
 /** The callback variant 12 hands to SuspendingState.run (not identified). */
@@ -303,7 +303,7 @@ interface StateCallback
 // ---- the app: announcements ------------------------------------------------------------------
 
 /** The announcements loader that variant 9 runs on IO: CoroutineTask(context, kind), kind 3 returning the Announcement. */
-fun announcementLoader(context: Context, completion: r20?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }
+fun announcementLoader(context: Context, completion: Continuation<Any?>?, kind: Byte): suspend CoroutineScope.() -> Any? = { CoroutineTask(context, kind)(this) }
 
 /** The once-per-process flag of ResumableCoroutine variant 9, which loads the day's announcement. */
 object AnnouncementLoad {

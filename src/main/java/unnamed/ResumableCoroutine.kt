@@ -18,10 +18,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
@@ -65,7 +67,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
      * General form used for variants that capture all three values. The first argument to super
      * fixes the arity at 2.
      */
-    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: r20?, variant: Byte) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.firstArg = firstArg
         this.secondArg = secondArg
@@ -75,7 +77,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Always variant 6. secondArg is left null here because create fills it with the receiver.
      */
-    constructor(firstArg: MutableInteractionSource?, thirdArg: FabElevationAnimatable?, completion: r20?) : super(2, completion) {
+    constructor(firstArg: MutableInteractionSource?, thirdArg: FabElevationAnimatable?, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 6
         this.firstArg = firstArg
         this.thirdArg = thirdArg
@@ -84,7 +86,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * firstArg starts null. For variants 1, 3, 4 and 12 to 16, create sets it to the receiver.
      */
-    constructor(secondArg: Any?, thirdArg: Any?, completion: r20?, variant: Byte) : super(2, completion) {
+    constructor(secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.secondArg = secondArg
         this.thirdArg = thirdArg
@@ -93,7 +95,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Always variant 8. firstArg and secondArg are written by invokeSuspendRaw itself.
      */
-    constructor(thirdArg: Channel<Any?>?, completion: r20?) : super(2, completion) {
+    constructor(thirdArg: Channel<Any?>?, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 8
         this.thirdArg = thirdArg
     }
@@ -102,7 +104,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
      * Builds a fresh instance per invocation, so each run starts with resumed false. Variants 0,
      * 2, 5, 7, 8, 9, 10 and 11 ignore value; the others store it as their receiver.
      */
-    override fun create(completion: r20?, value: Any?): r20 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val captured = thirdArg
         when (variant.toInt()) {
             0 -> return ResumableCoroutine(firstArg as MutableInteractionSource?, secondArg as Interaction?, captured as DisposableHandle?, completion, 0.toByte())
@@ -124,7 +126,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
             8 -> return ResumableCoroutine(captured as Channel<Any?>?, completion)
             9 -> return ResumableCoroutine(firstArg as Context?, secondArg as MutableState<Any?>?, captured as MutableState<Any?>?, completion, 9.toByte())
             10 -> return ResumableCoroutine(secondArg as List<*>?, captured as MutableIntState?, completion, 10.toByte())
-            11 -> return ResumableCoroutine(secondArg as wt1?, captured as SuspendingSource?, completion, 11.toByte())
+            11 -> return ResumableCoroutine(secondArg as ObjectRef?, captured as SuspendingSource?, completion, 11.toByte())
             12 -> return ResumableCoroutine(secondArg as SuspendingState?, captured as StateCallback?, completion, 12.toByte()).also {
                 it.firstArg = value
             }
@@ -150,23 +152,23 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = kotlin.Unit
         when (variant.toInt()) {
-            0 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            1 -> return (create(p2 as r20?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            2 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            3 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            4 -> return (create(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            5 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            6 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            7 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            8 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            9 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            10 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            11 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            12 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            13 -> return (create(p2 as r20?, p1 as NestedScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            14 -> return (create(p2 as r20?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            15 -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            else -> return (create(p2 as r20?, p1 as w30?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            0 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            1 -> return (create(p2 as Continuation<Any?>?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            2 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            3 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            4 -> return (create(p2 as Continuation<Any?>?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            5 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            6 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            7 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            8 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            9 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            10 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            11 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            12 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            13 -> return (create(p2 as Continuation<Any?>?, p1 as NestedScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            14 -> return (create(p2 as Continuation<Any?>?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            15 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            else -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
         }
     }
 
@@ -333,7 +335,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val scope = firstArg as w30
+                    val scope = firstArg as CoroutineScope
                     val collector = secondArg as FlowCollector<Any?>
                     val channelFlow = thirdArg as ChannelFlow<Any?>
                     val context = channelFlow.context
@@ -439,7 +441,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     }
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val scope = secondArg as w30
+                    val scope = secondArg as CoroutineScope
                     val interactions = ArrayList<Any?>()
                     val flow = (firstArg as MutableInteractionSource).interactions
                     val collector = libraryFlowCollector(interactions, scope, thirdArg as FabElevationAnimatable, 1.toByte())
@@ -653,17 +655,17 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var value = result
-                val holder: wt1
+                val holder: ObjectRef
                 if (started) {
                     if (!started) {
                         kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    holder = firstArg as wt1
+                    holder = firstArg as ObjectRef
                     ResultHelpers.throwOnFailure(value)
                 } else {
                     ResultHelpers.throwOnFailure(value)
-                    holder = secondArg as wt1
+                    holder = secondArg as ObjectRef
                     val source = thirdArg as SuspendingSource
                     // The holder is kept in firstArg so the resume branch can store the loaded
                     // value into the same holder.
@@ -693,7 +695,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     }
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val scope = firstArg as w30
+                    val scope = firstArg as CoroutineScope
                     val state = secondArg as SuspendingState
                     val callback = thirdArg as StateCallback
                     resumed = true
@@ -762,7 +764,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val scope = firstArg as w30
+                    val scope = firstArg as CoroutineScope
                     val state = secondArg as State<Any?>
                     val source = stateValueBlock(state, 1.toByte())
                     val flow = SnapshotFlowBody(source, null)
@@ -786,7 +788,7 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val scope = firstArg as w30
+                    val scope = firstArg as CoroutineScope
                     val block = secondArg as (Any?, Any?) -> Any?
                     val producer = produceStateScope(thirdArg as MutableState<Any?>, scope.coroutineContext)
                     resumed = true
