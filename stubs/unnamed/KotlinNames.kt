@@ -12,15 +12,6 @@ typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-typealias ValuePair = Pair<Any?, Any?>
-typealias IntStepRange = IntProgression
-typealias IntStepIterator = IntIterator
-
-/** IntProgression.fromClosedRange. */
-fun IntRangeImpl(first: Int, last: Int, step: Int): IntProgression = IntProgression.fromClosedRange(first, last, step)
-
-val IntIterator.hasNext: Boolean get() = hasNext()
-
 /** kotlin.collections.EmptyList. */
 object EmptyListHolder {
     @JvmField val INSTANCE: List<Nothing> = emptyList()
@@ -29,17 +20,6 @@ object EmptyListHolder {
 /** kotlin.collections functions. */
 object CollectionOps {
     @JvmStatic fun take(count: Int, list: Iterable<Any?>): List<Any?> = list.take(count)
-}
-
-object CollectionSizes {
-    /** collectionSizeOrDefault(10). */
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = if (iterable is Collection<*>) iterable.size else 10
-}
-
-object IterableUtil {
-    @JvmStatic fun countOf(iterable: Iterable<*>): Int = CollectionSizes.sizeOrDefault(iterable)
-
-    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>): Int = CollectionSizes.sizeOrDefault(iterable)
 }
 
 object IterableJoiner {
@@ -125,11 +105,6 @@ object sw {
 /** kotlin.collections: sortWith (R). */
 object ww {
     @JvmStatic fun R(list: MutableList<Any?>, comparator: Comparator<in Any?>) = list.sortWith(comparator)
-}
-
-/** kotlin.collections: collectionSizeOrDefault(10) (Q). */
-object tw {
-    @JvmStatic fun Q(items: Iterable<*>): Int = CollectionSizes.sizeOrDefault(items)
 }
 
 /** kotlin.collections: arrayListOf (I). */

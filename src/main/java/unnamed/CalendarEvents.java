@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 
 /**
@@ -317,7 +318,7 @@ public final class CalendarEvents {
                             String strTrim = StringUtils.trim((String) lines.next()).toString();
                             if (StringFormatter.startsWith(strTrim, "Участники: ")) {
                                 Iterable names = StringUtils.splitChars(StringUtils.replace(strTrim, "Участники: "), new char[]{','});
-                                ArrayList trimmedNames = new ArrayList(IterableUtil.countOf(names));
+                                ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                                 Iterator it = names.iterator();
                                 while (it.hasNext()) {
                                     Object name = it.next();
@@ -337,7 +338,7 @@ public final class CalendarEvents {
                                 participants = nonEmptyNames;
                             } else if (strTrim.startsWith("Participants: ")) {
                                 Iterable names = StringUtils.splitChars(StringUtils.replace(strTrim, "Participants: "), new char[]{','});
-                                ArrayList trimmedNames = new ArrayList(IterableUtil.countOf(names));
+                                ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                                 Iterator it4 = names.iterator();
                                 while (it4.hasNext()) {
                                     Object name = it4.next();

@@ -31,7 +31,7 @@ public final class LineFit {
             return;
         }
 
-        ArrayList hours = new ArrayList<>(IterableUtil.collectionSizeOrDefault(points));
+        ArrayList hours = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         int pointCount = points.size();
         for (int index = 0; index < pointCount; ++index) {
             hours.add(Integer.valueOf(((HourMark) points.get(index)).hour));

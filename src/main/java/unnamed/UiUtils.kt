@@ -305,7 +305,7 @@ fun buildDexKey(packageName: String, dexName: String, profileVersion: ByteArray)
  * Returns the range a Monday-first month grid covers, with an exclusive end. March 2024 gives [Feb
  * 26, Apr 1), 35 days in 5 rows. February 2021 gives [Feb 1, Mar 1), exactly 4 rows.
  */
-fun getCalendarGridRange(date: LocalDate): ValuePair {
+fun getCalendarGridRange(date: LocalDate): Pair<Any?, Any?> {
 	val firstDayOfMonth = date.withDayOfMonth(1)
 	val firstWeekStart = firstDayOfMonth.with(DayOfWeek.MONDAY).let {
 		if (it.isAfter(firstDayOfMonth)) it.minusWeeks(1) else it
@@ -316,7 +316,7 @@ fun getCalendarGridRange(date: LocalDate): ValuePair {
 		if (it.isBefore(lastDayOfMonth)) it.plusWeeks(1) else it
 	}.plusDays(1)
 
-	return ValuePair(firstWeekStart, lastWeekEnd)
+	return Pair(firstWeekStart, lastWeekEnd)
 }
 
 /**
@@ -931,11 +931,11 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 					val week = DayOfWeek.MONDAY
 					val weekStart = date.with(week)
 					val weekEnd = date.with(week).plusDays(7L)
-					rangeValue = ValuePair(weekStart, weekEnd)
+					rangeValue = Pair(weekStart, weekEnd)
 				}
 				2 -> {
 					val nextDay = date.plusDays(1L)
-					rangeValue = ValuePair(date, nextDay)
+					rangeValue = Pair(date, nextDay)
 				}
 				else -> {
 					throw NoWhenBranchMatchedException()
@@ -944,7 +944,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			}
 			composer.updateRememberedValue(rangeValue)
 		}
-		val range = rangeValue as ValuePair
+		val range = rangeValue as Pair<Any?, Any?>
 		val refresh: Int = refreshKey
 		val loadChanged = composer.changedInstance(range) or composer.changedInstance(source)
 		var loadTask = composer.rememberedValue()
@@ -2256,13 +2256,13 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 		var days = composer.rememberedValue()
 		if (startChanged || days === empty) {
 			// Seven days, weekStart plus 0 to 6 inclusive.
-			val offsets: IntStepRange = IntRangeImpl(0, 6, 1)
-			val dayList = ArrayList<Any?>(CollectionSizes.sizeOrDefault(offsets))
+			val offsets: IntProgression = IntProgression.fromClosedRange(0, 6, 1)
+			val dayList = ArrayList<Any?>()
 			days = dayList
 			val iterator = offsets.iterator()
 			while (true) {
-				val stepIterator = iterator as IntStepIterator
-				if (!stepIterator.hasNext) {
+				val stepIterator = iterator as IntIterator
+				if (!stepIterator.hasNext()) {
 					break
 				}
 				dayList.add(weekStart.plusDays(stepIterator.nextInt().toLong()))

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
 import org.json.JSONObject;
 
 import kotlin.Result;
@@ -294,7 +295,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                                 ww.R(group, new ComparatorAdapter((byte) 8));
                             }
 
-                            ArrayList heights = new ArrayList<>(tw.Q(group));
+                            ArrayList heights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group, 10));
                             for (Object element : group) {
                                 OcrWord groupWord = (OcrWord) element;
                                 heights.add(Integer.valueOf(groupWord.bottom - groupWord.top));
