@@ -12,6 +12,22 @@ typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
+/** kotlin.collections' joinToString, called with its `$default` mask. */
+object IterableJoiner {
+    /**
+     * joinToString with the limit and truncated arguments (always defaults here) dropped; a set bit
+     * of the `$default` mask (separator 1, prefix 2, postfix 4, transform 32) means "not given".
+     */
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?,
+                                transform: Function1<Any?, Any?>?, mask: Int): String =
+        items.joinToString(
+            separator = if (mask and 1 != 0) ", " else separator!!,
+            prefix = if (mask and 2 != 0) "" else prefix!!,
+            postfix = if (mask and 4 != 0) "" else postfix!!,
+            transform = if (mask and 32 != 0 || transform == null) null else { item -> transform(item) as CharSequence },
+        )
+}
+
 /** kotlin.collections.EmptyList. */
 object EmptyListHolder {
     @JvmField val INSTANCE: List<Nothing> = emptyList()
@@ -20,17 +36,6 @@ object EmptyListHolder {
 /** kotlin.collections functions. */
 object CollectionOps {
     @JvmStatic fun take(count: Int, list: Iterable<Any?>): List<Any?> = list.take(count)
-}
-
-object IterableJoiner {
-    /** joinToString, as the code's other name for sw.d0. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
-        sw.d0(items as Iterable<Any?>, separator, prefix, postfix, transform as ((Any?) -> Any?)?, defaults)
-}
-
-object ListFactory {
-    @JvmStatic fun arrayListOf(items: Array<String>): ArrayList<String> = arrayListOf(*items)
 }
 
 object Localization {
@@ -82,46 +87,11 @@ object StringFormatter {
     @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
 }
 
-/** kotlin.collections: sortedWith (j0), joinToString (d0), first (Y). */
-object sw {
-    @JvmStatic fun j0(items: Iterable<Any?>, comparator: Comparator<in Any?>): List<Any?> = items.sortedWith(comparator)
-
-    /**
-     * joinToString with the limit and truncated arguments (always defaults here) dropped; a set bit
-     * of the $default mask (separator 1, prefix 2, postfix 4, transform 32) means "not given".
-     */
-    @JvmStatic fun d0(items: Iterable<Any?>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?,
-                      transform: ((Any?) -> Any?)?, mask: Int): String =
-        items.joinToString(
-            separator = if (mask and 1 != 0) ", " else separator!!,
-            prefix = if (mask and 2 != 0) "" else prefix!!,
-            postfix = if (mask and 4 != 0) "" else postfix!!,
-            transform = if (mask and 32 != 0 || transform == null) null else { item -> transform(item) as CharSequence },
-        )
-
-    @JvmStatic fun Y(list: List<Any?>): Any? = list.first()
-}
-
-/** kotlin.collections: sortWith (R). */
-object ww {
-    @JvmStatic fun R(list: MutableList<Any?>, comparator: Comparator<in Any?>) = list.sortWith(comparator)
-}
-
-/** kotlin.collections: arrayListOf (I). */
-object w71 {
-    @JvmStatic fun I(elements: Array<Any?>): ArrayList<Any?> = arrayListOf(*elements)
-}
-
 /** kotlin.text: trim (R), isBlank (F). */
 object g92 {
     @JvmStatic fun R(text: CharSequence): CharSequence = text.trim()
 
     @JvmStatic fun F(text: CharSequence): Boolean = text.isBlank()
-}
-
-/** kotlin.collections.EmptyList (J). */
-object vc0 {
-    @JvmField val J: List<Any?> = emptyList()
 }
 
 /** kotlin.Result's box: the boxed Result of a raw result value (a value or a Result.Failure). */
@@ -144,12 +114,6 @@ object StringsExt {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
-}
-
-/** joinToString(separator), as the code's other name for it. */
-object CollectionsExt {
-    @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, defaults: Int) =
-        IterableJoiner.joinToString(items, separator, prefix, postfix, transform, defaults)
 }
 
 /**

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public abstract class BidiReorder {
@@ -101,7 +102,7 @@ public abstract class BidiReorder {
                         }
                     }
                     BoundsRect bounds = item.getBoundsInRoot();
-                    rows.add(new Pair(bounds, w71.I(new SemanticsNodeRef[]{item})));
+                    rows.add(new Pair(bounds, CollectionsKt.arrayListOf(new SemanticsNodeRef[]{item})));
                 }
                 if (index == last) {
                     break;
@@ -109,17 +110,17 @@ public abstract class BidiReorder {
                 index++;
             }
         }
-        ww.R(rows, BoundsComparator.TOP_BOTTOM);
+        CollectionsKt.sortWith(rows, BoundsComparator.TOP_BOTTOM);
         ArrayList result = new ArrayList<>();
         Comparator comparator = comparators[isRtl ^ 1];
         int rowCount = rows.size();
         for (int i = 0; i < rowCount; i++) {
             Pair row = (Pair) rows.get(i);
-            ww.R((List) row.getSecond(), comparator);
+            CollectionsKt.sortWith((List) row.getSecond(), comparator);
             result.addAll((Collection) row.getSecond());
         }
         // This final sort is applied to the concatenated rows as a whole.
-        ww.R(result, new LambdaComparator(ordering, (byte) 1));
+        CollectionsKt.sortWith(result, new LambdaComparator(ordering, (byte) 1));
         // Expand every group into its ordered children
         int position = 0;
         // A group that fails groupPredicate is replaced by its children; otherwise its children

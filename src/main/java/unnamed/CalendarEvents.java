@@ -16,9 +16,9 @@ import java.util.TimeZone;
 
 import kotlin.Pair;
 import kotlin.Triple;
-import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Reads and writes events in one app-owned local calendar. Every public query first resolves or
@@ -43,7 +43,7 @@ public final class CalendarEvents {
                 long calId = calendarId.longValue();
                 Uri contentUri = CalendarContract.Events.CONTENT_URI;
                 String[] strArrProjection = {"_id", "customAppUri"};
-                ArrayList selectionArgs = ListFactory.arrayListOf(new String[]{String.valueOf(calId)});
+                ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{String.valueOf(calId)});
                 ArrayList results = new ArrayList();
                 Cursor cursor;
                 try {

@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -209,8 +210,8 @@ public final class ItemRowContent implements Function3 {
                     composer.endReplaceGroup();
                 } else {
                     Context localContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    List russianMonths = Localization.listOf(new String[]{"янв", "фев", "мар", "апр", "мая", "июн", "июл", "авг", "сен", "окт", "ноя", "дек"});
-                    List englishMonths = Localization.listOf(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
+                    List russianMonths = CollectionsKt.listOf(new String[]{"янв", "фев", "мар", "апр", "мая", "июн", "июл", "авг", "сен", "окт", "ноя", "дек"});
+                    List englishMonths = CollectionsKt.listOf(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
                     Integer month = StringFormatter.toIntOrNull((String) parts.get(1));
                     if (month != null) {
                         int monthValue = month;
@@ -246,7 +247,7 @@ public final class ItemRowContent implements Function3 {
             // The tags line appears only for a non-empty collection, joined with ", ".
             if (!tags.isEmpty()) {
                 composer.startReplaceGroup(1066926040);
-                String joinedTags = sw.d0(tags, ", ", null, null, null, 62);
+                String joinedTags = IterableJoiner.joinToString(tags, ", ", null, null, null, 62);
                 long tagsSize = TextUnitKt.getSp(13);
                 Material3.text(joinedTags, null, ColorSchemes.current(composer).getOnSurfaceVariant(), tagsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             } else {

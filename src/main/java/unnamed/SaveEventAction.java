@@ -90,7 +90,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
             }
             if (list != null) {
                 builder.append("\u0423\u0447\u0430\u0441\u0442\u043d\u0438\u043a\u0438: ");
-                builder.append(CollectionsExt.joinToString(list, ", ", null, null, null, 62));
+                builder.append(IterableJoiner.joinToString(list, ", ", null, null, null, 62));
                 builder.append('\n');
             }
             if (this.description != null) {

@@ -24,6 +24,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import kotlin.Result;
@@ -213,9 +215,9 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
                 ResultIterator iterator = api.a();
                 Object out;
-                // With no iterator, vc0.J is returned instead of a list of lines.
+                // With no iterator, EmptyList.INSTANCE is returned instead of a list of lines.
                 if (iterator == null) {
-                    out = vc0.J;
+                    out = EmptyList.INSTANCE;
                 } else {
                     try {
                         // The do-while reads the current element before advancing. d() runs in
@@ -256,7 +258,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     // Greedy row grouping after sorting with comparator 9. Each unused word seeds
                     // a row, and later words are tested against that seed, not against the growing
                     // group.
-                    List sorted = sw.j0(nonBlank, new ComparatorAdapter((byte) 9));
+                    List sorted = CollectionsKt.sortedWith(nonBlank, new ComparatorAdapter((byte) 9));
                     boolean[] used = new boolean[sorted.size()];
                     ArrayList ocrLines = new ArrayList<>();
 
@@ -265,7 +267,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                         if (!used[i]) {
                             used[i] = true;
                             OcrWord current = (OcrWord) sorted.get(i);
-                            ArrayList group = w71.I(new OcrWord[]{current});
+                            ArrayList group = CollectionsKt.arrayListOf(new OcrWord[]{current});
 
                             // words whose vertical extents overlap by at least 60% form one row
                             for (int j = i + 1; j < size; j++) {
@@ -292,7 +294,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             if (group.size() > 1) {
                                 // Words are ordered with comparator 8 before the gap split, which
                                 // compares neighbours.
-                                ww.R(group, new ComparatorAdapter((byte) 8));
+                                CollectionsKt.sortWith(group, new ComparatorAdapter((byte) 8));
                             }
 
                             ArrayList heights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group, 10));
@@ -318,7 +320,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             }
 
                             // a gap wider than 1.4x the average word height starts a new line within the row
-                            Collection line = w71.I(new OcrWord[]{(OcrWord) sw.Y(group)});
+                            Collection line = CollectionsKt.arrayListOf(new OcrWord[]{(OcrWord) CollectionsKt.first(group)});
                             ArrayList rowLines = new ArrayList<>();
                             int groupSize = group.size();
                             for (int k = 1; k < groupSize; k++) {
@@ -328,7 +330,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                                 // of exactly 28 stays on the same line.
                                 if (next.left - prev.right > 1.4 * avg) {
                                     rowLines.add(line);
-                                    line = w71.I(new OcrWord[]{next});
+                                    line = CollectionsKt.arrayListOf(new OcrWord[]{next});
                                 } else {
                                     line.add(next);
                                 }
@@ -339,7 +341,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                                 Iterable lineWords = (List) element;
                                 // Words are joined by single spaces through SelectorLambda 7 and
                                 // then trimmed. Lines that come out empty are skipped.
-                                String lineText = g92.R(sw.d0(lineWords, " ", null, null, new SelectorLambda((byte) 7), 30)).toString();
+                                String lineText = StringsKt.trim(IterableJoiner.joinToString(lineWords, " ", null, null, new SelectorLambda((byte) 7), 30)).toString();
                                 if (lineText.length() == 0) {
                                     continue;
                                 }
