@@ -28,37 +28,6 @@ object IterableJoiner {
         )
 }
 
-/** kotlin.collections.EmptyList. */
-object EmptyListHolder {
-    @JvmField val INSTANCE: List<Nothing> = emptyList()
-}
-
-/** kotlin.collections functions. */
-object CollectionOps {
-    @JvmStatic fun take(count: Int, list: Iterable<Any?>): List<Any?> = list.take(count)
-}
-
-object Localization {
-    @JvmStatic fun listOf(items: Array<String>): List<String> = items.asList()
-}
-
-/** kotlin.sequences functions. */
-object Sequences {
-    @JvmStatic fun generate(seed: Any?, next: Lambda1): Sequence<Any?> = generateSequence(seed) { next(it) }
-
-    @JvmStatic fun toList(sequence: Sequence<Any?>): List<Any?> = sequence.toList()
-}
-
-/** Sequence.takeWhile. */
-class TakeWhileSequence(private val sequence: Sequence<Any?>, private val predicate: Lambda1, @JvmField val kind: Byte) : Sequence<Any?> {
-    override fun iterator() = sequence.takeWhile { predicate(it) as Boolean }.iterator()
-}
-
-/** Sequence.chunked(7): the days of a sequence in weeks. */
-class WeekChunkSequence(private val sequence: Sequence<Any?>, @JvmField val kind: Byte) : Sequence<List<Any?>> {
-    override fun iterator() = sequence.chunked(7).iterator()
-}
-
 /** kotlin.text functions. */
 object StringUtils {
     @JvmStatic fun dropLastChar(text: String): String = text.dropLast(1)

@@ -916,7 +916,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val mode = parsedMode as CalendarMode
 		var meetingsValue = composer.rememberedValue()
 		if (meetingsValue === empty) {
-			meetingsValue = mutableStateOf(EmptyListHolder.INSTANCE)
+			meetingsValue = mutableStateOf(emptyList<Nothing>())
 			composer.updateRememberedValue(meetingsValue)
 		}
 		val meetingsState: State<Any?> = meetingsValue as MutableState<Any?>
@@ -1017,20 +1017,20 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.set(composer, setLocalMap, headerLocals)
 		Updaters.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, headerMaterialized)
-		val monthsRu = Localization.listOf(arrayOf("\u044f\u043d\u0432\u0430\u0440\u044c",
+		val monthsRu = listOf(*arrayOf("\u044f\u043d\u0432\u0430\u0440\u044c",
 			"\u0444\u0435\u0432\u0440\u0430\u043b\u044c", "\u043c\u0430\u0440\u0442",
 			"\u0430\u043f\u0440\u0435\u043b\u044c", "\u043c\u0430\u0439", "\u0438\u044e\u043d\u044c",
 			"\u0438\u044e\u043b\u044c", "\u0430\u0432\u0433\u0443\u0441\u0442",
 			"\u0441\u0435\u043d\u0442\u044f\u0431\u0440\u044c", "\u043e\u043a\u0442\u044f\u0431\u0440\u044c",
 			"\u043d\u043e\u044f\u0431\u0440\u044c", "\u0434\u0435\u043a\u0430\u0431\u0440\u044c"))
-		val monthsEn = Localization.listOf(arrayOf("January", "February", "March", "April", "May", "June", "July", "August",
+		val monthsEn = listOf(*arrayOf("January", "February", "March", "April", "May", "June", "July", "August",
 			"September", "October", "November", "December"))
-		val weekdaysRu = Localization.listOf(arrayOf("\u043f\u043e\u043d\u0435\u0434\u0435\u043b\u044c\u043d\u0438\u043a",
+		val weekdaysRu = listOf(*arrayOf("\u043f\u043e\u043d\u0435\u0434\u0435\u043b\u044c\u043d\u0438\u043a",
 			"\u0432\u0442\u043e\u0440\u043d\u0438\u043a", "\u0441\u0440\u0435\u0434\u0430",
 			"\u0447\u0435\u0442\u0432\u0435\u0440\u0433", "\u043f\u044f\u0442\u043d\u0438\u0446\u0430",
 			"\u0441\u0443\u0431\u0431\u043e\u0442\u0430",
 			"\u0432\u043e\u0441\u043a\u0440\u0435\u0441\u0435\u043d\u044c\u0435"))
-		val weekdaysEn = Localization.listOf(arrayOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday",
+		val weekdaysEn = listOf(*arrayOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday",
 			"Sunday"))
 		val title: String
 		when (mode.ordinal) {
@@ -1507,7 +1507,7 @@ fun launchedEffect(composer: Composer, block: Lambda2, key: Any?) {
  */
 fun toClipEntry(text: AnnotatedString): ClipEntry {
 	var spanStyles = text.spanStyles
-	val empty = EmptyListHolder.INSTANCE
+	val empty = emptyList<Nothing>()
 	val styles = spanStyles ?: empty
 	var sequence: CharSequence = text.text
 	if (!styles.isEmpty()) {
@@ -1957,10 +1957,10 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 		val rangeChanged = composer.changed(firstDay) or composer.changed(endDay)
 		var weeks = composer.rememberedValue()
 		if (rangeChanged || weeks === empty) {
-			val days = Sequences.generate(firstDay, NextDayFunction(9.toByte()))
+			val days = generateSequence<Any>(firstDay, NextDayFunction(9.toByte()))
 			val beforeEnd = DatePredicate(endDay, 6.toByte())
-			val limitedDays = TakeWhileSequence(days, beforeEnd, 4.toByte())
-			weeks = Sequences.toList(WeekChunkSequence(limitedDays, 1.toByte()))
+			val limitedDays = days.takeWhile { beforeEnd(it) as Boolean }
+			weeks = limitedDays.chunked(7).toList()
 			composer.updateRememberedValue(weeks)
 		}
 		val weekRows = weeks as List<*>
@@ -2011,7 +2011,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				val inMonth = if (day.month == date.month) 1 else 0
 				var dayMeetings = meetingsByDay[day] as List<*>?
 				if (dayMeetings == null) {
-					dayMeetings = EmptyListHolder.INSTANCE
+					dayMeetings = emptyList<Nothing>()
 				}
 				val cellModifier = Modifiers.paddingAll(LayoutWeightElement(1.0f, true).then(Modifiers.FILL_MAX_SIZE), 1.0f)
 				val cellColor: Long
@@ -2075,7 +2075,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				composer.startReplaceGroup(795941217)
 				// At most three dots are drawn per day, and the rest appear as a count: five
 				// meetings give three dots and "+2".
-				for (meeting in CollectionOps.take(3, dayMeetings)) {
+				for (meeting in dayMeetings.take(3)) {
 					meeting as Meeting
 					val dotModifier = Modifiers.height(Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_WIDTH, 0.0f, 1.0f, 1), 6.0f)
 					val dotColor: Long
@@ -2136,10 +2136,10 @@ fun attachComposeTrace(error: Throwable, traceProvider: Lambda0): Boolean {
 				@Suppress("UNCHECKED_CAST")
 				suppressed = (result as Array<Throwable>).asList()
 			} else {
-				suppressed = EmptyListHolder.INSTANCE
+				suppressed = emptyList<Nothing>()
 			}
 		} else {
-			suppressed = EmptyListHolder.INSTANCE
+			suppressed = emptyList<Nothing>()
 		}
 	} else {
 		suppressed = error.suppressed.asList()
@@ -2308,9 +2308,9 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 	composer.startRestartGroup(-661855715)
 	val dirty = changed or (if (composer.changed(isEnglish)) 4 else 2)
 	if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-		val labelsRu = Localization.listOf(arrayOf("\u041f\u043d", "\u0412\u0442", "\u0421\u0440", "\u0427\u0442",
+		val labelsRu = listOf(*arrayOf("\u041f\u043d", "\u0412\u0442", "\u0421\u0440", "\u0427\u0442",
 			"\u041f\u0442", "\u0421\u0431", "\u0412\u0441"))
-		val labelsEn = Localization.listOf(arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
+		val labelsEn = listOf(*arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
 		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
 		val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 		val keyHash = composer.compoundKeyHash.hashCode()
