@@ -28,39 +28,20 @@ object IterableJoiner {
         )
 }
 
-/** kotlin.text functions. */
+/**
+ * kotlin.text functions as Java calls them: replace, split and startsWith with their default
+ * arguments (ignoreCase = false, limit = 0), and the inline-only isEmpty.
+ */
 object StringUtils {
-    @JvmStatic fun dropLastChar(text: String): String = text.dropLast(1)
-
     @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
-
-    /** removePrefix. */
-    @JvmStatic fun replace(text: String, prefix: String): String = text.removePrefix(prefix)
 
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 
-    @JvmStatic fun splitChars(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
-
-    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
-
-    @JvmStatic fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
-
-    @JvmStatic fun lines(text: CharSequence): List<String> = text.lines()
-}
-
-object StringFormatter {
-    @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+    @JvmStatic fun split(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
 
     @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
 
-    @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
-}
-
-/** kotlin.text: trim (R), isBlank (F). */
-object g92 {
-    @JvmStatic fun R(text: CharSequence): CharSequence = text.trim()
-
-    @JvmStatic fun F(text: CharSequence): Boolean = text.isBlank()
+    @JvmStatic fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
 }
 
 /** kotlin.Result's box: the boxed Result of a raw result value (a value or a Result.Failure). */
@@ -76,13 +57,6 @@ object xf {
     @JvmStatic fun o(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?,
                      block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): kotlinx.coroutines.Job =
         scope.launch(if (mask and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context!!, block = block)
-}
-
-/** kotlin.text functions, as the code's other name for them. */
-object StringsExt {
-    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
-
-    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 }
 
 /**

@@ -19,6 +19,7 @@ import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Reads and writes events in one app-owned local calendar. Every public query first resolves or
@@ -181,9 +182,9 @@ public final class CalendarEvents {
                 Integer year;
                 Integer month;
                 Integer day;
-                if (parts.size() == 3 && (year = StringFormatter.toIntOrNull((String) parts.get(0))) != null
-                        && (month = StringFormatter.toIntOrNull((String) parts.get(1))) != null
-                        && (day = StringFormatter.toIntOrNull((String) parts.get(2))) != null) {
+                if (parts.size() == 3 && (year = StringsKt.toIntOrNull((String) parts.get(0))) != null
+                        && (month = StringsKt.toIntOrNull((String) parts.get(1))) != null
+                        && (day = StringsKt.toIntOrNull((String) parts.get(2))) != null) {
                     dateParts = new Triple(year, month, day);
                 } else {
                     dateParts = null;
@@ -242,7 +243,7 @@ public final class CalendarEvents {
                     }
                     // Trimming drops the trailing newline when there are no notes, and leaves an
                     // empty string when there are neither participants nor notes.
-                    values.put("description", StringUtils.trim(builder.toString()).toString());
+                    values.put("description", StringsKt.trim(builder.toString()).toString());
                     values.put("dtstart", Long.valueOf(start.getTimeInMillis()));
                     values.put("dtend", Long.valueOf(end.getTimeInMillis()));
                     // Uses the same default zone as the Calendar instances above, so the stored
@@ -303,26 +304,26 @@ public final class CalendarEvents {
                         // Both the Russian and the English cancel prefixes are accepted, so events
                         // titled in either form are flagged.
                         boolean isCanceled = title.startsWith("Отменено: ") || title.startsWith("Canceled: ");
-                        String cleanTitle = StringUtils.replace(StringUtils.replace(title, "Отменено: "), "Canceled: ");
+                        String cleanTitle = StringsKt.removePrefix(StringsKt.removePrefix(title, "Отменено: "), "Canceled: ");
                         String description = cursor.getString(5);
                         if (description == null) {
                             description = "";
                         }
                         // The description is scanned line by line. When several lines match, the
                         // last participants line and the last line starting with "http" win.
-                        Iterator lines = StringUtils.lines(description).iterator();
+                        Iterator lines = StringsKt.lines(description).iterator();
                         // Events with no participants line share the same empty instance.
                         List participants = emptyList;
                         String url = null;
                         while (lines.hasNext()) {
-                            String strTrim = StringUtils.trim((String) lines.next()).toString();
-                            if (StringFormatter.startsWith(strTrim, "Участники: ")) {
-                                Iterable names = StringUtils.splitChars(StringUtils.replace(strTrim, "Участники: "), new char[]{','});
+                            String strTrim = StringsKt.trim((String) lines.next()).toString();
+                            if (StringUtils.startsWith(strTrim, "Участники: ")) {
+                                Iterable names = StringUtils.split(StringsKt.removePrefix(strTrim, "Участники: "), new char[]{','});
                                 ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                                 Iterator it = names.iterator();
                                 while (it.hasNext()) {
                                     Object name = it.next();
-                                    trimmedNames.add(StringUtils.trim((String) name).toString());
+                                    trimmedNames.add(StringsKt.trim((String) name).toString());
                                 }
                                 ArrayList nonEmptyNames = new ArrayList();
                                 Iterator it2 = trimmedNames.iterator();
@@ -337,12 +338,12 @@ public final class CalendarEvents {
                                 }
                                 participants = nonEmptyNames;
                             } else if (strTrim.startsWith("Participants: ")) {
-                                Iterable names = StringUtils.splitChars(StringUtils.replace(strTrim, "Participants: "), new char[]{','});
+                                Iterable names = StringUtils.split(StringsKt.removePrefix(strTrim, "Participants: "), new char[]{','});
                                 ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                                 Iterator it4 = names.iterator();
                                 while (it4.hasNext()) {
                                     Object name = it4.next();
-                                    trimmedNames.add(StringUtils.trim((String) name).toString());
+                                    trimmedNames.add(StringsKt.trim((String) name).toString());
                                 }
                                 ArrayList nonEmptyNames = new ArrayList();
                                 Iterator it5 = trimmedNames.iterator();

@@ -214,7 +214,7 @@ public final class CameraContent implements Function2 {
                     return unit;
                 }
                 // The state is read twice, once per language, and both texts are built before
-                // localize chooses one. When g92.F holds for the title, "…" is used in its place.
+                // localize chooses one. When StringsKt.isBlank holds for the title, "…" is used in its place.
                 String value = (String) mutableState.getValue();
                 String ruText = StringUtils.replace("«%s» будет удалена из календаря телефона.", "%s", StringsKt.isBlank(value) ? "…" : value);
                 String value2 = (String) mutableState.getValue();

@@ -19,6 +19,7 @@ import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -90,8 +91,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     try {
                         // The email is normalized here and again before it is stored, so the
                         // stored value matches the one sent.
-                        JSONObject request = new JSONObject().put("email", StringUtils.trim(email).toString())
-                                .put("code", StringUtils.trim((String) secondary).toString());
+                        JSONObject request = new JSONObject().put("email", StringsKt.trim(email).toString())
+                                .put("code", StringsKt.trim((String) secondary).toString());
                         String model = Build.MODEL;
                         // Build.MODEL can be null, so "Android" is sent instead.
                         request = request.put("deviceName", model == null ? "Android" : model);
@@ -125,7 +126,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                                 authResult = new AuthError(CameraUtils.localized(context, "Сервер не вернул токен.", "The server did not return a token."));
                             } else {
                                 SharedPreferences.Editor editor = SettingsStore.KIND_3.getPreferences(context).edit();
-                                String normalizedEmail = StringUtils.trim(email).toString();
+                                String normalizedEmail = StringsKt.trim(email).toString();
                                 SharedPreferences.Editor prefsEditor = editor;
                                 prefsEditor.putString("email", normalizedEmail);
                                 prefsEditor.putString("access", access);

@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
@@ -87,7 +88,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
             if (SettingsStore.hashHex.length() > 0) {
                 httpURLConnection.setRequestProperty("X-App-Token", SettingsStore.hashHex);
             }
-            if (str != null && !StringsExt.isBlank(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(str));
             }
             try {
@@ -145,7 +146,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                     JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray != null ? jSONArrayOptJSONArray.optJSONObject(0) : null;
                     JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optJSONObject("message") : null;
                     String strOptString2 = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("content") : null;
-                    if (strOptString2 == null || StringsExt.isBlank(strOptString2)) {
+                    if (strOptString2 == null || StringsKt.isBlank(strOptString2)) {
                         throw new IllegalStateException("Пустой ответ ИИ");
                     }
                     return CompletionParser.toScanResult(strOptString2);

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row content for one event: a status dot, a time range and title, a heading, a date and extra
@@ -212,10 +213,10 @@ public final class ItemRowContent implements Function3 {
                     Context localContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     List russianMonths = CollectionsKt.listOf(new String[]{"янв", "фев", "мар", "апр", "мая", "июн", "июл", "авг", "сен", "окт", "ноя", "дек"});
                     List englishMonths = CollectionsKt.listOf(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
-                    Integer month = StringFormatter.toIntOrNull((String) parts.get(1));
+                    Integer month = StringsKt.toIntOrNull((String) parts.get(1));
                     if (month != null) {
                         int monthValue = month;
-                        Integer day = StringFormatter.toIntOrNull((String) parts.get(2));
+                        Integer day = StringsKt.toIntOrNull((String) parts.get(2));
                         if (day != null) {
                             int dayValue = day;
                             localContext.getClass();

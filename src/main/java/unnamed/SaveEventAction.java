@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that writes the given fields onto an existing calendar event and yields true only
@@ -78,7 +79,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
             // The device's current default zone is stored, so the zone can change between saves.
             values.put("eventTimezone", TimeZone.getDefault().getID());
             // A null or blank location clears the column instead of keeping the old value.
-            if (this.location != null && !StringsExt.isBlank(this.location)) {
+            if (this.location != null && !StringsKt.isBlank(this.location)) {
                 values.put("eventLocation", this.location);
             } else {
                 values.putNull("eventLocation");
@@ -98,7 +99,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
             }
             // Trimming drops the trailing newline when there is no description; with neither part
             // present an empty string is stored.
-            values.put("description", StringsExt.trim(builder.toString()).toString());
+            values.put("description", StringsKt.trim(builder.toString()).toString());
             Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
             // Zero rows means no event has this id, which is reported as false.
             if (events.context.getContentResolver().update(uri, values, null, null) > 0) {

@@ -140,9 +140,9 @@ public final class ScanScreenContent implements Function3 {
 				// Both variants replace %d with the remaining quota. The English text fixes the
 				// total at 3.
 				quotaText = CameraUtils.localized(context,
-						StringFormatter.replace("\u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c \u0418\u0418-\u0441\u043d\u0438\u043c\u043a\u043e\u0432 \u043d\u0430 \u0441\u0435\u0433\u043e\u0434\u043d\u044f: %d \u0438\u0437 3",
+						StringUtils.replace("\u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c \u0418\u0418-\u0441\u043d\u0438\u043c\u043a\u043e\u0432 \u043d\u0430 \u0441\u0435\u0433\u043e\u0434\u043d\u044f: %d \u0438\u0437 3",
 								"%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))),
-						StringFormatter.replace("AI shots left today: %d of 3", "%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))));
+						StringUtils.replace("AI shots left today: %d of 3", "%d", String.valueOf(MainActivity.getRemainingAiQuota(preferences))));
 			} else {
 				quotaText = null;
 			}

@@ -60,7 +60,7 @@ public final class TextRowContent implements Function4 {
             long j = this.color;
             // A "!" marker gets a fixed color; lines starting with "✓" or "+" keep the given
             // color; all others are drawn at 85% alpha.
-            if (StringFormatter.startsWith(str, "!")) {
+            if (StringUtils.startsWith(str, "!")) {
                 j = ColorKt.Color(4294948685L);
             } else if (!str.startsWith("✓") && !str.startsWith("+")) {
                 j = Colors.withAlpha(0.85f, j);

@@ -246,8 +246,8 @@ public abstract class TraceUtils {
         } while (changed);
 
         // Ellipses are removed before the semicolon cut and the punctuation filter.
-        value = StringFormatter.replace(value, "…", "");
-        value = StringFormatter.replace(value, "...", "");
+        value = StringUtils.replace(value, "…", "");
+        value = StringUtils.replace(value, "...", "");
 
         // Only text before the first semicolon is kept.
         int semicolonIndex = StringSearch.indexOf(value, ";", 0, 6);

@@ -1055,7 +1055,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 				} else {
 					// Russian genitive month: drop the last letter and add "\u044f".
 					weekStart.dayOfMonth.toString() + "\u2013" + weekEnd.dayOfMonth + " " +
-						StringUtils.dropLastChar(monthsRu[weekEnd.monthValue - 1] as String) + "\u044f"
+						(monthsRu[weekEnd.monthValue - 1] as String).dropLast(1) + "\u044f"
 				}
 			}
 			2 -> {
@@ -1067,7 +1067,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 				} else {
 					val weekday = weekdaysRu[date.dayOfWeek.value - 1]
 					val dayOfMonth = date.dayOfMonth
-					val monthName = StringUtils.dropLastChar(monthsRu[date.monthValue - 1] as String)
+					val monthName = (monthsRu[date.monthValue - 1] as String).dropLast(1)
 					title = "$weekday, $dayOfMonth " + monthName + "\u044f"
 				}
 			}
@@ -2093,8 +2093,8 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 				composer.end(false)
 				if (dayMeetings.size > 3) {
 					composer.startReplaceGroup(-1094931554)
-					val moreText = CameraUtils.localized(context, StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()),
-						StringUtils.replace("+%d", "%d", (dayMeetings.size - 3).toString()))
+					val moreText = CameraUtils.localized(context, "+%d".replace("%d", (dayMeetings.size - 3).toString()),
+						"+%d".replace("%d", (dayMeetings.size - 3).toString()))
 					val moreSize = TextUnits.sp(9)
 					Material3.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
 						0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122)

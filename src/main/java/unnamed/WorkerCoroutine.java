@@ -228,9 +228,9 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             final String nullableText = iterator.e();
                             String text;
 
-                            // Text is trimmed with g92.R, and null becomes empty. Empty words are
+                            // Text is trimmed with StringsKt.trim, and null becomes empty. Empty words are
                             // dropped.
-                            if (nullableText != null) text = g92.R(nullableText).toString();
+                            if (nullableText != null) text = StringsKt.trim(nullableText).toString();
                             else text = null;
 
                             if (text == null) text = "";
@@ -249,8 +249,8 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     while (index < wordCount) {
                         Object word = words.get(index);
                         index++;
-                        // A second filter keeps only words for which g92.F is false.
-                        if (!g92.F(((OcrWord) word).text)) {
+                        // A second filter keeps only words for which StringsKt.isBlank is false.
+                        if (!StringsKt.isBlank(((OcrWord) word).text)) {
                             nonBlank.add(word);
                         }
                     }
@@ -470,8 +470,8 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
                     final String country = Locale.getDefault().getCountry();
-                    // Region is the country, or the language when g92.F holds for the country.
-                    final String region = g92.F(country) ? Locale.getDefault().getLanguage() : country;
+                    // Region is the country, or the language when StringsKt.isBlank holds for the country.
+                    final String region = StringsKt.isBlank(country) ? Locale.getDefault().getLanguage() : country;
                     final String versionName = context.getPackageManager()
                             .getPackageInfo(context.getPackageName(), 0).versionName;
                     // A null versionName is sent as an empty string.
