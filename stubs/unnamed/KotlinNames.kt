@@ -44,8 +44,15 @@ object StringUtils {
     @JvmStatic fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
 }
 
-/** kotlin.Result's box: the boxed Result of a raw result value (a value or a Result.Failure). */
-object nv1 {
+/** kotlin.Result as Java reaches it: its throwOnFailure for Kotlin callers, and its boxing. */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+object ResultHelpers {
+    /** ResultKt.throwOnFailure on a raw result (a value or a Result.Failure). */
+    @JvmStatic fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
+    /** The boxed Result of a raw result value (Result.box-impl). */
     @JvmStatic fun box(value: Any?): Any = Result.success(value)
 }
 

@@ -452,7 +452,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 return Unit.INSTANCE;
             }
             // Posts the version and region as JSON. A success gives the status code and any
-            // Throwable gives mv1; either way the value is wrapped in nv1.
+            // Throwable gives a Result.Failure; either way the value is boxed as a Result.
             default: {
                 final CoroutineScope scope = (CoroutineScope) this.resumed;
                 ResultKt.throwOnFailure(result);
@@ -503,7 +503,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     if (connection != null) connection.disconnect();
                 }
 
-                return nv1.box(outcome);
+                return ResultHelpers.box(outcome);
             }
         }
     }
