@@ -2,14 +2,14 @@
 
 package unnamed
 
-import kotlinx.coroutines.launch
-
-// Bridges: Kotlin and kotlinx.coroutines names under the shrunk or made-up names that the code
-// calls (see NAMES in README). Each hands on to the real class or function.
+// Bridges: Kotlin stdlib functions that the code cannot call by their own names as it calls them
+// (default arguments, inline-only functions, inline-class boxing). Each hands on to the real one.
 
 typealias Lambda0 = () -> Any?
 typealias Lambda1 = (Any?) -> Any?
 typealias Lambda2 = (Any?, Any?) -> Any?
+
+/** kotlin.jvm.internal.Ref.ObjectRef with its element typed Any?. */
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 /** kotlin.collections' joinToString, called with its `$default` mask. */
@@ -54,16 +54,6 @@ object ResultHelpers {
 
     /** The boxed Result of a raw result value (Result.box-impl). */
     @JvmStatic fun box(value: Any?): Any = Result.success(value)
-}
-
-/**
- * kotlinx.coroutines' launch$default (o), with the start argument dropped: a set bit 1 of the
- * $default mask means "no context given"; the coroutine starts as by default.
- */
-object xf {
-    @JvmStatic fun o(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?,
-                     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): kotlinx.coroutines.Job =
-        scope.launch(if (mask and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context!!, block = block)
 }
 
 /**

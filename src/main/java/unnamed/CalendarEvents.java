@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -17,8 +18,8 @@ import java.util.TimeZone;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
-import kotlin.io.CloseableKt;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -163,7 +164,7 @@ public final class CalendarEvents {
     public final boolean hasCalendarPermissions() {
         // Zero is PackageManager.PERMISSION_GRANTED. Both read and write are required, even for
         // the read-only queries.
-        return PermissionUtil.checkSelfPermission(this.context, "android.permission.READ_CALENDAR") == 0 && PermissionUtil.checkSelfPermission(this.context, "android.permission.WRITE_CALENDAR") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALENDAR") == 0 && ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_CALENDAR") == 0;
     }
 
     /**

@@ -220,8 +220,8 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         CoroutineScope scope = (CoroutineScope) scopeOrProvider;
                         SharedState state;
                         // Both child blocks receive the same SharedState instance.
-                        xf.o(scope, null, new PrimarySourceBlock(state = (SharedState) first, (PrimarySource) second, null, (byte) 0), 1);
-                        xf.o(scope, null, new SecondarySourceBlock(state, (SecondarySource) third, null, (byte) 10), 1);
+                        CoroutineBuilders.launch(scope, null, new PrimarySourceBlock(state = (SharedState) first, (PrimarySource) second, null, (byte) 0), 1);
+                        CoroutineBuilders.launch(scope, null, new SecondarySourceBlock(state, (SecondarySource) third, null, (byte) 10), 1);
                         return Unit.INSTANCE;
                     }
             }

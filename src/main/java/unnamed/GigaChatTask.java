@@ -361,8 +361,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     ScanCallback callback = (ScanCallback) extra;
                     // ScanStepTask kinds 1 and 2 are both passed to the same scope, kind 1 first.
                     // The value of the second call is returned.
-                    xf.o(scope, null, new ScanStepTask(scan, callback, null, (byte) 1), 1);
-                    return xf.o(scope, null, new ScanStepTask(scan, callback, null, (byte) 2), 1);
+                    CoroutineBuilders.launch(scope, null, new ScanStepTask(scan, callback, null, (byte) 1), 1);
+                    return CoroutineBuilders.launch(scope, null, new ScanStepTask(scan, callback, null, (byte) 2), 1);
                 }
             }
         } catch (Throwable thrown) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -65,7 +66,7 @@ fun MeetingForm(
     snackbar: SnackbarHostState,
     counter: MutableIntState,
     onEvents: (Any?) -> Unit,
-    launcher: PermissionLauncher,
+    launcher: ActivityResultLauncher<Array<String>>,
     pendingPermission: MutableState<Any?>,
 ) {
     val context: Context = LocalContext.current

@@ -101,7 +101,7 @@ public final class ScanStartAction extends FunctionReferenceImpl implements Func
             MutableState mutableState = this.scanJob;
             // The launched job's handle replaces whatever scanJob held, so only the latest run is
             // kept there.
-            mutableState.setValue(xf.o(this.scope, null, coroutine, 3));
+            mutableState.setValue(CoroutineBuilders.launch(this.scope, null, coroutine, 3));
         }
         // Returns unit whether or not a scan started.
         return Unit.INSTANCE;

@@ -64,6 +64,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Objects
 import java.util.TreeMap
+import kotlinx.coroutines.CoroutineScope
 
 @JvmField
 val DEFAULT_WIDTH = 24.0f
@@ -103,7 +104,7 @@ fun copyWithValue(state: AnimationState, value: Float): AnimationState {
 	return AnimationState(state.typeConverter, value, AnimationVector1D(velocity), lastFrameTimeNanos, finishedTimeNanos, isRunning)
 }
 
-fun createCoroutineScope(composer: Composer): CoroutineScopeRef {
+fun createCoroutineScope(composer: Composer): CoroutineScope {
 	val context = composer.applyCoroutineContext
 	return ContextScope(context)
 }

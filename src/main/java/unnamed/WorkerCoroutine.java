@@ -160,7 +160,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 final Job previousJob = (Job) CursorAnimationAccess.animationJob(event).getAndSet(null);
                 final AtomicReference job = CursorAnimationAccess.animationJob(event);
 
-                final Job newJob = xf.o(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
+                final Job newJob = CoroutineBuilders.launch(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
 
                 // newJob is installed only if the slot is still empty, giving TRUE. If another
                 // caller filled the slot first, it is left as is and the result is FALSE. The loop
