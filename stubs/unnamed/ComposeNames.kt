@@ -67,14 +67,14 @@ fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
 /** Runs a composable block at the caller's place in the composition, with the caller's composer. */
 fun <T> composable(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
 
-fun LaunchedEffectImpl(parentContext: CoroutineContext, block: Lambda2): RememberObserver =
+fun LaunchedEffectImpl(parentContext: CoroutineContext, block: (Any?, Any?) -> Any?): RememberObserver =
     LaunchedEffectImpl(parentContext, block as suspend CoroutineScope.() -> Unit)
 
-fun DisposableEffectImpl(effect: Lambda1): RememberObserver =
+fun DisposableEffectImpl(effect: (Any?) -> Any?): RememberObserver =
     DisposableEffectImpl(effect as DisposableEffectScope.() -> DisposableEffectResult)
 
 object States {
-    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Lambda0, composer: Composer, changed: Int): Any =
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: () -> Any?, composer: Composer, changed: Int): Any =
         composable(composer) { rememberSaveable(*inputs) { init()!! } }
 }
 
@@ -143,7 +143,7 @@ object Modifiers {
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(color(color), shape)
 
     /** Modifier.clickable. */
-    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Lambda0, defaults: Int) =
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, defaults: Int) =
         modifier.clickable(if (given(defaults, 0)) enabled else true, if (given(defaults, 1)) onClickLabel else null) { onClick() }
 
     /** Modifier.paint with the centre alignment and sizeToIntrinsics given by its default (mask bit 1). */
@@ -159,7 +159,7 @@ object Modifiers {
     @JvmStatic fun columnWeight(modifier: Modifier) = with(ColumnScopeInstance) { modifier.weight(1f, true) }
 
     /** Modifier.semantics. */
-    @JvmStatic fun semantics(modifier: Modifier, properties: Lambda1): Modifier =
+    @JvmStatic fun semantics(modifier: Modifier, properties: (Any?) -> Any?): Modifier =
         modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 }
 
@@ -186,7 +186,7 @@ object Foundation {
 
     /** LazyColumn (modifier, contentPadding, verticalArrangement and content given). */
     @JvmStatic fun lazyColumn(changed: Int, defaults: Int, state: Any?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Any?,
-            composer: Composer, flingBehavior: Any?, content: Lambda1, reverseLayout: Any?, modifier: Modifier, contentPadding: PaddingValues,
+            composer: Composer, flingBehavior: Any?, content: (Any?) -> Any?, reverseLayout: Any?, modifier: Modifier, contentPadding: PaddingValues,
             userScrollEnabled: Boolean) = composable(composer) {
         LazyColumn(modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement,
             userScrollEnabled = if (given(defaults, 7)) userScrollEnabled else true) { content(this) }

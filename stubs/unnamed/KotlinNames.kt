@@ -5,10 +5,6 @@ package unnamed
 // Bridges: Kotlin stdlib functions that the code cannot call by their own names as it calls them
 // (default arguments, inline-only functions, inline-class boxing). Each hands on to the real one.
 
-typealias Lambda0 = () -> Any?
-typealias Lambda1 = (Any?) -> Any?
-typealias Lambda2 = (Any?, Any?) -> Any?
-
 /** kotlin.jvm.internal.Ref.ObjectRef with its element typed Any?. */
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 

@@ -97,13 +97,13 @@ object Material3 {
     }
 
     /** material3 IconButton. */
-    @JvmStatic fun iconButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
+    @JvmStatic fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         IconButton({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true, content = content2(content))
     }
 
     /** material3 Button. */
-    @JvmStatic fun button(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+    @JvmStatic fun button(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
             contentPadding: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         Button({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true) {
             ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
@@ -111,7 +111,7 @@ object Material3 {
     }
 
     /** material3 OutlinedButton. */
-    @JvmStatic fun outlinedButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+    @JvmStatic fun outlinedButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
             border: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         OutlinedButton({ onClick() }, modifier ?: Modifier, if (given(defaults, 2)) enabled else true) {
             ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
@@ -122,7 +122,7 @@ object Material3 {
      * material3 TextButton. The default mask counts (onClick, modifier, enabled, shape, colors,
      * elevation, border, contentPadding, interactionSource, content).
      */
-    @JvmStatic fun textButton(onClick: Lambda0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
+    @JvmStatic fun textButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any,
             composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         TextButton({ onClick() }, if (given(defaults, 1) && modifier != null) modifier else Modifier, if (given(defaults, 2)) enabled else true) {
             ComposeInternals.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
@@ -154,14 +154,14 @@ object Material3 {
     }
 
     /** material3 SmallFloatingActionButton. */
-    @JvmStatic fun smallFloatingActionButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+    @JvmStatic fun smallFloatingActionButton(onClick: () -> Any?, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
             content: Any, composer: Composer, changed: Int) = composable(composer) {
         SmallFloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
             content = content2(content))
     }
 
     /** material3 FloatingActionButton. */
-    @JvmStatic fun floatingActionButton(onClick: Lambda0, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
+    @JvmStatic fun floatingActionButton(onClick: () -> Any?, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long, elevation: Any?,
             content: Any, composer: Composer, changed: Int, defaults: Int) = composable(composer) {
         FloatingActionButton({ onClick() }, modifier ?: Modifier, containerColor = color(containerColor), contentColor = color(contentColor),
             content = content2(content))
@@ -171,7 +171,7 @@ object Material3 {
      * material3 Checkbox. The call passes the placeholders of the parameters it leaves at
      * their defaults (modifier null, enabled false, colors null): the box is enabled, default colours.
      */
-    @JvmStatic fun checkbox(checked: Boolean, onCheckedChange: Lambda1?, modifier: Modifier?, enabled: Boolean, colors: Any?,
+    @JvmStatic fun checkbox(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: Modifier?, enabled: Boolean, colors: Any?,
             composer: Composer, changed: Int) = composable(composer) {
         Checkbox(checked, onCheckedChange?.let { change -> { value: Boolean -> change(value); Unit } }, modifier ?: Modifier)
     }

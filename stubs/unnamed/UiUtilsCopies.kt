@@ -95,7 +95,7 @@ typealias AbortFlowException = kotlinx.coroutines.flow.internal.AbortFlowExcepti
  * used only by library copies: the first value the predicate accepts is stored and the flow is
  * aborted.
  */
-class PredicateCollector(private val predicate: Lambda2, private val found: ObjectRef) : FlowCollector<Any?> {
+class PredicateCollector(private val predicate: (Any?, Any?) -> Any?, private val found: ObjectRef) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if ((predicate as suspend (Any?) -> Boolean)(value)) {
             found.element = value
@@ -267,7 +267,7 @@ typealias Density = androidx.compose.ui.unit.Density
 
 object LambdaConstants {
     /** AndroidView's NoOpUpdate. */
-    @JvmField val NO_OP: Lambda1 = NoOpUpdate as Lambda1
+    @JvmField val NO_OP: (Any?) -> Any? = NoOpUpdate as (Any?) -> Any?
 }
 
 object UiLocals {
@@ -288,7 +288,7 @@ object SaveableLocals {
 }
 
 /** AndroidView's node factory (createAndroidViewNodeFactory): a ViewFactoryHolder's layout node. */
-fun ViewFactory(context: Context, factory: Lambda1, compositionContext: CompositionContext, registry: SaveableStateRegistry?, keyHash: Int,
+fun ViewFactory(context: Context, factory: (Any?) -> Any?, compositionContext: CompositionContext, registry: SaveableStateRegistry?, keyHash: Int,
         view: View): () -> LayoutNode = {
     ViewFactoryHolder(context, factory as (Context) -> View, compositionContext, registry, keyHash, view as Owner).layoutNode
 }
@@ -307,16 +307,16 @@ object ViewHolderSetters {
             LayoutDirection.Rtl -> android.util.LayoutDirection.RTL
         }
     }
-    @JvmField val VIEW_UPDATE: ComposeUiNode.(Lambda1) -> Unit = { viewFactoryHolder().updateBlock = it as (View) -> Unit }
-    @JvmField val VIEW_RELEASE: ComposeUiNode.(Lambda1) -> Unit = { viewFactoryHolder().releaseBlock = it as (View) -> Unit }
+    @JvmField val VIEW_UPDATE: ComposeUiNode.((Any?) -> Any?) -> Unit = { viewFactoryHolder().updateBlock = it as (View) -> Unit }
+    @JvmField val VIEW_RELEASE: ComposeUiNode.((Any?) -> Any?) -> Unit = { viewFactoryHolder().releaseBlock = it as (View) -> Unit }
 }
 
 /** The restart lambda of embeddedView. */
-fun AndroidViewRestart(changed: Int, factory: Lambda1, modifier: Modifier): (Composer, Int) -> Unit =
+fun AndroidViewRestart(changed: Int, factory: (Any?) -> Any?, modifier: Modifier): (Composer, Int) -> Unit =
     { composer, _ -> embeddedView(updateChangedFlags(changed or 1), composer, factory, modifier) }
 
 /** The restart lambda of androidView (the merged class's kind 2). */
-fun AndroidViewHolderRestart(factory: Lambda1, modifier: Modifier, update: Lambda1, changed: Int, kind: Byte): (Composer, Int) -> Unit =
+fun AndroidViewHolderRestart(factory: (Any?) -> Any?, modifier: Modifier, update: (Any?) -> Any?, changed: Int, kind: Byte): (Composer, Int) -> Unit =
     { composer, _ -> androidView(factory, modifier, update, composer, updateChangedFlags(changed or 1)) }
 
 // ---- Compose UI: density, image, modifiers ---------------------------------------------------
@@ -371,7 +371,7 @@ interface ElementConfig
 interface ElementCallback
 
 /** Stand-in for a modifier element holding one lambda (not identified), used only by library copies. */
-class LambdaModifierElement(@JvmField val block: Lambda1) : androidx.compose.ui.Modifier.Element
+class LambdaModifierElement(@JvmField val block: (Any?) -> Any?) : androidx.compose.ui.Modifier.Element
 
 /** Stand-in for a modifier element holding one state (not identified), used only by library copies. */
 class StateModifierElement(@JvmField val state: ModifierState) : androidx.compose.ui.Modifier.Element

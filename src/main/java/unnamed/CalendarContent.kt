@@ -155,15 +155,15 @@ fun Lambdas.showBanner(banner: Banner, composer: Composer, changed: Int) = compo
 
 class CalendarScreenRestart(
     private val source: MeetingSource, private val meetingCount: Int, private val refreshKey: Int, private val secondaryKey: Int,
-    private val banner: Banner?, private val onMeetingClick: Lambda1, private val onAddClick: Lambda0, private val onScanClick: Lambda0,
-    private val onSecondaryClick: Lambda0, private val onTertiaryClick: Lambda0, private val changed: Int,
+    private val banner: Banner?, private val onMeetingClick: (Any?) -> Any?, private val onAddClick: () -> Any?, private val onScanClick: () -> Any?,
+    private val onSecondaryClick: () -> Any?, private val onTertiaryClick: () -> Any?, private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = calendarScreen(source, meetingCount, refreshKey, secondaryKey, banner, onMeetingClick,
         onAddClick, onScanClick, onSecondaryClick, onTertiaryClick, composer, updateChangedFlags(changed or 1))
 }
 
 class DayListRestart(
-    private val date: LocalDate, private val meetings: List<*>, private val onMeetingClick: Lambda1, private val onAddClick: Lambda0,
+    private val date: LocalDate, private val meetings: List<*>, private val onMeetingClick: (Any?) -> Any?, private val onAddClick: () -> Any?,
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = dayList(date, meetings, onMeetingClick, onAddClick, composer,
@@ -171,25 +171,25 @@ class DayListRestart(
 }
 
 class WeekListRestart(
-    private val weekStart: LocalDate, private val meetings: List<*>, private val onMeetingClick: Lambda1, private val changed: Int,
+    private val weekStart: LocalDate, private val meetings: List<*>, private val onMeetingClick: (Any?) -> Any?, private val changed: Int,
     @JvmField val kind: Byte,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = weekList(weekStart, meetings, onMeetingClick, composer, updateChangedFlags(changed or 1))
 }
 
 class MonthGridRestart(
-    private val date: LocalDate, private val meetings: List<*>, private val onDateClick: Lambda1, private val changed: Int,
+    private val date: LocalDate, private val meetings: List<*>, private val onDateClick: (Any?) -> Any?, private val changed: Int,
     @JvmField val kind: Byte,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = monthGrid(date, meetings, onDateClick, composer, updateChangedFlags(changed or 1))
 }
 
-class ModeChipRestart(private val label: String, private val selected: Boolean, private val onClick: Lambda0, private val changed: Int) :
+class ModeChipRestart(private val label: String, private val selected: Boolean, private val onClick: () -> Any?, private val changed: Int) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = modeChip(label, selected, onClick, composer, updateChangedFlags(changed or 1))
 }
 
-class MeetingCardRestart(@JvmField val kind: Byte, private val changed: Int, private val meeting: Meeting, private val onClick: Lambda0) :
+class MeetingCardRestart(@JvmField val kind: Byte, private val changed: Int, private val meeting: Meeting, private val onClick: () -> Any?) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = meetingCard(meeting, onClick, composer, updateChangedFlags(changed or 1))
 }

@@ -199,7 +199,7 @@ fun filterTraceFrames(trace: ComposeStackTrace): ArrayList<TraceFrame> {
  * requested id and which is not removed. If a next pointer holds the CLOSED marker, that marker is
  * returned instead of a segment, so callers must check for it before casting.
  */
-fun findSegment(start: Segment, id: Long, createSegment: Lambda2): Any {
+fun findSegment(start: Segment, id: Long, createSegment: (Any?, Any?) -> Any?): Any {
 	var segment = start
 	while (true) {
 		var current = segment
@@ -242,7 +242,7 @@ fun findSegment(start: Segment, id: Long, createSegment: Lambda2): Any {
 	}
 }
 
-suspend fun firstMatching(flow: FlowSource, predicate: Lambda2): Any? {
+suspend fun firstMatching(flow: FlowSource, predicate: (Any?, Any?) -> Any?): Any? {
 	// The marker tells "no match" apart from a matching null element.
 	val nullMarker = RuntimeDefs.NULL
 	val found = ObjectRef()
@@ -428,7 +428,7 @@ fun nearestChildOfKind(node: DelegatableNode, kind: Int): ModifierNode? {
 	return null
 }
 
-fun thenLambdaElement(modifier: Modifier, block: Lambda1): Modifier {
+fun thenLambdaElement(modifier: Modifier, block: (Any?) -> Any?): Modifier {
 	return modifier.then(LambdaModifierElement(block))
 }
 
@@ -727,7 +727,7 @@ fun notifyNodeChanged(node: DelegatableNode) {
  * Each parameter takes three bits of the change mask: 4 when it differs from the last composition
  * and 2 when it does not. A slot the caller already filled is not compared again.
  */
-fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: Modifier) {
+fun embeddedView(changed: Int, composer: Composer, factory: (Any?) -> Any?, modifier: Modifier) {
 	val noOp = LambdaConstants.NO_OP
 	composer.startRestartGroup(-180024211)
 	val dirty: Int
@@ -773,7 +773,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: Lambda1, modifier: M
 			created = ViewFactory(context, factory, compositionContext, registry, viewKeyHash, view)
 			composer.updateRememberedValue(created)
 		}
-		val nodeFactory = created as Lambda0
+		val nodeFactory = created as () -> Any?
 		composer.startGroup(125, 1, null, null)
 		composer.nodeExpected = true
 		if (composer.inserting) {
@@ -809,11 +809,11 @@ fun requireCoordinator(node: DelegatableNode, kind: Int): NodeCoordinator {
 	return coordinator.wrapped!!
 }
 
-fun androidView(factory: Lambda1, modifier: Modifier, onUpdate: Lambda1, composer: Composer, changed: Int) {
+fun androidView(factory: (Any?) -> Any?, modifier: Modifier, onUpdate: (Any?) -> Any?, composer: Composer, changed: Int) {
 	val noOp = LambdaConstants.NO_OP
 	composer.startRestartGroup(-1783766393)
 	val dirty = (if (composer.changedInstance(factory)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16) or 0x180
-	val update: Lambda1
+	val update: (Any?) -> Any?
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
 		// 0xc00 and 0x6000 fill the slots of the two NO_OP arguments, so embeddedView never
 		// compares them.
@@ -855,7 +855,7 @@ fun requireLayoutNode(node: DelegatableNode): LayoutNode {
 }
 
 fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, secondaryKey: Int, banner: Banner?,
-		onMeetingClick: Lambda1, onAddClick: Lambda0, onScanClick: Lambda0, onSecondaryClick: Lambda0, onTertiaryClick: Lambda0,
+		onMeetingClick: (Any?) -> Any?, onAddClick: () -> Any?, onScanClick: () -> Any?, onSecondaryClick: () -> Any?, onTertiaryClick: () -> Any?,
 		composer: Composer, changed: Int) {
 	composer.startRestartGroup(1303095308)
 	val dirty = changed or (if (composer.changedInstance(source)) 4 else 2) or (if (composer.changed(meetingCount)) 32 else 16) or
@@ -891,13 +891,13 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			modeInit = InitLambda(5.toByte())
 			composer.updateRememberedValue(modeInit)
 		}
-		val modeState = States.rememberSaveable(arrayOf<Any?>(), modeInit as Lambda0, composer, 48) as MutableState<Any?>
+		val modeState = States.rememberSaveable(arrayOf<Any?>(), modeInit as () -> Any?, composer, 48) as MutableState<Any?>
 		var dateInit = composer.rememberedValue()
 		if (dateInit === empty) {
 			dateInit = InitLambda(6.toByte())
 			composer.updateRememberedValue(dateInit)
 		}
-		val dateState = States.rememberSaveable(arrayOf<Any?>(), dateInit as Lambda0, composer, 48) as MutableState<Any?>
+		val dateState = States.rememberSaveable(arrayOf<Any?>(), dateInit as () -> Any?, composer, 48) as MutableState<Any?>
 		val dateChanged = composer.changed(dateState.value as String)
 		var parsedDate = composer.rememberedValue()
 		if (dateChanged || parsedDate === empty) {
@@ -954,7 +954,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(loadTask)
 		}
 		// Meetings reload whenever the visible range or refreshKey changes.
-		launchedEffectTwoKeys(range, refresh, loadTask as Lambda2, composer)
+		launchedEffectTwoKeys(range, refresh, loadTask as (Any?, Any?) -> Any?, composer)
 		val fillSize = Modifiers.FILL_MAX_SIZE
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
@@ -1087,7 +1087,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			previousAction = ShiftDateAction(date, mode, dateState, 0.toByte())
 			composer.updateRememberedValue(previousAction)
 		}
-		Material3.iconButton(previousAction as Lambda0, null, false, null, null,
+		Material3.iconButton(previousAction as () -> Any?, null, false, null, null,
 			Lambdas.composableLambda(356873166, ScanScreenLambda(context, 3.toByte()), composer), composer, 1572864, 62)
 		val nextChanged = composer.changedInstance(date) or composer.changed(mode.ordinal) or composer.changed(dateState)
 		var nextAction = composer.rememberedValue()
@@ -1095,7 +1095,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			nextAction = ShiftDateAction(date, mode, dateState, 1.toByte())
 			composer.updateRememberedValue(nextAction)
 		}
-		Material3.iconButton(nextAction as Lambda0, null, false, null, null,
+		Material3.iconButton(nextAction as () -> Any?, null, false, null, null,
 			Lambdas.composableLambda(-1320646345, ScanScreenLambda(context, 0.toByte()), composer), composer, 1572864, 62)
 		composer.end(true)
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
@@ -1121,7 +1121,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			monthAction = SetModeAction(modeState, 2.toByte())
 			composer.updateRememberedValue(monthAction)
 		}
-		modeChip(monthLabel, isMonth, monthAction as Lambda0, composer, 0)
+		modeChip(monthLabel, isMonth, monthAction as () -> Any?, composer, 0)
 		val weekLabel = CameraUtils.localized(context, "\u041d\u0435\u0434\u0435\u043b\u044f", "Week")
 		val isWeek = mode == CalendarMode.WEEK
 		val weekModeChanged = composer.changed(modeState)
@@ -1130,7 +1130,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			weekAction = SetModeAction(modeState, 3.toByte())
 			composer.updateRememberedValue(weekAction)
 		}
-		modeChip(weekLabel, isWeek, weekAction as Lambda0, composer, 0)
+		modeChip(weekLabel, isWeek, weekAction as () -> Any?, composer, 0)
 		val dayLabel = CameraUtils.localized(context, "\u0414\u0435\u043d\u044c", "Day")
 		val isDay = mode == CalendarMode.DAY
 		val dayModeChanged = composer.changed(modeState)
@@ -1139,7 +1139,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			dayAction = SetModeAction(modeState, 4.toByte())
 			composer.updateRememberedValue(dayAction)
 		}
-		modeChip(dayLabel, isDay, dayAction as Lambda0, composer, 0)
+		modeChip(dayLabel, isDay, dayAction as () -> Any?, composer, 0)
 		composer.end(true)
 		val emptyModifier = Modifier.Companion
 		// The empty state follows the meetingCount parameter, not the size of the loaded list.
@@ -1209,7 +1209,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 						openDay = OpenDayAction(dateState, modeState, 6.toByte())
 						composer.updateRememberedValue(openDay)
 					}
-					monthGrid(date, meetings, openDay as Lambda1, composer, 0)
+					monthGrid(date, meetings, openDay as (Any?) -> Any?, composer, 0)
 					composer.end(false)
 				}
 				1 -> {
@@ -1275,7 +1275,7 @@ fun requireOwner(node: DelegatableNode): Owner {
 	return requireLayoutNode(node).owner ?: throw IllegalStateException("This node does not have an owner.")
 }
 
-fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddClick: Lambda0, composer: Composer, changed: Int) {
+fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: (Any?) -> Any?, onAddClick: () -> Any?, composer: Composer, changed: Int) {
 	composer.startRestartGroup(1750070517)
 	var dirty: Int
 	if ((changed and 0x30) == 0) {
@@ -1304,7 +1304,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, onAddCl
 			composer.updateRememberedValue(dayContent)
 			content = dayContent
 		}
-		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
+		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as (Any?) -> Any?, null, listModifier, contentPadding, false)
 	} else {
 		composer.skipToGroupEnd()
 	}
@@ -1342,7 +1342,7 @@ fun sanitizeStackTrace(error: RuntimeException, className: String) {
 	error.stackTrace = Arrays.copyOfRange(stackTrace, lastIndex, length)
 }
 
-fun disposableEffect(key: Any?, effect: Lambda1, composer: Composer) {
+fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
 	val invalid = composer.changed(key)
 	val value = composer.rememberedValue()
 	if (invalid || value === Composer.Empty) {
@@ -1358,7 +1358,7 @@ fun setMasked(array: Array<Any?>, index: Long, value: Any?) {
 	array[index.toInt() and (array.size - 1)] = value
 }
 
-fun disposableEffectTwoKeys(key1: Any?, key2: Any?, effect: Lambda1, composer: Composer) {
+fun disposableEffectTwoKeys(key1: Any?, key2: Any?, effect: (Any?) -> Any?, composer: Composer) {
 	val invalid = composer.changed(key1) or composer.changed(key2)
 	val value = composer.rememberedValue()
 	if (invalid || value === Composer.Empty) {
@@ -1366,7 +1366,7 @@ fun disposableEffectTwoKeys(key1: Any?, key2: Any?, effect: Lambda1, composer: C
 	}
 }
 
-fun shiftDate(date: LocalDate, mode: CalendarMode, amount: Int, onDate: Lambda1) {
+fun shiftDate(date: LocalDate, mode: CalendarMode, amount: Int, onDate: (Any?) -> Any?) {
 	when (mode.ordinal) {
 		// Months keep the day where possible and clamp to the month's end, so Jan 31 plus one
 		// month lands on the last day of February.
@@ -1377,7 +1377,7 @@ fun shiftDate(date: LocalDate, mode: CalendarMode, amount: Int, onDate: Lambda1)
 	}
 }
 
-fun meetingCard(meeting: Meeting, onClick: Lambda0, composer: Composer, changed: Int) {
+fun meetingCard(meeting: Meeting, onClick: () -> Any?, composer: Composer, changed: Int) {
 	composer.startRestartGroup(-1457928099)
 	val dirty = (if (composer.changedInstance(meeting)) 4 else 2) or changed or (if (composer.changedInstance(onClick)) 32 else 16)
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
@@ -1444,7 +1444,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 				block = DescriptionSemantics(contentDescription, 2.toByte())
 				composer.updateRememberedValue(block)
 			}
-			semantics = Modifiers.semantics(semantics, block as Lambda1)
+			semantics = Modifiers.semantics(semantics, block as (Any?) -> Any?)
 			composer.end(false)
 		} else {
 			composer.startReplaceGroup(1899381698)
@@ -1493,7 +1493,7 @@ fun throwUninitialized(propertyName: String) {
 	throw exception
 }
 
-fun launchedEffect(composer: Composer, block: Lambda2, key: Any?) {
+fun launchedEffect(composer: Composer, block: (Any?, Any?) -> Any?, key: Any?) {
 	val parentContext = composer.applyCoroutineContext
 	val invalid = composer.changed(key)
 	val value = composer.rememberedValue()
@@ -1634,7 +1634,7 @@ fun toClipEntry(text: AnnotatedString): ClipEntry {
 	return ClipEntry(data)
 }
 
-fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Lambda2, composer: Composer) {
+fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: (Any?, Any?) -> Any?, composer: Composer) {
 	val parentContext = composer.applyCoroutineContext
 	val invalid = composer.changed(key1) or composer.changed(key2)
 	val value = composer.rememberedValue()
@@ -1658,7 +1658,7 @@ fun cornerRadiusToString(packed: Long): String {
 		")"
 }
 
-fun modeChip(label: String, selected: Boolean, onClick: Lambda0, composer: Composer, changed: Int) {
+fun modeChip(label: String, selected: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) {
 	composer.startRestartGroup(-944698694)
 	val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(selected)) 32 else 16) or
 		(if (composer.changedInstance(onClick)) 256 else 128)
@@ -1921,7 +1921,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 	return true
 }
 
-fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer: Composer, changed: Int) {
+fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, composer: Composer, changed: Int) {
 	val arrangementTop = Arrangement.Top
 	composer.startRestartGroup(-77492796)
 	val dirty = changed or (if (composer.changedInstance(date)) 4 else 2) or (if (composer.changedInstance(meetings)) 32 else 16) or
@@ -2034,7 +2034,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
 					click = DateClickAction(onDateClick, day, 4.toByte())
 					composer.updateRememberedValue(click)
 				}
-				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as Lambda0, 15), 3.0f)
+				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as () -> Any?, 15), 3.0f)
 				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.CenterHorizontally, composer, 48)
 				val cellKeyHash = composer.compoundKeyHash.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap
@@ -2123,7 +2123,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: Lambda1, composer
  * Attaches the composition trace to the error as a suppressed exception. Returns true only when a
  * non-empty trace was attached.
  */
-fun attachComposeTrace(error: Throwable, traceProvider: Lambda0): Boolean {
+fun attachComposeTrace(error: Throwable, traceProvider: () -> Any?): Boolean {
 	val apiLevel = PlatformVersion.sdkInt
 	var cause: Throwable? = null
 	val suppressed: List<*>
@@ -2172,7 +2172,7 @@ fun attachComposeTrace(error: Throwable, traceProvider: Lambda0): Boolean {
 	return hasTrace
 }
 
-fun sideEffect(effect: Lambda0, composer: Composer) {
+fun sideEffect(effect: () -> Any?, composer: Composer) {
 	val operations = composer.changeListWriter.changeList.operations
 	operations.push(Operation.SideEffect)
 	WriteScope.setObject(operations, 0, effect)
@@ -2216,7 +2216,7 @@ fun adjustRangeForDeletion(range: Long, deleted: Long): Long {
 	return TextRanges.pack(start, end)
 }
 
-fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, composer: Composer, changed: Int) {
+fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: (Any?) -> Any?, composer: Composer, changed: Int) {
 	composer.startRestartGroup(766042933)
 	var dirty: Int
 	if ((changed and 6) == 0) {
@@ -2280,7 +2280,7 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: Lambda1, c
 			content = WeekListContent(weekDays, meetingsByDay, onMeetingClick, 2.toByte())
 			composer.updateRememberedValue(content)
 		}
-		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as Lambda1, null, listModifier, contentPadding, false)
+		Foundation.lazyColumn(24966, 490, null, spacing, null, composer, null, content as (Any?) -> Any?, null, listModifier, contentPadding, false)
 	} else {
 		composer.skipToGroupEnd()
 	}
