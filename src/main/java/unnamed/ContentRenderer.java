@@ -25,13 +25,13 @@ public final class ContentRenderer implements Function2 {
     public final int changed;
     public final int changedDefaults;
 
-    public ContentRenderer(Function0 action, ComposableLambda composableLambda, Modifier modifier, Function2 suspendFunction, Function2 suspendFunction2, Function2 suspendFunction22, Shape shape, long j, long j2, long j3, long j4, SurfaceStyle callback, int i, int i2) {
+    public ContentRenderer(Function0 action, ComposableLambda composableLambda, Modifier modifier, Function2 leading, Function2 trailing, Function2 overlay, Shape shape, long j, long j2, long j3, long j4, SurfaceStyle callback, int i, int i2) {
         this.content = action;
         this.settings = composableLambda;
         this.modifier = modifier;
-        this.leading = suspendFunction;
-        this.trailing = suspendFunction2;
-        this.overlay = suspendFunction22;
+        this.leading = leading;
+        this.trailing = trailing;
+        this.overlay = overlay;
         this.shape = shape;
         this.firstValue = j;
         this.secondValue = j2;
@@ -47,10 +47,10 @@ public final class ContentRenderer implements Function2 {
         Composer composer = (Composer) obj;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.changedDefaults);
-        Function2 suspendFunction2 = this.leading;
-        Function2 suspendFunction22 = this.trailing;
-        Function2 suspendFunction23 = this.overlay;
-        ContentLayout.render(this.content, this.settings, this.modifier, suspendFunction2, suspendFunction22, suspendFunction23, this.shape, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.callback, composer, changedBits, changedBits2);
+        Function2 leading = this.leading;
+        Function2 trailing = this.trailing;
+        Function2 overlay = this.overlay;
+        ContentLayout.render(this.content, this.settings, this.modifier, leading, trailing, overlay, this.shape, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.callback, composer, changedBits, changedBits2);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class DeleteEventsTask(
     private val host: SnackbarHostState,
     private val context: Context,
     private val calendarEvents: CalendarEvents,
-    private val errorCallback: (Any?) -> Any?,
+    private val onEvents: (Any?) -> Any?,
     private val counter: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,7 +21,7 @@ class DeleteEventsTask(
         // Suspends until the request finishes on Dispatchers.IO and yields the number
         // of deleted events.
         val count = withContext<Int>(Dispatchers.IO, EventsRequest(calendarEvents, null, 0.toByte()))
-        MainActivity.reloadEvents(errorCallback, calendarEvents)
+        MainActivity.reloadEvents(onEvents, calendarEvents)
         val i = MainActivity.AI_QUOTA_DEFAULT
         // Incremented once per run, even when zero events were deleted.
         counter.intValue = counter.intValue + 1

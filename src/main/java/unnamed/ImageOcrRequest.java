@@ -33,10 +33,10 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
     public final Bitmap bitmap;
     public final String token;
 
-    public ImageOcrRequest(Function1 errorCallback, Function1 errorCallback2, Bitmap bitmap, String str, String str2, Continuation continuation) {
+    public ImageOcrRequest(Function1 onSuccess, Function1 onChannel, Bitmap bitmap, String str, String str2, Continuation continuation) {
         super(2, continuation);
-        this.onSuccess = errorCallback;
-        this.onChannel = errorCallback2;
+        this.onSuccess = onSuccess;
+        this.onChannel = onChannel;
         this.bitmap = bitmap;
         this.deviceId = str;
         this.token = str2;
@@ -106,14 +106,14 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                 outputStream.close();
                 int responseCode = httpURLConnection.getResponseCode();
                 if (200 <= responseCode && responseCode < 300) {
-                    Function1 errorCallback = this.onSuccess;
-                    if (errorCallback != null) {
-                        errorCallback.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
+                    Function1 onSuccess = this.onSuccess;
+                    if (onSuccess != null) {
+                        onSuccess.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
                     }
                 } else if (responseCode == 429) {
-                    Function1 errorCallback2 = this.onSuccess;
-                    if (errorCallback2 != null) {
-                        errorCallback2.invoke(0);
+                    Function1 onSuccess = this.onSuccess;
+                    if (onSuccess != null) {
+                        onSuccess.invoke(0);
                     }
                 }
                 if (responseCode == 429) {
@@ -131,8 +131,8 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                     }
                     InputStream inputStream = httpURLConnection.getInputStream();
                     String string2 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
-                    Function1 errorCallback3 = this.onChannel;
-                    if (errorCallback3 != null) {
+                    Function1 onChannel = this.onChannel;
+                    if (onChannel != null) {
                         Object channelResult;
                         try {
                             String strOptString = new JSONObject(string2).optString("channel", "");
@@ -140,7 +140,7 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                         } catch (Throwable th) {
                             channelResult = new FailureResult(th);
                         }
-                        errorCallback3.invoke(channelResult instanceof FailureResult ? null : channelResult);
+                        onChannel.invoke(channelResult instanceof FailureResult ? null : channelResult);
                     }
                     JSONArray jSONArrayOptJSONArray = new JSONObject(string2).optJSONArray("choices");
                     JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray != null ? jSONArrayOptJSONArray.optJSONObject(0) : null;

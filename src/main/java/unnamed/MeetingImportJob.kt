@@ -18,7 +18,7 @@ class MeetingImportJob(
     private val calendarEvents: CalendarEvents,
     private val importState: MutableState<Boolean>,
     private val database: AppDatabase,
-    private val errorCallback: (Any?) -> Any?,
+    private val onEvents: (Any?) -> Any?,
     private val counter: MutableIntState,
     private val statusState: MutableState<List<String>>
 ) {
@@ -32,7 +32,7 @@ class MeetingImportJob(
         val added = withContext(Dispatchers.IO) {
             CalendarInsertJob(calendarEvents, list, importState, database, meetingsState).run()
         }
-        MainActivity.reloadEvents(errorCallback, calendarEvents)
+        MainActivity.reloadEvents(onEvents, calendarEvents)
         // Incremented once per import, however many meetings were actually added.
         counter.intValue = counter.intValue + 1
         // A shortfall shows both counts, e.g. 3 of 5 added, hinting at missing calendar access.

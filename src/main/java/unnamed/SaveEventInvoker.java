@@ -22,7 +22,7 @@ public final class SaveEventInvoker implements Function8 {
     public final SnackbarHostState snackbarHost;
     public final Context context;
     public final CalendarEvents events;
-    public final Function1 errorCallback;
+    public final Function1 onEvents;
     public final MutableIntState counter;
     public final MutableState resultState;
     public final ActivityResultLauncher permissionLauncher;
@@ -32,14 +32,14 @@ public final class SaveEventInvoker implements Function8 {
      * Parameter order differs from field order. mutableState is the title, mutableState2 the
      * result and mutableState3 the permission state.
      */
-    public SaveEventInvoker(CalendarSource calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 errorCallback, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
+    public SaveEventInvoker(CalendarSource calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 onEvents, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
         this.source = calendarSource;
         this.titleState = mutableState;
         this.scope = coroutineScope;
         this.snackbarHost = snackbarHost;
         this.context = context;
         this.events = calendarEvents;
-        this.errorCallback = errorCallback;
+        this.onEvents = onEvents;
         this.counter = counter;
         this.resultState = mutableState2;
         this.permissionLauncher = permissionLauncher;
@@ -62,7 +62,7 @@ public final class SaveEventInvoker implements Function8 {
         String str4 = (String) obj7;
         boolean booleanValue = ((Boolean) obj8).booleanValue();
         SaveEventTask saveEventTask;
-        MainActivity.requestCalendarPermission(this.events, this.permissionLauncher, this.permissionState, saveEventTask = new SaveEventTask(str, str2, num, num2, str3, list, str4, booleanValue, this.source, this.titleState, this.scope, this.snackbarHost, this.context, this.events, this.errorCallback, this.counter, this.resultState));
+        MainActivity.requestCalendarPermission(this.events, this.permissionLauncher, this.permissionState, saveEventTask = new SaveEventTask(str, str2, num, num2, str3, list, str4, booleanValue, this.source, this.titleState, this.scope, this.snackbarHost, this.context, this.events, this.onEvents, this.counter, this.resultState));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ScreenContent implements Function3 {
     public final MutableState navigator;
     public final CoroutineScope scope;
     public final AppDatabase database;
-    public final Function1 errorCallback;
+    public final Function1 onEvents;
     public final Context context;
     public final MutableState dialogVisible;
     public final MutableState selectedDate;
@@ -51,14 +51,14 @@ public final class ScreenContent implements Function3 {
     public final MutableState onSelect;
     public final MutableState onRetry;
 
-    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, Function1 errorCallback, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
+    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, Function1 onEvents, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
         this.enabled = z;
         this.showHeader = z2;
         this.events = calendarEvents;
         this.navigator = navigator;
         this.scope = coroutineScope;
         this.database = appDatabase;
-        this.errorCallback = errorCallback;
+        this.onEvents = onEvents;
         this.context = context;
         this.dialogVisible = mutableState;
         this.selectedDate = mutableState2;
@@ -117,13 +117,13 @@ public final class ScreenContent implements Function3 {
                 nextSlot = new StateFunction(mutableState2, (byte) 12);
                 composer.updateRememberedValue(nextSlot);
             }
-            Function1 errorCallback = (Function1) nextSlot;
+            Function1 toggle = (Function1) nextSlot;
             Object nextSlot2 = composer.rememberedValue();
             if (nextSlot2 == Composer.Companion.getEmpty()) {
                 nextSlot2 = new StateFunction2(mutableState, (byte) 6);
                 composer.updateRememberedValue(nextSlot2);
             }
-            Function2 suspendFunction2 = (Function2) nextSlot2;
+            Function2 key = (Function2) nextSlot2;
             CalendarEvents calendarEvents = this.events;
             boolean changedInstance = composer.changedInstance(calendarEvents);
             MutableState navigator = this.navigator;
@@ -132,8 +132,8 @@ public final class ScreenContent implements Function3 {
             boolean changedInstance2 = changedInstance1 | composer.changedInstance(coroutineScope);
             AppDatabase appDatabase = this.database;
             boolean changedInstance3 = changedInstance2 | composer.changedInstance(appDatabase);
-            Function1 errorCallback2 = this.errorCallback;
-            boolean changed = changedInstance3 | composer.changed(errorCallback2);
+            Function1 onEvents = this.onEvents;
+            boolean changed = changedInstance3 | composer.changed(onEvents);
             Context context = this.context;
             boolean changedInstance4 = changed | composer.changedInstance(context);
             MutableState mutableState5 = this.dialogVisible;
@@ -142,7 +142,7 @@ public final class ScreenContent implements Function3 {
             SnackbarHostState snackbarHost = this.snackbarHost;
             MutableState refreshToken = this.refreshToken;
             if (changed2 || nextSlot3 == Composer.Companion.getEmpty()) {
-                nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, errorCallback2, this.counter, mutableState3, navigator, this.onPick);
+                nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, onEvents, this.counter, mutableState3, navigator, this.onPick);
                 composer.updateRememberedValue(nextSlot3);
             }
             Function0 action = (Function0) nextSlot3;
@@ -167,7 +167,7 @@ public final class ScreenContent implements Function3 {
                 nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
                 composer.updateRememberedValue(nextSlot5);
             }
-            ScreenComposables.render(list, this.showHeader, set, errorCallback, suspendFunction2, action, action2, z2, booleanValue, (Function0) nextSlot5, composer, 27648);
+            ScreenComposables.render(list, this.showHeader, set, toggle, key, action, action2, z2, booleanValue, (Function0) nextSlot5, composer, 27648);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

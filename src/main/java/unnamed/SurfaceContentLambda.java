@@ -25,13 +25,13 @@ public final class SurfaceContentLambda implements Function2 {
     public final int changedFlags;
     public final short defaultFlags;
 
-    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, Function2 suspendFunction2, Function2 suspendFunction22, Function2 suspendFunction23, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
+    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, Function2 primarySlot, Function2 secondarySlot, Function2 tertiarySlot, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
         this.callback = function0;
         this.content = composableLambda;
         this.modifier = modifier;
-        this.primarySlot = suspendFunction2;
-        this.secondarySlot = suspendFunction22;
-        this.tertiarySlot = suspendFunction23;
+        this.primarySlot = primarySlot;
+        this.secondarySlot = secondarySlot;
+        this.tertiarySlot = tertiarySlot;
         this.options = displayOptions;
         this.primaryColor = j;
         this.secondaryColor = j2;
