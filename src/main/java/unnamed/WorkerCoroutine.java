@@ -203,29 +203,29 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     api = ocr.tess;
                     if (api == null) {
                         api = new TessBaseAPI();
-                        if (!api.c(ocr.path())) throw new IllegalStateException("Tesseract init failed");
-                        api.f();
-                        api.g();
+                        if (!api.init(ocr.path())) throw new IllegalStateException("Tesseract init failed");
+                        api.setPageSegMode();
+                        api.setVariable();
                         ocr.tess = api;
                     }
-                api.e((Bitmap) this.firstArg);
-                api.b();
+                api.setImage((Bitmap) this.firstArg);
+                api.getUTF8Text();
 
                 ArrayList words = new ArrayList<>();
 
-                ResultIterator iterator = api.a();
+                ResultIterator iterator = api.getResultIterator();
                 Object out;
                 // With no iterator, EmptyList.INSTANCE is returned instead of a list of lines.
                 if (iterator == null) {
                     out = EmptyList.INSTANCE;
                 } else {
                     try {
-                        // The do-while reads the current element before advancing. d() runs in
+                        // The do-while reads the current element before advancing. delete() runs in
                         // finally even if reading throws.
-                        iterator.a();
+                        iterator.begin();
                         do {
-                            Rect rect = iterator.b();
-                            final String nullableText = iterator.e();
+                            Rect rect = iterator.getBoundingRect();
+                            final String nullableText = iterator.getUTF8Text();
                             String text;
 
                             // Text is trimmed with StringsKt.trim, and null becomes empty. Empty words are
@@ -238,9 +238,9 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             if (text.length() > 0) {
                                 words.add(new OcrWord(text, rect.left, rect.top, rect.right, rect.bottom));
                             }
-                        } while (iterator.c());
+                        } while (iterator.next());
                     } finally {
-                        iterator.d();
+                        iterator.delete();
                     }
 
                     ArrayList nonBlank = new ArrayList<>();

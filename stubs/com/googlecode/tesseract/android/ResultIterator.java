@@ -6,9 +6,8 @@ import android.graphics.Rect;
 import java.util.List;
 
 /**
- * tess-two's ResultIterator at word level (RIL_WORD, the level argument that R8 dropped), with the
- * shrunk member names the code calls: a = begin, b = getBoundingRect, e = getUTF8Text, c = next,
- * d = delete.
+ * tess-two's ResultIterator at word level (RIL_WORD, the level argument that the code does not
+ * pass), with the members the code calls: begin, getBoundingRect, getUTF8Text, next and delete.
  */
 public class ResultIterator {
     /** One recognized word and its box in image pixels. */
@@ -30,29 +29,29 @@ public class ResultIterator {
     }
 
     /** begin: back to the first word. */
-    public void a() {
+    public void begin() {
         index = 0;
     }
 
     /** getBoundingRect(RIL_WORD): the current word's box; an empty box when there is no word. */
-    public Rect b() {
+    public Rect getBoundingRect() {
         return current() == null ? new Rect() : new Rect(current().box);
     }
 
     /** getUTF8Text(RIL_WORD): the current word's text, or null when there is no word. */
-    public String e() {
+    public String getUTF8Text() {
         return current() == null ? null : current().text;
     }
 
     /** next(RIL_WORD): moves to the next word; false when there is none. */
-    public boolean c() {
+    public boolean next() {
         if (words == null || index + 1 >= words.size()) return false;
         index++;
         return true;
     }
 
     /** delete: releases the words; the iterator is not used afterwards. */
-    public void d() {
+    public void delete() {
         words = null;
     }
 

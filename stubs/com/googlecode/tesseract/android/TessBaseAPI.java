@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * tess-two's TessBaseAPI with the shrunk member names the code calls: c = init(datapath),
- * f = setPageSegMode, g = setVariable, e = setImage(Bitmap), b = getUTF8Text, a =
- * getResultIterator. R8 dropped the constant arguments of these calls; the values they stand for
- * are kept here (see f and g). Recognition runs the tesseract program with its TSV output, whose
- * word rows (level 5) give the words and their boxes.
+ * tess-two's TessBaseAPI with the members the code calls, under their arguments as the code passes
+ * them: init(datapath) with the language rus+eng, setPageSegMode() and setVariable() without
+ * arguments (the values they set are kept here), setImage(Bitmap), getUTF8Text and
+ * getResultIterator. Recognition runs the tesseract program with its TSV output, whose word rows
+ * (level 5) give the words and their boxes.
  */
 public class TessBaseAPI {
     /** The languages the app reads (its offline channel is "rus+eng"). */
@@ -47,7 +47,7 @@ public class TessBaseAPI {
      * that holds tessdata/; its traineddata files are used when they are all there, else the
      * program's own data. True when the tesseract program runs and has every language.
      */
-    public boolean c(String datapath) {
+    public boolean init(String datapath) {
         String dir = null;
         if (datapath != null) {
             File tessdata = new File(datapath, "tessdata");
@@ -78,7 +78,7 @@ public class TessBaseAPI {
     }
 
     /** setPageSegMode(PSM_SPARSE_TEXT): the code groups the words into rows itself. */
-    public void f() {
+    public void setPageSegMode() {
         pageSegMode = PSM_SPARSE_TEXT;
     }
 
@@ -86,12 +86,12 @@ public class TessBaseAPI {
      * setVariable("user_defined_dpi", "300"): a Bitmap carries no resolution, and tesseract
      * otherwise guesses one.
      */
-    public void g() {
+    public void setVariable() {
         variables.add("user_defined_dpi=300");
     }
 
     /** setImage(Bitmap): the bitmap is written to a temporary PNG that recognition reads. */
-    public void e(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         File previous = image;
         image = null;
         words = null;
@@ -114,7 +114,7 @@ public class TessBaseAPI {
      * getUTF8Text: recognizes the image and returns its text, the words of a line joined by
      * spaces and the lines by newlines. Null when no image was set.
      */
-    public String b() {
+    public String getUTF8Text() {
         if (image == null) return null;
         List<String> command = new ArrayList<>(Arrays.asList(PROGRAM, image.getAbsolutePath(), "stdout", "-l", language));
         if (tessdataDir != null) command.addAll(Arrays.asList("--tessdata-dir", tessdataDir));
@@ -156,7 +156,7 @@ public class TessBaseAPI {
     }
 
     /** getResultIterator: the words of the last recognition, or null before getUTF8Text ran. */
-    public ResultIterator a() {
+    public ResultIterator getResultIterator() {
         return words == null ? null : new ResultIterator(words);
     }
 
