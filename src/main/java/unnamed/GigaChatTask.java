@@ -68,7 +68,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
             case 0:
                 return new GigaChatTask((String) input, (String) secondary, (Context) extra, continuation);
             case 1:
-                return new GigaChatTask((CalendarSource2) input, (Context) extra, (Uri) secondary, continuation, (byte) 1);
+                return new GigaChatTask((OcrEngine) input, (Context) extra, (Uri) secondary, continuation, (byte) 1);
             case 2:
                 return new GigaChatTask((String) input, (Bitmap) extra, (String) secondary, continuation, (byte) 2);
             default:
@@ -382,7 +382,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
     }
 
     /**
-     * States 1 and 2 share this constructor. State 1 holds a CalendarSource2, a Context and a Uri.
+     * States 1 and 2 share this constructor. State 1 holds an OcrEngine, a Context and a Uri.
      * State 2 holds the auth key, a Bitmap and the model name.
      */
     public GigaChatTask(Object input, Object extra, Comparable secondary, Continuation continuation, byte state) {

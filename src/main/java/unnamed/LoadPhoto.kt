@@ -15,7 +15,7 @@ internal suspend fun loadPhoto(
     onError: (String) -> Unit,
     ui: Context,
     onSuccess: (Any?) -> Unit,
-    ineditor: CalendarSource2,
+    ineditor: OcrEngine,
     uri: Uri?,
     saveOriginal: Boolean,
     isCropping: MutableState<Boolean>,

@@ -89,7 +89,7 @@ class LaunchAction(
                     loading.value = false
                 }
             } else {
-                loadPhoto(onError, context, onFrame, CalendarSource2(context), photo as Uri?, saveOriginals.value, loading)
+                loadPhoto(onError, context, onFrame, OcrEngine(context), photo as Uri?, saveOriginals.value, loading)
             }
         }
     }

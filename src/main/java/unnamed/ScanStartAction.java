@@ -33,7 +33,7 @@ public final class ScanStartAction extends FunctionReferenceImpl implements Func
     public final MutableState ocrText;
     public final MutableState snackbarState;
     public final SharedPreferences preferences;
-    public final CalendarSource2 ocrEngine;
+    public final OcrEngine ocrEngine;
     public final MutableState scanJob;
     public final MutableState scanCount;
     public final MutableState errorCount;
@@ -53,7 +53,7 @@ public final class ScanStartAction extends FunctionReferenceImpl implements Func
      * Arguments are stored as given and handed to a new job on each start; only isScanning is read
      * here.
      */
-    public ScanStartAction(SnapshotStateList launchState, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, boolean z, SnackbarHostState snackbarHostState, MutableState mutableState4, MutableState mutableState5, SharedPreferences sharedPreferences, CalendarSource2 ocrEngine, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, String str, AppDatabase appDatabase, CalendarEvents calendarStore, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16) {
+    public ScanStartAction(SnapshotStateList launchState, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, boolean z, SnackbarHostState snackbarHostState, MutableState mutableState4, MutableState mutableState5, SharedPreferences sharedPreferences, OcrEngine ocrEngine, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, String str, AppDatabase appDatabase, CalendarEvents calendarStore, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16) {
         super(1, CoroutineUtils.class, "startScan", "MeetScanRouting$startScan(Landroidx/compose/runtime/snapshots/SnapshotStateList;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/Context;ZLandroidx/compose/material3/SnackbarHostState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/SharedPreferences;Lru/example/meetscan/ocr/OcrEngine;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;Lru/example/meetscan/data/AppDatabase;Lru/example/meetscan/calendar/CalendarStore;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/util/List;)V", 0);
         this.launchState = launchState;
         this.scope = coroutineScope;

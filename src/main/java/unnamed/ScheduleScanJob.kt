@@ -33,7 +33,7 @@ class ScheduleScanJob(
     private val ownKeyVerified: MutableState<Boolean>,
     private val statusLog: MutableList<String>,
     private val preferences: SharedPreferences,
-    private val ocr: CalendarSource2,
+    private val ocr: OcrEngine,
     private val statusText: MutableState<String>,
     private val scanning: MutableState<Boolean>,
     private val pendingFrame: MutableState<Any?>,

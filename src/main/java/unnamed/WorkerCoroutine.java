@@ -138,7 +138,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             case 5:
                 return new WorkerCoroutine((CalendarEvents) this.resumed, (EventSpec) this.firstArg, completion, (byte) 5);
             case 6:
-                return new WorkerCoroutine((CalendarSource2) this.resumed, (Bitmap) this.firstArg, completion, (byte) 6);
+                return new WorkerCoroutine((OcrEngine) this.resumed, (Bitmap) this.firstArg, completion, (byte) 6);
             default: {
                 WorkerCoroutine g = new WorkerCoroutine((Context) this.firstArg, completion, (byte) 7);
                 g.resumed = receiver;
@@ -193,7 +193,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             }
             case 6: {
                 ResultKt.throwOnFailure(result);
-                final CalendarSource2 ocr = (CalendarSource2) this.resumed;
+                final OcrEngine ocr = (OcrEngine) this.resumed;
 
                 TessBaseAPI api;
                 // The engine is set up once, and used, under the ocr lock, which is held to the

@@ -64,7 +64,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateListOf
 import ru.fatcatss.meetscan.data.AppDatabase
-import unnamed.CalendarSource2
+import unnamed.OcrEngine
 import unnamed.FormLabels
 import unnamed.ResumableCoroutine
 import unnamed.ScanStartAction
@@ -135,7 +135,7 @@ class MainActivity : ComponentActivity() {
     val database by lazy { AppDatabase.get(this) }
 
     /** The offline OCR engine. */
-    val ocr by lazy { CalendarSource2(this) }
+    val ocr by lazy { OcrEngine(this) }
 
     /** The running scan: its progress log, whether it runs, its final line and its job. */
     val scanLog = mutableStateListOf<String>()

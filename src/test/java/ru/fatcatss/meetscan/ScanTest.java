@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.CalendarEvents;
-import unnamed.CalendarSource2;
+import unnamed.OcrEngine;
 import unnamed.EventSpec;
 import unnamed.ScanResult;
 import unnamed.ScheduleParser;
@@ -65,7 +65,7 @@ public class ScanTest extends AppTest {
 
     @Test
     public void aScheduleFrameReadsIntoMeetingsOnTheHourLines() throws Exception {
-        CalendarSource2 ocr = new CalendarSource2(app);
+        OcrEngine ocr = new OcrEngine(app);
         List<?> lines = (List<?>) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> ocr.recognize(schedule(), continuation));
         @SuppressWarnings("unchecked")
         ScanResult result = new ScheduleParser().parse((List) lines);

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The offline OCR engine (the scan's OcrEngine): one Tesseract engine for the app, set up on first use under this
+ * The offline OCR engine: one Tesseract engine for the app, set up on first use under this
  * object's lock (WorkerCoroutine case 6) and kept in [tess].
  */
-class CalendarSource2(context: Context) {
+class OcrEngine(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
 
     /** The engine once its init succeeded; null until then. */
@@ -47,6 +47,6 @@ class CalendarSource2(context: Context) {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun recognize(frame: Bitmap): List<OcrLine> = coroutineScope {
-        (WorkerCoroutine(this@CalendarSource2, frame, null as Continuation<Any?>?, 6) as suspend CoroutineScope.() -> Any?)(this) as List<OcrLine>
+        (WorkerCoroutine(this@OcrEngine, frame, null as Continuation<Any?>?, 6) as suspend CoroutineScope.() -> Any?)(this) as List<OcrLine>
     }
 }
