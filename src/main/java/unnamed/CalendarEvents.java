@@ -372,7 +372,7 @@ public final class CalendarEvents {
                         } else {
                             string = null;
                         }
-                        results.add(new CalendarSource(id, cleanTitle, isCanceled, jDtstart, jDtend, string, participants, url, cursor.getString(6)));
+                        results.add(new Meeting(id, cleanTitle, isCanceled, jDtstart, jDtend, string, participants, url, cursor.getString(6)));
                     }
                 } catch (Throwable th) {
                     // An exception while reading keeps the rows read so far

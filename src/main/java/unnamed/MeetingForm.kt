@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.MainActivity
 
-/** The open meeting forms, last on top: a CalendarSource to edit, or the date of a new meeting. */
+/** The open meeting forms, last on top: a Meeting to edit, or the date of a new meeting. */
 typealias ScreenState = MutableState<List<Any?>>
 
 /** "HH:MM" as minutes of the day; null when blank or not a time. */
@@ -55,7 +55,7 @@ fun parseClock(text: String): Int? {
 
 /**
  * The meeting form: a new meeting (subject is its date) is added with addMeeting; an existing one
- * (subject is its CalendarSource) is saved through SaveEventInvoker or deleted after confirmation.
+ * (subject is its Meeting) is saved through SaveEventInvoker or deleted after confirmation.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -71,7 +71,7 @@ fun MeetingForm(
 ) {
     val context: Context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val meeting = subject as? CalendarSource
+    val meeting = subject as? Meeting
     val zone = ZoneId.systemDefault()
     val isNew = remember { mutableStateOf<Any?>(meeting == null) }
     val title = remember { mutableStateOf(meeting?.title ?: "") }
@@ -143,7 +143,7 @@ fun MeetingForm(
 
 /** Removes the event (WorkerCoroutine case 4), reloads the calendar and closes the form. */
 @Suppress("UNCHECKED_CAST")
-suspend fun deleteMeeting(events: CalendarEvents, meeting: CalendarSource, editors: ScreenState, counter: MutableIntState, onEvents: (Any?) -> Unit) {
+suspend fun deleteMeeting(events: CalendarEvents, meeting: Meeting, editors: ScreenState, counter: MutableIntState, onEvents: (Any?) -> Unit) {
     withContext(Dispatchers.IO, WorkerCoroutine(events, meeting, null as Continuation<Any?>?, 4) as suspend CoroutineScope.() -> Any?)
     MainActivity.reloadEvents(onEvents, events)
     counter.intValue = counter.intValue + 1

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  */
 public final class SaveEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarEvents context;
-    public final CalendarSource eventRef;
+    public final Meeting eventRef;
     public final List           attendees;
     public final Calendar       startTime;
     public final Calendar       endTime;
@@ -29,7 +29,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
     public final String         title;
     public final String         description;
 
-    public SaveEventAction(CalendarEvents context, CalendarSource eventRef, String title,
+    public SaveEventAction(CalendarEvents context, Meeting eventRef, String title,
                            boolean cancelled, Calendar startTime, Calendar endTime,
                            String location, List attendees, String description,
                            Continuation completion) {

@@ -16,7 +16,7 @@ class SaveEventCoroutine(
     private val snackbarHost: SnackbarHostState,
     private val context: Context,
     private val repository: CalendarEvents,
-    private val calendarSource: CalendarSource,
+    private val calendarSource: Meeting,
     private val eventTitle: String,
     private val allDay: Boolean,
     private val eventNotes: String,

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function8;
 import kotlin.Unit;
 
 public final class SaveEventInvoker implements Function8 {
-    public final CalendarSource source;
+    public final Meeting source;
     public final MutableState titleState;
     public final CoroutineScope scope;
     public final SnackbarHostState snackbarHost;
@@ -32,7 +32,7 @@ public final class SaveEventInvoker implements Function8 {
      * Parameter order differs from field order. mutableState is the title, mutableState2 the
      * result and mutableState3 the permission state.
      */
-    public SaveEventInvoker(CalendarSource calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 onEvents, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
+    public SaveEventInvoker(Meeting calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 onEvents, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
         this.source = calendarSource;
         this.titleState = mutableState;
         this.scope = coroutineScope;

@@ -21,7 +21,7 @@ class SaveEventTask(
     private val participants: List<String>,
     private val notes: String,
     private val canceled: Boolean,
-    private val source: CalendarSource,
+    private val source: Meeting,
     private val editors: MutableState<*>,
     private val scope: CoroutineScope,
     private val snackbar: SnackbarHostState,

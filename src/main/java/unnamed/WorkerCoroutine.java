@@ -134,7 +134,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 return k;
             }
             case 4:
-                return new WorkerCoroutine((CalendarEvents) this.resumed, (CalendarSource) this.firstArg, completion, (byte) 4);
+                return new WorkerCoroutine((CalendarEvents) this.resumed, (Meeting) this.firstArg, completion, (byte) 4);
             case 5:
                 return new WorkerCoroutine((CalendarEvents) this.resumed, (EventSpec) this.firstArg, completion, (byte) 5);
             case 6:
@@ -179,7 +179,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             case 4: {
                 ResultKt.throwOnFailure(result);
                 CalendarEvents cp = (CalendarEvents) this.resumed;
-                CalendarSource cs = (CalendarSource) this.firstArg;
+                Meeting cs = (Meeting) this.firstArg;
                 // Returns deleteEvent's result for the source's id.
                 return cp.deleteEvent(cs.id);
             }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import unnamed.CalendarSource;
+import unnamed.Meeting;
 import unnamed.EventSpec;
 import unnamed.Priority;
 import unnamed.StartTimeSource;
@@ -93,7 +93,7 @@ public class CalendarScreenTest extends AppTest {
         events.insertEvent(spec(day, 600, 630, "Sync", List.of("Ann", "Bob"), true), events.getOrCreateCalendarId());
         long start = day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         List<?> found = events.queryEventsBetween(start, start + 86_400_000L);
-        CalendarSource meeting = (CalendarSource) found.get(0);
+        Meeting meeting = (Meeting) found.get(0);
         assertEquals("Sync", meeting.title);
         assertTrue(meeting.canceled);
         assertEquals(List.of("Ann", "Bob"), meeting.participants);

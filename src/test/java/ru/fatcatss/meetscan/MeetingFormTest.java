@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.CalendarSource;
+import unnamed.Meeting;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingFormTest extends AppTest {
@@ -33,8 +33,8 @@ public class MeetingFormTest extends AppTest {
                 FiltersKt.hasSetTextAction().and(FiltersKt.hasText(label, true, false)), false)), value);
     }
 
-    private List<CalendarSource> meetings() {
-        return (List<CalendarSource>) events.queryEventsBetween(0, Long.MAX_VALUE);
+    private List<Meeting> meetings() {
+        return (List<Meeting>) events.queryEventsBetween(0, Long.MAX_VALUE);
     }
 
     private void addPlanning() throws InterruptedException {
@@ -54,7 +54,7 @@ public class MeetingFormTest extends AppTest {
         grant();
         Robolectric.buildActivity(MainActivity.class).setup();
         addPlanning();
-        CalendarSource meeting = meetings().get(0);
+        Meeting meeting = meetings().get(0);
         assertEquals("Planning", meeting.title);
         assertEquals("Room 3", meeting.location);
         assertEquals(List.of("Ann", "Bob"), meeting.participants);
@@ -71,7 +71,7 @@ public class MeetingFormTest extends AppTest {
         ActionsKt.performClick(text("Meeting cancelled"));
         ActionsKt.performClick(text("Save"));
         waitUntil(() -> meetings().get(0).canceled);
-        CalendarSource meeting = meetings().get(0);
+        Meeting meeting = meetings().get(0);
         assertTrue(meeting.canceled);
         assertEquals("Planning", meeting.title);
         assertEquals(LocalDate.now().toString() + "T11:00", java.time.Instant.ofEpochMilli(meeting.startMillis)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.CalendarEvents;
-import unnamed.CalendarSource;
+import unnamed.Meeting;
 import unnamed.CardDiff;
 import unnamed.SettingsStore;
 
@@ -70,7 +70,7 @@ public class ReviewTest extends AppTest {
         List<?> meetings = events.queryEventsBetween(0, Long.MAX_VALUE);
         assertEquals(2, meetings.size());
         for (Object meeting : meetings) {
-            if (((CalendarSource) meeting).title.equals("Standup")) assertEquals("11:00", unnamed.CalendarContentKt.clockText(((CalendarSource) meeting).startMillis));
+            if (((Meeting) meeting).title.equals("Standup")) assertEquals("11:00", unnamed.CalendarContentKt.clockText(((Meeting) meeting).startMillis));
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** One event of the app's calendar, as CalendarEvents reads it back. */
-class CalendarSource(
+class Meeting(
     @JvmField val id: Long,
     @JvmField val title: String,
     @JvmField val canceled: Boolean,
@@ -15,9 +15,6 @@ class CalendarSource(
     /** The meeting has ended. */
     val isDone: Boolean get() = endMillis < System.currentTimeMillis()
 }
-
-/** The calendar screen's meetings are the app calendar's events. */
-typealias Meeting = CalendarSource
 
 /** The calendar screen reads its meetings from the app calendar. */
 typealias MeetingSource = CalendarEvents
