@@ -101,7 +101,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                         // A 2xx status is success, a 4xx status means the code was rejected, and
                         // any other status is reported as server unavailable.
                         if (200 <= code && code < 300) {
-                            JSONObject json = new JSONObject(response.position);
+                            JSONObject json = new JSONObject(response.body);
                             // Three field spellings are tried in turn, and the first non-empty one
                             // wins. optString returns "" for a missing key.
                             String access = json.optString("accessToken");

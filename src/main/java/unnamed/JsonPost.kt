@@ -2,11 +2,8 @@ package unnamed
 
 import org.json.JSONObject
 
-/**
- * The reply to a JSON POST: the HTTP status [code] and the body text in [position] (the name the
- * login code reads: R8 merged this class with JsonParser's (String, int) shape).
- */
-class PostReply(@JvmField val position: String, @JvmField val code: Int)
+/** The reply to a JSON POST: the body text and the HTTP status [code]. */
+class PostReply(@JvmField val body: String, @JvmField val code: Int)
 
 /** JSON POSTs to the app's own services (the e-mail code login). */
 object JsonPost {
