@@ -125,7 +125,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             if (StringUtils.isEmpty(access)) {
                                 authResult = new AuthError(CameraUtils.localized(context, "Сервер не вернул токен.", "The server did not return a token."));
                             } else {
-                                SharedPreferences.Editor editor = SettingsStore.KIND_3.getPreferences(context).edit();
+                                SharedPreferences.Editor editor = SettingsStore.AUTH.getPreferences(context).edit();
                                 String normalizedEmail = StringsKt.trim(email).toString();
                                 SharedPreferences.Editor prefsEditor = editor;
                                 prefsEditor.putString("email", normalizedEmail);

@@ -104,7 +104,7 @@ class CalendarLoader(
         try {
             val deviceId = preferences.getString("device_id", null)
                 ?: java.util.UUID.randomUUID().toString().also { preferences.edit().putString("device_id", it).apply() }
-            val access = SettingsStore.KIND_3.getPreferences(context).getString("access", "")
+            val access = SettingsStore.AUTH.getPreferences(context).getString("access", "")
             val results = frames.value.map { frame ->
                 withContext(Dispatchers.IO) {
                     ServerClient.recognize(frame, deviceId, { preferences.edit().putInt("quota", it).apply() }, { }, access)

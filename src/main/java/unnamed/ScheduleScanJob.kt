@@ -99,10 +99,10 @@ class ScheduleScanJob(
                     }
                     val onQuota = { quota: Int -> preferences.edit().putInt("quota", quota).apply() }
                     val onModel = { name: String? -> answeredBy = name }
-                    val storedAccess = SettingsStore.KIND_3.getPreferences(appContext).getString("access", "") ?: ""
+                    val storedAccess = SettingsStore.AUTH.getPreferences(appContext).getString("access", "") ?: ""
                     // A blank stored token is sent as null rather than as an empty string.
                     val access = if (!storedAccess.isBlank()) {
-                        SettingsStore.KIND_3.getPreferences(appContext).getString("access", "") ?: ""
+                        SettingsStore.AUTH.getPreferences(appContext).getString("access", "") ?: ""
                     } else {
                         null
                     }

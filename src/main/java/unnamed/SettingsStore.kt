@@ -482,7 +482,7 @@ class SettingsStore(
 
     @JvmField val KIND_2 = SettingsStore(2)
 
-    @JvmField val KIND_3 = SettingsStore(3)
+    @JvmField val AUTH = SettingsStore(3)
 
     @JvmField val KIND_4 = SettingsStore(4)
 

@@ -443,7 +443,7 @@ class MainActivity : ComponentActivity() {
      */
     @Composable
     private fun accountSettings() {
-        val auth = SettingsStore.KIND_3.getPreferences(this)
+        val auth = SettingsStore.AUTH.getPreferences(this)
         val account = remember { mutableStateOf(auth.getString("email", "")?.takeIf { auth.getString("access", "")!!.isNotEmpty() }) }
         val email = remember { mutableStateOf("") }
         val code = remember { mutableStateOf("") }

@@ -71,7 +71,7 @@ public class AiServerTest extends AppTest {
         type("Code from the e-mail", "111111");
         Start.tap(FindersKt.onNodeWithText(compose, "Sign in", false, false, false));
         waitForText("The code did not match.");
-        SharedPreferences auth = SettingsStore.KIND_3.getPreferences(app);
+        SharedPreferences auth = SettingsStore.AUTH.getPreferences(app);
         assertEquals("", auth.getString("access", ""));
         type("Code from the e-mail", "123456");
         Start.tap(FindersKt.onNodeWithText(compose, "Sign in", false, false, false));
