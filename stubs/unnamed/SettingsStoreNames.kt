@@ -300,8 +300,3 @@ class SecurePreferences private constructor(prefs: SharedPreferences) : SharedPr
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM))
     }
 }
-
-// The app-server request (SettingsStore.analyzeBitmap)
-
-/** The second callback of the app-server request (ImageOcrRequest's onChannel: told the channel that answered). */
-typealias ChannelListener = (Any?) -> Any?

@@ -28,18 +28,18 @@ import kotlin.io.TextStreamsKt;
 public final class ImageOcrRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
     public final Function1 onChannel;
-    public final Function1 onSuccess;
-    public Object result;
+    public final Function1 onQuota;
+    public Object scope;
     public final Bitmap bitmap;
     public final String token;
 
-    public ImageOcrRequest(Function1 onSuccess, Function1 onChannel, Bitmap bitmap, String str, String str2, Continuation continuation) {
+    public ImageOcrRequest(Function1 onQuota, Function1 onChannel, Bitmap bitmap, String deviceId, String token, Continuation continuation) {
         super(2, continuation);
-        this.onSuccess = onSuccess;
+        this.onQuota = onQuota;
         this.onChannel = onChannel;
         this.bitmap = bitmap;
-        this.deviceId = str;
-        this.token = str2;
+        this.deviceId = deviceId;
+        this.token = token;
     }
 
     @Override // Function2.invoke
@@ -49,16 +49,16 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
     }
 
     @Override // unnamed.SuspendLambda
-    public final Continuation create(Continuation continuation, Object obj) {
-        ImageOcrRequest imageOcrRequest = new ImageOcrRequest(this.onSuccess, this.onChannel, this.bitmap, this.deviceId, this.token, continuation);
-        imageOcrRequest.result = obj;
-        return imageOcrRequest;
+    public final Continuation create(Continuation continuation, Object receiver) {
+        ImageOcrRequest request = new ImageOcrRequest(this.onQuota, this.onChannel, this.bitmap, this.deviceId, this.token, continuation);
+        request.scope = receiver;
+        return request;
     }
 
     @Override // unnamed.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineScope coroutineScope = (CoroutineScope) this.result;
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             ResultKt.throwOnFailure(obj);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             Bitmap bitmap = this.bitmap;
@@ -106,14 +106,14 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                 outputStream.close();
                 int responseCode = httpURLConnection.getResponseCode();
                 if (200 <= responseCode && responseCode < 300) {
-                    Function1 onSuccess = this.onSuccess;
-                    if (onSuccess != null) {
-                        onSuccess.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
+                    Function1 onQuota = this.onQuota;
+                    if (onQuota != null) {
+                        onQuota.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
                     }
                 } else if (responseCode == 429) {
-                    Function1 onSuccess = this.onSuccess;
-                    if (onSuccess != null) {
-                        onSuccess.invoke(0);
+                    Function1 onQuota = this.onQuota;
+                    if (onQuota != null) {
+                        onQuota.invoke(0);
                     }
                 }
                 if (responseCode == 429) {

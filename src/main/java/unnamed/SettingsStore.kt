@@ -375,17 +375,17 @@ class SettingsStore(
      */
     suspend fun analyzeBitmap(
         bitmap: Bitmap,
-        apiKey: String,
-        baseUrl: (Any?) -> Any?,
-        provider: ChannelListener,
-        model: String,
+        deviceId: String,
+        onQuota: (Any?) -> Any?,
+        onChannel: (Any?) -> Any?,
+        accessToken: String,
     ): Any? {
         // Only AuthRejectedException triggers recovery, and other exceptions propagate. The retry
         // runs outside the try, so a second failure propagates instead of looping.
         return try {
             RuntimeFunctions.withContext(
                 Dispatchers.IO,
-                ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
+                ImageOcrRequest(onQuota, onChannel, bitmap, deviceId, accessToken, null),
             )
         } catch (e: AuthRejectedException) {
             val recovered = RuntimeFunctions.withContext(Dispatchers.IO, RecoveryTask(2, null, 0))
@@ -395,7 +395,7 @@ class SettingsStore(
             }
             RuntimeFunctions.withContext(
                 Dispatchers.IO,
-                ImageOcrRequest(baseUrl, provider, bitmap, apiKey, model, null),
+                ImageOcrRequest(onQuota, onChannel, bitmap, deviceId, accessToken, null),
             )
         }
     }
