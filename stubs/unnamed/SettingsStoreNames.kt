@@ -79,7 +79,7 @@ interface PairTest {
 
 /** An interface merged into SettingsStore: clears the set it is given. */
 interface SetCleaner {
-    fun clearSlots(ba: ClearableSet)
+    fun clearSlots(set: ClearableSet)
 }
 
 /** The set SetCleaner clears (not identified; only clear is called). */

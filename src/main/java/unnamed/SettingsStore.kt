@@ -410,8 +410,8 @@ class SettingsStore(
      */
     override fun isNeverEqual(a: Any?, b: Any?) = false
 
-    override fun clearSlots(ba: ClearableSet) {
-        ba.clear()
+    override fun clearSlots(set: ClearableSet) {
+        set.clear()
     }
 
     /**
