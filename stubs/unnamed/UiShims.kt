@@ -82,5 +82,5 @@ object MaterialIcons {
     @JvmStatic fun arrowBack(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 }
 
-/** The holder of LockHolder's Arrangement placement calls (see LockHolderNames). */
+/** The holder of UpdateCheck's Arrangement placement calls (see UpdateCheckNames). */
 object Empty

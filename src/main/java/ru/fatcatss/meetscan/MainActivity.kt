@@ -87,7 +87,7 @@ import unnamed.SettingsStore
 import unnamed.ProviderCatalog
 import unnamed.Announcement
 import unnamed.Banner
-import unnamed.LockHolder
+import unnamed.UpdateCheck
 import unnamed.GigaChatTask
 import unnamed.AuthError
 import androidx.compose.material3.OutlinedTextField
@@ -244,7 +244,7 @@ class MainActivity : ComponentActivity() {
     /**
      * What runs by itself at start, each in the background and none holding the start up: on a
      * [launch] (not when the activity is created again), the launch telemetry (WorkerCoroutine
-     * case 7) and the config banners request (case 0, for this package and version); the update check (LockHolder.checkForUpdate, its offer shown on the
+     * case 7) and the config banners request (case 0, for this package and version); the update check (UpdateCheck.checkForUpdate, its offer shown on the
      * capture screen) and, four seconds on, the day's announcement (ResumableCoroutine variant 9,
      * once a process, through CoroutineTask kind 3).
      */
@@ -253,7 +253,7 @@ class MainActivity : ComponentActivity() {
         if (launch) for (request in listOf(WorkerCoroutine(this, null as Continuation<Any?>?, 7), WorkerCoroutine(packageName, version, null, 0))) {
             lifecycleScope.launch(Dispatchers.IO, block = request as suspend CoroutineScope.() -> Unit)
         }
-        lifecycleScope.launch { update.value = LockHolder.KIND_0.checkForUpdate(this@MainActivity, getSharedPreferences("settings", MODE_PRIVATE)) }
+        lifecycleScope.launch { update.value = UpdateCheck.KIND_0.checkForUpdate(this@MainActivity, getSharedPreferences("settings", MODE_PRIVATE)) }
         lifecycleScope.launch { (ResumableCoroutine(this@MainActivity, announcementOpen, announcement, null, 9) as suspend CoroutineScope.() -> Unit)(this) }
     }
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.CoroutineTask;
-import unnamed.LockHolder;
+import unnamed.UpdateCheck;
 import unnamed.TelemetrySettings;
 
 /** What runs by itself at start (announcements, the update check, the launch telemetry) and About, against the server stand-in. */
@@ -62,9 +62,9 @@ public class StartChecksTest extends AppTest {
 
     @Test
     public void theSameVersionOrAnIncompleteEntryIsNoOffer() {
-        TelemetrySettings same = LockHolder.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.0\",\"versionCode\":1,\"url\":\"/a.apk\"}}}");
-        assertNull(LockHolder.pickUpdate(app, settings(), same));
-        assertNull(LockHolder.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.1\",\"versionCode\":2,\"url\":\"http://plain/a.apk\"}}}"));
+        TelemetrySettings same = UpdateCheck.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.0\",\"versionCode\":1,\"url\":\"/a.apk\"}}}");
+        assertNull(UpdateCheck.pickUpdate(app, settings(), same));
+        assertNull(UpdateCheck.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.1\",\"versionCode\":2,\"url\":\"http://plain/a.apk\"}}}"));
     }
 
     @Test

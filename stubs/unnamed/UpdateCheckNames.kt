@@ -1,6 +1,6 @@
-// Names that LockHolder (the app's update check merged with copies of library parts) calls:
+// Names that UpdateCheck (the app's update check merged with copies of library parts) calls:
 // bridges to the real library classes and, where the library keeps one out of reach, a minimal stand-in.
-@file:JvmName("LockHolderNames")
+@file:JvmName("UpdateCheckNames")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package unnamed
@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /**
- * Stand-in for camera-camera2's package-private CamcorderProfileHelper; LockHolder overrides none of
+ * Stand-in for camera-camera2's package-private CamcorderProfileHelper; UpdateCheck overrides none of
  * its members (its getProfile / hasProfile are its own).
  */
 interface CamcorderProfileSource
@@ -26,13 +26,13 @@ object LongArrays {
     @JvmField val shared: LongArray = EMPTY_LONGS
 }
 
-/** Stand-in: another class built by kind in LockHolder's companion; not identified, nothing reads it. */
+/** Stand-in: another class built by kind in UpdateCheck's companion; not identified, nothing reads it. */
 class OtherKindValue(private val kind: Int)
 
-/** Stand-in: another class built by kind in LockHolder's companion; not identified, nothing reads it. */
+/** Stand-in: another class built by kind in UpdateCheck's companion; not identified, nothing reads it. */
 class CodedValue(private val kind: Int)
 
-/** Stand-in: a class built once in LockHolder's companion; not identified, nothing reads it. */
+/** Stand-in: a class built once in UpdateCheck's companion; not identified, nothing reads it. */
 class DefaultValue
 
 /** material3's icon size (SmallIconButtonTokens.IconSize, as Icon's default size). */

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // Код варианта: от него зависит поведение методов ниже.
-class LockHolder(
+class UpdateCheck(
     private val kind: Byte,
 ) : SnapshotMutationPolicy<Any?>, Arrangement.Horizontal, Arrangement.Vertical, Arrangement.HorizontalOrVertical, CamcorderProfileSource {
 
@@ -57,23 +57,23 @@ class LockHolder(
      * (kind 6) by equals. Kinds 20 to 22 name the arrangements in toString.
      */
     companion object {
-        @JvmField val KIND_0 = LockHolder(0)
-        @JvmField val REFERENTIAL_EQUALITY = LockHolder(1)
-        @JvmField val KIND_2 = LockHolder(2)
-        @JvmField val KIND_3 = LockHolder(3)
-        @JvmField val KIND_4 = LockHolder(4)
+        @JvmField val KIND_0 = UpdateCheck(0)
+        @JvmField val REFERENTIAL_EQUALITY = UpdateCheck(1)
+        @JvmField val KIND_2 = UpdateCheck(2)
+        @JvmField val KIND_3 = UpdateCheck(3)
+        @JvmField val KIND_4 = UpdateCheck(4)
         @JvmField val OTHER_KIND_27 = OtherKindValue(27)
         @JvmField val OTHER_KIND_28 = OtherKindValue(28)
         @JvmField val OTHER_KIND_29 = OtherKindValue(29)
         @JvmField val CODED_0 = CodedValue(0)
-        @JvmField val STRUCTURAL_EQUALITY = LockHolder(6)
-        @JvmField val KIND_7 = LockHolder(7)
-        @JvmField val KIND_8 = LockHolder(8)
-        @JvmField val KIND_9 = LockHolder(9)
+        @JvmField val STRUCTURAL_EQUALITY = UpdateCheck(6)
+        @JvmField val KIND_7 = UpdateCheck(7)
+        @JvmField val KIND_8 = UpdateCheck(8)
+        @JvmField val KIND_9 = UpdateCheck(9)
         @JvmField val CODED_4 = CodedValue(4)
         @JvmField val CODED_5 = CodedValue(5)
-        @JvmField val KIND_11 = LockHolder(11)
-        @JvmField val KIND_12 = LockHolder(12)
+        @JvmField val KIND_11 = UpdateCheck(11)
+        @JvmField val KIND_12 = UpdateCheck(12)
         @JvmField val CODED_8 = CodedValue(8)
         @JvmField val DEFAULT_VALUE = DefaultValue()
 
