@@ -51,7 +51,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 /** A newer version of the app that the update check offers. */
-data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val version: String, @JvmField val apk: String)
+data class AppUpdate(@JvmField val versionCode: Long, @JvmField val version: String, @JvmField val apk: String)
 
 /**
  * The capture screen's body: the AI quota line, the offline banner, the camera preview with its
@@ -66,7 +66,7 @@ data class TelemetrySettings(@JvmField val versionCode: Long, @JvmField val vers
  */
 fun scanScreen(
     cameraGranted: Boolean, onScanClick: (Any?) -> Any?, showBanner: Boolean, onBannerClick: (Any?) -> Any?, aiEnabled: Boolean,
-    onChoice: (Any?) -> Any?, scanLimit: Int, quota: Int, update: TelemetrySettings?, quotaText: String?, loading: Boolean,
+    onChoice: (Any?) -> Any?, scanLimit: Int, quota: Int, update: AppUpdate?, quotaText: String?, loading: Boolean,
     providerId: String, model: String, hasOwnKey: Boolean, onFrame: (Any?) -> Any?, onMessage: (Any?) -> Any?, onPhotoComing: () -> Any?,
     onFrameFile: (Any?) -> Any?, onPhoto: (Any?) -> Any?, onRecognize: () -> Any?, onClearHistory: () -> Any?,
     onDismissBanner: () -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
@@ -86,7 +86,7 @@ private fun scanScreenBody(
     onChoice: (Any?) -> Any?,
     @Suppress("UNUSED_PARAMETER") scanLimit: Int,
     @Suppress("UNUSED_PARAMETER") quota: Int,
-    update: TelemetrySettings?,
+    update: AppUpdate?,
     quotaText: String?,
     loading: Boolean,
     providerId: String,

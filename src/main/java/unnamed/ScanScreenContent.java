@@ -131,7 +131,7 @@ public final class ScanScreenContent implements Function3 {
 			// quota comes from quotaState, while quotaText reads the remaining AI quota from
 			// preferences on its own.
 			int quota = ((Number) this.quotaState.getValue()).intValue();
-			TelemetrySettings telemetrySettings = (TelemetrySettings) this.subscriptionState.getValue();
+			AppUpdate telemetrySettings = (AppUpdate) this.subscriptionState.getValue();
 			boolean aiEnabled = this.aiEnabled;
 			Context context = this.context;
 			String quotaText;

@@ -82,7 +82,7 @@ class UpdateCheck(
          * (Google Play/RuStore/Samsung/Huawei/…) и его versionCode строго больше установленного.
          */
         @JvmStatic
-        fun pickUpdate(uiContext: Context, updatePrefs: SharedPreferences, update: TelemetrySettings?): TelemetrySettings? {
+        fun pickUpdate(uiContext: Context, updatePrefs: SharedPreferences, update: AppUpdate?): AppUpdate? {
             update ?: return null
             // If the installer cannot be read, the app counts as not installed from a store, so an
             // update can still be offered.
@@ -114,7 +114,7 @@ class UpdateCheck(
 
         /** Разбираем `updates.json`; null — записи нет, она неполная или не разбирается. */
         @JvmStatic
-        fun parseUpdate(raw: String): TelemetrySettings? = try {
+        fun parseUpdate(raw: String): AppUpdate? = try {
             val app = JSONObject(raw).optJSONObject("apps")?.optJSONObject("ru.fatcatss.meetscan")
             if (app == null) {
                 null
@@ -125,7 +125,7 @@ class UpdateCheck(
                 val url = app.optString("url", "").ifEmpty { app.optString("apkUrl", "") }.trim()
                 val apk = if (url.startsWith("/")) "https://www.updates.example$url" else url
                 // All three must hold: a non-empty version, a positive code and an https link.
-                if (version.isEmpty() || code <= 0 || !apk.startsWith("https://")) null else TelemetrySettings(code, version, apk)
+                if (version.isEmpty() || code <= 0 || !apk.startsWith("https://")) null else AppUpdate(code, version, apk)
             }
         } catch (e: Exception) {
             null
@@ -245,7 +245,7 @@ class UpdateCheck(
     suspend fun checkForUpdate(
         uiContext: Context,
         updatePrefs: SharedPreferences
-    ): TelemetrySettings? {
+    ): AppUpdate? {
         // Locale.ROOT keeps the day key in ASCII digits whatever the device locale is. The day
         // follows the default time zone.
         val today = SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Date())

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.CoroutineTask;
 import unnamed.UpdateCheck;
-import unnamed.TelemetrySettings;
+import unnamed.AppUpdate;
 
 /** What runs by itself at start (announcements, the update check, the launch telemetry) and About, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +57,12 @@ public class StartChecksTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.navigateTo(activity.getBackStack(), "capture");
         waitForText("Version 1.1 is available");
-        assertEquals("https://www.updates.example/apk/meetscan-1.1.apk", ((TelemetrySettings) activity.getUpdate().getValue()).apk);
+        assertEquals("https://www.updates.example/apk/meetscan-1.1.apk", ((AppUpdate) activity.getUpdate().getValue()).apk);
     }
 
     @Test
     public void theSameVersionOrAnIncompleteEntryIsNoOffer() {
-        TelemetrySettings same = UpdateCheck.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.0\",\"versionCode\":1,\"url\":\"/a.apk\"}}}");
+        AppUpdate same = UpdateCheck.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.0\",\"versionCode\":1,\"url\":\"/a.apk\"}}}");
         assertNull(UpdateCheck.pickUpdate(app, settings(), same));
         assertNull(UpdateCheck.parseUpdate("{\"apps\":{\"ru.fatcatss.meetscan\":{\"version\":\"1.1\",\"versionCode\":2,\"url\":\"http://plain/a.apk\"}}}"));
     }
