@@ -86,7 +86,7 @@ class UpdateCheck(
             update ?: return null
             // If the installer cannot be read, the app counts as not installed from a store, so an
             // update can still be offered.
-            val ok = try {
+            val fromStore = try {
                 val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     uiContext.packageManager.getInstallSourceInfo(uiContext.packageName).installingPackageName
                 } else {
@@ -98,12 +98,12 @@ class UpdateCheck(
             } catch (e: Exception) {
                 false
             }
-            if (ok) return null
+            if (fromStore) return null
             // If the installed version cannot be read, it is taken as 0, so any accepted update
             // counts as newer.
             val installed = try {
-                val pi = uiContext.packageManager.getPackageInfo(uiContext.packageName, 0)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode else @Suppress("DEPRECATION") pi.versionCode.toLong()
+                val info = uiContext.packageManager.getPackageInfo(uiContext.packageName, 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()
             } catch (e: Exception) {
                 0L
             }
