@@ -14,14 +14,14 @@ public final class HourMark {
         this.line = line;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof HourMark)) {
+        if (!(other instanceof HourMark)) {
             return false;
         }
-        HourMark hourMark = (HourMark) obj;
+        HourMark hourMark = (HourMark) other;
         // Float.compare treats NaN as equal to itself and tells 0.0 from -0.0, unlike ==.
         return this.hour == hourMark.hour && Float.compare(this.centerY, hourMark.centerY) == 0 && this.line.equals(hourMark.line);
     }
