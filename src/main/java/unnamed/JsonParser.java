@@ -58,10 +58,10 @@ public final class JsonParser {
                                 out.append('\r');
                                 break;
                             } else if (escape == 'u') {
-                                String astr = this.json.substring(this.position, this.position + 4);
+                                String hex = this.json.substring(this.position, this.position + 4);
                                 this.position += 4;
                                 CharsKt.checkRadix(16);
-                                int digit = Integer.parseInt(astr, 16);
+                                int digit = Integer.parseInt(hex, 16);
                                 out.append((char) digit);
                                 break;
                             } else {
@@ -79,7 +79,7 @@ public final class JsonParser {
     }
 
     public Object parseValue() {
-        String input;
+        String token;
         skipWhitespace();
         int pos = this.position;
         if (pos < this.json.length()) {
@@ -94,51 +94,51 @@ public final class JsonParser {
                             this.position++;
                             next = this.position;
                         }
-                        input = this.json.substring(start, next);
-                        Object mapOut = input;
-                        int i = input.hashCode();
-                        switch (i) {
+                        token = this.json.substring(start, next);
+                        Object value = token;
+                        int hash = token.hashCode();
+                        switch (hash) {
                             case 3569038:
-                                if (input.equals("true")) {
+                                if (token.equals("true")) {
                                     return Boolean.TRUE;
                                 }
                                 break;
                             case 97196323:
-                                if (input.equals("false")) {
+                                if (token.equals("false")) {
                                     return Boolean.FALSE;
                                 }
                                 break;
                             case 3392903:
-                                if (input.equals("null")) {
+                                if (token.equals("null")) {
                                     return null;
                                 }
                                 break;
                         }
-                        Double user = null;
+                        Double number = null;
                         try {
-                            if (FloatStrings.isValidFloat(input)) {
-                                user = Double.valueOf(input);
+                            if (FloatStrings.isValidFloat(token)) {
+                                number = Double.valueOf(token);
                             }
                         } catch (NumberFormatException e) {
                         }
-                        if (user != null) {
-                            mapOut = user;
+                        if (number != null) {
+                            value = number;
                         }
-                        return mapOut;
+                        return value;
                     } else {
                         expect('{');
-                        Map obj = new LinkedHashMap();
+                        Map object = new LinkedHashMap();
                         skipWhitespace();
                         if (peekChar() == '}') {
                             this.position++;
-                            return obj;
+                            return object;
                         }
                         while (true) {
                             skipWhitespace();
                             String key = parseString();
                             skipWhitespace();
                             expect(':');
-                            obj.put(key, parseValue());
+                            object.put(key, parseValue());
                             skipWhitespace();
                             char ch = peekChar();
                             pos = this.position;
@@ -146,37 +146,33 @@ public final class JsonParser {
                                 if (ch != '}') {
                                     throw new IllegalStateException(("Ожидалась , или } на позиции " + pos).toString());
                                 }
-                                int i4 = pos + 1;
-                                this.position = i4;
-                                return obj;
+                                this.position = pos + 1;
+                                return object;
                             }
-                            int i5 = pos + 1;
-                            this.position = i5;
+                            this.position = pos + 1;
                         }
                     }
                 } else {
                     expect('[');
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList array = new ArrayList();
                     skipWhitespace();
                     if (peekChar() == ']') {
                         this.position++;
-                        return arrayList;
+                        return array;
                     }
                     while (true) {
-                        arrayList.add(parseValue());
+                        array.add(parseValue());
                         skipWhitespace();
-                        char ch2 = peekChar();
+                        char ch = peekChar();
                         pos = this.position;
-                        if (ch2 != ',') {
-                            if (ch2 != ']') {
+                        if (ch != ',') {
+                            if (ch != ']') {
                                 throw new IllegalStateException(("Ожидалась , или ] на позиции " + pos).toString());
                             }
-                            int i6 = pos + 1;
-                            this.position = i6;
-                            return arrayList;
+                            this.position = pos + 1;
+                            return array;
                         }
-                        int i7 = pos + 1;
-                        this.position = i7;
+                        this.position = pos + 1;
                     }
                 }
             } else {
