@@ -111,7 +111,7 @@ public final class KeystoreHelper {
         try {
             return mKeyStore.containsAlias(key);
         } catch (NullPointerException e) {
-            Log.w("o9", "Keystore is temporarily unavailable, wait, reinitialize Keystore and try again.");
+            Log.w("AndroidKeystoreKmsClient", "Keystore is temporarily unavailable, wait, reinitialize Keystore and try again.");
             try {
                 Thread.sleep((int) (40 * Math.random()));
             } catch (InterruptedException ignored) {
@@ -119,8 +119,8 @@ public final class KeystoreHelper {
             try {
                 mKeyStore = KeyStore.getInstance("AndroidKeyStore");
                 mKeyStore.load(null);
-            } catch (IOException e2) {
-                throw new GeneralSecurityException(e2);
+            } catch (IOException reloadError) {
+                throw new GeneralSecurityException(reloadError);
             }
             return mKeyStore.containsAlias(key);
         }
