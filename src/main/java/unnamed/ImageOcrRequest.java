@@ -43,9 +43,9 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
     }
 
     @Override // Function2.invoke
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ImageOcrRequest) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        return ((ImageOcrRequest) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.SuspendLambda
@@ -56,59 +56,59 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
     }
 
     @Override // unnamed.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            ResultKt.throwOnFailure(obj);
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ResultKt.throwOnFailure(result);
+            ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
             Bitmap bitmap = this.bitmap;
-            Bitmap bitmapCreateScaledBitmap = bitmap;
+            Bitmap scaled = bitmap;
             // Wide images are scaled down to 1600 px width, keeping the aspect ratio
             if (bitmap.getWidth() > 1600) {
-                bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, 1600, bitmap.getHeight() * 1600 / bitmap.getWidth(), true);
+                scaled = Bitmap.createScaledBitmap(bitmap, 1600, bitmap.getHeight() * 1600 / bitmap.getWidth(), true);
             }
-            bitmapCreateScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-            if (bitmapCreateScaledBitmap != bitmap) {
-                bitmapCreateScaledBitmap.recycle();
+            scaled.compress(Bitmap.CompressFormat.JPEG, 80, imageStream);
+            if (scaled != bitmap) {
+                scaled.recycle();
             }
-            byte[] byteArray = byteArrayOutputStream.toByteArray();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("device_id", this.deviceId);
-            jSONObject.put("image", "data:image/jpeg;base64," + Base64.encodeToString(byteArray, 2));
-            String string = jSONObject.toString();
+            byte[] jpeg = imageStream.toByteArray();
+            JSONObject request = new JSONObject();
+            request.put("device_id", this.deviceId);
+            request.put("image", "data:image/jpeg;base64," + Base64.encodeToString(jpeg, Base64.NO_WRAP));
+            String json = request.toString();
             Charset charset = Charsets.UTF_8;
-            byte[] bytes = string.getBytes(charset);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://api.ocr-service.example/app/ocr").openConnection();
-            String str = this.token;
-            httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setConnectTimeout(15000);
-            httpURLConnection.setReadTimeout(120000);
-            httpURLConnection.setDoOutput(true);
-            httpURLConnection.setRequestProperty("Content-Type", "application/json");
+            byte[] bytes = json.getBytes(charset);
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.ocr-service.example/app/ocr").openConnection();
+            String accessToken = this.token;
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(120000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
             if (SettingsStore.hashHex.length() > 0) {
-                httpURLConnection.setRequestProperty("X-App-Token", SettingsStore.hashHex);
+                connection.setRequestProperty("X-App-Token", SettingsStore.hashHex);
             }
-            if (str != null && !StringsKt.isBlank(str)) {
-                httpURLConnection.setRequestProperty("Authorization", "Bearer ".concat(str));
+            if (accessToken != null && !StringsKt.isBlank(accessToken)) {
+                connection.setRequestProperty("Authorization", "Bearer ".concat(accessToken));
             }
             try {
-                OutputStream outputStream = httpURLConnection.getOutputStream();
+                OutputStream outputStream = connection.getOutputStream();
                 try {
                     outputStream.write(bytes);
-                } catch (Throwable th) {
+                } catch (Throwable error) {
                     try {
-                        throw th;
-                    } catch (Throwable th2) {
-                        CloseableKt.closeFinally(outputStream, th);
-                        throw th2;
+                        throw error;
+                    } catch (Throwable rethrown) {
+                        CloseableKt.closeFinally(outputStream, error);
+                        throw rethrown;
                     }
                 }
                 outputStream.close();
-                int responseCode = httpURLConnection.getResponseCode();
+                int responseCode = connection.getResponseCode();
                 if (200 <= responseCode && responseCode < 300) {
                     Function1 onQuota = this.onQuota;
                     if (onQuota != null) {
-                        onQuota.invoke(SettingsStore.readQuotaRemaining(httpURLConnection));
+                        onQuota.invoke(SettingsStore.readQuotaRemaining(connection));
                     }
                 } else if (responseCode == 429) {
                     Function1 onQuota = this.onQuota;
@@ -129,31 +129,31 @@ public final class ImageOcrRequest extends SuspendLambda implements Function2<Ob
                     if (200 > responseCode || responseCode >= 300) {
                         throw new IllegalStateException(("Сервер ИИ: HTTP " + responseCode).toString());
                     }
-                    InputStream inputStream = httpURLConnection.getInputStream();
-                    String string2 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
+                    InputStream inputStream = connection.getInputStream();
+                    String reply = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
                     Function1 onChannel = this.onChannel;
                     if (onChannel != null) {
                         Object channelResult;
                         try {
-                            String strOptString = new JSONObject(string2).optString("channel", "");
-                            channelResult = strOptString.length() == 0 ? null : strOptString;
-                        } catch (Throwable th) {
-                            channelResult = new FailureResult(th);
+                            String channel = new JSONObject(reply).optString("channel", "");
+                            channelResult = channel.length() == 0 ? null : channel;
+                        } catch (Throwable error) {
+                            channelResult = new FailureResult(error);
                         }
                         onChannel.invoke(channelResult instanceof FailureResult ? null : channelResult);
                     }
-                    JSONArray jSONArrayOptJSONArray = new JSONObject(string2).optJSONArray("choices");
-                    JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray != null ? jSONArrayOptJSONArray.optJSONObject(0) : null;
-                    JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optJSONObject("message") : null;
-                    String strOptString2 = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("content") : null;
-                    if (strOptString2 == null || StringsKt.isBlank(strOptString2)) {
+                    JSONArray choices = new JSONObject(reply).optJSONArray("choices");
+                    JSONObject choice = choices != null ? choices.optJSONObject(0) : null;
+                    JSONObject message = choice != null ? choice.optJSONObject("message") : null;
+                    String content = message != null ? message.optString("content") : null;
+                    if (content == null || StringsKt.isBlank(content)) {
                         throw new IllegalStateException("Пустой ответ ИИ");
                     }
-                    return CompletionParser.toScanResult(strOptString2);
+                    return CompletionParser.toScanResult(content);
                 }
                 throw new AuthRejectedException("Сервер ИИ не принял приложение (авторизация)");
             } finally {
-                httpURLConnection.disconnect();
+                connection.disconnect();
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
