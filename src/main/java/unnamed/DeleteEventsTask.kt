@@ -29,6 +29,6 @@ class DeleteEventsTask(
         val defaultMessage = "Deleted $count events"
         // ListUtil.localize chooses between the two strings above.
         val message = CameraUtils.localized(context, str, defaultMessage)
-        host.showMessage(message)
+        host.showSnackbar(message)
     }
 }

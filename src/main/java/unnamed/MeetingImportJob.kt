@@ -39,7 +39,7 @@ class MeetingImportJob(
         val ruMsg = if (added == list.size) "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e \u0432\u0441\u0442\u0440\u0435\u0447: $added"
         else "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u043e $added \u0438\u0437 ${list.size} (\u043d\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u0430 \u043a \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044e?)"
         val msg = if (added == list.size) "Added $added meetings" else "Added $added of ${list.size} (calendar access?)"
-        host.showMessage(CameraUtils.localized(context, ruMsg, msg))
+        host.showSnackbar(CameraUtils.localized(context, ruMsg, msg))
         // Selection indices point into the meetings list, so both are cleared together to avoid
         // stale indices.
         meetingsState.value = emptyList()

@@ -1,20 +1,7 @@
 package unnamed
 
 import android.net.Uri
-import androidx.compose.material3.SnackbarHostState
 import ru.fatcatss.meetscan.data.AppDatabase
-
-/** A recognized meeting as a card of the review (ScanReviewCoroutine's name for it). */
-typealias ValueItem = EventSpec
-
-/** A recognition's result as the review takes it (ScanResult, as TraceUtils.mergeThreads gives it). */
-typealias MeetingBatch = ScanResult
-
-/** The batch's cards: its meetings. */
-val ScanResult.cards: List<EventSpec> get() = meetings
-
-/** A card's start, in minutes of the day. */
-val EventSpec.start: Int? get() = startMinutes
 
 /** A card's details: its time range and location, as the calendar shows them. */
 val EventSpec.details: String
@@ -61,12 +48,3 @@ fun fetchMappings(events: CalendarEvents): Map<String, Long> = CalendarEvents.li
     val address = Uri.parse((it as Pair<*, *>).second as String)
     keyOf(address.authority, address.pathSegments.getOrNull(1)) to it.first as Long
 }
-
-/** Shows the message in the snackbar. */
-suspend fun showMessage(host: SnackbarHostState, message: String) {
-    host.showSnackbar(message)
-}
-
-/** [showMessage] on the snackbar. */
-@JvmName("showMessageOn")
-suspend fun SnackbarHostState.showMessage(message: String) = showMessage(this, message)

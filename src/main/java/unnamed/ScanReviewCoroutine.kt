@@ -9,15 +9,15 @@ import ru.fatcatss.meetscan.MainActivity
 import ru.fatcatss.meetscan.data.AppDatabase
 
 internal suspend fun ScanReviewCoroutine(
-    source: MeetingBatch,
-    sourceCards: List<ValueItem>,
+    source: ScanResult,
+    sourceCards: List<EventSpec>,
     snackbarHost: SnackbarHostState,
     aiRecognition: Boolean,
     context: Context,
     fallbackMessage: String,
     database: AppDatabase,
     dataSource: CalendarEvents,
-    sourceCardsState: MutableState<List<ValueItem>>,
+    sourceCardsState: MutableState<List<EventSpec>>,
     storedCardsState: MutableState<List<StoredCard>>,
     sessionIdState: MutableState<Long>,
     mappingState: MutableState<Map<String, Long>>,
@@ -42,7 +42,7 @@ internal suspend fun ScanReviewCoroutine(
 
     // Match every recognized card against the stored ones, first by key, then by title and start
     val matchedIds = LinkedHashSet<StoredCard>()
-    val nextDiff = source.cards.map { card ->
+    val nextDiff = source.meetings.map { card ->
         val stored = byId[cardKey(card)]
         if (stored != null) {
             matchedIds.add(stored)
@@ -57,9 +57,9 @@ internal suspend fun ScanReviewCoroutine(
             } else {
                 CardDiff(card, mapping[stored.key], DiffStatus.CHANGED)
             }
-        } else if (byKey.containsKey(compositeKey(card.title, card.start))) {
+        } else if (byKey.containsKey(compositeKey(card.title, card.startMinutes))) {
             // A match by title and start always counts as CHANGED, even when every field is equal.
-            val other = byKey[compositeKey(card.title, card.start)]!!
+            val other = byKey[compositeKey(card.title, card.startMinutes)]!!
             matchedIds.add(other)
             CardDiff(card, mapping[other.key], DiffStatus.CHANGED)
         } else {
@@ -84,8 +84,7 @@ internal suspend fun ScanReviewCoroutine(
     // hintsState is set above because navigateTo receives it.
     MainActivity.navigateTo(hintsState, "confirm")
 
-    showMessage(
-        snackbarHost,
+    snackbarHost.showSnackbar(
         if (aiRecognition) {
             context.localized(
                 "ИИ-распознавание: проверьте карточки.",
