@@ -37,7 +37,7 @@ class CalendarInsertJob(
     }
 
     private fun store(database: AppDatabase, meetings: List<EventSpec>) {
-        val sessionId = recognizeSession(database, ScanResult(meetings, emptyList()))
+        val sessionId = findOrCreateSession(database, ScanResult(meetings, emptyList()))
         database.scans().saveCards(meetings.map { meeting ->
             StoredCard().apply {
                 key = cardKey(meeting)

@@ -25,11 +25,11 @@ private fun keyOf(date: String?, title: String?) = (date ?: "") + "|" + TraceUti
 fun compositeKey(title: String?, start: Int?): String = "${title ?: ""}|${start ?: ""}"
 
 /**
- * The scan session of the batch: the stored session of the same day (the date of its first
+ * The scan session of the result: the stored session of the same day (the date of its first
  * meeting), else a new one; its id.
  */
-fun recognizeSession(database: AppDatabase, source: ScanResult): Long {
-    val date = source.meetings.firstNotNullOfOrNull { it.date } ?: ""
+fun findOrCreateSession(database: AppDatabase, result: ScanResult): Long {
+    val date = result.meetings.firstNotNullOfOrNull { it.date } ?: ""
     database.scans().sessionOf(date)?.let { return it.id }
     val session = ScanSession()
     session.date = date

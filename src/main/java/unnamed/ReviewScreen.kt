@@ -76,7 +76,7 @@ class CalendarActions(
 
 /**
  * "Wrong result? Recognize with AI": the frames of the review go through the app's AI server
- * (ServerClient) and the review starts over on its answer (ScanReviewCoroutine); a failure is told
+ * (ServerClient) and the review starts over on its answer (openReview); a failure is told
  * in the snackbar.
  */
 class CalendarLoader(
@@ -111,7 +111,7 @@ class CalendarLoader(
                 }
             }
             val merged = TraceUtils.mergeThreads(results)
-            ScanReviewCoroutine(merged, merged.meetings, snackbar, true, context, fallbackMessage, database, events, sourceCards, storedCards,
+            openReview(merged, merged.meetings, snackbar, true, context, fallbackMessage, database, events, sourceCards, storedCards,
                 sessionId, mapping, selected, cards, backStack)
         } catch (e: Exception) {
             snackbar.showSnackbar(e.message ?: context.localized("ошибка", "error"))

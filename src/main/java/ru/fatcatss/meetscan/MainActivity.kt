@@ -76,7 +76,7 @@ import unnamed.ScanSession
 import unnamed.CardDiff
 import unnamed.EventSpec
 import unnamed.ScanResult
-import unnamed.ScanReviewCoroutine
+import unnamed.openReview
 import unnamed.ScreenContent
 import unnamed.StoredCard
 import unnamed.TextRowContent
@@ -206,7 +206,7 @@ class MainActivity : ComponentActivity() {
             LaunchedEffect(showReview.value) {
                 if (showReview.value == true) {
                     showReview.value = false
-                    lifecycleScope.launch { ScanReviewCoroutine(reviewResult.value as ScanResult, (reviewResult.value as ScanResult).meetings, snackbar, false,
+                    lifecycleScope.launch { openReview(reviewResult.value as ScanResult, (reviewResult.value as ScanResult).meetings, snackbar, false,
                         this@MainActivity, fallbackMessage(), database, events, reviewCards, storedCards, sessionId, mapping, selected, diffs,
                         backStack) }
                 }

@@ -8,44 +8,44 @@ import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.MainActivity
 import ru.fatcatss.meetscan.data.AppDatabase
 
-internal suspend fun ScanReviewCoroutine(
-    source: ScanResult,
-    sourceCards: List<EventSpec>,
-    snackbarHost: SnackbarHostState,
+internal suspend fun openReview(
+    result: ScanResult,
+    cards: List<EventSpec>,
+    snackbar: SnackbarHostState,
     aiRecognition: Boolean,
     context: Context,
     fallbackMessage: String,
     database: AppDatabase,
-    dataSource: CalendarEvents,
-    sourceCardsState: MutableState<List<EventSpec>>,
+    events: CalendarEvents,
+    reviewCardsState: MutableState<List<EventSpec>>,
     storedCardsState: MutableState<List<StoredCard>>,
     sessionIdState: MutableState<Long>,
     mappingState: MutableState<Map<String, Long>>,
-    changedIndicesState: MutableState<Set<Int>>,
+    selectedState: MutableState<Set<Int>>,
     diffState: MutableState<List<CardDiff>>,
-    hintsState: MutableState<List<String>>
+    backStack: MutableState<List<String>>
 ) {
     // The session id must be resolved first, since stored cards are loaded by it.
     val sessionId = withContext(Dispatchers.IO) {
-        recognizeSession(database, source)
+        findOrCreateSession(database, result)
     }
     val existing = withContext(Dispatchers.IO) {
         loadStoredCards(database, sessionId)
     }
     val mapping = withContext(Dispatchers.IO) {
-        fetchMappings(dataSource)
+        fetchMappings(events)
     }
 
-    val byId = existing.associateBy { it.key }
+    val byKey = existing.associateBy { it.key }
     // If stored cards share a title and start, only the last one is kept here.
-    val byKey = existing.associateBy { compositeKey(it.title, it.start) }
+    val byTitleAndStart = existing.associateBy { compositeKey(it.title, it.start) }
 
     // Match every recognized card against the stored ones, first by key, then by title and start
-    val matchedIds = LinkedHashSet<StoredCard>()
-    val nextDiff = source.meetings.map { card ->
-        val stored = byId[cardKey(card)]
+    val matched = LinkedHashSet<StoredCard>()
+    val diffs = result.meetings.map { card ->
+        val stored = byKey[cardKey(card)]
         if (stored != null) {
-            matchedIds.add(stored)
+            matched.add(stored)
             // Participants are compared as the list joined with ", ", so order and spacing must
             // match the stored string.
             if (stored.details == card.details &&
@@ -57,10 +57,10 @@ internal suspend fun ScanReviewCoroutine(
             } else {
                 CardDiff(card, mapping[stored.key], DiffStatus.CHANGED)
             }
-        } else if (byKey.containsKey(compositeKey(card.title, card.startMinutes))) {
+        } else if (byTitleAndStart.containsKey(compositeKey(card.title, card.startMinutes))) {
             // A match by title and start always counts as CHANGED, even when every field is equal.
-            val other = byKey[compositeKey(card.title, card.startMinutes)]!!
-            matchedIds.add(other)
+            val other = byTitleAndStart[compositeKey(card.title, card.startMinutes)]!!
+            matched.add(other)
             CardDiff(card, mapping[other.key], DiffStatus.CHANGED)
         } else {
             // NEW cards look up the mapping by their own key, which may give null.
@@ -69,22 +69,22 @@ internal suspend fun ScanReviewCoroutine(
     }
 
     // Stored cards matched by neither rule end up here.
-    val deletedList = existing.filter { it !in matchedIds }
+    val deletedList = existing.filter { it !in matched }
 
-    sourceCardsState.value = sourceCards
+    reviewCardsState.value = cards
     storedCardsState.value = existing
     sessionIdState.value = sessionId
     mappingState.value = mapping
-    // Both CHANGED and NEW count, as indices in source.cards order.
-    changedIndicesState.value = nextDiff
+    // Both CHANGED and NEW count, as indices in result.meetings order.
+    selectedState.value = diffs
         .mapIndexedNotNull { index, diff -> if (diff.status != DiffStatus.SAME) index else null }
         .toSet()
-    diffState.value = nextDiff
-    hintsState.value = listOf("calendar", "capture")
-    // hintsState is set above because navigateTo receives it.
-    MainActivity.navigateTo(hintsState, "confirm")
+    diffState.value = diffs
+    backStack.value = listOf("calendar", "capture")
+    // backStack is set above because navigateTo adds to it.
+    MainActivity.navigateTo(backStack, "confirm")
 
-    snackbarHost.showSnackbar(
+    snackbar.showSnackbar(
         if (aiRecognition) {
             context.localized(
                 "ИИ-распознавание: проверьте карточки.",
