@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.data.AppDatabase
 
 /** Kind 12: the review's selection takes or drops the card at this index. */
-class StateFunction(private val selected: MutableState<Set<Int>>, @Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
+class ToggleSelectionAction(private val selected: MutableState<Set<Int>>, @Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(index: Any?): Any? {
         val set = selected.value
         selected.value = if (index in set) set - index as Int else set + index as Int
@@ -39,13 +39,13 @@ class StateFunction(private val selected: MutableState<Set<Int>>, @Suppress("unu
 }
 
 /** Kind 6: the key of the review's row at an index: its card's key. */
-class StateFunction2(@Suppress("unused") private val cards: MutableState<List<CardDiff>>, @Suppress("unused") private val kind: Byte) :
+class ReviewRowKey(@Suppress("unused") private val diffs: MutableState<List<CardDiff>>, @Suppress("unused") private val kind: Byte) :
     (Any?, Any?) -> Any? {
     override fun invoke(index: Any?, diff: Any?): Any = "${cardKey((diff as CardDiff).card)}#$index"
 }
 
 /** Kind 9: closes the dialog that the state shows. */
-class StateAction(private val visible: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : () -> Any? {
+class CloseDialogAction(private val visible: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         visible.value = false
         return Unit
@@ -53,24 +53,24 @@ class StateAction(private val visible: MutableState<Boolean>, @Suppress("unused"
 }
 
 /** Import: the selected cards go into the app's calendar (MeetingImportJob), on [scope]. */
-class CalendarActions(
+class ImportSelectedAction(
     private val scope: CoroutineScope,
     private val snackbar: SnackbarHostState,
     private val context: Context,
     @Suppress("unused") private val dialogVisible: MutableState<Boolean>,
-    private val cards: MutableState<List<CardDiff>>,
+    private val diffs: MutableState<List<CardDiff>>,
     private val selected: MutableState<Set<Int>>,
     private val events: CalendarEvents,
-    @Suppress("unused") private val refreshToken: MutableState<Any?>,
+    @Suppress("unused") private val mapping: MutableState<Map<String, Long>>,
     private val database: AppDatabase,
     private val onEvents: (Any?) -> Any?,
     private val counter: MutableIntState,
-    private val sourceCards: MutableState<List<String>>,
+    private val reviewCards: MutableState<List<EventSpec>>,
     private val backStack: MutableState<List<String>>,
     private val importing: MutableState<Boolean>,
 ) : () -> Any? {
     override fun invoke(): Any? = scope.launch {
-        MeetingImportJob(snackbar, context, backStack, cards, selected, events, importing, database, onEvents, counter, sourceCards).run()
+        MeetingImportJob(snackbar, context, backStack, diffs, selected, events, importing, database, onEvents, counter, reviewCards).run()
     }
 }
 
@@ -79,9 +79,9 @@ class CalendarActions(
  * (ServerClient) and the review starts over on its answer (openReview); a failure is told
  * in the snackbar.
  */
-class CalendarLoader(
+class RecognizeWithAiAction(
     private val scope: CoroutineScope,
-    private val sourceCards: MutableState<List<EventSpec>>,
+    private val reviewCards: MutableState<List<EventSpec>>,
     private val loading: MutableState<Boolean>,
     private val context: Context,
     private val snackbar: SnackbarHostState,
@@ -95,7 +95,7 @@ class CalendarLoader(
     private val mapping: MutableState<Map<String, Long>>,
     private val backStack: MutableState<List<String>>,
     private val selected: MutableState<Set<Int>>,
-    private val cards: MutableState<List<CardDiff>>,
+    private val diffs: MutableState<List<CardDiff>>,
     private val dialogVisible: MutableState<Boolean>,
 ) : () -> Any? {
     override fun invoke(): Any? = scope.launch {
@@ -111,8 +111,8 @@ class CalendarLoader(
                 }
             }
             val merged = TraceUtils.mergeThreads(results)
-            openReview(merged, merged.meetings, snackbar, true, context, fallbackMessage, database, events, sourceCards, storedCards,
-                sessionId, mapping, selected, cards, backStack)
+            openReview(merged, merged.meetings, snackbar, true, context, fallbackMessage, database, events, reviewCards, storedCards,
+                sessionId, mapping, selected, diffs, backStack)
         } catch (e: Exception) {
             snackbar.showSnackbar(e.message ?: context.localized("ошибка", "error"))
         } finally {

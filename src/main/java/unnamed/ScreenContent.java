@@ -28,69 +28,69 @@ import kotlin.jvm.functions.Function3;
 
 public final class ScreenContent implements Function3 {
     public final boolean enabled;
-    public final boolean showHeader;
+    public final boolean offline;
     public final CalendarEvents events;
-    public final MutableState navigator;
+    public final MutableState backStack;
     public final CoroutineScope scope;
     public final AppDatabase database;
     public final Function1 onEvents;
     public final Context context;
     public final MutableState dialogVisible;
-    public final MutableState selectedDate;
-    public final MutableState focusedEvent;
+    public final MutableState frames;
+    public final MutableState storedCards;
     public final SharedPreferences preferences;
-    public final String searchQuery;
-    public final MutableState eventList;
-    public final MutableState selectedIds;
-    public final MutableState loadedEvents;
+    public final String fallbackMessage;
+    public final MutableState diffs;
+    public final MutableState selected;
+    public final MutableState reviewCards;
     public final MutableState isLoading;
     public final SnackbarHostState snackbarHost;
-    public final MutableState refreshToken;
+    public final MutableState mapping;
     public final MutableIntState counter;
-    public final MutableState onPick;
-    public final MutableState onSelect;
-    public final MutableState onRetry;
+    public final MutableState importing;
+    public final MutableState sessionId;
+    public final MutableState retryBackStack;
 
-    public ScreenContent(boolean z, boolean z2, CalendarEvents calendarEvents, MutableState navigator, CoroutineScope coroutineScope, AppDatabase appDatabase, Function1 onEvents, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, SharedPreferences sharedPreferences, String str, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, SnackbarHostState snackbarHost, MutableState mutableState8, MutableIntState counter, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
-        this.enabled = z;
-        this.showHeader = z2;
-        this.events = calendarEvents;
-        this.navigator = navigator;
-        this.scope = coroutineScope;
-        this.database = appDatabase;
+    public ScreenContent(boolean enabled, boolean offline, CalendarEvents events, MutableState backStack, CoroutineScope scope, AppDatabase database, Function1 onEvents, Context context, MutableState dialogVisible, MutableState frames, MutableState storedCards, SharedPreferences preferences, String fallbackMessage, MutableState diffs, MutableState selected, MutableState reviewCards, MutableState isLoading, SnackbarHostState snackbarHost, MutableState mapping, MutableIntState counter, MutableState importing, MutableState sessionId, MutableState retryBackStack) {
+        this.enabled = enabled;
+        this.offline = offline;
+        this.events = events;
+        this.backStack = backStack;
+        this.scope = scope;
+        this.database = database;
         this.onEvents = onEvents;
         this.context = context;
-        this.dialogVisible = mutableState;
-        this.selectedDate = mutableState2;
-        this.focusedEvent = mutableState3;
-        this.preferences = sharedPreferences;
-        this.searchQuery = str;
-        this.eventList = mutableState4;
-        this.selectedIds = mutableState5;
-        this.loadedEvents = mutableState6;
-        this.isLoading = mutableState7;
+        this.dialogVisible = dialogVisible;
+        this.frames = frames;
+        this.storedCards = storedCards;
+        this.preferences = preferences;
+        this.fallbackMessage = fallbackMessage;
+        this.diffs = diffs;
+        this.selected = selected;
+        this.reviewCards = reviewCards;
+        this.isLoading = isLoading;
         this.snackbarHost = snackbarHost;
-        this.refreshToken = mutableState8;
+        this.mapping = mapping;
         this.counter = counter;
-        this.onPick = mutableState9;
-        this.onSelect = mutableState10;
-        this.onRetry = mutableState11;
+        this.importing = importing;
+        this.sessionId = sessionId;
+        this.retryBackStack = retryBackStack;
     }
 
     @Override // Function3.invoke
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         BoxScope boxScope = (BoxScope) obj;
         Composer composer = (Composer) obj2;
-        int intValue = (Integer) obj3;
-        if ((intValue & 6) == 0) {
-            intValue |= composer.changed(boxScope) ? 4 : 2;
+        int flags = (Integer) obj3;
+        if ((flags & 6) == 0) {
+            flags |= composer.changed(boxScope) ? 4 : 2;
         }
-        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
-            Modifier produce = boxScope.matchParentSize(Modifier.Companion);
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
+            Modifier boxModifier = boxScope.matchParentSize(Modifier.Companion);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, produce);
+            Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
             Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -103,71 +103,71 @@ public final class ScreenContent implements Function3 {
             Updaters.setKeyHash(composer, currentCompositeKeyHash, NodeSetters.setCompositeKeyHash);
             Updaters.init(composer, NodeSetters.applyOnDeactivated);
             Updaters.set(composer, NodeSetters.setModifier, materializeModifier);
-            MutableState mutableState = this.eventList;
-            List list = (List) mutableState.getValue();
-            MutableState mutableState2 = this.selectedIds;
-            Set set = (Set) mutableState2.getValue();
-            boolean z = this.enabled;
-            MutableState mutableState3 = this.loadedEvents;
-            MutableState mutableState4 = this.isLoading;
-            boolean z2 = z && !((List) mutableState3.getValue()).isEmpty() && !((Boolean) mutableState4.getValue()).booleanValue();
-            boolean booleanValue = ((Boolean) mutableState4.getValue()).booleanValue();
-            Object nextSlot = composer.rememberedValue();
-            if (nextSlot == Composer.Companion.getEmpty()) {
-                nextSlot = new StateFunction(mutableState2, (byte) 12);
-                composer.updateRememberedValue(nextSlot);
+            MutableState diffs = this.diffs;
+            List diffList = (List) diffs.getValue();
+            MutableState selected = this.selected;
+            Set selection = (Set) selected.getValue();
+            boolean enabled = this.enabled;
+            MutableState reviewCards = this.reviewCards;
+            MutableState isLoading = this.isLoading;
+            boolean canImport = enabled && !((List) reviewCards.getValue()).isEmpty() && !((Boolean) isLoading.getValue()).booleanValue();
+            boolean loading = ((Boolean) isLoading.getValue()).booleanValue();
+            Object rememberedToggle = composer.rememberedValue();
+            if (rememberedToggle == Composer.Companion.getEmpty()) {
+                rememberedToggle = new ToggleSelectionAction(selected, (byte) 12);
+                composer.updateRememberedValue(rememberedToggle);
             }
-            Function1 toggle = (Function1) nextSlot;
-            Object nextSlot2 = composer.rememberedValue();
-            if (nextSlot2 == Composer.Companion.getEmpty()) {
-                nextSlot2 = new StateFunction2(mutableState, (byte) 6);
-                composer.updateRememberedValue(nextSlot2);
+            Function1 toggle = (Function1) rememberedToggle;
+            Object rememberedKey = composer.rememberedValue();
+            if (rememberedKey == Composer.Companion.getEmpty()) {
+                rememberedKey = new ReviewRowKey(diffs, (byte) 6);
+                composer.updateRememberedValue(rememberedKey);
             }
-            Function2 key = (Function2) nextSlot2;
-            CalendarEvents calendarEvents = this.events;
-            boolean changedInstance = composer.changedInstance(calendarEvents);
-            MutableState navigator = this.navigator;
-            boolean changedInstance1 = changedInstance | composer.changedInstance(navigator);
-            CoroutineScope coroutineScope = this.scope;
-            boolean changedInstance2 = changedInstance1 | composer.changedInstance(coroutineScope);
-            AppDatabase appDatabase = this.database;
-            boolean changedInstance3 = changedInstance2 | composer.changedInstance(appDatabase);
+            Function2 key = (Function2) rememberedKey;
+            CalendarEvents events = this.events;
+            boolean changedInstance = composer.changedInstance(events);
+            MutableState backStack = this.backStack;
+            boolean changedInstance1 = changedInstance | composer.changedInstance(backStack);
+            CoroutineScope scope = this.scope;
+            boolean changedInstance2 = changedInstance1 | composer.changedInstance(scope);
+            AppDatabase database = this.database;
+            boolean changedInstance3 = changedInstance2 | composer.changedInstance(database);
             Function1 onEvents = this.onEvents;
             boolean changed = changedInstance3 | composer.changed(onEvents);
             Context context = this.context;
             boolean changedInstance4 = changed | composer.changedInstance(context);
-            MutableState mutableState5 = this.dialogVisible;
-            boolean changed2 = changedInstance4 | composer.changed(mutableState5);
-            Object nextSlot3 = composer.rememberedValue();
+            MutableState dialogVisible = this.dialogVisible;
+            boolean changed2 = changedInstance4 | composer.changed(dialogVisible);
+            Object rememberedImport = composer.rememberedValue();
             SnackbarHostState snackbarHost = this.snackbarHost;
-            MutableState refreshToken = this.refreshToken;
-            if (changed2 || nextSlot3 == Composer.Companion.getEmpty()) {
-                nextSlot3 = new CalendarActions(coroutineScope, snackbarHost, context, mutableState5, mutableState, mutableState2, calendarEvents, refreshToken, appDatabase, onEvents, this.counter, mutableState3, navigator, this.onPick);
-                composer.updateRememberedValue(nextSlot3);
+            MutableState mapping = this.mapping;
+            if (changed2 || rememberedImport == Composer.Companion.getEmpty()) {
+                rememberedImport = new ImportSelectedAction(scope, snackbarHost, context, dialogVisible, diffs, selected, events, mapping, database, onEvents, this.counter, reviewCards, backStack, this.importing);
+                composer.updateRememberedValue(rememberedImport);
             }
-            Function0 action = (Function0) nextSlot3;
-            boolean changed3 = composer.changed(mutableState5);
-            Object nextSlot4 = composer.rememberedValue();
-            if (changed3 || nextSlot4 == Composer.Companion.getEmpty()) {
-                nextSlot4 = new StateAction(mutableState5, (byte) 9);
-                composer.updateRememberedValue(nextSlot4);
+            Function0 importSelected = (Function0) rememberedImport;
+            boolean changed3 = composer.changed(dialogVisible);
+            Object rememberedClose = composer.rememberedValue();
+            if (changed3 || rememberedClose == Composer.Companion.getEmpty()) {
+                rememberedClose = new CloseDialogAction(dialogVisible, (byte) 9);
+                composer.updateRememberedValue(rememberedClose);
             }
-            Function0 action2 = (Function0) nextSlot4;
-            boolean changedInstance5 = composer.changedInstance(coroutineScope);
-            MutableState mutableState6 = this.selectedDate;
-            boolean changed4 = changedInstance5 | composer.changed(mutableState6);
-            MutableState mutableState7 = this.focusedEvent;
-            boolean changedInstance6 = changed4 | composer.changed(mutableState7) | composer.changedInstance(context);
-            SharedPreferences sharedPreferences = this.preferences;
-            boolean changedInstance7 = changedInstance6 | composer.changedInstance(sharedPreferences) | composer.changedInstance(appDatabase) | composer.changedInstance(calendarEvents) | composer.changed(mutableState5);
-            String str = this.searchQuery;
-            boolean changed5 = changedInstance7 | composer.changed(str);
-            Object nextSlot5 = composer.rememberedValue();
-            if (changed5 || nextSlot5 == Composer.Companion.getEmpty()) {
-                nextSlot5 = new CalendarLoader(coroutineScope, mutableState3, mutableState4, context, snackbarHost, mutableState6, mutableState7, sharedPreferences, str, appDatabase, calendarEvents, this.onSelect, refreshToken, this.onRetry, mutableState2, mutableState, mutableState5);
-                composer.updateRememberedValue(nextSlot5);
+            Function0 closeDialog = (Function0) rememberedClose;
+            boolean changedInstance5 = composer.changedInstance(scope);
+            MutableState frames = this.frames;
+            boolean changed4 = changedInstance5 | composer.changed(frames);
+            MutableState storedCards = this.storedCards;
+            boolean changedInstance6 = changed4 | composer.changed(storedCards) | composer.changedInstance(context);
+            SharedPreferences preferences = this.preferences;
+            boolean changedInstance7 = changedInstance6 | composer.changedInstance(preferences) | composer.changedInstance(database) | composer.changedInstance(events) | composer.changed(dialogVisible);
+            String fallbackMessage = this.fallbackMessage;
+            boolean changed5 = changedInstance7 | composer.changed(fallbackMessage);
+            Object rememberedRetry = composer.rememberedValue();
+            if (changed5 || rememberedRetry == Composer.Companion.getEmpty()) {
+                rememberedRetry = new RecognizeWithAiAction(scope, reviewCards, isLoading, context, snackbarHost, frames, storedCards, preferences, fallbackMessage, database, events, this.sessionId, mapping, this.retryBackStack, selected, diffs, dialogVisible);
+                composer.updateRememberedValue(rememberedRetry);
             }
-            ScreenComposables.render(list, this.showHeader, set, toggle, key, action, action2, z2, booleanValue, (Function0) nextSlot5, composer, 27648);
+            ScreenComposables.render(diffList, this.offline, selection, toggle, key, importSelected, closeDialog, canImport, loading, (Function0) rememberedRetry, composer, 27648);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
