@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -36,24 +35,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Row content for one event: a status dot, a time range and title, a heading, a date and extra
- * line, optional tags and an optional link row.
+ * Row content for one event: a status dot, a time range and the review status, a heading, a date
+ * and place line, optional participants and an optional link row.
  */
 public final class ItemRowContent implements Function3 {
     public final boolean enabled;
     public final Function0 onClick;
     public final EventSpec item;
     public final Context context;
-    public final String title;
-    public final long titleColor;
+    public final String status;
+    public final long statusColor;
 
-    public ItemRowContent(boolean enabled, Function0 onClick, EventSpec item, Context context, String title, long titleColor) {
+    public ItemRowContent(boolean enabled, Function0 onClick, EventSpec item, Context context, String status, long statusColor) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.item = item;
         this.context = context;
-        this.title = title;
-        this.titleColor = titleColor;
+        this.status = status;
+        this.statusColor = statusColor;
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class ItemRowContent implements Function3 {
         ColumnScope scope = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int flags = (Integer) flagsArg;
-        Collection tags = item.participants;
+        Collection participants = item.participants;
         scope.getClass();
         // The body is emitted only when the composer reports it cannot skip; otherwise
         // composer.skipToGroupEnd() skips the whole group.
@@ -84,9 +83,8 @@ public final class ItemRowContent implements Function3 {
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy);
             Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, rowLocals);
-            Integer rowKeyHashBoxed = rowKeyHash;
             Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
-            Updaters.setKeyHash(composer, rowKeyHashBoxed, setKeyHash);
+            Updaters.setKeyHash(composer, rowKeyHash, setKeyHash);
             Function1 applyKeyHash = NodeSetters.applyOnDeactivated;
             Updaters.init(composer, applyKeyHash);
             Function2 setModifier = NodeSetters.setModifier;
@@ -132,12 +130,11 @@ public final class ItemRowContent implements Function3 {
             Updaters.setKeyHashAndInit(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
             Updaters.set(composer, setModifier, headerMaterialized);
             Modifier dotModifier = Modifiers.size(Modifier.Companion, 10.0f);
-            Priority status = item.priority;
+            Priority priority = item.priority;
             boolean canceled = item.canceled;
-            Color.Companion palette = Color.Companion;
             // Only ordinals 0, 1 and 2 have a dot color; any other ordinal throws
             // NoWhenBranchMatchedException.
-            int ordinal = status.ordinal();
+            int ordinal = priority.ordinal();
             long dotColor;
             if (ordinal == 0) {
                 dotColor = PriorityColors.HIGH;
@@ -174,9 +171,9 @@ public final class ItemRowContent implements Function3 {
             composer.endReplaceGroup();
             Material3.text(timeRange, null, timeColor, timeSize, timeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Foundation.spacer(composer, Modifiers.width(Modifier.Companion, 8.0f));
-            long titleSize = TextUnitKt.getSp(12);
+            long statusSize = TextUnitKt.getSp(12);
             FontWeight textWeight = FontWeight.Companion.getNormal();
-            Material3.text(title, null, titleColor, titleSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Material3.text(status, null, statusColor, statusSize, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             // Closes the header row, so the heading below starts on a new line of the column.
             composer.endNode();
             Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 4.0f));
@@ -240,17 +237,17 @@ public final class ItemRowContent implements Function3 {
                     }
                 }
             }
-            String extra = item.location;
-            // The extra text is appended after " · " only when present, e.g. "7 Mar · Hall".
-            String details = dateText.concat(extra != null ? " · ".concat(extra) : "");
+            String location = item.location;
+            // The location is appended after " · " only when present, e.g. "7 Mar · Hall".
+            String details = dateText.concat(location != null ? " · ".concat(location) : "");
             long detailsSize = TextUnitKt.getSp(13);
             Material3.text(details, null, ColorSchemes.current(composer).getOnSurfaceVariant(), detailsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            // The tags line appears only for a non-empty collection, joined with ", ".
-            if (!tags.isEmpty()) {
+            // The participants line appears only for a non-empty collection, joined with ", ".
+            if (!participants.isEmpty()) {
                 composer.startReplaceGroup(1066926040);
-                String joinedTags = IterableJoiner.joinToString(tags, ", ", null, null, null, 62);
-                long tagsSize = TextUnitKt.getSp(13);
-                Material3.text(joinedTags, null, ColorSchemes.current(composer).getOnSurfaceVariant(), tagsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                String joinedParticipants = IterableJoiner.joinToString(participants, ", ", null, null, null, 62);
+                long participantsSize = TextUnitKt.getSp(13);
+                Material3.text(joinedParticipants, null, ColorSchemes.current(composer).getOnSurfaceVariant(), participantsSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             } else {
                 // The empty branch still opens a group so that endReplaceGroup() closes one on both paths.
                 composer.startReplaceGroup(1057816907);
@@ -320,7 +317,7 @@ public final class ItemRowContent implements Function3 {
                 Material3.text(link, null, ColorSchemes.current(composer).getPrimary(), linkSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
                 composer.endNode();
             } else {
-                // Same placeholder group as the empty-tags branch, closed by the endReplaceGroup() below.
+                // Same placeholder group as the empty-participants branch, closed by the endReplaceGroup() below.
                 composer.startReplaceGroup(1057816907);
             }
             composer.endReplaceGroup();
