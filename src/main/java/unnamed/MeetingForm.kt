@@ -42,9 +42,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.fatcatss.meetscan.MainActivity
 
-/** The open meeting forms, last on top: a Meeting to edit, or the date of a new meeting. */
-typealias ScreenState = MutableState<List<Any?>>
-
 /** "HH:MM" as minutes of the day; null when blank or not a time. */
 fun parseClock(text: String): Int? {
     val parts = text.trim().split(":")
@@ -61,7 +58,7 @@ fun parseClock(text: String): Int? {
 @Composable
 fun MeetingForm(
     subject: Any?,
-    editors: ScreenState,
+    editors: MutableState<List<Any?>>,
     events: CalendarEvents,
     snackbar: SnackbarHostState,
     counter: MutableIntState,
@@ -143,7 +140,7 @@ fun MeetingForm(
 
 /** Removes the event (WorkerCoroutine case 4), reloads the calendar and closes the form. */
 @Suppress("UNCHECKED_CAST")
-suspend fun deleteMeeting(events: CalendarEvents, meeting: Meeting, editors: ScreenState, counter: MutableIntState, onEvents: (Any?) -> Unit) {
+suspend fun deleteMeeting(events: CalendarEvents, meeting: Meeting, editors: MutableState<List<Any?>>, counter: MutableIntState, onEvents: (Any?) -> Unit) {
     withContext(Dispatchers.IO, WorkerCoroutine(events, meeting, null as Continuation<Any?>?, 4) as suspend CoroutineScope.() -> Any?)
     MainActivity.reloadEvents(onEvents, events)
     counter.intValue = counter.intValue + 1

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,66 +11,66 @@ import ru.fatcatss.meetscan.MainActivity
 import java.util.Calendar
 
 class SaveEventCoroutine(
-    private val title: String,
+    private val date: String,
     private val startMinuteOverride: Int?,
     private val endMinuteOverride: Int?,
-    private val snackbarHost: SnackbarHostState,
+    private val snackbar: SnackbarHostState,
     private val context: Context,
-    private val repository: CalendarEvents,
-    private val calendarSource: Meeting,
+    private val events: CalendarEvents,
+    private val meeting: Meeting,
     private val eventTitle: String,
-    private val allDay: Boolean,
+    private val canceled: Boolean,
     private val eventNotes: String,
-    private val attendees: List<String>,
+    private val participants: List<String>,
     private val eventLocation: String,
-    private val callback: (Any?) -> Unit,
-    private val saveCounter: MutableIntState,
-    private val activityRef: ScreenState,
+    private val onEvents: (Any?) -> Unit,
+    private val counter: MutableIntState,
+    private val editors: MutableState<List<Any?>>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The title must be "year-month-day" with integer parts; otherwise a message is shown and
+        // The date must be "year-month-day" with integer parts; otherwise a message is shown and
         // the form stays open.
         val parts =
-            title.split("-")
+            date.split("-")
                 .mapNotNull { it.trim().toIntOrNull() }
         if (parts.size < 3) {
-            snackbarHost.showSnackbar(CameraUtils.localized(context, "Неверная дата (ГГГГ-ММ-ДД)", "Invalid date (YYYY-MM-DD)"))
+            snackbar.showSnackbar(CameraUtils.localized(context, "Неверная дата (ГГГГ-ММ-ДД)", "Invalid date (YYYY-MM-DD)"))
             return
         }
         val (year, month, day) = parts
-        val startM = startMinuteOverride ?: 0
+        val startMinutes = startMinuteOverride ?: 0
         // Without an end, the event lasts 30 minutes, capped at midnight. A start of 1430 gives
         // 1440, not 1460. An end before the start is on the next day, so 23:30–00:00 ends at 1440.
-        val endM = (endMinuteOverride ?: minOf(startM + 30, 24 * 60)).let { if (it < startM) it + 24 * 60 else it }
-        val startUtc = Calendar.getInstance()
+        val endMinutes = (endMinuteOverride ?: minOf(startMinutes + 30, 24 * 60)).let { if (it < startMinutes) it + 24 * 60 else it }
+        val startTime = Calendar.getInstance()
         // clear() drops the current time, so seconds and milliseconds are zero.
-        startUtc.clear()
+        startTime.clear()
         // Calendar months are zero-based, hence month - 1. Minutes above 59 roll into hours, so 90
         // gives 01:30.
-        startUtc.set(year, month - 1, day, 0, startM, 0)
-        val endUtc = Calendar.getInstance()
-        endUtc.clear()
-        endUtc.set(year, month - 1, day, 0, endM, 0)
+        startTime.set(year, month - 1, day, 0, startMinutes, 0)
+        val endTime = Calendar.getInstance()
+        endTime.clear()
+        endTime.set(year, month - 1, day, 0, endMinutes, 0)
         val ok =
             withContext(
                 Dispatchers.IO,
                 SaveEventAction(
-                    repository,
-                    calendarSource,
+                    events,
+                    meeting,
                     eventTitle,
-                    allDay,
-                    startUtc,
-                    endUtc,
+                    canceled,
+                    startTime,
+                    endTime,
                     eventLocation,
-                    attendees,
+                    participants,
                     eventNotes,
                     null,
                 ) as suspend CoroutineScope.() -> Any?,
             ) as Boolean
         // Events are reloaded and the counter is bumped even when saving failed.
-        MainActivity.reloadEvents(callback, repository)
-        saveCounter.intValue = saveCounter.intValue + 1
-        val msg =
+        MainActivity.reloadEvents(onEvents, events)
+        counter.intValue = counter.intValue + 1
+        val message =
             if (ok) {
                 CameraUtils.localized(context, "Сохранено", "Saved")
             } else {
@@ -79,7 +80,7 @@ class SaveEventCoroutine(
                     "Could not save (calendar access?)",
                 )
             }
-        snackbarHost.showSnackbar(msg)
-        MainActivity.closeEditor(activityRef)
+        snackbar.showSnackbar(message)
+        MainActivity.closeEditor(editors)
     }
 }

@@ -35,7 +35,7 @@ class SaveEventTask(
     override fun invoke(): Any? {
         jobState.value = scope.launch {
             SaveEventCoroutine(date, start, end, snackbar, context, events, source, title, canceled, notes, participants, location, onEvents,
-                counter, editors as ScreenState).invoke(this)
+                counter, editors as MutableState<List<Any?>>).invoke(this)
         }
         return Unit
     }

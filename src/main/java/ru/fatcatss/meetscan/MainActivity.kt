@@ -96,7 +96,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import unnamed.WorkerCoroutine
 import unnamed.CalendarEvents
 import unnamed.MeetingForm
-import unnamed.ScreenState
 import unnamed.calendarScreen
 
 /** The program's start: shows the screen of the last route on the back stack. */
@@ -112,8 +111,8 @@ class MainActivity : ComponentActivity() {
     /** References of the events in the app's calendar. */
     val eventRefs: MutableState<List<*>> = mutableStateOf(emptyList<Any?>())
 
-    /** The open meeting forms (see ScreenState). */
-    val editors: ScreenState = mutableStateOf(emptyList())
+    /** The open meeting forms, last on top: a Meeting to edit, or the date of a new meeting. */
+    val editors: MutableState<List<Any?>> = mutableStateOf(emptyList())
 
     val snackbar = SnackbarHostState()
 
@@ -566,7 +565,7 @@ class MainActivity : ComponentActivity() {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun closeEditor(editors: MutableState<*>) {
-            editors as ScreenState
+            editors as MutableState<List<Any?>>
             editors.value = editors.value.dropLast(1)
         }
 
