@@ -22,13 +22,12 @@ class DeleteEventsTask(
         // of deleted events.
         val count = withContext<Int>(Dispatchers.IO, EventsRequest(calendarEvents, null, 0.toByte()))
         MainActivity.reloadEvents(onEvents, calendarEvents)
-        val i = MainActivity.AI_QUOTA_DEFAULT
         // Incremented once per run, even when zero events were deleted.
         counter.intValue = counter.intValue + 1
-        val str = "Удалено событий: $count"
-        val defaultMessage = "Deleted $count events"
-        // ListUtil.localize chooses between the two strings above.
-        val message = CameraUtils.localized(context, str, defaultMessage)
+        val russianMessage = "Удалено событий: $count"
+        val englishMessage = "Deleted $count events"
+        // CameraUtils.localized chooses between the two strings above.
+        val message = CameraUtils.localized(context, russianMessage, englishMessage)
         host.showSnackbar(message)
     }
 }

@@ -539,7 +539,7 @@ class MainActivity : ComponentActivity() {
         @JvmField
         val DEFAULT_INDEX = 0
 
-        /** The AI shots a day (read, and left unused, by the delete-all task). */
+        /** The AI shots a day. */
         @JvmField
         val AI_QUOTA_DEFAULT = 3
 
