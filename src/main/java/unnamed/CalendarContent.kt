@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// The calendar screen's lambdas (UiUtils.calendarScreen and its parts). R8 merged each kind of
-// lambda into one class with a `kind` byte; only the kinds the calendar uses are here.
+// The calendar screen's lambdas (UiUtils.calendarScreen and its parts). A class may serve several
+// lambdas, told apart by its `kind` byte; only the kinds the calendar uses are here.
 
 /** The calendar's first state: kind 5 the mode (month), kind 6 the date (today). */
 class InitLambda(@JvmField val kind: Byte) : () -> Any? {

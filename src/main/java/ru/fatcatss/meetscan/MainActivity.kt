@@ -331,7 +331,6 @@ class MainActivity : ComponentActivity() {
 
     /** The review: the top bar "Confirm" (CameraContent variant 2, whose back closes it) and ScreenContent's body. */
     @Composable
-    @Suppress("UNCHECKED_CAST")
     private fun confirmScreen() {
         val open = routeOpen()
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
