@@ -182,10 +182,10 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                     ResultKt.throwOnFailure(result);
                     String authKey = (String) input;
                     // Токен берётся из кэша, если до его истечения больше минуты
-                    String token = UiUtils.lastValue;
+                    String token = UiUtils.gigaChatToken;
                     // With a token expiring at time T, the token is reused until T minus 60 s and
                     // fetched again after that.
-                    if (token != null && System.currentTimeMillis() >= UiUtils.lastTimestamp - 60000L) {
+                    if (token != null && System.currentTimeMillis() >= UiUtils.gigaChatTokenExpiresAt - 60000L) {
                         token = null;
                     }
                     if (token == null) {
@@ -234,8 +234,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             }
                             // expires_at is compared with currentTimeMillis, so it is treated as
                             // epoch milliseconds. When it is absent, the token lives 10 minutes.
-                            UiUtils.lastTimestamp = json.optLong("expires_at", System.currentTimeMillis() + 600000L);
-                            UiUtils.lastValue = token;
+                            UiUtils.gigaChatTokenExpiresAt = json.optLong("expires_at", System.currentTimeMillis() + 600000L);
+                            UiUtils.gigaChatToken = token;
                         } finally {
                             // The connection is released even when a check above throws.
                             authConnection.disconnect();
@@ -286,8 +286,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                         if (responseCode == 401 || responseCode == 403) {
                             // A rejected token is dropped from the cache, so the next run fetches
                             // a new one through OAuth.
-                            UiUtils.lastValue = null;
-                            UiUtils.lastTimestamp = 0L;
+                            UiUtils.gigaChatToken = null;
+                            UiUtils.gigaChatTokenExpiresAt = 0L;
                             throw new IllegalStateException("GigaChat отклонил токен при загрузке снимка");
                         }
                         if (200 > responseCode || responseCode >= 300) {
@@ -333,8 +333,8 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                         int responseCode = chatConnection.getResponseCode();
                         // As with the upload, a rejected token clears the cache.
                         if (responseCode == 401 || responseCode == 403) {
-                            UiUtils.lastValue = null;
-                            UiUtils.lastTimestamp = 0L;
+                            UiUtils.gigaChatToken = null;
+                            UiUtils.gigaChatTokenExpiresAt = 0L;
                             throw new IllegalStateException("GigaChat не принял ключ — проверьте ключ авторизации");
                         }
                         // On 429 the cached token is kept, since the key itself was accepted.

@@ -89,11 +89,11 @@ val NO_VALUE = Symbol("NO_VALUE", 12.toByte())
 
 @Volatile
 @JvmField
-var lastValue: String? = null
+var gigaChatToken: String? = null
 
 @Volatile
 @JvmField
-var lastTimestamp: Long = 0L
+var gigaChatTokenExpiresAt: Long = 0L
 
 fun copyWithValue(state: AnimationState, value: Float): AnimationState {
 	// The velocity is put in a new vector, so the new state does not share it with the old one.

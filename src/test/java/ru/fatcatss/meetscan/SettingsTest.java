@@ -83,7 +83,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void aRejectedKeyFallsBackToTheOfflineEngineWithTheProvidersMessage() throws Exception {
-        UiUtils.lastValue = null;
+        UiUtils.gigaChatToken = null;
         MainActivity activity = applyKey("GigaChat", "d3Jvbmc6a2V5");
         recognize(activity, list());
         waitUntil(() -> activity.getScanStatus().getValue() != null);
@@ -104,20 +104,20 @@ public class SettingsTest extends AppTest {
     /** The OAuth token is kept until a minute before it expires; a token the API rejects is dropped. */
     @Test
     public void theGigaChatTokenIsCachedUntilAMinuteBeforeExpiry() throws Exception {
-        UiUtils.lastValue = null;
+        UiUtils.gigaChatToken = null;
         assertEquals(2, gigaChat(GIGACHAT_KEY).meetings.size());
-        String first = UiUtils.lastValue;
+        String first = UiUtils.gigaChatToken;
         gigaChat(GIGACHAT_KEY);
-        assertEquals(first, UiUtils.lastValue);
+        assertEquals(first, UiUtils.gigaChatToken);
         // Thirty seconds left: a new token.
-        UiUtils.lastTimestamp -= 29 * 60_000 + 30_000;
+        UiUtils.gigaChatTokenExpiresAt -= 29 * 60_000 + 30_000;
         gigaChat(GIGACHAT_KEY);
-        assertNotEquals(first, UiUtils.lastValue);
+        assertNotEquals(first, UiUtils.gigaChatToken);
         // A token the server no longer knows: the upload is refused and the cache emptied.
-        UiUtils.lastValue = "revoked";
-        UiUtils.lastTimestamp = Long.MAX_VALUE;
+        UiUtils.gigaChatToken = "revoked";
+        UiUtils.gigaChatTokenExpiresAt = Long.MAX_VALUE;
         assertEquals("GigaChat отклонил токен при загрузке снимка", assertThrows(IllegalStateException.class, () -> gigaChat(GIGACHAT_KEY)).getMessage());
-        assertNull(UiUtils.lastValue);
+        assertNull(UiUtils.gigaChatToken);
     }
 
     @Test
