@@ -110,36 +110,36 @@ fun createCoroutineScope(composer: Composer): CoroutineScope {
 }
 
 @Throws(IOException::class)
-fun encodeProfileEntries(profile: Array<DexProfileData>, vdexVersion: ByteArray): ByteArray {
-	val bytes = run {
+fun encodeProfileEntries(profile: Array<DexProfileData>, profileVersion: ByteArray): ByteArray {
+	val expectedSize = run {
 		var size = 0
-		for (d in profile) {
-			val dexKey = buildDexKey(d.apkName, d.dexName, vdexVersion)
+		for (entry in profile) {
+			val dexKey = buildDexKey(entry.apkName, entry.dexName, profileVersion)
 			// Each entry needs 16 header bytes (2 key length, 2 class count, 4 hot region size, 4
 			// checksum, 4 method count) plus the UTF-8 key. For example, an 8-byte key, a 40-byte
 			// hot region, 3 classes and 10 methods give 16 + 8 + 40 + 6 + 3 = 73 bytes.
 			size += 16 + dexKey.toByteArray(StandardCharsets.UTF_8).size
-			size += d.hotMethodRegionSize
-			size += 2 * d.classSetSize
+			size += entry.hotMethodRegionSize
+			size += 2 * entry.classSetSize
 			// The flag bitmap holds two bits per method, rounded up to whole bytes: 10 methods
 			// need (7 + 20) / 8 = 3 bytes.
-			size += (7 + 2 * d.numMethodIds) / 8
+			size += (7 + 2 * entry.numMethodIds) / 8
 		}
 		size
 	}
-	return ByteArrayOutputStream(bytes).run {
+	return ByteArrayOutputStream(expectedSize).run {
 		// For V009_O_MR1 each header is followed straight away by its data. Every other version
 		// writes all headers first and then all data blocks in the same order, which is the layout
 		// readProfileLines reads back.
-		if (vdexVersion.contentEquals(ProfileVersion.V009_O_MR1)) {
-			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, vdexVersion)); writeEntryFlags(this, it) }
+		if (profileVersion.contentEquals(ProfileVersion.V009_O_MR1)) {
+			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, profileVersion)); writeEntryData(this, it) }
 		} else {
-			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, vdexVersion)) }
-			profile.forEach { writeEntryFlags(this, it) }
+			profile.forEach { writeEntryHeader(this, it, buildDexKey(it.apkName, it.dexName, profileVersion)) }
+			profile.forEach { writeEntryData(this, it) }
 		}
 		// This fails when hotMethodRegionSize is not 4 bytes per method with flag bit 1, or when
 		// classSetSize differs from the number of class indices.
-		check(size() == bytes) { "The bytes saved do not match expectation. actual=${size()} expected=$bytes" }
+		check(size() == expectedSize) { "The bytes saved do not match expectation. actual=${size()} expected=$expectedSize" }
 		toByteArray()
 	}
 }
@@ -1751,9 +1751,9 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 					sectionSize += encoded.size
 					it.write(encoded)
 				}
-				val rawsection = it.toByteArray()
-				check(sectionSize == rawsection.size) { "Expected size $sectionSize, does not match actual size ${rawsection.size}" }
-				sectionInfo.add(WritableSection(SEC_BASELINE_PROFILE, rawsection, false))
+				val rawSection = it.toByteArray()
+				check(sectionSize == rawSection.size) { "Expected size $sectionSize, does not match actual size ${rawSection.size}" }
+				sectionInfo.add(WritableSection(SEC_BASELINE_PROFILE, rawSection, false))
 			}
 		}
 
@@ -1761,23 +1761,23 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			var sectionSize = 0
 			ByteArrayOutputStream().use {
 				for (dexFileIndex in profile.indices) {
-					val dedup = profile[dexFileIndex]
+					val dexData = profile[dexFileIndex]
 					ProfileEncoding.writeUInt16(it, dexFileIndex)
 					// This covers the 2-byte dex index and 2-byte class count, followed by 2 bytes
 					// per class. The check below fails when classSetSize differs from the number
 					// of class indices.
 					sectionSize += 4
-					ProfileEncoding.writeUInt16(it, dedup.classSetSize)
-					sectionSize += dedup.classSetSize * 2
+					ProfileEncoding.writeUInt16(it, dexData.classSetSize)
+					sectionSize += dexData.classSetSize * 2
 					var lastIndex = 0
-					for (classIndex in dedup.classes) {
+					for (classIndex in dexData.classes) {
 						ProfileEncoding.writeUInt16(it, classIndex - lastIndex)
 						lastIndex = classIndex
 					}
 				}
-				val rawsection = it.toByteArray()
-				check(sectionSize == rawsection.size) { "Expected size $sectionSize, does not match actual size ${rawsection.size}" }
-				sectionInfo.add(WritableSection(SEC_CLASS, rawsection, true))
+				val rawSection = it.toByteArray()
+				check(sectionSize == rawSection.size) { "Expected size $sectionSize, does not match actual size ${rawSection.size}" }
+				sectionInfo.add(WritableSection(SEC_CLASS, rawSection, true))
 			}
 		}
 
@@ -1785,34 +1785,34 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			var sectionSize = 0
 			ByteArrayOutputStream().use {
 				for (dexFileIndex in profile.indices) {
-					val dedup = profile[dexFileIndex]
+					val dexData = profile[dexFileIndex]
 					var methodFlagsForDex = 0
-					for (entry in dedup.methods.entries) {
+					for (entry in dexData.methods.entries) {
 						methodFlagsForDex = methodFlagsForDex or (entry.value as Int)
 					}
 					val flagsSection = ByteArrayOutputStream().use { fs ->
-						writeFlagBitmap(fs, methodFlagsForDex, dedup)
+						writeFlagBitmap(fs, methodFlagsForDex, dexData)
 						fs.toByteArray()
 					}
 					val methodSection = ByteArrayOutputStream().use { ms ->
-						writeClassDelta(ms, dedup)
+						writeHotMethods(ms, dexData)
 						ms.toByteArray()
 					}
 					ProfileEncoding.writeUInt16(it, dexFileIndex)
 					// The entry size covers the 2-byte combined flags, the flag bitmap and the hot
 					// method entries. The 6 bytes added before it are the dex index and this
 					// 4-byte size field.
-					val section4Size = flagsSection.size + 2 + methodSection.size
+					val entrySize = flagsSection.size + 2 + methodSection.size
 					sectionSize += 6
-					ProfileEncoding.writeUInt(it, section4Size.toLong(), 4)
+					ProfileEncoding.writeUInt(it, entrySize.toLong(), 4)
 					ProfileEncoding.writeUInt16(it, methodFlagsForDex)
 					it.write(flagsSection)
 					it.write(methodSection)
-					sectionSize += section4Size
+					sectionSize += entrySize
 				}
-				val rawsection = it.toByteArray()
-				check(sectionSize == rawsection.size) { "Expected size $sectionSize, does not match actual size ${rawsection.size}" }
-				sectionInfo.add(WritableSection(SEC_FLAGS, rawsection, true))
+				val rawSection = it.toByteArray()
+				check(sectionSize == rawSection.size) { "Expected size $sectionSize, does not match actual size ${rawSection.size}" }
+				sectionInfo.add(WritableSection(SEC_FLAGS, rawSection, true))
 			}
 		}
 
@@ -1873,11 +1873,11 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 		for (entry in profile) {
 			// In the O format each method takes 4 bytes, its absolute index and a zero, which is
 			// what this region size counts.
-			val bitmapBytesPerMethod = entry.methods.size * 4
+			val hotMethodRegionSize = entry.methods.size * 4
 			val dexKey = buildDexKey(entry.apkName, entry.dexName, versionO).toByteArray(StandardCharsets.UTF_8)
 			ProfileEncoding.writeUInt16(os, dexKey.size)
 			ProfileEncoding.writeUInt16(os, entry.classes.size)
-			ProfileEncoding.writeUInt(os, bitmapBytesPerMethod.toLong(), 4)
+			ProfileEncoding.writeUInt(os, hotMethodRegionSize.toLong(), 4)
 			ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 			os.write(dexKey)
 			for (methodIndex in entry.methods.keys) {
@@ -2350,17 +2350,17 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 }
 
 @Throws(IOException::class)
-fun writeEntryFlags(os: ByteArrayOutputStream, entry: DexProfileData) {
+fun writeEntryData(os: ByteArrayOutputStream, entry: DexProfileData) {
 	// The order is fixed: hot method entries, then class deltas, then the flag bitmap.
 	// readProfileLines reads these parts in the same order.
-	writeClassDelta(os, entry)
+	writeHotMethods(os, entry)
 
-	var lastDelta = 0
+	var lastClassIndex = 0
 	for (classIndex in entry.classes) {
 		// Class indices are written as deltas from the previous one, so they must be ascending to
 		// fit an unsigned 16-bit value.
-		ProfileEncoding.writeUInt16(os, classIndex - lastDelta)
-		lastDelta = classIndex
+		ProfileEncoding.writeUInt16(os, classIndex - lastClassIndex)
+		lastClassIndex = classIndex
 	}
 	// Flag 2 uses bit methodIdx and flag 4 uses bit numMethodIds + methodIdx. With 10 methods,
 	// method 3 carrying both flags sets byte 0 bit 3 and byte 1 bit 5.
@@ -2416,12 +2416,12 @@ fun nullSafeEquals(first: Any?, second: Any?): Boolean {
 }
 
 @Throws(IOException::class)
-fun writeFlagBitmap(os: ByteArrayOutputStream, flagsForSections: Int, dedup: DexProfileData) {
+fun writeFlagBitmap(os: ByteArrayOutputStream, flagsForSections: Int, dexData: DexProfileData) {
 	// There is one bitmap slice per flag bit above bit 0 present in flagsForSections, and the bit
 	// count is rounded up to a multiple of 8. With flags 6 and 10 methods, that is 2 × 10 = 20
 	// bits, padded to 24, giving 3 bytes.
-	val bitmap = ByteArray((Integer.bitCount(flagsForSections and 1.inv()) * dedup.numMethodIds + 7 and 7.inv()) / 8)
-	for (methodEntry in dedup.methods.entries) {
+	val bitmap = ByteArray((Integer.bitCount(flagsForSections and 1.inv()) * dexData.numMethodIds + 7 and 7.inv()) / 8)
+	for (methodEntry in dexData.methods.entries) {
 		val methodIdx = methodEntry.key as Int
 		val methodFlag = methodEntry.value as Int
 		var bitmapIdx = 0
@@ -2433,7 +2433,7 @@ fun writeFlagBitmap(os: ByteArrayOutputStream, flagsForSections: Int, dedup: Dex
 				// A method sets a bit only when it has every bit of the mask, which for single-bit
 				// masks is that bit.
 				if ((mask and methodFlag) == mask) {
-					val absoluteBitmapIdx = bitmapIdx * dedup.numMethodIds + methodIdx
+					val absoluteBitmapIdx = bitmapIdx * dexData.numMethodIds + methodIdx
 					bitmap[absoluteBitmapIdx / 8] = (bitmap[absoluteBitmapIdx / 8].toInt() or (1 shl (absoluteBitmapIdx % 8))).toByte()
 				}
 				bitmapIdx += 1
@@ -2471,9 +2471,9 @@ fun asLayoutModifierNode(node: ModifierNode): LayoutModifierNode? {
 }
 
 @Throws(IOException::class)
-fun writeClassDelta(os: ByteArrayOutputStream, dedup: DexProfileData) {
+fun writeHotMethods(os: ByteArrayOutputStream, dexData: DexProfileData) {
 	var prevMethodIdx = 0
-	for (methodEntry in dedup.methods.entries) {
+	for (methodEntry in dexData.methods.entries) {
 		val methodIdx = methodEntry.key as Int
 		// Only methods with flag bit 1 are written, each as a 2-byte delta from the previous
 		// written index followed by a 2-byte zero. That is 4 bytes per method, the size
