@@ -295,8 +295,7 @@ fun buildDexKey(packageName: String, dexName: String, profileVersion: ByteArray)
 		// For example, package "pkg" and "classes2.dex" give "pkg!classes2.dex" for P and later,
 		// and "pkg:classes2.dex" for N and O.
 		val sb = StringBuilder(packageName)
-		val periodOrColon = if (profileVersion.contentEquals(versionN) || profileVersion.contentEquals(versionO)) ":" else "!"
-		sb.append(periodOrColon).append(dexName)
+		sb.append(separator).append(dexName)
 		return sb.toString()
 	}
 	return dexName
