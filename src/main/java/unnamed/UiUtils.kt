@@ -945,7 +945,6 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(rangeValue)
 		}
 		val range = rangeValue as Pair<Any?, Any?>
-		val refresh: Int = refreshKey
 		val loadChanged = composer.changedInstance(range) or composer.changedInstance(source)
 		var loadTask = composer.rememberedValue()
 		if (loadChanged || loadTask === empty) {
@@ -953,7 +952,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.updateRememberedValue(loadTask)
 		}
 		// Meetings reload whenever the visible range or refreshKey changes.
-		launchedEffectTwoKeys(range, refresh, loadTask as (Any?, Any?) -> Any?, composer)
+		launchedEffectTwoKeys(range, refreshKey, loadTask as (Any?, Any?) -> Any?, composer)
 		val fillSize = Modifiers.FILL_MAX_SIZE
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 		val boxKeyHash = composer.compoundKeyHash.hashCode()
