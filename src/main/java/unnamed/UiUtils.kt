@@ -2542,11 +2542,11 @@ fun cardColors(containerColor: Long, composer: Composer): CardColors {
 		defaults = CardColors(defaultContainer, defaultContent, defaultDisabledContainer, defaultDisabledContent)
 		scheme.defaultCardColorsCached = defaults
 	}
-	// 16L is the packed value of an unspecified color.
-	val container = if (containerColor != 16L) containerColor else defaults.containerColor
-	val content = if (contentColor != 16L) contentColor else defaults.contentColor
-	val disabledContainer = if (disabledContainerColor == 16L) defaults.disabledContainerColor else disabledContainerColor
-	val disabledContent = if (disabledContentColor == 16L) defaults.disabledContentColor else disabledContentColor
+	// An unspecified color takes the card's default color.
+	val container = if (containerColor != Colors.UNSPECIFIED) containerColor else defaults.containerColor
+	val content = if (contentColor != Colors.UNSPECIFIED) contentColor else defaults.contentColor
+	val disabledContainer = if (disabledContainerColor == Colors.UNSPECIFIED) defaults.disabledContainerColor else disabledContainerColor
+	val disabledContent = if (disabledContentColor == Colors.UNSPECIFIED) defaults.disabledContentColor else disabledContentColor
 	return CardColors(container, content, disabledContainer, disabledContent)
 }
 
