@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Base64
 import android.view.View
 import androidx.compose.animation.core.VectorConverter
@@ -871,7 +872,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			scopeValue = createCoroutineScope(composer)
 			composer.updateRememberedValue(scopeValue)
 		}
-		var language = context.getSharedPreferences("settings", 0).getString("app_language", null)
+		var language = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_language", null)
 		if (language == null) {
 			val systemLanguage = Locale.getDefault().language
 			// Without a saved choice, a Russian or Belarusian system language picks Russian and
@@ -1161,13 +1162,13 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Updaters.set(composer, setModifier, emptyMaterialized)
 			Material3.text(CameraUtils.localized(context,
 					"\u041a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044c \u0432\u0441\u0442\u0440\u0435\u0447 \u043f\u043e\u043a\u0430 \u043f\u0443\u0441\u0442",
-					"The meeting calendar is empty"), null, 0L, TextUnits.sp(18), semiBold, null, 0L, null, TextAlign(3), 0L, 0,
+					"The meeting calendar is empty"), null, 0L, TextUnits.sp(18), semiBold, null, 0L, null, TextAlign.Center, 0L, 0,
 				false, 0, 0, null, composer, 1597440, 0, 261038)
 			Foundation.spacer(composer, Modifiers.height(emptyModifier, 8.0f))
 			Material3.text(CameraUtils.localized(context,
 					"\u041e\u0442\u0441\u043a\u0430\u043d\u0438\u0440\u0443\u0439\u0442\u0435 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0441 \u044d\u043a\u0440\u0430\u043d\u0430 \u043a\u043e\u0440\u043f\u043e\u0440\u0430\u0442\u0438\u0432\u043d\u043e\u0433\u043e \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044f \u2014 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u043d\u043d\u044b\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u0437\u0434\u0435\u0441\u044c \u0438 \u0432 \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u0435 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430.",
 					"Scan a schedule from your corporate calendar screen \u2014 recognized meetings will appear here and in the phone calendar."),
-				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign(3), 0L, 0,
+				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign.Center, 0L, 0,
 				false, 0, 0, null, composer, 0, 0, 261114)
 			Foundation.spacer(composer, Modifiers.height(emptyModifier, 16.0f))
 			Material3.button(onScanClick, null, false, null, null, null, null, null,
@@ -1621,10 +1622,10 @@ fun toClipEntry(text: AnnotatedString): ClipEntry {
 				encoder.encode(Float.fromBits((offset and 0xffffffffL).toInt()))
 				encoder.encode(shadow.blurRadius)
 			}
-			val encoded = Base64.encodeToString(encoder.parcel.marshall(), 0)
-			// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the span's edges does not
+			val encoded = Base64.encodeToString(encoder.parcel.marshall(), Base64.DEFAULT)
+			// The span is exclusive at both ends, so text typed at the span's edges does not
 			// take on the style.
-			spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33)
+			spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		}
 		sequence = spannable
 	}
@@ -2333,7 +2334,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 			val label = iterator.next() as String
 			val fontSize = TextUnits.sp(12)
 			val color = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant
-			Material3.text(label, LayoutWeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer,
+			Material3.text(label, LayoutWeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, composer,
 				24576, 0, 261096)
 		}
 		composer.end(false)
