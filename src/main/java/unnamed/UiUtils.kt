@@ -1168,7 +1168,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			Material3.text(CameraUtils.localized(context,
 					"\u041e\u0442\u0441\u043a\u0430\u043d\u0438\u0440\u0443\u0439\u0442\u0435 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0441 \u044d\u043a\u0440\u0430\u043d\u0430 \u043a\u043e\u0440\u043f\u043e\u0440\u0430\u0442\u0438\u0432\u043d\u043e\u0433\u043e \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u044f \u2014 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u043d\u043d\u044b\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u0437\u0434\u0435\u0441\u044c \u0438 \u0432 \u043a\u0430\u043b\u0435\u043d\u0434\u0430\u0440\u0435 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430.",
 					"Scan a schedule from your corporate calendar screen \u2014 recognized meetings will appear here and in the phone calendar."),
-				null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign.Center, 0L, 0,
+				null, ColorSchemes.current(composer).onSurfaceVariant, 0L, null, null, 0L, null, TextAlign.Center, 0L, 0,
 				false, 0, 0, null, composer, 0, 0, 261114)
 			Foundation.spacer(composer, Modifiers.height(emptyModifier, 16.0f))
 			Material3.button(onScanClick, null, false, null, null, null, null, null,
@@ -1251,11 +1251,10 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		Updaters.set(composer, setLocalMap, buttonsLocals)
 		Updaters.setKeyHashAndInit(buttonsKeyHash, composer, setKeyHash, composer, applyOnDeactivated)
 		Updaters.set(composer, setModifier, buttonsMaterialized)
-		val schemeLocal = ColorSchemes.LOCAL_SCHEME
-		Material3.smallFloatingActionButton(onAddClick, null, null, (composer.consume(schemeLocal) as ColorScheme).surfaceContainer,
-			(composer.consume(schemeLocal) as ColorScheme).onSurfaceVariant, null,
+		Material3.smallFloatingActionButton(onAddClick, null, null, ColorSchemes.current(composer).surfaceContainer,
+			ColorSchemes.current(composer).onSurfaceVariant, null,
 			Lambdas.composableLambda(-1175889921, ScanScreenLambda(context, 1.toByte()), composer), composer, ((dirty shr 18) and 0xe) or 0xc00000)
-		Material3.floatingActionButton(onScanClick, null, null, (composer.consume(schemeLocal) as ColorScheme).primary, Colors.WHITE, null,
+		Material3.floatingActionButton(onScanClick, null, null, ColorSchemes.current(composer).primary, Colors.WHITE, null,
 			Lambdas.composableLambda(-36391776, ScanScreenLambda(context, 2.toByte()), composer), composer,
 			((dirty shr 21) and 0xe) or 0xc06000, 102)
 		composer.end(true)
@@ -1386,11 +1385,11 @@ fun meetingCard(meeting: Meeting, onClick: () -> Any?, composer: Composer, chang
 		if (meeting.isDone) {
 			composer.startReplaceGroup(-909553617)
 			// Finished meetings get a 40% alpha container.
-			background = Colors.withAlpha(0.4f, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).surfaceContainer)
+			background = Colors.withAlpha(0.4f, ColorSchemes.current(composer).surfaceContainer)
 			composer.end(false)
 		} else {
 			composer.startReplaceGroup(-909551644)
-			background = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).surface
+			background = ColorSchemes.current(composer).surface
 			composer.end(false)
 		}
 		Material3.card(cardModifier, shape, cardColors(background, composer), cardElevation(62),
@@ -2017,7 +2016,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 				val cellColor: Long
 				if (day == today) {
 					composer.startReplaceGroup(1217747722)
-					cellColor = Colors.withAlpha(0.1f, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).primary)
+					cellColor = Colors.withAlpha(0.1f, ColorSchemes.current(composer).primary)
 					composer.end(false)
 				} else {
 					composer.startReplaceGroup(1217750658)
@@ -2060,15 +2059,15 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 				val textColor: Long
 				if (day == today) {
 					composer.startReplaceGroup(795931316)
-					textColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).primary
+					textColor = ColorSchemes.current(composer).primary
 					composer.end(false)
 				} else if (inMonth == 0) {
 					composer.startReplaceGroup(795934368)
-					textColor = Colors.withAlpha(0.45f, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant)
+					textColor = Colors.withAlpha(0.45f, ColorSchemes.current(composer).onSurfaceVariant)
 					composer.end(false)
 				} else {
 					composer.startReplaceGroup(795937110)
-					textColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurface
+					textColor = ColorSchemes.current(composer).onSurface
 					composer.end(false)
 				}
 				Material3.text(dayText, null, textColor, fontSize, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058)
@@ -2081,11 +2080,11 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 					val dotColor: Long
 					if (meeting.isDone) {
 						composer.startReplaceGroup(469978463)
-						dotColor = Colors.withAlpha(0.4f, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant)
+						dotColor = Colors.withAlpha(0.4f, ColorSchemes.current(composer).onSurfaceVariant)
 						composer.end(false)
 					} else {
 						composer.startReplaceGroup(469981332)
-						dotColor = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).primary
+						dotColor = ColorSchemes.current(composer).primary
 						composer.end(false)
 					}
 					Foundation.box(Modifiers.background(dotModifier, dotColor, Shapes.rounded(3.0f)), composer, 0)
@@ -2096,7 +2095,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 					val moreText = CameraUtils.localized(context, "+%d".replace("%d", (dayMeetings.size - 3).toString()),
 						"+%d".replace("%d", (dayMeetings.size - 3).toString()))
 					val moreSize = TextUnits.sp(9)
-					Material3.text(moreText, null, (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant, moreSize, null, null,
+					Material3.text(moreText, null, ColorSchemes.current(composer).onSurfaceVariant, moreSize, null, null,
 						0L, null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122)
 				} else {
 					composer.startReplaceGroup(-1112030379)
@@ -2333,7 +2332,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		while (iterator.hasNext()) {
 			val label = iterator.next() as String
 			val fontSize = TextUnits.sp(12)
-			val color = (composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme).onSurfaceVariant
+			val color = ColorSchemes.current(composer).onSurfaceVariant
 			Material3.text(label, LayoutWeightElement(1.0f, true), color, fontSize, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, composer,
 				24576, 0, 261096)
 		}
@@ -2530,7 +2529,7 @@ fun cardColors(containerColor: Long, composer: Composer): CardColors {
 	val contentColor = ColorSchemes.contentColorFor(containerColor, composer)
 	val disabledContainerColor = Colors.UNSPECIFIED
 	val disabledContentColor = Colors.withAlpha(0.38f, contentColor)
-	val scheme = composer.consume(ColorSchemes.LOCAL_SCHEME) as ColorScheme
+	val scheme = ColorSchemes.current(composer)
 	var defaults = scheme.defaultCardColorsCached
 	if (defaults == null) {
 		val containerToken = CardTokens.containerColorKey
