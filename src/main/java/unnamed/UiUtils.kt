@@ -747,7 +747,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: (Any?) -> Any?, modi
 	// The body is skipped only when the mask shows every compared argument unchanged and bit 0,
 	// which forces a run, is clear.
 	if (composer.shouldExecute(flags and 1, (flags and 0x2493) != 9362)) {
-		val compositeKeyHash = composer.compoundKeyHash.hashCode()
+		val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
 		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupPropertiesElement)
 			.focusTarget().then(FocusTargetPropertiesElement).focusTarget())
 		val density = composer.consume(UiLocals.DENSITY) as Density
@@ -756,7 +756,7 @@ fun embeddedView(changed: Int, composer: Composer, factory: (Any?) -> Any?, modi
 		val lifecycleOwner = composer.consume(LifecycleLocals.OWNER) as LifecycleOwner
 		val savedStateOwner = composer.consume(SavedStateLocals.OWNER) as SavedStateRegistryOwner
 		composer.startReplaceGroup(1314774735)
-		val viewKeyHash = composer.compoundKeyHash.hashCode()
+		val viewKeyHash = composer.compositeKeyHashCode.hashCode()
 		val context = composer.consume(LocalContext) as Context
 		val compositionContext = RuntimeDefs.rememberCompositionContext(composer)
 		val registry = composer.consume(SaveableLocals.REGISTRY) as SaveableStateRegistry
@@ -956,7 +956,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		launchedEffectTwoKeys(range, refreshKey, loadTask as (Any?, Any?) -> Any?, composer)
 		val fillSize = Modifiers.FILL_MAX_SIZE
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-		val boxKeyHash = composer.compoundKeyHash.hashCode()
+		val boxKeyHash = composer.compositeKeyHashCode.hashCode()
 		val boxLocals = composer.currentCompositionLocalMap
 		val boxModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		val nodeFactory = ComposeUiNode.Constructor
@@ -979,7 +979,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val arrangementTop = Arrangement.Top
 		val alignStart = Alignment.Start
 		val columnPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
-		val columnKeyHash = composer.compoundKeyHash.hashCode()
+		val columnKeyHash = composer.compositeKeyHashCode.hashCode()
 		val columnLocals = composer.currentCompositionLocalMap
 		val columnModifier = ComposeInternals.materializeModifier(composer, fillSize)
 		composer.startReusableNode()
@@ -1004,7 +1004,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		val headerModifier = Modifiers.paddingSymmetricDefaults(fillWidth, 4.0f, 0.0f, 2)
 		val centerVertically = Alignment.CenterVertically
 		val headerPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
-		val headerKeyHash = composer.compoundKeyHash.hashCode()
+		val headerKeyHash = composer.compositeKeyHashCode.hashCode()
 		val headerLocals = composer.currentCompositionLocalMap
 		val headerMaterialized = ComposeInternals.materializeModifier(composer, headerModifier)
 		composer.startReusableNode()
@@ -1099,7 +1099,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		composer.end(true)
 		val chipsModifier = Modifiers.paddingSymmetric(fillWidth, 12.0f, 4.0f)
 		val chipsPolicy = Foundation.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
-		val chipsKeyHash = composer.compoundKeyHash.hashCode()
+		val chipsKeyHash = composer.compositeKeyHashCode.hashCode()
 		val chipsLocals = composer.currentCompositionLocalMap
 		val chipsMaterialized = ComposeInternals.materializeModifier(composer, chipsModifier)
 		composer.startReusableNode()
@@ -1147,7 +1147,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			val emptyStateModifier = Modifiers.paddingAll(Modifiers.columnWeight(emptyModifier).then(fillWidth), 24.0f)
 			val centerHorizontally = Alignment.CenterHorizontally
 			val emptyStatePolicy = Foundation.columnMeasurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
-			val emptyKeyHash = composer.compoundKeyHash.hashCode()
+			val emptyKeyHash = composer.compositeKeyHashCode.hashCode()
 			val emptyLocals = composer.currentCompositionLocalMap
 			val emptyMaterialized = ComposeInternals.materializeModifier(composer, emptyStateModifier)
 			composer.startReusableNode()
@@ -1184,7 +1184,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 			composer.startReplaceGroup(-1486066925)
 			val contentModifier = Modifiers.columnWeight(emptyModifier)
 			val contentPolicy = Foundation.columnMeasurePolicy(arrangementTop, alignStart, composer, 0)
-			val contentKeyHash = composer.compoundKeyHash.hashCode()
+			val contentKeyHash = composer.compositeKeyHashCode.hashCode()
 			val contentLocals = composer.currentCompositionLocalMap
 			val contentMaterialized = ComposeInternals.materializeModifier(composer, contentModifier)
 			composer.startReusableNode()
@@ -1238,7 +1238,7 @@ fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, se
 		composer.end(true)
 		val buttonsModifier = Modifiers.paddingAll(Modifiers.align(emptyModifier, Alignment.BottomEnd), 16.0f)
 		val buttonsPolicy = Foundation.rowMeasurePolicy(Arrangement.spacedBy(12.dp), Alignment.Bottom, composer, 54)
-		val buttonsKeyHash = composer.compoundKeyHash.hashCode()
+		val buttonsKeyHash = composer.compositeKeyHashCode.hashCode()
 		val buttonsLocals = composer.currentCompositionLocalMap
 		val buttonsMaterialized = ComposeInternals.materializeModifier(composer, buttonsModifier)
 		composer.startReusableNode()
@@ -1455,7 +1455,7 @@ fun imageNode(painter: Painter, contentDescription: String?, modifier: Modifier,
 			composer.updateRememberedValue(policy)
 		}
 		val measurePolicy = policy as MeasurePolicy
-		val keyHash = composer.compoundKeyHash.hashCode()
+		val keyHash = composer.compositeKeyHashCode.hashCode()
 		val materialized = ComposeInternals.materializeModifier(composer, painted)
 		val localMap = composer.currentCompositionLocalMap
 		val nodeFactory = ComposeUiNode.Constructor
@@ -1677,7 +1677,7 @@ fun modeChip(label: String, selected: Boolean, onClick: () -> Any?, composer: Co
 		val chipModifier = Modifiers.paddingSymmetric(Modifiers.clickable(Modifiers.background(Modifier.Companion, background, shape), false, null,
 			onClick, 15), 16.0f, 6.0f)
 		val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-		val keyHash = composer.compoundKeyHash.hashCode()
+		val keyHash = composer.compositeKeyHashCode.hashCode()
 		val localMap = composer.currentCompositionLocalMap
 		val materialized = ComposeInternals.materializeModifier(composer, chipModifier)
 		val nodeFactory = ComposeUiNode.Constructor
@@ -1966,7 +1966,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 		val today = LocalDate.now()
 		val gridModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val gridPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
-		val gridKeyHash = composer.compoundKeyHash.hashCode()
+		val gridKeyHash = composer.compositeKeyHashCode.hashCode()
 		val gridLocals = composer.currentCompositionLocalMap
 		val gridMaterialized = ComposeInternals.materializeModifier(composer, gridModifier)
 		val gridFactory = ComposeUiNode.Constructor
@@ -1987,7 +1987,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 			val week = weekIterator.next() as List<*>
 			val rowModifier = Modifiers.FILL_MAX_WIDTH.then(LayoutWeightElement(1.0f, true))
 			val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
-			val rowKeyHash = composer.compoundKeyHash.hashCode()
+			val rowKeyHash = composer.compositeKeyHashCode.hashCode()
 			val rowLocals = composer.currentCompositionLocalMap
 			val rowMaterialized = ComposeInternals.materializeModifier(composer, rowModifier)
 			val rowFactory = ComposeUiNode.Constructor
@@ -2034,7 +2034,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 				}
 				val clickModifier = Modifiers.paddingAll(Modifiers.clickable(backgroundModifier, false, null, click as () -> Any?, 15), 3.0f)
 				val cellPolicy = Foundation.columnMeasurePolicy(arrangementTop, Alignment.CenterHorizontally, composer, 48)
-				val cellKeyHash = composer.compoundKeyHash.hashCode()
+				val cellKeyHash = composer.compositeKeyHashCode.hashCode()
 				val cellLocals = composer.currentCompositionLocalMap
 				val cellMaterialized = ComposeInternals.materializeModifier(composer, clickModifier)
 				val cellFactory = ComposeUiNode.Constructor
@@ -2312,7 +2312,7 @@ fun weekdayHeader(isEnglish: Boolean, composer: Composer, changed: Int) {
 		val labelsEn = listOf(*arrayOf("Mo", "Tu", "We", "Th", "Fr", "Sa", "Su"))
 		val rowModifier = Modifiers.paddingSymmetric(Modifiers.FILL_MAX_WIDTH, 12.0f, 2.0f)
 		val rowPolicy = Foundation.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
-		val keyHash = composer.compoundKeyHash.hashCode()
+		val keyHash = composer.compositeKeyHashCode.hashCode()
 		val localMap = composer.currentCompositionLocalMap
 		val materialized = ComposeInternals.materializeModifier(composer, rowModifier)
 		val nodeFactory = ComposeUiNode.Constructor
