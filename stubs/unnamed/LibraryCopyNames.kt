@@ -1,6 +1,6 @@
 // Names that the smaller library copies call: the compose-runtime changelist ops (RepeatOp = Operation.Ups,
 // MovableContentOp = CopySlotTableToAnchorLocation), CameraX's timeout future (TimeoutFutureResolver), the
-// camera release of CameraReleaser, and TaskRunnable2, TreeNode, Provider, DefaultCodecHolder and FormatSpecs.
+// camera release of CameraReleaser, and ServiceControlRunnable, TreeNode, Provider, DefaultCodecHolder and FormatSpecs.
 // Where the library keeps a member out of reach or the code is not identified, a stand-in (its work throws
 // UnsupportedOperationException).
 @file:JvmName("LibraryCopyNames")
@@ -31,9 +31,9 @@ interface OperationArgs {
     fun getObject(parameter: Int): Any?
 }
 
-// ---- TaskRunnable2, TreeNode, Provider, DefaultCodecHolder, FormatSpecs: not identified ----
+// ---- ServiceControlRunnable, TreeNode, Provider, DefaultCodecHolder, FormatSpecs: not identified ----
 
-/** Stand-in (not identified): what TaskRunnable2 starts (kind 0) or stops. */
+/** Stand-in (not identified): what ServiceControlRunnable starts (kind 0) or stops. */
 interface ServiceControl {
     fun start()
     fun stop()

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class TaskRunnable2 implements Runnable {
+public final class ServiceControlRunnable implements Runnable {
     public final ServiceControl target;
     public final byte kind;
 
-    public TaskRunnable2(ServiceControl serviceControl, byte b) {
+    public ServiceControlRunnable(ServiceControl serviceControl, byte b) {
         this.kind = b;
         this.target = serviceControl;
     }
