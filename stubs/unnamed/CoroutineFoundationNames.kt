@@ -1,5 +1,5 @@
 // Bridges for the library copies of kotlinx.coroutines, kotlin stdlib and Compose foundation
-// (DelegatedProperty, SemaphoreSegment, ResumableContinuation, ConflatedStateHolder, LockFreeTaskQueue,
+// (DelegatedProperty, SemaphoreSegment, DispatchedCoroutine, ConflatedStateHolder, LockFreeTaskQueue,
 // the fling, insets and text-selection copies ...): real classes where reachable, small replacements
 // where the library keeps them private, and stand-ins for what is not identified (their work fails
 // with UnsupportedOperationException).
@@ -61,11 +61,11 @@ abstract class SegmentBase(id: Long, prev: SegmentBase?, pointers: Int) :
     override fun onCancellation(index: Int, cause: Throwable?, context: CoroutineContext) = markCancelled(index, context)
 }
 
-/** Stand-in for kotlinx.coroutines' ScopeCoroutine (its resumeWith is final there) with the members the copy uses. */
-abstract class ScopedTask(@JvmField val context: CoroutineContext, @JvmField val continuation: Continuation<Any?>) {
-    abstract fun resumeWith(state: Any?)
+/** Stand-in for kotlinx.coroutines' ScopeCoroutine with the members the copy uses: its continuation, afterCompletion and afterResume. */
+abstract class ScopeCoroutine(@JvmField val context: CoroutineContext, @JvmField val continuation: Continuation<Any?>) {
+    abstract fun afterCompletion(state: Any?)
 
-    abstract fun tryResume(state: Any?)
+    abstract fun afterResume(state: Any?)
 }
 
 /** kotlinx.coroutines' resumeCancellableWith, given a Result in its unboxed form. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation2 extends ContinuationImpl {
+public final class LoadContinuation extends ContinuationImpl {
 
     public Model input;
     public Object result;
@@ -10,7 +10,7 @@ public final class ResumableContinuation2 extends ContinuationImpl {
 
     public final DataLoader machine;
 
-    public ResumableContinuation2(DataLoader machine, ContinuationImpl completion) {
+    public LoadContinuation(DataLoader machine, ContinuationImpl completion) {
         super(completion);
         this.machine = machine;
     }

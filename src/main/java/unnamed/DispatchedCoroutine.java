@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class ResumableContinuation extends ScopedTask {
+public final class DispatchedCoroutine extends ScopeCoroutine {
 	public static final long decisionOffset;
 	/**
 	 * Decision state: 0 is undecided, 1 means the other side already suspended, and 2 records a
@@ -15,34 +15,34 @@ public final class ResumableContinuation extends ScopedTask {
 	static {
 		try {
 			// The offset must name the volatile field exactly. Any failure is rethrown unchanged.
-			decisionOffset = UnsafeAccess.UNSAFE.objectFieldOffset(ResumableContinuation.class.getDeclaredField("_decision$volatile"));
-		} catch (Throwable th) {
-			throw rethrow(th);
+			decisionOffset = UnsafeAccess.UNSAFE.objectFieldOffset(DispatchedCoroutine.class.getDeclaredField("_decision$volatile"));
+		} catch (Throwable error) {
+			throw rethrow(error);
 		}
 	}
 
-	public ResumableContinuation(CoroutineContext context, Continuation uCont) {
+	public DispatchedCoroutine(CoroutineContext context, Continuation uCont) {
 		super(context, uCont);
 	}
 
 	@Override
-	public void resumeWith(Object obj) {
-		tryResume(obj);
+	public void afterCompletion(Object state) {
+		afterResume(state);
 	}
 
 	@Override
-	public void tryResume(Object obj) {
-		int intVolatile;
+	public void afterResume(Object state) {
+		int decision;
 		// CAS from 0 to 2 records the result before suspension. A lost race rereads the state.
 		do {
-			intVolatile = this._decision$volatile;
-			if (intVolatile != 0) {
-				if (intVolatile != 1) {
+			decision = this._decision$volatile;
+			if (decision != 0) {
+				if (decision != 1) {
 					ErrorHelper.failState("Already resumed");
 					return;
 				} else {
 					// After suspension the result goes through the intercepted continuation.
-					ResumeHelper.resumeCancellable(IntrinsicsKt.intercepted(this.continuation), StateResults.toResult(obj));
+					ResumeHelper.resumeCancellable(IntrinsicsKt.intercepted(this.continuation), StateResults.toResult(state));
 					return;
 				}
 			}
