@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A shared flow that also exposes its current value for direct reading.
  */
-public interface MutableStateFlow2 extends kotlinx.coroutines.flow.SharedFlow {
+public interface ValueSharedFlow extends kotlinx.coroutines.flow.SharedFlow {
     Object getValue();
 }
