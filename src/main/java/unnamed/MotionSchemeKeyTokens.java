@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reordering constants changes their ordinal values and compareTo results.
  */
-public enum SpatialMode {
+public enum MotionSchemeKeyTokens {
     DefaultSpatial,
     FastSpatial,
     SlowSpatial,
