@@ -11,7 +11,7 @@ import java.util.Objects;
  * Verifies tags against keys whose 5-byte prefix matches the tag, then against raw-prefix keys.
  * Computes tags with the primary key.
  */
-public final class KeysetMac implements AeadCipher {
+public final class KeysetMac implements Mac {
     public final MarkerToken computeMonitor;
     public final MarkerToken verifyMonitor;
     public final KeyedPrimitives primitiveSet;
@@ -36,7 +36,7 @@ public final class KeysetMac implements AeadCipher {
     }
 
     @Override
-    public void setKeys(byte[] tag, byte[] data) {
+    public void verifyMac(byte[] tag, byte[] data) {
         // A tag must be longer than its 5-byte prefix. A tag of 5 bytes or fewer fails at once, so
         // the body is at least 1 byte.
         if (tag.length <= 5) {
@@ -49,7 +49,7 @@ public final class KeysetMac implements AeadCipher {
         KeyedPrimitives primitives = this.primitiveSet;
         for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(prefix)) {
             // Legacy keys verify over data with MacSupport.legacySuffix appended, the same input
-            // that transform uses for them.
+            // that computeMac uses for them.
             byte[] input = entry.outputPrefixType.equals(OutputPrefixType.LEGACY)
                     ? UiUtils.concatByteArrays(data, MacSupport.legacySuffix) : data;
             try {
@@ -57,7 +57,7 @@ public final class KeysetMac implements AeadCipher {
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                ((AeadCipher) entry.primitive).setKeys(tagBody, input);
+                ((Mac) entry.primitive).verifyMac(tagBody, input);
                 this.verifyMonitor.getClass();
                 return;
             } catch (GeneralSecurityException e) {
@@ -72,7 +72,7 @@ public final class KeysetMac implements AeadCipher {
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                ((AeadCipher) entry.primitive).setKeys(tag, data);
+                ((Mac) entry.primitive).verifyMac(tag, data);
                 this.verifyMonitor.getClass();
                 return;
             } catch (GeneralSecurityException unused) {
@@ -84,7 +84,7 @@ public final class KeysetMac implements AeadCipher {
     }
 
     @Override
-    public byte[] transform(byte[] data) throws GeneralSecurityException {
+    public byte[] computeMac(byte[] data) throws GeneralSecurityException {
         PrimitiveEntry entry = (PrimitiveEntry) this.primitiveSet.primary;
         if (entry.outputPrefixType.equals(OutputPrefixType.LEGACY)) {
             data = UiUtils.concatByteArrays(data, MacSupport.legacySuffix);
@@ -92,9 +92,9 @@ public final class KeysetMac implements AeadCipher {
         try {
             // The result is the primary entry's prefix followed by the primitive's tag. A failure
             // is rethrown after touching the monitor.
-            byte[] concatByteArrays = UiUtils.concatByteArrays(Arrays.copyOf(entry.prefix, entry.prefix.length), ((AeadCipher) entry.primitive).transform(data));
+            byte[] mac = UiUtils.concatByteArrays(Arrays.copyOf(entry.prefix, entry.prefix.length), ((Mac) entry.primitive).computeMac(data));
             this.computeMonitor.getClass();
-            return concatByteArrays;
+            return mac;
         } catch (GeneralSecurityException e) {
             this.computeMonitor.getClass();
             throw e;

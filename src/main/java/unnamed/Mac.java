@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface Mac {
+    void verifyMac(byte[] mac, byte[] data);
+
+    byte[] computeMac(byte[] data) throws GeneralSecurityException;
+}
