@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.pack
 
-/** Stand-in: what LineHeightCache's second constructor takes; not identified. */
+/** Stand-in: what HorizontalPositionCache's second constructor takes; not identified. */
 interface HeightMeasurer {
     suspend fun measure(delta: Float): Float
 }

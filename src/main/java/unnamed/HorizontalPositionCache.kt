@@ -5,7 +5,7 @@ package unnamed
 import androidx.compose.ui.text.android.TextLayout
 import androidx.compose.ui.text.android.getLineForOffset
 
-class LineHeightCache {
+class HorizontalPositionCache {
     constructor(layout: TextLayout) {
         host = layout
         cachedKey = -1
@@ -16,18 +16,18 @@ class LineHeightCache {
         host = measurer
     }
 
-    var cachedHeight: Float = 0.0f
+    var cachedValue: Float = 0.0f
     var cachedKey: Int
     val host: Any
 
     /**
      * Works only with an instance built from a TextLayout; otherwise the cast fails.
      */
-    fun computeLineHeight(offset: Int, preferPreviousLine: Boolean, cache: Boolean, measureFirst: Boolean): Float {
+    fun get(offset: Int, upstream: Boolean, cache: Boolean, primary: Boolean): Float {
         val layout = host as TextLayout
         val boundary: Int
-        if (preferPreviousLine) {
-            val line = layout.layout.getLineForOffset(offset, preferPreviousLine)
+        if (upstream) {
+            val line = layout.layout.getLineForOffset(offset, upstream)
             val lineStart = layout.layout.getLineStart(line)
             val lineEnd = layout.getLineEnd(line)
             // Boundary is 1 when the offset is at its line's start or end, 0 in the middle.
@@ -36,32 +36,32 @@ class LineHeightCache {
             boundary = 0
         }
         // The key packs the offset together with the boundary and mode flags
-        val key = (offset * 4) + if (measureFirst) {
+        val key = (offset * 4) + if (primary) {
             (boundary xor 1)
         } else {
             if (boundary != 0) 2 else 3
         }
         return if (cachedKey == key) {
-            cachedHeight
+            cachedValue
         } else {
-            val value = if (measureFirst) {
-                layout.getPrimaryHorizontal(offset, preferPreviousLine)
+            val value = if (primary) {
+                layout.getPrimaryHorizontal(offset, upstream)
             } else {
-                layout.getSecondaryHorizontal(offset, preferPreviousLine)
+                layout.getSecondaryHorizontal(offset, upstream)
             }
             // With cache false, the fresh value is returned and the old cached entry stays.
             if (cache) {
                 cachedKey = key
-                cachedHeight = value
+                cachedValue = value
             }
             value
         }
     }
 
     suspend fun accumulateOffset(delta: Float) {
-        // Needs the HeightMeasurer constructor; the result is added to cachedHeight, not stored in
+        // Needs the HeightMeasurer constructor; the result is added to cachedValue, not stored in
         // place of it.
         val measured = (host as HeightMeasurer).measure(delta)
-        cachedHeight += measured
+        cachedValue += measured
     }
 }
