@@ -409,7 +409,7 @@ class QueueSegment(private val capacity: Int, private val singleConsumer: Boolea
     }
 }
 
-// ---- FlingAnimationAdapter / ScaleAnimationCoroutine: foundation's fling copies -----------------
+// ---- FlingAnimationAdapter / performFling: foundation's fling copies -----------------
 
 /** Stand-in for foundation's LazyListState as the adapter reads it (its calculateDistanceTo). */
 abstract class LazyListStateStandIn {

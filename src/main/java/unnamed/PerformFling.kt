@@ -7,17 +7,17 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-internal suspend fun ScaleAnimationCoroutine(
-    delta: Float,
+internal suspend fun performFling(
+    initialVelocity: Float,
     flingBehavior: FlingDecaySettings,
     scrollScope: FlingAnimationAdapter
 ): Float {
-    // Deltas of magnitude up to 1, and NaN, are returned unchanged without animating.
-    if (!(abs(delta) > 1f)) return delta
+    // Velocities of magnitude up to 1, and NaN, are returned unchanged without animating.
+    if (!(abs(initialVelocity) > 1f)) return initialVelocity
     val velocityLeft = Ref.FloatRef()
-    velocityLeft.element = delta
+    velocityLeft.element = initialVelocity
     val lastValue = Ref.FloatRef()
-    val animationState = AnimationState(0f, delta)
+    val animationState = AnimationState(0f, initialVelocity)
 
     try {
         animateState(
