@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharingCommand
  * Команды шаринга по числу подписчиков: есть подписчики — сразу START; нет — STOP,
  * а STOP_AND_RESET_REPLAY_CACHE только после бесконечной задержки.
  */
-internal suspend fun runLifecycleBlock(collector: FlowCollector<SharingCommand>, count: Int) {
+internal suspend fun whileSubscribedCommand(collector: FlowCollector<SharingCommand>, count: Int) {
     if (count > 0) {
         collector.emit(SharingCommand.START)
     } else {
