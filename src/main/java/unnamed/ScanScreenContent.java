@@ -255,7 +255,7 @@ public final class ScanScreenContent implements Function3 {
 			}
 			Function0 saveAction = (Function0) saveValue;
 			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
-			CoroutineUtils.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
+			ScanScreen.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
 					aiEnabled, onModeSelected, this.scanLimit, quota, telemetrySettings, quotaText, loading,
 					primaryText, secondaryText, hasExtraText, stateAction, firstContextAction, flagAction,
 					secondContextAction, launchAction, scanAction, saveAction, this.onDismissClick, composer, 0);

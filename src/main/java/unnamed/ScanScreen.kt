@@ -1,4 +1,4 @@
-@file:JvmName("CoroutineUtils")
+@file:JvmName("ScanScreen")
 
 package unnamed
 
