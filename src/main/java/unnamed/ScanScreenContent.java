@@ -131,7 +131,7 @@ public final class ScanScreenContent implements Function3 {
 			// quota comes from quotaState, while quotaText reads the remaining AI quota from
 			// preferences on its own.
 			int quota = ((Number) this.quotaState.getValue()).intValue();
-			AppUpdate telemetrySettings = (AppUpdate) this.subscriptionState.getValue();
+			AppUpdate update = (AppUpdate) this.subscriptionState.getValue();
 			boolean aiEnabled = this.aiEnabled;
 			Context context = this.context;
 			String quotaText;
@@ -256,7 +256,7 @@ public final class ScanScreenContent implements Function3 {
 			Function0 saveAction = (Function0) saveValue;
 			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
 			ScanScreen.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
-					aiEnabled, onModeSelected, this.scanLimit, quota, telemetrySettings, quotaText, loading,
+					aiEnabled, onModeSelected, this.scanLimit, quota, update, quotaText, loading,
 					primaryText, secondaryText, hasExtraText, stateAction, firstContextAction, flagAction,
 					secondContextAction, launchAction, scanAction, saveAction, this.onDismissClick, composer, 0);
             composer.endNode();
