@@ -92,7 +92,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
             }
             case 3: {
-                final ContentSource source = (ContentSource) value;
+                final PooledConnection source = (PooledConnection) value;
                 return ((WorkerCoroutine) this.create((Continuation) value2, source)).invokeSuspend(unit);
             }
             case 4: {
@@ -410,8 +410,8 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
             case 3: {
                 ResultKt.throwOnFailure(result);
-                final ContentSource source = (ContentSource) this.resumed;
-                final ContentData data = ((ContentSourceImpl) source).getData();
+                final PooledConnection source = (PooledConnection) this.resumed;
+                final SQLiteConnection data = ((RawConnectionAccessor) source).getRawConnection();
                 return ((Function1) this.firstArg).invoke(data);
             }
 

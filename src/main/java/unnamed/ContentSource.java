@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for Room's TransactionScope (androidx.room, not a dependency of this build): the
- * connection a Room transaction block runs on. WorkerCoroutine case 3 is the code's copy of the
- * lambda in Room's DBUtil.performSuspending.
- */
-public interface ContentSource {
-}
