@@ -78,7 +78,7 @@ class NextDayFunction(@JvmField val kind: Byte) : (Any?) -> Any? {
 /** Loads the meetings whose start lies in the range of days [first, second). */
 class LoadMeetingsTask(
     private val range: Pair<Any?, Any?>,
-    private val source: MeetingSource,
+    private val source: CalendarEvents,
     private val meetings: State<Any?>,
     completion: Any?,
     @JvmField val kind: Byte,
@@ -154,7 +154,7 @@ fun Lambdas.showBanner(banner: Banner, composer: Composer, changed: Int) = compo
 }
 
 class CalendarScreenRestart(
-    private val source: MeetingSource, private val meetingCount: Int, private val refreshKey: Int, private val secondaryKey: Int,
+    private val source: CalendarEvents, private val meetingCount: Int, private val refreshKey: Int, private val secondaryKey: Int,
     private val banner: Banner?, private val onMeetingClick: (Any?) -> Any?, private val onAddClick: () -> Any?, private val onScanClick: () -> Any?,
     private val onSecondaryClick: () -> Any?, private val onTertiaryClick: () -> Any?, private val changed: Int,
 ) : (Composer, Int) -> Unit {

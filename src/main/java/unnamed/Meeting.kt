@@ -16,8 +16,5 @@ class Meeting(
     val isDone: Boolean get() = endMillis < System.currentTimeMillis()
 }
 
-/** The calendar screen reads its meetings from the app calendar. */
-typealias MeetingSource = CalendarEvents
-
 /** The calendar screen's modes, in the order of its chips. */
 enum class CalendarMode { MONTH, WEEK, DAY }

@@ -854,7 +854,7 @@ fun requireLayoutNode(node: DelegatableNode): LayoutNode {
 	return coordinator.layoutNode
 }
 
-fun calendarScreen(source: MeetingSource, meetingCount: Int, refreshKey: Int, secondaryKey: Int, banner: Banner?,
+fun calendarScreen(source: CalendarEvents, meetingCount: Int, refreshKey: Int, secondaryKey: Int, banner: Banner?,
 		onMeetingClick: (Any?) -> Any?, onAddClick: () -> Any?, onScanClick: () -> Any?, onSecondaryClick: () -> Any?, onTertiaryClick: () -> Any?,
 		composer: Composer, changed: Int) {
 	composer.startRestartGroup(1303095308)
