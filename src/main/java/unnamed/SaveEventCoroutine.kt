@@ -12,17 +12,17 @@ import java.util.Calendar
 
 class SaveEventCoroutine(
     private val date: String,
-    private val startMinuteOverride: Int?,
-    private val endMinuteOverride: Int?,
+    private val startMin: Int?,
+    private val endMin: Int?,
     private val snackbar: SnackbarHostState,
     private val context: Context,
     private val events: CalendarEvents,
     private val meeting: Meeting,
-    private val eventTitle: String,
+    private val title: String,
     private val canceled: Boolean,
-    private val eventNotes: String,
+    private val notes: String,
     private val participants: List<String>,
-    private val eventLocation: String,
+    private val location: String,
     private val onEvents: (Any?) -> Unit,
     private val counter: MutableIntState,
     private val editors: MutableState<List<Any?>>,
@@ -38,10 +38,10 @@ class SaveEventCoroutine(
             return
         }
         val (year, month, day) = parts
-        val startMinutes = startMinuteOverride ?: 0
+        val startMinutes = startMin ?: 0
         // Without an end, the event lasts 30 minutes, capped at midnight. A start of 1430 gives
         // 1440, not 1460. An end before the start is on the next day, so 23:30–00:00 ends at 1440.
-        val endMinutes = (endMinuteOverride ?: minOf(startMinutes + 30, 24 * 60)).let { if (it < startMinutes) it + 24 * 60 else it }
+        val endMinutes = (endMin ?: minOf(startMinutes + 30, 24 * 60)).let { if (it < startMinutes) it + 24 * 60 else it }
         val startTime = Calendar.getInstance()
         // clear() drops the current time, so seconds and milliseconds are zero.
         startTime.clear()
@@ -57,13 +57,13 @@ class SaveEventCoroutine(
                 SaveEventAction(
                     events,
                     meeting,
-                    eventTitle,
+                    title,
                     canceled,
                     startTime,
                     endTime,
-                    eventLocation,
+                    location,
                     participants,
-                    eventNotes,
+                    notes,
                     null,
                 ) as suspend CoroutineScope.() -> Any?,
             ) as Boolean
