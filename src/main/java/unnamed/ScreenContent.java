@@ -88,9 +88,9 @@ public final class ScreenContent implements Function3 {
         if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             Modifier boxModifier = boxScope.matchParentSize(Modifier.Companion);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
-            int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             Function0 nodeFactory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -99,10 +99,10 @@ public final class ScreenContent implements Function3 {
                 composer.useNode();
             }
             Updaters.set(composer, NodeSetters.setMeasurePolicy, boxMeasurePolicy);
-            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, currentCompositionLocalMap);
-            Updaters.setKeyHash(composer, currentCompositeKeyHash, NodeSetters.setCompositeKeyHash);
+            Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, locals);
+            Updaters.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash);
             Updaters.init(composer, NodeSetters.applyOnDeactivated);
-            Updaters.set(composer, NodeSetters.setModifier, materializeModifier);
+            Updaters.set(composer, NodeSetters.setModifier, materialized);
             MutableState diffs = this.diffs;
             List diffList = (List) diffs.getValue();
             MutableState selected = this.selected;
@@ -137,18 +137,18 @@ public final class ScreenContent implements Function3 {
             Context context = this.context;
             boolean changedInstance4 = changed | composer.changedInstance(context);
             MutableState dialogVisible = this.dialogVisible;
-            boolean changed2 = changedInstance4 | composer.changed(dialogVisible);
+            boolean importChanged = changedInstance4 | composer.changed(dialogVisible);
             Object rememberedImport = composer.rememberedValue();
             SnackbarHostState snackbarHost = this.snackbarHost;
             MutableState mapping = this.mapping;
-            if (changed2 || rememberedImport == Composer.Companion.getEmpty()) {
+            if (importChanged || rememberedImport == Composer.Companion.getEmpty()) {
                 rememberedImport = new ImportSelectedAction(scope, snackbarHost, context, dialogVisible, diffs, selected, events, mapping, database, onEvents, this.counter, reviewCards, backStack, this.importing);
                 composer.updateRememberedValue(rememberedImport);
             }
             Function0 importSelected = (Function0) rememberedImport;
-            boolean changed3 = composer.changed(dialogVisible);
+            boolean closeChanged = composer.changed(dialogVisible);
             Object rememberedClose = composer.rememberedValue();
-            if (changed3 || rememberedClose == Composer.Companion.getEmpty()) {
+            if (closeChanged || rememberedClose == Composer.Companion.getEmpty()) {
                 rememberedClose = new CloseDialogAction(dialogVisible, (byte) 9);
                 composer.updateRememberedValue(rememberedClose);
             }
@@ -161,9 +161,9 @@ public final class ScreenContent implements Function3 {
             SharedPreferences preferences = this.preferences;
             boolean changedInstance7 = changedInstance6 | composer.changedInstance(preferences) | composer.changedInstance(database) | composer.changedInstance(events) | composer.changed(dialogVisible);
             String fallbackMessage = this.fallbackMessage;
-            boolean changed5 = changedInstance7 | composer.changed(fallbackMessage);
+            boolean retryChanged = changedInstance7 | composer.changed(fallbackMessage);
             Object rememberedRetry = composer.rememberedValue();
-            if (changed5 || rememberedRetry == Composer.Companion.getEmpty()) {
+            if (retryChanged || rememberedRetry == Composer.Companion.getEmpty()) {
                 rememberedRetry = new RecognizeWithAiAction(scope, reviewCards, isLoading, context, snackbarHost, frames, storedCards, preferences, fallbackMessage, database, events, this.sessionId, mapping, this.retryBackStack, selected, diffs, dialogVisible);
                 composer.updateRememberedValue(rememberedRetry);
             }
