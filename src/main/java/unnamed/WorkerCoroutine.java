@@ -41,108 +41,108 @@ import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
 /**
- * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. q builds a fresh instance
- * for a run, and s holds each task's body. The types of resumed and firstArg depend on casecode;
- * see q.
+ * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. create builds a fresh instance
+ * for a run, and invokeSuspend holds each task's body. The types of subject and argument depend on casecode;
+ * see create.
  */
 public final class WorkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte casecode;
-    public Object resumed;
+    public Object subject;
 
-    public final Object firstArg;
+    public final Object argument;
 
-    public WorkerCoroutine(final Object resumedArg, final Object firstArg, final Continuation completion, final byte casecode) {
+    public WorkerCoroutine(final Object subject, final Object argument, final Continuation completion, final byte casecode) {
         super(2, completion);
         this.casecode = casecode;
-        this.resumed = resumedArg;
-        this.firstArg = firstArg;
+        this.subject = subject;
+        this.argument = argument;
     }
 
-    public WorkerCoroutine(final Object firstArg, final Continuation completion, final byte casecode) {
+    public WorkerCoroutine(final Object argument, final Continuation completion, final byte casecode) {
         super(2, completion);
         this.casecode = casecode;
-        this.firstArg = firstArg;
+        this.argument = argument;
     }
 
     /**
-     * Always case 3. q stores the receiver in resumed.
+     * Always case 3. create stores the receiver in subject.
      */
-    public WorkerCoroutine(final Continuation completion, Function1 firstArg) {
+    public WorkerCoroutine(final Continuation completion, Function1 argument) {
         super(2, completion);
         this.casecode = 3;
-        this.firstArg = firstArg;
+        this.argument = argument;
     }
 
     @Override
-    public final Object invoke(final Object value, final Object value2) {
+    public final Object invoke(final Object receiver, final Object completion) {
         final Unit unit = Unit.INSTANCE;
         switch (casecode) {
             // Case 1 runs the body only for its side effect and always returns unit.
             case 1: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 0: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
             case 2: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
             case 3: {
-                final PooledConnection source = (PooledConnection) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, source)).invokeSuspend(unit);
+                final PooledConnection source = (PooledConnection) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, source)).invokeSuspend(unit);
             }
             case 4: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
             case 5: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
             case 6: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
             default: {
-                final CoroutineScope scope = (CoroutineScope) value;
-                return ((WorkerCoroutine) this.create((Continuation) value2, scope)).invokeSuspend(unit);
+                final CoroutineScope scope = (CoroutineScope) receiver;
+                return ((WorkerCoroutine) this.create((Continuation) completion, scope)).invokeSuspend(unit);
             }
         }
     }
 
     @Override
     public final Continuation create(final Continuation completion, final Object receiver) {
-        // Copies the captured values into a new instance. Cases 2, 3 and the default keep q's
-        // receiver in resumed instead.
+        // Copies the captured values into a new instance. Cases 2, 3 and the default keep create's
+        // receiver in subject instead.
         switch (casecode) {
             case 0:
-                return new WorkerCoroutine((String) this.resumed, (String) this.firstArg, completion, (byte) 0);
+                return new WorkerCoroutine((String) this.subject, (String) this.argument, completion, (byte) 0);
             case 1:
-                return new WorkerCoroutine((ActivityResultLauncher) this.resumed, (MutableState) this.firstArg, completion, (byte) 1);
+                return new WorkerCoroutine((ActivityResultLauncher) this.subject, (MutableState) this.argument, completion, (byte) 1);
             case 2: {
-                WorkerCoroutine h = new WorkerCoroutine((CursorAnimationState) this.firstArg, completion, (byte) 2);
-                h.resumed = receiver;
-                return h;
+                WorkerCoroutine task = new WorkerCoroutine((CursorAnimationState) this.argument, completion, (byte) 2);
+                task.subject = receiver;
+                return task;
             }
             case 3: {
-                WorkerCoroutine k = new WorkerCoroutine(completion, (Function1) firstArg);
-                k.resumed = receiver;
-                return k;
+                WorkerCoroutine task = new WorkerCoroutine(completion, (Function1) argument);
+                task.subject = receiver;
+                return task;
             }
             case 4:
-                return new WorkerCoroutine((CalendarEvents) this.resumed, (Meeting) this.firstArg, completion, (byte) 4);
+                return new WorkerCoroutine((CalendarEvents) this.subject, (Meeting) this.argument, completion, (byte) 4);
             case 5:
-                return new WorkerCoroutine((CalendarEvents) this.resumed, (EventSpec) this.firstArg, completion, (byte) 5);
+                return new WorkerCoroutine((CalendarEvents) this.subject, (EventSpec) this.argument, completion, (byte) 5);
             case 6:
-                return new WorkerCoroutine((OcrEngine) this.resumed, (Bitmap) this.firstArg, completion, (byte) 6);
+                return new WorkerCoroutine((OcrEngine) this.subject, (Bitmap) this.argument, completion, (byte) 6);
             default: {
-                WorkerCoroutine g = new WorkerCoroutine((Context) this.firstArg, completion, (byte) 7);
-                g.resumed = receiver;
-                return g;
+                WorkerCoroutine task = new WorkerCoroutine((Context) this.argument, completion, (byte) 7);
+                task.subject = receiver;
+                return task;
             }
         }
     }
@@ -152,24 +152,24 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
         switch (casecode) {
             case 2: {
                 ResultKt.throwOnFailure(result);
-                final CoroutineScope scope = (CoroutineScope) this.resumed;
-                final CursorAnimationState event = (CursorAnimationState) this.firstArg;
+                final CoroutineScope scope = (CoroutineScope) this.subject;
+                final CursorAnimationState state = (CursorAnimationState) this.argument;
 
                 // The previous job is taken and the slot cleared before the new job starts, and
                 // the old job is handed to the new one.
-                final Job previousJob = (Job) CursorAnimationAccess.animationJob(event).getAndSet(null);
-                final AtomicReference job = CursorAnimationAccess.animationJob(event);
+                final Job previousJob = (Job) CursorAnimationAccess.animationJob(state).getAndSet(null);
+                final AtomicReference slot = CursorAnimationAccess.animationJob(state);
 
-                final Job newJob = CoroutineBuilders.launch(scope, null, new ProviderCoroutine(previousJob, event, null, (byte) 1), 3);
+                final Job newJob = CoroutineBuilders.launch(scope, null, new ProviderCoroutine(previousJob, state, null, (byte) 1), 3);
 
                 // newJob is installed only if the slot is still empty, giving TRUE. If another
                 // caller filled the slot first, it is left as is and the result is FALSE. The loop
                 // retries only when the slot reads null again after a failed compareAndSet.
                 while (true) {
-                    if (job.compareAndSet(null, newJob)) {
+                    if (slot.compareAndSet(null, newJob)) {
                         return Boolean.TRUE;
                     }
-                    if (job.get() == null) {
+                    if (slot.get() == null) {
                         continue;
                     }
                     return Boolean.FALSE;
@@ -178,22 +178,22 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
             case 4: {
                 ResultKt.throwOnFailure(result);
-                CalendarEvents cp = (CalendarEvents) this.resumed;
-                Meeting cs = (Meeting) this.firstArg;
-                // Returns deleteEvent's result for the source's id.
-                return cp.deleteEvent(cs.id);
+                CalendarEvents events = (CalendarEvents) this.subject;
+                Meeting meeting = (Meeting) this.argument;
+                // Returns deleteEvent's result for the meeting's id.
+                return events.deleteEvent(meeting.id);
             }
             case 5: {
                 ResultKt.throwOnFailure(result);
-                CalendarEvents events = (CalendarEvents) this.resumed;
+                CalendarEvents events = (CalendarEvents) this.subject;
                 // A null calendar id or a null insert result both give false.
                 Long calendarId = events.getOrCreateCalendarId();
-                boolean inserted = calendarId != null && events.insertEvent((EventSpec) this.firstArg, calendarId) != null;
+                boolean inserted = calendarId != null && events.insertEvent((EventSpec) this.argument, calendarId) != null;
                 return inserted;
             }
             case 6: {
                 ResultKt.throwOnFailure(result);
-                final OcrEngine ocr = (OcrEngine) this.resumed;
+                final OcrEngine ocr = (OcrEngine) this.subject;
 
                 TessBaseAPI api;
                 // The engine is set up once, and used, under the ocr lock, which is held to the
@@ -208,7 +208,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                         api.setVariable();
                         ocr.tess = api;
                     }
-                api.setImage((Bitmap) this.firstArg);
+                api.setImage((Bitmap) this.argument);
                 api.getUTF8Text();
 
                 ArrayList words = new ArrayList<>();
@@ -410,9 +410,9 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
             case 3: {
                 ResultKt.throwOnFailure(result);
-                final PooledConnection source = (PooledConnection) this.resumed;
+                final PooledConnection source = (PooledConnection) this.subject;
                 final SQLiteConnection data = ((RawConnectionAccessor) source).getRawConnection();
-                return ((Function1) this.firstArg).invoke(data);
+                return ((Function1) this.argument).invoke(data);
             }
 
             case 0: {
@@ -422,7 +422,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 // cast included, gives unit instead of a code.
                 try {
                     final URLConnection urlConnection = new URL("https://config.vendor.example/api/v1/config/banners/"
-                            + (String) this.resumed + "/" + (String) this.firstArg).openConnection();
+                            + (String) this.subject + "/" + (String) this.argument).openConnection();
                     final HttpURLConnection connection = (HttpURLConnection) urlConnection;
                     // Connect timeout is 3 s and read timeout 4 s.
                     connection.setConnectTimeout(3000);
@@ -443,10 +443,10 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
-                final boolean medGranted = (Boolean) ((MutableState) this.firstArg).getValue();
+                final boolean granted = (Boolean) ((MutableState) this.argument).getValue();
                 // The camera permission is requested only when the state's value is false.
-                if (!medGranted) {
-                    final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.resumed;
+                if (!granted) {
+                    final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.subject;
                     permissionLauncher.launch("android.permission.CAMERA");
                 }
                 return Unit.INSTANCE;
@@ -454,10 +454,10 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
             // Posts the version and region as JSON. A success gives the status code and any
             // Throwable gives a Result.Failure; either way the value is boxed as a Result.
             default: {
-                final CoroutineScope scope = (CoroutineScope) this.resumed;
+                final CoroutineScope scope = (CoroutineScope) this.subject;
                 ResultKt.throwOnFailure(result);
                 final String telemetryUrl = "https://telemetry.vendor.example/telemetry/launch";
-                final Context context = (Context) this.firstArg;
+                final Context context = (Context) this.argument;
 
                 Serializable outcome;
                 HttpURLConnection connection = null;
