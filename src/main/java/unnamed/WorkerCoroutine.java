@@ -160,7 +160,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 final Job previousJob = (Job) CursorAnimationAccess.animationJob(state).getAndSet(null);
                 final AtomicReference slot = CursorAnimationAccess.animationJob(state);
 
-                final Job newJob = CoroutineBuilders.launch(scope, null, new ProviderCoroutine(previousJob, state, null, (byte) 1), 3);
+                final Job newJob = CoroutineBuilders.launch(scope, null, new CursorBlinkJob(previousJob, state, null, (byte) 1), 3);
 
                 // newJob is installed only if the slot is still empty, giving TRUE. If another
                 // caller filled the slot first, it is left as is and the result is FALSE. The loop

@@ -11,12 +11,12 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 
 /**
- * Library copy (R8 merged it with other coroutine bodies, chosen by kind). Kind 1 is the job that
+ * Library copy, its body chosen by kind. Kind 1 is the job that
  * compose-foundation's CursorAnimationState.snapToVisibleAndAnimate launches (WorkerCoroutine
  * case 2): it cancels and joins the previous blink job, shows the cursor, and unless the state
  * animates keeps it shown; otherwise it blinks every 500 ms until cancelled and then hides it.
  */
-class ProviderCoroutine(
+class CursorBlinkJob(
     private val oldJob: Job?,
     private val state: CursorAnimationState,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
