@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * The retry sends the same device id and access token, so only a renewed X-App-Token
  * (SettingsStore.hashHex) could change the answer, and the code names no way to renew it. The
  * step therefore reports false, and the rejection reaches the caller unchanged. [code] is the
- * value the shrunk call passes (2); its meaning is not known from the code.
+ * value the call passes (2); its meaning is not known from the code.
  */
 class RecoveryTask(
     @JvmField val code: Int,

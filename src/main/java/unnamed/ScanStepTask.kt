@@ -15,7 +15,7 @@ fun interface ScanCallback {
 }
 
 /**
- * The child jobs of GigaChatTask state 3 (R8 merged them, chosen by kind): kinds 1 and 2 run that
+ * The child jobs of GigaChatTask state 3, chosen by kind: kinds 1 and 2 run that
  * step of the scan and hand its result to the callback.
  */
 class ScanStepTask(
