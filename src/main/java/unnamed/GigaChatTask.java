@@ -41,7 +41,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
     public final Object secondary;
 
     /**
-     * Each call builds a fresh copy through q and runs its body. All four states take this same
+     * Each call builds a fresh copy through create and runs its body. All four states take this same
      * path.
      */
     @Override
@@ -127,11 +127,10 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
                             } else {
                                 SharedPreferences.Editor editor = SettingsStore.AUTH.getPreferences(context).edit();
                                 String normalizedEmail = StringsKt.trim(email).toString();
-                                SharedPreferences.Editor prefsEditor = editor;
-                                prefsEditor.putString("email", normalizedEmail);
-                                prefsEditor.putString("access", access);
-                                prefsEditor.putString("refresh", refresh);
-                                prefsEditor.apply();
+                                editor.putString("email", normalizedEmail);
+                                editor.putString("access", access);
+                                editor.putString("refresh", refresh);
+                                editor.apply();
                                 authResult = AuthSuccess.INSTANCE;
                             }
                         } else if (400 <= code && code < 500) {
@@ -394,7 +393,7 @@ public final class GigaChatTask extends SuspendLambda implements Function2<Objec
     }
 
     /**
-     * State 3 leaves input null until q stores the scope there.
+     * State 3 leaves input null until create stores the scope there.
      */
     public GigaChatTask(ImageScan scan, ScanCallback callback, Continuation continuation) {
         super(2, continuation);
