@@ -3,11 +3,6 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** An enum's entries that CalendarPhotoParser mode 0 reads and does not use; the enum is not identified. */
-object CalendarDefaults {
-    @JvmField val entries: List<Any?> = emptyList()
-}
-
 /** The first source of CalendarPhotoParser mode 1 (not identified: only its type is seen). */
 interface PrimarySource
 

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,8 +39,8 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
     public final Object secondCapture;
     public final Object thirdCapture;
     /**
-     * In mode 0 this is the provider config. In mode 1, q replaces it with the coroutine scope
-     * that s launches into.
+     * In mode 0 this is the provider config. In mode 1, create replaces it with the coroutine scope
+     * that invokeSuspend launches into.
      */
     public Object scopeOrProvider;
 
@@ -56,13 +55,12 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        byte currentMode = mode;
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
-        // Mode 0 returns the parse result produced by s. Any other mode runs s for its effects and
+        // Mode 0 returns the parse result produced by invokeSuspend. Any other mode runs invokeSuspend for its effects and
         // returns unit.
-        switch (currentMode) {
+        switch (mode) {
             case 0:
                 return ((CalendarPhotoParser) create(continuation, coroutineScope)).invokeSuspend(unit);
             default:
@@ -75,17 +73,13 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Continuation completion, Object value) {
-        byte currentMode = mode;
-        Object third = thirdCapture;
-        Object second = secondCapture;
-        Object first = firstCapture;
-        switch (currentMode) {
+        switch (mode) {
             case 0:
-                return new CalendarPhotoParser((ProviderConfig) scopeOrProvider, (Bitmap) first, (String) second, (String) third, completion);
+                return new CalendarPhotoParser((ProviderConfig) scopeOrProvider, (Bitmap) firstCapture, (String) secondCapture, (String) thirdCapture, completion);
             default:
                 {
-                    CalendarPhotoParser block = new CalendarPhotoParser((SharedState) first, (PrimarySource) second, (SecondarySource) third, completion);
-                    // s casts this field to the scope in mode 1, so it must be set here before the
+                    CalendarPhotoParser block = new CalendarPhotoParser((SharedState) firstCapture, (PrimarySource) secondCapture, (SecondarySource) thirdCapture, completion);
+                    // invokeSuspend casts this field to the scope in mode 1, so it must be set here before the
                     // block runs.
                     block.scopeOrProvider = value;
                     return block;
@@ -96,17 +90,12 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            byte currentMode = mode;
-            Object third = thirdCapture;
-            Object second = secondCapture;
-            Object first = firstCapture;
-            switch (currentMode) {
+            switch (mode) {
                 case 0:
                     {
                         ResultKt.throwOnFailure(result);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        Bitmap bitmap = (Bitmap) first;
-                        List entries = CalendarDefaults.entries;
+                        Bitmap bitmap = (Bitmap) firstCapture;
                         // Photos wider than 1600 px are scaled down before upload.
                         Bitmap resized;
                         // The aspect ratio is kept and the height is cut by integer division. For
@@ -135,7 +124,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                                 .put(new JSONObject().put("type", "image_url")
                                 .put("image_url", new JSONObject().put("url", imageUrl)));
                         JSONObject body = new JSONObject();
-                        body.put("model", (String) second);
+                        body.put("model", (String) secondCapture);
                         body.put("temperature", 0.1);
                         body.put("messages",
                                 new JSONArray().put(new JSONObject().put("role", "user").put("content", messages)));
@@ -145,7 +134,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         byte[] bytes = json.getBytes(charset);
                         URLConnection urlConnection = new URL(((ProviderConfig) scopeOrProvider).chatCompletionsUrl).openConnection();
                         HttpURLConnection connection = (HttpURLConnection) urlConnection;
-                        String apiKey = (String) third;
+                        String apiKey = (String) thirdCapture;
                         connection.setRequestMethod("POST");
                         // Connecting gives up after 15 s, and reading waits up to 120 s for the
                         // reply.
@@ -155,9 +144,9 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         connection.setRequestProperty("Content-Type", "application/json");
                         // String.concat throws NullPointerException if the key is null.
                         connection.setRequestProperty("Authorization", "Bearer ".concat(apiKey));
-                        OutputStream os;
+                        OutputStream stream;
                         try {
-                            os = connection.getOutputStream();
+                            stream = connection.getOutputStream();
                         } catch (Throwable e) {
                             // Every failure path disconnects before rethrowing, so no failed
                             // request leaves the connection open.
@@ -165,10 +154,10 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                             throw e;
                         }
                         try {
-                            os.write(bytes);
+                            stream.write(bytes);
                         } catch (Throwable writeError) {
                             try {
-                                CloseableKt.closeFinally(os, writeError);
+                                CloseableKt.closeFinally(stream, writeError);
                                 throw writeError;
                             } catch (Throwable failure) {
                                 // The connection is disconnected even when handling the write
@@ -180,7 +169,7 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         ScanResult parsed;
                         try {
                             // Closing the stream ends the request body before the status is read.
-                            os.close();
+                            stream.close();
                             int statusCode = connection.getResponseCode();
                             // Specific statuses are tested before the general 2xx check so each
                             // gets its own message. The 5xx test covers 500 to 599.
@@ -220,19 +209,19 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                         CoroutineScope scope = (CoroutineScope) scopeOrProvider;
                         SharedState state;
                         // Both child blocks receive the same SharedState instance.
-                        CoroutineBuilders.launch(scope, null, new PrimarySourceBlock(state = (SharedState) first, (PrimarySource) second, null, (byte) 0), 1);
-                        CoroutineBuilders.launch(scope, null, new SecondarySourceBlock(state, (SecondarySource) third, null, (byte) 10), 1);
+                        CoroutineBuilders.launch(scope, null, new PrimarySourceBlock(state = (SharedState) firstCapture, (PrimarySource) secondCapture, null, (byte) 0), 1);
+                        CoroutineBuilders.launch(scope, null, new SecondarySourceBlock(state, (SecondarySource) thirdCapture, null, (byte) 10), 1);
                         return Unit.INSTANCE;
                     }
             }
         } catch (Throwable undeclared) {
-            // Checked exceptions such as I/O errors leave s unchanged even though s declares none.
+            // Checked exceptions such as I/O errors leave invokeSuspend unchanged even though invokeSuspend declares none.
             throw sneakyThrow(undeclared);
         }
     }
 
     /**
-     * Mode 1 leaves scopeOrProvider unset until q fills it.
+     * Mode 1 leaves scopeOrProvider unset until create fills it.
      */
     public CalendarPhotoParser(SharedState state, PrimarySource primarySource, SecondarySource secondarySource, Continuation completion) {
         super(2, completion);
