@@ -35,7 +35,7 @@ public final class CalendarEvents {
 
     /**
      * Lists one reference per event in the app calendar. Without both calendar permissions, or
-     * when no calendar id can be resolved, it returns the shared EmptyResultList instead of a new
+     * when no calendar id can be resolved, it returns the shared EmptyList instead of a new
      * list.
      */
     public static List listEventRefs(CalendarEvents events) {
@@ -44,12 +44,12 @@ public final class CalendarEvents {
             if (calendarId != null) {
                 long calId = calendarId.longValue();
                 Uri contentUri = CalendarContract.Events.CONTENT_URI;
-                String[] strArrProjection = {"_id", "customAppUri"};
+                String[] projection = {"_id", "customAppUri"};
                 ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{String.valueOf(calId)});
                 ArrayList results = new ArrayList();
                 Cursor cursor;
                 try {
-                    cursor = events.context.getContentResolver().query(contentUri, strArrProjection, "calendar_id = ?",
+                    cursor = events.context.getContentResolver().query(contentUri, projection, "calendar_id = ?",
                             (String[]) selectionArgs.toArray(new String[0]), null);
                     if (cursor == null) {
                         return results;
@@ -59,22 +59,22 @@ public final class CalendarEvents {
                 }
                 try {
                     while (cursor.moveToNext()) {
-                        Long lValueOf = Long.valueOf(cursor.getLong(0));
-                        String string2 = cursor.getString(1);
-                        if (string2 == null) {
+                        Long eventId = Long.valueOf(cursor.getLong(0));
+                        String appUri = cursor.getString(1);
+                        if (appUri == null) {
                             // Events with no customAppUri fall back to their numeric id as text,
                             // so every reference carries a non-null string.
-                            string2 = String.valueOf(cursor.getLong(0));
+                            appUri = String.valueOf(cursor.getLong(0));
                         }
-                        results.add(new Pair(lValueOf, string2));
+                        results.add(new Pair(eventId, appUri));
                     }
-                } catch (Throwable th) {
+                } catch (Throwable error) {
                     // An exception while reading keeps the rows read so far
                     try {
                         // Only Exception is caught below and turned into the partial result; an
                         // Error still propagates after the cursor is closed.
-                        CloseableKt.closeFinally(cursor, th);
-                        throw th;
+                        CloseableKt.closeFinally(cursor, error);
+                        throw error;
                     } catch (Exception e) {
                         return results;
                     }
@@ -110,7 +110,7 @@ public final class CalendarEvents {
      * caught and reaches the caller.
      */
     public final Long getOrCreateCalendarId() {
-        Long valueOf;
+        Long calendarId;
         Uri calendarUri = CalendarContract.Calendars.CONTENT_URI;
         String[] projection = {"_id", "calendar_displayName"};
         ContentResolver contentResolver = this.context.getContentResolver();
@@ -118,17 +118,17 @@ public final class CalendarEvents {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    valueOf = Long.valueOf(cursor.getLong(0));
+                    calendarId = Long.valueOf(cursor.getLong(0));
                 } else {
-                    valueOf = null;
+                    calendarId = null;
                 }
-            } catch (Throwable th) {
-                CloseableKt.closeFinally(cursor, th);
-                throw th;
+            } catch (Throwable error) {
+                CloseableKt.closeFinally(cursor, error);
+                throw error;
             }
             cursor.close();
-            if (valueOf != null) {
-                return valueOf;
+            if (calendarId != null) {
+                return calendarId;
             }
         }
         ContentValues values = new ContentValues();
@@ -144,17 +144,17 @@ public final class CalendarEvents {
         // The provider only lets a sync adapter insert calendars, so the URI carries
         // caller_is_syncadapter and the same account name and type that the lookup above filters
         // on.
-        Uri.Builder builderAppendQueryParameter = calendarUri.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", "MeetScan").appendQueryParameter("account_type", "LOCAL");
+        Uri.Builder syncAdapterUri = calendarUri.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", "MeetScan").appendQueryParameter("account_type", "LOCAL");
         try {
-            ContentResolver contentResolver2 = this.context.getContentResolver();
-            Uri uriBuild = builderAppendQueryParameter.build();
-            Uri insertedUri = contentResolver2.insert(uriBuild, values);
+            ContentResolver insertResolver = this.context.getContentResolver();
+            Uri insertUri = syncAdapterUri.build();
+            Uri insertedUri = insertResolver.insert(insertUri, values);
             if (insertedUri != null) {
-                valueOf = Long.valueOf(ContentUris.parseId(insertedUri));
+                calendarId = Long.valueOf(ContentUris.parseId(insertedUri));
             } else {
-                valueOf = null;
+                calendarId = null;
             }
-            return valueOf;
+            return calendarId;
         } catch (Exception e) {
             // A failed insert yields null, which callers treat as no calendar.
             return null;
@@ -284,12 +284,12 @@ public final class CalendarEvents {
             if (calendarId != null) {
                 long calId = calendarId.longValue();
                 Uri contentUri = CalendarContract.Events.CONTENT_URI;
-                String[] strArrProjection = {"_id", "title", "dtstart", "dtend", "eventLocation", "description", "customAppUri"};
+                String[] projection = {"_id", "title", "dtstart", "dtend", "eventLocation", "description", "customAppUri"};
                 String[] selectionArgs = {String.valueOf(calId), String.valueOf(rangeStartMs), String.valueOf(rangeEndMs)};
                 ArrayList results = new ArrayList();
                 Cursor cursor;
                 try {
-                    cursor = this.context.getContentResolver().query(contentUri, strArrProjection, "calendar_id = ? AND dtstart >= ? AND dtstart < ?", selectionArgs, "dtstart ASC");
+                    cursor = this.context.getContentResolver().query(contentUri, projection, "calendar_id = ? AND dtstart >= ? AND dtstart < ?", selectionArgs, "dtstart ASC");
                     if (cursor == null) {
                         return results;
                     }
@@ -317,19 +317,19 @@ public final class CalendarEvents {
                         List participants = emptyList;
                         String url = null;
                         while (lines.hasNext()) {
-                            String strTrim = StringsKt.trim((String) lines.next()).toString();
-                            if (StringUtils.startsWith(strTrim, "Участники: ")) {
-                                Iterable names = StringUtils.split(StringsKt.removePrefix(strTrim, "Участники: "), new char[]{','});
+                            String line = StringsKt.trim((String) lines.next()).toString();
+                            if (StringUtils.startsWith(line, "Участники: ")) {
+                                Iterable names = StringUtils.split(StringsKt.removePrefix(line, "Участники: "), new char[]{','});
                                 ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
-                                Iterator it = names.iterator();
-                                while (it.hasNext()) {
-                                    Object name = it.next();
+                                Iterator nameIterator = names.iterator();
+                                while (nameIterator.hasNext()) {
+                                    Object name = nameIterator.next();
                                     trimmedNames.add(StringsKt.trim((String) name).toString());
                                 }
                                 ArrayList nonEmptyNames = new ArrayList();
-                                Iterator it2 = trimmedNames.iterator();
-                                while (it2.hasNext()) {
-                                    Object element = it2.next();
+                                Iterator trimmedIterator = trimmedNames.iterator();
+                                while (trimmedIterator.hasNext()) {
+                                    Object element = trimmedIterator.next();
                                     String name = (String) element;
                                     // Drops empty entries, such as those left by a trailing comma
                                     // or by ", ,".
@@ -338,47 +338,47 @@ public final class CalendarEvents {
                                     }
                                 }
                                 participants = nonEmptyNames;
-                            } else if (strTrim.startsWith("Participants: ")) {
-                                Iterable names = StringUtils.split(StringsKt.removePrefix(strTrim, "Participants: "), new char[]{','});
+                            } else if (line.startsWith("Participants: ")) {
+                                Iterable names = StringUtils.split(StringsKt.removePrefix(line, "Participants: "), new char[]{','});
                                 ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
-                                Iterator it4 = names.iterator();
-                                while (it4.hasNext()) {
-                                    Object name = it4.next();
+                                Iterator nameIterator = names.iterator();
+                                while (nameIterator.hasNext()) {
+                                    Object name = nameIterator.next();
                                     trimmedNames.add(StringsKt.trim((String) name).toString());
                                 }
                                 ArrayList nonEmptyNames = new ArrayList();
-                                Iterator it5 = trimmedNames.iterator();
-                                while (it5.hasNext()) {
-                                    Object element = it5.next();
+                                Iterator trimmedIterator = trimmedNames.iterator();
+                                while (trimmedIterator.hasNext()) {
+                                    Object element = trimmedIterator.next();
                                     String name = (String) element;
                                     if (name.length() > 0) {
                                         nonEmptyNames.add(element);
                                     }
                                 }
                                 participants = nonEmptyNames;
-                            } else if (strTrim.startsWith("http")) {
-                                url = strTrim;
+                            } else if (line.startsWith("http")) {
+                                url = line;
                             }
                         }
                         long id = cursor.getLong(0);
-                        long jDtstart = cursor.getLong(2);
-                        long jDtend = cursor.getLong(3);
+                        long dtstart = cursor.getLong(2);
+                        long dtend = cursor.getLong(3);
                         String location = cursor.getString(4);
-                        String string;
+                        String nonEmptyLocation;
                         // An empty location is reported as null, matching insertEvent, which never
                         // stores an empty location.
                         if (location != null && !StringUtils.isEmpty(location)) {
-                            string = location;
+                            nonEmptyLocation = location;
                         } else {
-                            string = null;
+                            nonEmptyLocation = null;
                         }
-                        results.add(new Meeting(id, cleanTitle, isCanceled, jDtstart, jDtend, string, participants, url, cursor.getString(6)));
+                        results.add(new Meeting(id, cleanTitle, isCanceled, dtstart, dtend, nonEmptyLocation, participants, url, cursor.getString(6)));
                     }
-                } catch (Throwable th) {
+                } catch (Throwable error) {
                     // An exception while reading keeps the rows read so far
                     try {
-                        CloseableKt.closeFinally(cursor, th);
-                        throw th;
+                        CloseableKt.closeFinally(cursor, error);
+                        throw error;
                     } catch (Exception e) {
                         return results;
                     }
