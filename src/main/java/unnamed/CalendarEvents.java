@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -162,9 +163,8 @@ public final class CalendarEvents {
     }
 
     public final boolean hasCalendarPermissions() {
-        // Zero is PackageManager.PERMISSION_GRANTED. Both read and write are required, even for
-        // the read-only queries.
-        return ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALENDAR") == 0 && ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_CALENDAR") == 0;
+        // Both read and write are required, even for the read-only queries.
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
