@@ -110,7 +110,7 @@ class RecognizeWithAiAction(
                     ServerClient.recognize(frame, deviceId, { preferences.edit().putInt("quota", it).apply() }, { }, access)
                 }
             }
-            val merged = TraceUtils.mergeThreads(results)
+            val merged = TraceUtils.mergeResults(results)
             openReview(merged, merged.meetings, snackbar, true, context, fallbackMessage, database, events, reviewCards, storedCards,
                 sessionId, mapping, selected, diffs, backStack)
         } catch (e: Exception) {

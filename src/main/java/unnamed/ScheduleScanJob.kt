@@ -157,7 +157,7 @@ class ScheduleScanJob(
         scope.ensureActive()
         // Frames are merged only after the loop, so duplicates across frames collapse into one
         // result.
-        val merged = TraceUtils.mergeThreads(parsed)
+        val merged = TraceUtils.mergeResults(parsed)
         statusLog.add("> дедуп: встреч ${merged.meetings.size}, нераспознанных ${merged.unrecognized.size}")
         // The scan counts as empty only when there are neither meetings nor unrecognized entries.
         if (merged.meetings.isEmpty() && merged.unrecognized.isEmpty()) {

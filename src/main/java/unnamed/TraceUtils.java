@@ -163,53 +163,53 @@ public abstract class TraceUtils {
     }
 
     /**
-     * Concatenates the turns of all batches and keeps only the first turn for each key, in order.
-     * Entities are deduplicated the same way. An empty list gives an empty batch.
+     * Concatenates the meetings of all results and keeps only the first meeting for each key, in order.
+     * Unrecognized texts are deduplicated the same way. An empty list gives an empty result.
      */
-    public static final ScanResult mergeThreads(List list) {
-        ArrayList<EventSpec> mergedTurns = new ArrayList<>();
-        for (Object batch : list) {
-            CollectionsKt.addAll(mergedTurns, ((ScanResult) batch).meetings);
+    public static final ScanResult mergeResults(List results) {
+        ArrayList<EventSpec> mergedMeetings = new ArrayList<>();
+        for (Object result : results) {
+            CollectionsKt.addAll(mergedMeetings, ((ScanResult) result).meetings);
         }
 
         HashSet<String> seen = new HashSet<>();
-        ArrayList<EventSpec> uniqueTurns = new ArrayList<>();
-        for (EventSpec turn : mergedTurns) {
-            if (seen.add(keyOf(turn))) {
-                uniqueTurns.add(turn);
+        ArrayList<EventSpec> uniqueMeetings = new ArrayList<>();
+        for (EventSpec meeting : mergedMeetings) {
+            if (seen.add(keyOf(meeting))) {
+                uniqueMeetings.add(meeting);
             }
         }
 
-        ArrayList<String> mergedEntities = new ArrayList<>();
-        for (Object batch : list) {
-            CollectionsKt.addAll(mergedEntities, ((ScanResult) batch).unrecognized);
+        ArrayList<String> mergedUnrecognized = new ArrayList<>();
+        for (Object result : results) {
+            CollectionsKt.addAll(mergedUnrecognized, ((ScanResult) result).unrecognized);
         }
 
-        List uniqueEntities = CollectionsKt.distinct(mergedEntities);
-        return new ScanResult(uniqueTurns, uniqueEntities);
+        List uniqueUnrecognized = CollectionsKt.distinct(mergedUnrecognized);
+        return new ScanResult(uniqueMeetings, uniqueUnrecognized);
     }
 
     /**
      * A key has the form date|start|title, and a missing date or start becomes "?".
      * Example: date 2025-03-14, start 600, title "Re: Q3 plan" gives "2025-03-14|600|q3 plan".
      */
-    public static final String keyOf(EventSpec turn) {
-        String speaker = turn.date;
-        String number = "?";
-        if (speaker == null) {
-            speaker = "?";
+    public static final String keyOf(EventSpec meeting) {
+        String date = meeting.date;
+        String start = "?";
+        if (date == null) {
+            date = "?";
         }
 
-        Integer rawNumber = turn.startMinutes;
-        if (rawNumber != null) {
-            String text = rawNumber.toString();
+        Integer startMinutes = meeting.startMinutes;
+        if (startMinutes != null) {
+            String text = startMinutes.toString();
             if (text != null) {
-                number = text;
+                start = text;
             }
         }
 
-        String text = normalizeSubject(turn.title == null ? "" : turn.title);
-        return speaker + "|" + number + "|" + text;
+        String title = normalizeSubject(meeting.title == null ? "" : meeting.title);
+        return date + "|" + start + "|" + title;
     }
 
     public static final String normalizeSubject(String input) {
