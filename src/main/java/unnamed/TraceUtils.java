@@ -62,14 +62,14 @@ public abstract class TraceUtils {
         // Skipping needs all three slots to read unchanged and bit 0 clear: 146 = 2 + 16 + 128,
         // and 147 adds bit 0.
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            ProvidedValue[] colorStateArr = new ProvidedValue[2];
+            ProvidedValue[] provided = new ProvidedValue[2];
             ProvidableCompositionLocal styleLocal = TextKt.getLocalTextStyle();
             TextStyle newStyle = ((TextStyle) composer.consume(styleLocal)).merge(style);
-            colorStateArr[0] = ContentColors.LOCAL.provides(new ColorValue(contentColor));
-            colorStateArr[1] = styleLocal.provides(newStyle);
+            provided[0] = ContentColors.LOCAL.provides(new ColorValue(contentColor));
+            provided[1] = styleLocal.provides(newStyle);
             // Shifting by 3 moves the content bits into the next lower slot, matching its position
             // in provide.
-            CompositionLocalKt.CompositionLocalProvider(colorStateArr, (Function2) content, composer, ((dirty >> 3) & 112) | 8);
+            CompositionLocalKt.CompositionLocalProvider(provided, (Function2) content, composer, ((dirty >> 3) & 112) | 8);
         } else {
             composer.skipToGroupEnd();
         }
@@ -80,12 +80,12 @@ public abstract class TraceUtils {
         }
     }
 
-    public static final void styledSurfaceWithDefaults(int variant, Modifier surfaceModifier, long tone, long border, Function2 modifier, Function2 shape, ComposableLambda body, Composer composer, int changed) {
+    public static final void styledSurfaceWithDefaults(int variant, Modifier modifier, long tone, long border, Function2 leading, Function2 trailing, ComposableLambda body, Composer composer, int changed) {
         composer.startRestartGroup(1445190381);
         int dirty = changed | (composer.changed(variant) ? 4 : 2) | 0x364b0;
         Modifier resolvedModifier;
-        Function2 resolvedContent;
-        Function2 resolvedShape;
+        Function2 resolvedLeading;
+        Function2 resolvedTrailing;
         if (composer.shouldExecute((dirty & 599187) != 599186, dirty & 1)) {
             composer.startDefaults();
             // Bit 0 with valid defaults keeps the passed values. Otherwise tone, border and the
@@ -93,39 +93,39 @@ public abstract class TraceUtils {
             // overwritten.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                resolvedModifier = surfaceModifier;
-                resolvedContent = modifier;
-                resolvedShape = shape;
+                resolvedModifier = modifier;
+                resolvedLeading = leading;
+                resolvedTrailing = trailing;
             } else {
                 tone = ThemeColors.resolveColor(ColorToken.BACKGROUND, composer);
                 border = ThemeColors.resolveColor(ColorToken.CONTENT, composer);
-                ComposableLambda defaultContent = Lambdas.composableLambda(906699528, new VariantContent(variant), composer);
-                ComposableLambda defaultShape = DefaultSlots.TRAILING;
+                ComposableLambda defaultLeading = Lambdas.composableLambda(906699528, new VariantContent(variant), composer);
+                ComposableLambda defaultTrailing = DefaultSlots.TRAILING;
                 Modifier defaultModifier = Modifier.Companion;
-                resolvedShape = defaultShape;
+                resolvedTrailing = defaultTrailing;
                 resolvedModifier = defaultModifier;
-                resolvedContent = defaultContent;
+                resolvedLeading = defaultLeading;
             }
             composer.endDefaults();
-            styledSurface(resolvedModifier, tone, border, resolvedContent, resolvedShape, body, composer, 224262);
+            styledSurface(resolvedModifier, tone, border, resolvedLeading, resolvedTrailing, body, composer, 224262);
         } else {
             composer.skipToGroupEnd();
-            resolvedModifier = surfaceModifier;
-            resolvedContent = modifier;
-            resolvedShape = shape;
+            resolvedModifier = modifier;
+            resolvedLeading = leading;
+            resolvedTrailing = trailing;
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart captures resolved values, so defaults computed here are replayed.
-            scope.updateScope(new StyledSurfaceRestart(variant, resolvedModifier, tone, border, resolvedContent, resolvedShape, body, changed));
+            scope.updateScope(new StyledSurfaceRestart(variant, resolvedModifier, tone, border, resolvedLeading, resolvedTrailing, body, changed));
         }
     }
 
-    public static final void styledSurface(Modifier surfaceModifier, long tone, long border, Function2 modifier, Function2 shape, ComposableLambda body, Composer composer, int changed) {
+    public static final void styledSurface(Modifier modifier, long tone, long border, Function2 leading, Function2 trailing, ComposableLambda body, Composer composer, int changed) {
         composer.startRestartGroup(148841506);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(surfaceModifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -136,10 +136,10 @@ public abstract class TraceUtils {
             dirty |= composer.changed(border) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.changedInstance(modifier) ? 2048 : 1024;
+            dirty |= composer.changedInstance(leading) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.changedInstance(shape) ? 16384 : 8192;
+            dirty |= composer.changedInstance(trailing) ? 16384 : 8192;
         }
         if ((changed & 196608) == 0) {
             dirty |= composer.changedInstance(body) ? 131072 : 65536;
@@ -147,8 +147,8 @@ public abstract class TraceUtils {
         // Same skip rule for six slots: 74898 is the sum of the six unchanged patterns, and 74899
         // adds bit 0.
         if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
-            Modifier semanticsModifier = Modifiers.semantics(surfaceModifier, new SemanticsBlock((byte) 5));
-            ComposableLambda content = Lambdas.composableLambda(-1815327065, new SurfaceContent(body, shape, modifier), composer);
+            Modifier semanticsModifier = Modifiers.semantics(modifier, new SemanticsBlock((byte) 5));
+            ComposableLambda content = Lambdas.composableLambda(-1815327065, new SurfaceContent(body, trailing, leading), composer);
             // After the shift, tone and border sit in the third and fourth slots (masks 896 and
             // 7168), their positions in surface.
             int shifted = dirty << 3;
@@ -158,7 +158,7 @@ public abstract class TraceUtils {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new StyledSurfaceRestart(surfaceModifier, tone, border, modifier, shape, body, changed));
+            scope.updateScope(new StyledSurfaceRestart(modifier, tone, border, leading, trailing, body, changed));
         }
     }
 
