@@ -52,9 +52,9 @@ public final class LineFit {
         int anchorCount = anchors.size();
 
         for (int index = 0; index < anchorCount; ++index) {
-            HourMark item = (HourMark) anchors.get(index);
-            centerYSum += item.centerY;
-            minutesSum += item.hour * 60f;
+            HourMark anchor = (HourMark) anchors.get(index);
+            centerYSum += anchor.centerY;
+            minutesSum += anchor.hour * 60f;
         }
 
         float centerYMean = centerYSum / LineFit.this.points.size();
@@ -63,13 +63,13 @@ public final class LineFit {
         float numerator = 0f;
         float denominator = 0f;
 
-        ArrayList deviations = LineFit.this.points;
-        int deviationCount = deviations.size();
+        ArrayList marks = LineFit.this.points;
+        int markCount = marks.size();
 
         // This regresses minutes on Y, so the denominator sums dy squared and the slope is minutes
         // per unit of Y.
-        for (int index = 0; index < deviationCount; ++index) {
-            HourMark mark = (HourMark) deviations.get(index);
+        for (int index = 0; index < markCount; ++index) {
+            HourMark mark = (HourMark) marks.get(index);
             float dy = mark.centerY - centerYMean;
             float dx = mark.hour * 60f - minutesMean;
             numerator += dx * dy;
