@@ -542,10 +542,6 @@ class MainActivity : ComponentActivity() {
         @JvmField
         val AI_QUOTA_DEFAULT = 3
 
-        /** Read by the code's scan action, which leaves it unused. */
-        @JvmField
-        val flags = 0
-
         /** Takes every [item] out of the list that the state holds (a route out of the back stack). */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
