@@ -17,33 +17,30 @@ import kotlin.Unit;
 
 public final class SaveEventInvoker implements Function8 {
     public final Meeting source;
-    public final MutableState titleState;
+    public final MutableState editors;
     public final CoroutineScope scope;
     public final SnackbarHostState snackbarHost;
     public final Context context;
     public final CalendarEvents events;
     public final Function1 onEvents;
     public final MutableIntState counter;
-    public final MutableState resultState;
+    public final MutableState jobState;
     public final ActivityResultLauncher permissionLauncher;
-    public final MutableState permissionState;
+    public final MutableState pendingPermission;
 
-    /**
-     * Parameter order differs from field order. mutableState is the title, mutableState2 the
-     * result and mutableState3 the permission state.
-     */
-    public SaveEventInvoker(Meeting calendarSource, CalendarEvents calendarEvents, CoroutineScope coroutineScope, Function1 onEvents, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
-        this.source = calendarSource;
-        this.titleState = mutableState;
-        this.scope = coroutineScope;
+    /** Parameter order differs from field order. */
+    public SaveEventInvoker(Meeting source, CalendarEvents events, CoroutineScope scope, Function1 onEvents, ActivityResultLauncher permissionLauncher, MutableState editors, MutableState jobState, MutableState pendingPermission, MutableIntState counter, SnackbarHostState snackbarHost, Context context) {
+        this.source = source;
+        this.editors = editors;
+        this.scope = scope;
         this.snackbarHost = snackbarHost;
         this.context = context;
-        this.events = calendarEvents;
+        this.events = events;
         this.onEvents = onEvents;
         this.counter = counter;
-        this.resultState = mutableState2;
+        this.jobState = jobState;
         this.permissionLauncher = permissionLauncher;
-        this.permissionState = mutableState3;
+        this.pendingPermission = pendingPermission;
     }
 
     /**
@@ -53,16 +50,15 @@ public final class SaveEventInvoker implements Function8 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        Integer num = (Integer) obj3;
-        Integer num2 = (Integer) obj4;
-        String str3 = (String) obj5;
-        List list = (List) obj6;
-        String str4 = (String) obj7;
-        boolean booleanValue = ((Boolean) obj8).booleanValue();
-        SaveEventTask saveEventTask;
-        MainActivity.requestCalendarPermission(this.events, this.permissionLauncher, this.permissionState, saveEventTask = new SaveEventTask(str, str2, num, num2, str3, list, str4, booleanValue, this.source, this.titleState, this.scope, this.snackbarHost, this.context, this.events, this.onEvents, this.counter, this.resultState));
+        String date = (String) obj;
+        String title = (String) obj2;
+        Integer start = (Integer) obj3;
+        Integer end = (Integer) obj4;
+        String location = (String) obj5;
+        List participants = (List) obj6;
+        String notes = (String) obj7;
+        boolean canceled = ((Boolean) obj8).booleanValue();
+        MainActivity.requestCalendarPermission(this.events, this.permissionLauncher, this.pendingPermission, new SaveEventTask(date, title, start, end, location, participants, notes, canceled, this.source, this.editors, this.scope, this.snackbarHost, this.context, this.events, this.onEvents, this.counter, this.jobState));
         return Unit.INSTANCE;
     }
 }
