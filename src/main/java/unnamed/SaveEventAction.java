@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * when a row changed.
  */
 public final class SaveEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CalendarEvents context;
+    public final CalendarEvents calendar;
     public final Meeting eventRef;
     public final List           attendees;
     public final Calendar       startTime;
@@ -29,12 +29,12 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
     public final String         title;
     public final String         description;
 
-    public SaveEventAction(CalendarEvents context, Meeting eventRef, String title,
+    public SaveEventAction(CalendarEvents calendar, Meeting eventRef, String title,
                            boolean cancelled, Calendar startTime, Calendar endTime,
                            String location, List attendees, String description,
                            Continuation completion) {
         super(2, completion);
-        this.context = context;
+        this.calendar = calendar;
         this.eventRef = eventRef;
         this.title = title;
         this.cancelled = cancelled;
@@ -46,15 +46,15 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SaveEventAction) this.create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveEventAction) this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Continuation completion, Object value) {
         // Each invocation gets a fresh copy with the same captured fields; the passed value is
         // ignored.
-        return new SaveEventAction(this.context, this.eventRef, this.title, this.cancelled, this.startTime,
+        return new SaveEventAction(this.calendar, this.eventRef, this.title, this.cancelled, this.startTime,
                 this.endTime, this.location, this.attendees, this.description, completion);
     }
 
@@ -66,7 +66,7 @@ public final class SaveEventAction extends SuspendLambda implements Function2<Ob
         long start = this.startTime.getTimeInMillis();
         long end = this.endTime.getTimeInMillis();
         List list = this.attendees;
-        CalendarEvents events = this.context;
+        CalendarEvents events = this.calendar;
         boolean updated = false;
         try {
             ContentValues values = new ContentValues();
