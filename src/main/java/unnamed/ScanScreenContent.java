@@ -32,82 +32,82 @@ import kotlin.Unit;
 public final class ScanScreenContent implements Function3 {
 	public final boolean aiEnabled;
 	public final Context context;
-	public final boolean hasSubscription;
+	public final boolean cameraGranted;
 	public final Function1 onScanClick;
 	public final boolean showBanner;
 	public final Function1 onBannerClick;
 	public final boolean useCloudModel;
 	public final Function0 onCameraClick;
-	public final Function0 onGalleryClick;
+	public final Function0 onSettingsClick;
 	public final Function0 onHistoryClick;
 	public final int scanLimit;
-	public final MutableState cameraState;
+	public final MutableState frames;
 	public final MutableState loadingState;
 	public final CoroutineScope scope;
 	public final CalendarEvents calendarEvents;
 	public final ActivityResultLauncher permissionLauncher;
-	public final Function1 errorHandler;
+	public final Function1 onScan;
 	public final AppDatabase database;
-	public final Function0 onDismissClick;
+	public final Function0 onDismissBanner;
 	public final MutableState quotaState;
-	public final MutableState subscriptionState;
+	public final MutableState update;
 	public final SharedPreferences preferences;
 	public final SnackbarHostState snackbarHost;
-	public final MutableState timeoutState;
+	public final MutableState saveOriginals;
 	public final MutableIntState counter;
-	public final MutableState scanTimeoutState;
+	public final MutableState pendingPermission;
 
-	public ScanScreenContent(boolean aiEnabled, Context context, boolean hasSubscription,
+	public ScanScreenContent(boolean aiEnabled, Context context, boolean cameraGranted,
 							 Function1 onScanClick, boolean showBanner, Function1 onBannerClick,
-							 boolean useCloudModel, Function0 onCameraClick, Function0 onGalleryClick,
-							 Function0 onHistoryClick, int scanLimit, MutableState cameraState,
+							 boolean useCloudModel, Function0 onCameraClick, Function0 onSettingsClick,
+							 Function0 onHistoryClick, int scanLimit, MutableState frames,
 							 MutableState loadingState, CoroutineScope scope, CalendarEvents calendarEvents,
-							 ActivityResultLauncher permissionLauncher, Function1 errorHandler, AppDatabase database,
-							 Function0 onDismissClick, MutableState quotaState, MutableState subscriptionState,
-							 SharedPreferences preferences, SnackbarHostState snackbarHost, MutableState timeoutState,
-							 MutableIntState counter, MutableState scanTimeoutState) {
+							 ActivityResultLauncher permissionLauncher, Function1 onScan, AppDatabase database,
+							 Function0 onDismissBanner, MutableState quotaState, MutableState update,
+							 SharedPreferences preferences, SnackbarHostState snackbarHost, MutableState saveOriginals,
+							 MutableIntState counter, MutableState pendingPermission) {
 		this.aiEnabled = aiEnabled;
         this.context = context;
-        this.hasSubscription = hasSubscription;
+        this.cameraGranted = cameraGranted;
         this.onScanClick = onScanClick;
         this.showBanner = showBanner;
         this.onBannerClick = onBannerClick;
         this.useCloudModel = useCloudModel;
         this.onCameraClick = onCameraClick;
-        this.onGalleryClick = onGalleryClick;
+        this.onSettingsClick = onSettingsClick;
         this.onHistoryClick = onHistoryClick;
         this.scanLimit = scanLimit;
-        this.cameraState = cameraState;
+        this.frames = frames;
         this.loadingState = loadingState;
         this.scope = scope;
         this.calendarEvents = calendarEvents;
         this.permissionLauncher = permissionLauncher;
-        this.errorHandler = errorHandler;
+        this.onScan = onScan;
         this.database = database;
-        this.onDismissClick = onDismissClick;
+        this.onDismissBanner = onDismissBanner;
         this.quotaState = quotaState;
-        this.subscriptionState = subscriptionState;
+        this.update = update;
         this.preferences = preferences;
         this.snackbarHost = snackbarHost;
-        this.timeoutState = timeoutState;
+        this.saveOriginals = saveOriginals;
         this.counter = counter;
-        this.scanTimeoutState = scanTimeoutState;
+        this.pendingPermission = pendingPermission;
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2, Object obj3) {
 		PaddingValues padding = (PaddingValues) obj;
 		Composer composer = (Composer) obj2;
-		int intValue = (Integer) obj3;
+		int changed = (Integer) obj3;
 		// Bits 4 and 2 cache whether padding changed (4 changed, 2 unchanged). 0 means it is not
 		// yet known, so padding is compared only then.
-		if ((intValue & 6) == 0) {
-			intValue |= composer.changed(padding) ? 4 : 2;
+		if ((changed & 6) == 0) {
+			changed |= composer.changed(padding) ? 4 : 2;
 		}
-		boolean hasExtraText = false;
+		boolean hasOwnKey = false;
 		// The body is skipped only when the masked bits equal 18: padding known unchanged plus bit
 		// 16, with bit 0 clear.
-		if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+		if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
 			Modifier modifier = PaddingKt.padding(Modifier.Companion, padding);
 			MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(SettingsStore.TOP_START, false);
 			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -131,7 +131,7 @@ public final class ScanScreenContent implements Function3 {
 			// quota comes from quotaState, while quotaText reads the remaining AI quota from
 			// preferences on its own.
 			int quota = ((Number) this.quotaState.getValue()).intValue();
-			AppUpdate update = (AppUpdate) this.subscriptionState.getValue();
+			AppUpdate update = (AppUpdate) this.update.getValue();
 			boolean aiEnabled = this.aiEnabled;
 			Context context = this.context;
 			String quotaText;
@@ -149,22 +149,22 @@ public final class ScanScreenContent implements Function3 {
 			MutableState loadingState = this.loadingState;
 			boolean loading = (Boolean) loadingState.getValue();
 			SettingsStore store = SettingsStore.DEFAULT;
-			String primaryText = store.getProviderId(context);
-			String secondaryText = store.getModel(context);
-			// hasExtraText is true only for a non-empty extra text.
+			String providerId = store.getProviderId(context);
+			String model = store.getModel(context);
+			// hasOwnKey is true only for a non-empty API key.
 			if (store.getApiKey(context).length() > 0) {
-				hasExtraText = true;
+				hasOwnKey = true;
 			}
 
 			// Remembered callbacks are recreated only when one of their inputs changed
 			boolean useCloudModel = this.useCloudModel;
 			Function0 onCameraClick = this.onCameraClick;
-			Function0 onGalleryClick = this.onGalleryClick;
+			Function0 onSettingsClick = this.onSettingsClick;
 			Function0 onHistoryClick = this.onHistoryClick;
 			// Non-short-circuit | makes every changed() call run. Each call consumes its own slot,
 			// so a skipped call would shift later slots.
 			boolean modeChanged = composer.changed(useCloudModel) | composer.changed(onCameraClick)
-					| composer.changed(onGalleryClick) | composer.changed(onHistoryClick);
+					| composer.changed(onSettingsClick) | composer.changed(onHistoryClick);
 			// rememberedValue reads the next slot, so the remember blocks below must keep this
 			// order on every recomposition.
 			Object modeValue = composer.rememberedValue();
@@ -172,20 +172,20 @@ public final class ScanScreenContent implements Function3 {
 			// Composer.Companion.getEmpty() marks a slot with nothing remembered yet, as on first
 			// composition.
 			if (modeChanged || modeValue == empty) {
-				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onGalleryClick, onHistoryClick);
+				modeValue = new ChoiceDispatcher(useCloudModel, onCameraClick, onSettingsClick, onHistoryClick);
 				composer.updateRememberedValue(modeValue);
 			}
-			Function1 onModeSelected = (Function1) modeValue;
+			Function1 onChoice = (Function1) modeValue;
 
-			MutableState cameraState = this.cameraState;
-			boolean stateChanged = composer.changedInstance(context) | composer.changed(cameraState)
+			MutableState frames = this.frames;
+			boolean stateChanged = composer.changedInstance(context) | composer.changed(frames)
 					| composer.changed(loadingState);
 			Object stateValue = composer.rememberedValue();
 			if (stateChanged || stateValue == empty) {
-				stateValue = new ContextStateAction(context, cameraState, loadingState, (byte) 9);
+				stateValue = new ContextStateAction(context, frames, loadingState, (byte) 9);
 				composer.updateRememberedValue(stateValue);
 			}
-			Function1 stateAction = (Function1) stateValue;
+			Function1 onFrame = (Function1) stateValue;
 
 			// This slot and the ContextAction slot below differ only in mode byte 1 and 2. Both
 			// depend on context alone.
@@ -195,7 +195,7 @@ public final class ScanScreenContent implements Function3 {
 				firstContextValue = new ContextAction(context, (byte) 1);
 				composer.updateRememberedValue(firstContextValue);
 			}
-			Function1 firstContextAction = (Function1) firstContextValue;
+			Function1 onMessage = (Function1) firstContextValue;
 
 			boolean flagChanged = composer.changedInstance(context) | composer.changed(loadingState);
 			Object flagValue = composer.rememberedValue();
@@ -203,7 +203,7 @@ public final class ScanScreenContent implements Function3 {
 				flagValue = new ContextFlagAction(context, loadingState, (byte) 11);
 				composer.updateRememberedValue(flagValue);
 			}
-			Function0 flagAction = (Function0) flagValue;
+			Function0 onPhotoComing = (Function0) flagValue;
 
 			boolean secondContextChanged = composer.changedInstance(context);
 			Object secondContextValue = composer.rememberedValue();
@@ -211,37 +211,37 @@ public final class ScanScreenContent implements Function3 {
 				secondContextValue = new ContextAction(context, (byte) 2);
 				composer.updateRememberedValue(secondContextValue);
 			}
-			Function1 secondContextAction = (Function1) secondContextValue;
+			Function1 onFrameFile = (Function1) secondContextValue;
 
 			CoroutineScope scope = this.scope;
-			// Only context, loadingState, scope and cameraState are keys. snackbarHost and
-			// timeoutState are captured when one of those keys last changed.
+			// Only context, loadingState, scope and frames are keys. snackbarHost and
+			// saveOriginals are captured when one of those keys last changed.
 			boolean launchChanged = composer.changedInstance(context) | composer.changed(loadingState)
-					| composer.changedInstance(scope) | composer.changed(cameraState);
+					| composer.changedInstance(scope) | composer.changed(frames);
 			Object launchValue = composer.rememberedValue();
 			SnackbarHostState snackbarHost = this.snackbarHost;
 			if (launchChanged || launchValue == empty) {
-				launchValue = new LaunchAction(context, scope, loadingState, snackbarHost, cameraState,
-						this.timeoutState, (byte) 1);
+				launchValue = new LaunchAction(context, scope, loadingState, snackbarHost, frames,
+						this.saveOriginals, (byte) 1);
 				composer.updateRememberedValue(launchValue);
 			}
-			Function1 launchAction = (Function1) launchValue;
+			Function1 onPhoto = (Function1) launchValue;
 
 			CalendarEvents calendarEvents = this.calendarEvents;
 			ActivityResultLauncher permissionLauncher = this.permissionLauncher;
-			Function1 errorHandler = this.errorHandler;
-			// snackbarHost, counter and scanTimeoutState are not keys, so they are captured only
+			Function1 onScan = this.onScan;
+			// snackbarHost, counter and pendingPermission are not keys, so they are captured only
 			// when a listed key changes.
 			boolean scanChanged = composer.changedInstance(calendarEvents) | composer.changedInstance(permissionLauncher)
-					| composer.changedInstance(scope) | composer.changed(errorHandler) | composer.changedInstance(context);
+					| composer.changedInstance(scope) | composer.changed(onScan) | composer.changedInstance(context);
 			Object scanValue = composer.rememberedValue();
 			if (scanChanged || scanValue == empty) {
 				ScanRequestAction scanRequest = new ScanRequestAction(scope, snackbarHost, context, calendarEvents,
-						errorHandler, this.counter, permissionLauncher, this.scanTimeoutState);
+						onScan, this.counter, permissionLauncher, this.pendingPermission);
 				composer.updateRememberedValue(scanRequest);
 				scanValue = scanRequest;
 			}
-			Function0 scanAction = (Function0) scanValue;
+			Function0 onRecognize = (Function0) scanValue;
 
 			AppDatabase database = this.database;
 			// snackbarHost is captured but is not a key here.
@@ -253,12 +253,12 @@ public final class ScanScreenContent implements Function3 {
 				composer.updateRememberedValue(saveEffect);
 				saveValue = saveEffect;
 			}
-			Function0 saveAction = (Function0) saveValue;
+			Function0 onClearHistory = (Function0) saveValue;
 			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
-			ScanScreen.scanScreen(this.hasSubscription, this.onScanClick, this.showBanner, this.onBannerClick,
-					aiEnabled, onModeSelected, this.scanLimit, quota, update, quotaText, loading,
-					primaryText, secondaryText, hasExtraText, stateAction, firstContextAction, flagAction,
-					secondContextAction, launchAction, scanAction, saveAction, this.onDismissClick, composer, 0);
+			ScanScreen.scanScreen(this.cameraGranted, this.onScanClick, this.showBanner, this.onBannerClick,
+					aiEnabled, onChoice, this.scanLimit, quota, update, quotaText, loading,
+					providerId, model, hasOwnKey, onFrame, onMessage, onPhotoComing,
+					onFrameFile, onPhoto, onRecognize, onClearHistory, this.onDismissBanner, composer, 0);
             composer.endNode();
         } else {
             // Skipping keeps the previous node and all remembered values as they were.
