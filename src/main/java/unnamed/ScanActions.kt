@@ -113,7 +113,7 @@ class ScanRequestAction(
 }
 
 /** Kind 4: clears the stored scans (My scans) and says so in the snackbar. */
-class SaveEffect(
+class ClearHistoryAction(
     private val scope: CoroutineScope,
     private val snackbar: SnackbarHostState,
     private val context: Context,

@@ -245,15 +245,15 @@ public final class ScanScreenContent implements Function3 {
 
 			AppDatabase database = this.database;
 			// snackbarHost is captured but is not a key here.
-			boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(database)
+			boolean clearChanged = composer.changedInstance(scope) | composer.changedInstance(database)
 					| composer.changedInstance(context);
-			Object saveValue = composer.rememberedValue();
-			if (saveChanged || saveValue == empty) {
-				SaveEffect saveEffect = new SaveEffect(scope, snackbarHost, context, database, (byte) 4);
-				composer.updateRememberedValue(saveEffect);
-				saveValue = saveEffect;
+			Object clearValue = composer.rememberedValue();
+			if (clearChanged || clearValue == empty) {
+				ClearHistoryAction clearHistory = new ClearHistoryAction(scope, snackbarHost, context, database, (byte) 4);
+				composer.updateRememberedValue(clearHistory);
+				clearValue = clearHistory;
 			}
-			Function0 onClearHistory = (Function0) saveValue;
+			Function0 onClearHistory = (Function0) clearValue;
 			// The trailing 0 passes no changed bits, so scanScreen compares every argument itself.
 			ScanScreen.scanScreen(this.cameraGranted, this.onScanClick, this.showBanner, this.onBannerClick,
 					aiEnabled, onChoice, this.scanLimit, quota, update, quotaText, loading,

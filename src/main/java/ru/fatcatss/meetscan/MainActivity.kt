@@ -71,7 +71,7 @@ import unnamed.ScanStartAction
 import unnamed.DeleteEventsTask
 import unnamed.ScanScreenLambda
 import unnamed.ActionButtonContent
-import unnamed.SaveEffect
+import unnamed.ClearHistoryAction
 import unnamed.ScanSession
 import unnamed.CardDiff
 import unnamed.EventSpec
@@ -346,7 +346,7 @@ class MainActivity : ComponentActivity() {
     /**
      * My scans: the top bar "My scans" (CameraContent variant 3, whose back closes it), the stored
      * scan sessions (day and cards), and Clear, which asks "Clear scan history?" and then clears
-     * them (SaveEffect).
+     * them (ClearHistoryAction).
      */
     @Composable
     private fun historyScreen() {
@@ -374,7 +374,7 @@ class MainActivity : ComponentActivity() {
                 TextButton({
                     asking.value = false
                     scope.launch {
-                        (SaveEffect(scope, snackbar, this@MainActivity, database, 4)() as Job).join()
+                        (ClearHistoryAction(scope, snackbar, this@MainActivity, database, 4)() as Job).join()
                         cleared.intValue++
                     }
                 }) { ActionButtonContent(this@MainActivity, 28).invoke(this, currentComposer, 0) }
