@@ -19,9 +19,9 @@ public final class CameraContent implements Function2 {
     // Selects which composable content this lambda renders.
     public final byte variant;
 
-    public CameraContent(MutableState mutableState, Context context, byte b) {
-        this.variant = b;
-        this.state = mutableState;
+    public CameraContent(MutableState state, Context context, byte variant) {
+        this.variant = variant;
+        this.state = state;
         this.context = context;
     }
 
@@ -29,10 +29,10 @@ public final class CameraContent implements Function2 {
      * Same as the other constructor with the first two arguments swapped. Both set identical
      * fields.
      */
-    public CameraContent(Context context, MutableState mutableState, byte b) {
-        this.variant = b;
+    public CameraContent(Context context, MutableState state, byte variant) {
+        this.variant = variant;
         this.context = context;
-        this.state = mutableState;
+        this.state = state;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class CameraContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.state;
+        MutableState state = this.state;
         Context context = this.context;
         switch (this.variant) {
             case 0:
@@ -55,13 +55,13 @@ public final class CameraContent implements Function2 {
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                // The handler is rebuilt when changed(mutableState) returns true or nothing is stored
+                // The handler is rebuilt when changed(state) returns true or nothing is stored
                 // yet (rememberedValue returns Composer.Empty). Otherwise the stored handler is reused. Cases 7 to 10
                 // follow the same rule.
-                boolean changed = composer.changed(mutableState);
+                boolean changed = composer.changed(state);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new ClickHandler(mutableState, (byte) 16);
+                    rememberedValue = new ClickHandler(state, (byte) 16);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Material3.iconButton((Function0) rememberedValue, null, false, null, null, Lambdas.composableLambda(-1503979509, new ScanScreenLambda(context, (byte) 22), composer), composer, 1572864, 62);
@@ -76,7 +76,7 @@ public final class CameraContent implements Function2 {
                 // Variants 1 to 4 wrap a label around a nested CameraContent. The nested variant
                 // (8, 9, 10 or 0) picks the inner content, so renumbering variants changes these
                 // screens too.
-                Material3.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new CameraContent(mutableState, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new CameraContent(state, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -85,7 +85,7 @@ public final class CameraContent implements Function2 {
                     composer3.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new CameraContent(mutableState, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new CameraContent(state, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -94,7 +94,7 @@ public final class CameraContent implements Function2 {
                     composer4.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new CameraContent(mutableState, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new CameraContent(state, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -103,7 +103,7 @@ public final class CameraContent implements Function2 {
                     composer5.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new CameraContent(mutableState, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new CameraContent(state, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
                 return unit;
             case 5:
                 Composer composer6 = (Composer) obj;
@@ -117,7 +117,7 @@ public final class CameraContent implements Function2 {
                 // the default case behave the same way.
                 Object rememberedValue2 = composer6.rememberedValue();
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                    rememberedValue2 = new ClickHandler(mutableState, (byte) 27);
+                    rememberedValue2 = new ClickHandler(state, (byte) 27);
                     composer6.updateRememberedValue(rememberedValue2);
                 }
                 Material3.textButton((Function0) rememberedValue2, null, false, null, null, null, Lambdas.composableLambda(2010505435, new ActionButtonContent(context, (byte) 13), composer6), composer6, 805306374, 510);
@@ -130,7 +130,7 @@ public final class CameraContent implements Function2 {
                     return unit;
                 }
                 // Reads the state as a Boolean, and true selects the new-meeting title.
-                Material3.text(((Boolean) mutableState.getValue()).booleanValue() ? CameraUtils.localized(context, "Новая встреча", "New meeting") : CameraUtils.localized(context, "Встреча", "Meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 262142);
+                Material3.text(((Boolean) state.getValue()).booleanValue() ? CameraUtils.localized(context, "Новая встреча", "New meeting") : CameraUtils.localized(context, "Встреча", "Meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 262142);
                 return unit;
             case 7:
                 Composer composer8 = (Composer) obj;
@@ -139,10 +139,10 @@ public final class CameraContent implements Function2 {
                     composer8.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed2 = composer8.changed(mutableState);
+                boolean changed2 = composer8.changed(state);
                 Object rememberedValue3 = composer8.rememberedValue();
                 if (changed2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                    rememberedValue3 = new ClickHandler(mutableState, (byte) 15);
+                    rememberedValue3 = new ClickHandler(state, (byte) 15);
                     composer8.updateRememberedValue(rememberedValue3);
                 }
                 Material3.iconButton((Function0) rememberedValue3, null, false, null, null, Lambdas.composableLambda(1783918029, new ScanScreenLambda(context, (byte) 21), composer8), composer8, 1572864, 62);
@@ -154,10 +154,10 @@ public final class CameraContent implements Function2 {
                     composer9.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed3 = composer9.changed(mutableState);
+                boolean changed3 = composer9.changed(state);
                 Object rememberedValue4 = composer9.rememberedValue();
                 if (changed3 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                    rememberedValue4 = new ClickHandler(mutableState, (byte) 11);
+                    rememberedValue4 = new ClickHandler(state, (byte) 11);
                     composer9.updateRememberedValue(rememberedValue4);
                 }
                 Material3.iconButton((Function0) rememberedValue4, null, false, null, null, Lambdas.composableLambda(-1874170256, new ScanScreenLambda(context, (byte) 17), composer9), composer9, 1572864, 62);
@@ -169,10 +169,10 @@ public final class CameraContent implements Function2 {
                     composer10.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed4 = composer10.changed(mutableState);
+                boolean changed4 = composer10.changed(state);
                 Object rememberedValue5 = composer10.rememberedValue();
                 if (changed4 || rememberedValue5 == Composer.Companion.getEmpty()) {
-                    rememberedValue5 = new ClickHandler(mutableState, (byte) 10);
+                    rememberedValue5 = new ClickHandler(state, (byte) 10);
                     composer10.updateRememberedValue(rememberedValue5);
                 }
                 Material3.iconButton((Function0) rememberedValue5, null, false, null, null, Lambdas.composableLambda(-867100498, new ScanScreenLambda(context, (byte) 15), composer10), composer10, 1572864, 62);
@@ -184,10 +184,10 @@ public final class CameraContent implements Function2 {
                     composer11.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed5 = composer11.changed(mutableState);
+                boolean changed5 = composer11.changed(state);
                 Object rememberedValue6 = composer11.rememberedValue();
                 if (changed5 || rememberedValue6 == Composer.Companion.getEmpty()) {
-                    rememberedValue6 = new ClickHandler(mutableState, (byte) 12);
+                    rememberedValue6 = new ClickHandler(state, (byte) 12);
                     composer11.updateRememberedValue(rememberedValue6);
                 }
                 Material3.iconButton((Function0) rememberedValue6, null, false, null, null, Lambdas.composableLambda(139969260, new ScanScreenLambda(context, (byte) 18), composer11), composer11, 1572864, 62);
@@ -201,7 +201,7 @@ public final class CameraContent implements Function2 {
                 }
                 Object rememberedValue7 = composer12.rememberedValue();
                 if (rememberedValue7 == Composer.Companion.getEmpty()) {
-                    rememberedValue7 = new ClickHandler(mutableState, (byte) 29);
+                    rememberedValue7 = new ClickHandler(state, (byte) 29);
                     composer12.updateRememberedValue(rememberedValue7);
                 }
                 Material3.textButton((Function0) rememberedValue7, null, false, null, null, null, Lambdas.composableLambda(-1582074025, new ActionButtonContent(context, (byte) 16), composer12), composer12, 805306374, 510);
@@ -214,10 +214,10 @@ public final class CameraContent implements Function2 {
                     return unit;
                 }
                 // The state is read twice, once per language, and both texts are built before
-                // localize chooses one. When StringsKt.isBlank holds for the title, "…" is used in its place.
-                String value = (String) mutableState.getValue();
+                // localized chooses one. A blank title is shown as "…".
+                String value = (String) state.getValue();
                 String ruText = StringUtils.replace("«%s» будет удалена из календаря телефона.", "%s", StringsKt.isBlank(value) ? "…" : value);
-                String value2 = (String) mutableState.getValue();
+                String value2 = (String) state.getValue();
                 Material3.text(CameraUtils.localized(context, ruText, StringUtils.replace("“%s” will be removed from the phone calendar.", "%s", !StringsKt.isBlank(value2) ? value2 : "…")), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 262142);
                 return unit;
             // Handles variant 13 and every other value not listed above.
@@ -230,7 +230,7 @@ public final class CameraContent implements Function2 {
                 }
                 Object rememberedValue8 = composer14.rememberedValue();
                 if (rememberedValue8 == Composer.Companion.getEmpty()) {
-                    rememberedValue8 = new ParameterizedLambdaBuilder(mutableState, (byte) 4);
+                    rememberedValue8 = new ParameterizedLambdaBuilder(state, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue8);
                 }
                 Material3.textButton((Function0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);
