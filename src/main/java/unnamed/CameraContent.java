@@ -230,7 +230,7 @@ public final class CameraContent implements Function2 {
                 }
                 Object rememberedValue8 = composer14.rememberedValue();
                 if (rememberedValue8 == Composer.Companion.getEmpty()) {
-                    rememberedValue8 = new ParameterizedLambdaBuilder(state, (byte) 4);
+                    rememberedValue8 = new DialogCancelHandler(state, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue8);
                 }
                 Material3.textButton((Function0) rememberedValue8, null, false, null, null, null, Lambdas.composableLambda(1211791742, new ActionButtonContent(context, (byte) 27), composer14), composer14, 805306374, 510);

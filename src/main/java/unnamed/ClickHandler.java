@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click actions on a Boolean state (R8-merged: the kind picks the action). Each one closes what
+ * Click actions on a Boolean state (the kind picks the action). Each one closes what
  * the state shows by setting it false: the back button of a screen's top bar, or the Cancel
  * button of a dialog.
  */

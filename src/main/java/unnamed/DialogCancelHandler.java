@@ -4,12 +4,15 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Click actions on a Boolean state (R8-merged: the kind picks the action). */
-public final class ParameterizedLambdaBuilder implements Function0 {
+/**
+ * Click actions on a Boolean state (the kind picks the action): kind 4 is the Cancel of the "Clear
+ * scan history?" dialog.
+ */
+public final class DialogCancelHandler implements Function0 {
     public final MutableState state;
     public final byte kind;
 
-    public ParameterizedLambdaBuilder(MutableState state, byte kind) {
+    public DialogCancelHandler(MutableState state, byte kind) {
         this.state = state;
         this.kind = kind;
     }
@@ -21,7 +24,7 @@ public final class ParameterizedLambdaBuilder implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                throw new IllegalStateException("ParameterizedLambdaBuilder kind " + this.kind);
+                throw new IllegalStateException("DialogCancelHandler kind " + this.kind);
         }
     }
 }
