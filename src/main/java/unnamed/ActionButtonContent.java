@@ -5,7 +5,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import ru.fatcatss.meetscan.MainActivity;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
@@ -28,42 +27,42 @@ public final class ActionButtonContent implements Function3 {
    public final Context context;
 
    /**
-    * The context is held for as long as the instance lives and is passed to every localizedText
+    * The context is held for as long as the instance lives and is passed to every localized
     * call. Note the parameter order: context first, then the id, the reverse of the field order.
     */
-   public ActionButtonContent(Context context, byte b) {
-      this.caseId = b;
+   public ActionButtonContent(Context context, byte caseId) {
+      this.caseId = caseId;
       this.context = context;
    }
 
    @Override
    public final Object invoke(Object obj, Object obj2, Object obj3) {
-      byte b = this.caseId;
       Unit unit = Unit.INSTANCE;
       Context context = this.context;
       // Case numbers are what callers pass in. Removing a case sends that id to the default Clear
       // label, and renumbering one changes what existing instances show.
-      switch (b) {
+      switch (this.caseId) {
          case 0: {
-            // obj must be a ContentScope and obj2 a Composer, or the cast throws
+            // obj must be a RowScope and obj2 a Composer, or the cast throws
             // ClassCastException. obj3 must be a non-null Integer: a null throws
             // NullPointerException when it is unboxed on the line after next.
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             // The value of getClass() is unused. The call makes a null obj fail at once with a
             // NullPointerException, because the scope is not read anywhere else.
             contentScope.getClass();
-            // i is the flag int passed in obj3. The second argument is false only when bit 16 is
-            // set and bit 0 is clear. For example, i = 16 or 18 gives 16 after masking, so the
-            // result is false. i = 0, 1 or 17 gives true. Every case uses this same test, and only
-            // its true branch draws anything; composer.V() is called instead when it is false.
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            // changed is the flag int passed in obj3. The first argument is false only when bit 16
+            // is set and bit 0 is clear. For example, changed = 16 or 18 gives 16 after masking, so
+            // the result is false. changed = 0, 1 or 17 gives true. Every case uses this same test,
+            // and only its true branch draws anything; composer.skipToGroupEnd() is called instead
+            // when it is false.
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Case 0 is the only case that stacks an icon, a spacer 8 units high and then the
                // label. The other cases draw text alone, except case 18.
                Material3.icon(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
                Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 8.0F));
-               // localizedText takes the Russian text before the English text. Every case keeps
+               // localized takes the Russian text before the English text. Every case keeps
                // that order, so the two languages stay matched.
                Material3.text(
                   CameraUtils.localized(context, "Сделать снимок", "Take a photo"),
@@ -95,9 +94,9 @@ public final class ActionButtonContent implements Function3 {
          case 1: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "+ Добавить встречу вручную", "+ Add a meeting manually"),
                   null,
@@ -128,9 +127,9 @@ public final class ActionButtonContent implements Function3 {
          case 2: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Differs from case 1 only in the missing word "manually". Both labels start with a
                // literal plus sign in both languages.
                Material3.text(
@@ -163,9 +162,9 @@ public final class ActionButtonContent implements Function3 {
          case 3: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Разрешить", "Grant"),
                   null,
@@ -196,9 +195,9 @@ public final class ActionButtonContent implements Function3 {
          case 4: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // This call passes a text size. Along with it, the trailing numbers change to 24576
                // and 262126, where plain calls pass 0 and 262142. Cases 17 and 22 pair them the
                // same way, and case 18 uses 262122 when it passes both a color and a size. Change
@@ -235,9 +234,9 @@ public final class ActionButtonContent implements Function3 {
          case 5: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Cases 5, 8, 13, 16 and 27 make identical Cancel calls. They stay separate ids, so
                // merging them means changing every place that builds these instances with those
                // numbers.
@@ -271,9 +270,9 @@ public final class ActionButtonContent implements Function3 {
          case 6: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Case 17 shows the same Save text but at 16 sp. The two cases are not
                // interchangeable.
                Material3.text(
@@ -306,9 +305,9 @@ public final class ActionButtonContent implements Function3 {
          case 7: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Новый снимок", "New scan"),
                   null,
@@ -339,10 +338,9 @@ public final class ActionButtonContent implements Function3 {
          case 8: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
@@ -373,10 +371,9 @@ public final class ActionButtonContent implements Function3 {
          case 9: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Ок", "OK"),
                   null,
@@ -407,10 +404,9 @@ public final class ActionButtonContent implements Function3 {
          case 10: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Case 14 makes an identical Got it call. Changing one does not change the other.
                Material3.text(
                   CameraUtils.localized(context, "Понятно", "Got it"),
@@ -442,10 +438,9 @@ public final class ActionButtonContent implements Function3 {
          case 11: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Включить", "Turn on"),
                   null,
@@ -476,10 +471,9 @@ public final class ActionButtonContent implements Function3 {
          case 12: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Согласен", "Agree"),
                   null,
@@ -510,10 +504,9 @@ public final class ActionButtonContent implements Function3 {
          case 13: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
@@ -544,9 +537,9 @@ public final class ActionButtonContent implements Function3 {
          case 14: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Понятно", "Got it"),
                   null,
@@ -577,9 +570,9 @@ public final class ActionButtonContent implements Function3 {
          case 15: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Case 15 and the default case pass the current LocalContentColor as the third
                // argument and use 262138 in place of 262142. Their labels therefore take whatever
                // content color encloses them at render time.
@@ -613,9 +606,9 @@ public final class ActionButtonContent implements Function3 {
          case 16: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
@@ -646,9 +639,9 @@ public final class ActionButtonContent implements Function3 {
          case 17: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // The explicit 16 sp size is the only difference from case 6.
                Material3.text(
                   CameraUtils.localized(context, "Сохранить", "Save"),
@@ -680,9 +673,9 @@ public final class ActionButtonContent implements Function3 {
          case 18: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // The "Filled.Delete" vector is built once and then cached
                if (IconCache.delete == null) {
                   // The name and the four 24.0F sizes define a 24 by 24 space, and all the
@@ -732,7 +725,7 @@ public final class ActionButtonContent implements Function3 {
                Material3.icon(icon, null, null, ((ColorValue)composer.consume(colorKey)).value, composer, 48, 4);
                // The two leading spaces keep the label apart from the icon drawn just before it.
                // Unlike the other cases, this label goes through String.concat, which throws a
-               // NullPointerException if localizedText returns null.
+               // NullPointerException if localized returns null.
                Material3.text(
                   "  "
                      .concat(CameraUtils.localized(context, "Удалить встречу", "Delete meeting")),
@@ -764,9 +757,9 @@ public final class ActionButtonContent implements Function3 {
          case 19: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Применить ключ", "Apply key"),
                   null,
@@ -797,9 +790,9 @@ public final class ActionButtonContent implements Function3 {
          case 20: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Получить код", "Get the code"),
                   null,
@@ -830,9 +823,9 @@ public final class ActionButtonContent implements Function3 {
          case 21: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Войти", "Sign in"),
                   null,
@@ -863,9 +856,9 @@ public final class ActionButtonContent implements Function3 {
          case 22: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // At 13 sp, this is the smallest fixed size among these labels. Cases 4, 18 and 17
                // use 14, 15 and 16 sp.
                Material3.text(
@@ -898,9 +891,9 @@ public final class ActionButtonContent implements Function3 {
          case 23: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Выйти из аккаунта", "Sign out"),
                   null,
@@ -931,9 +924,9 @@ public final class ActionButtonContent implements Function3 {
          case 24: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Удалить все мои события", "Delete all my events"),
                   null,
@@ -964,9 +957,9 @@ public final class ActionButtonContent implements Function3 {
          case 25: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "О программе", "About"),
                   null,
@@ -997,9 +990,9 @@ public final class ActionButtonContent implements Function3 {
          case 26: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Закрыть", "Close"),
                   null,
@@ -1030,9 +1023,9 @@ public final class ActionButtonContent implements Function3 {
          case 27: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Отмена", "Cancel"),
                   null,
@@ -1063,11 +1056,11 @@ public final class ActionButtonContent implements Function3 {
          default: {
             RowScope contentScope = (RowScope)obj;
             Composer composer = (Composer)obj2;
-            int i = (Integer)obj3;
+            int changed = (Integer)obj3;
             contentScope.getClass();
             // Any id without its own case lands here. Adding a new label means adding a case
             // above, not editing this one.
-            if (composer.shouldExecute((i & 17) != 16, i & 1)) {
+            if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                Material3.text(
                   CameraUtils.localized(context, "Очистить", "Clear"),
                   null,

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import ru.fatcatss.meetscan.MainActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.ColorKt;
@@ -24,19 +23,17 @@ public final class FormLabels implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer)arg1;
-        int n = (Integer)arg2;
+        int changed = (Integer)arg2;
         Unit unit = Unit.INSTANCE;
-        // The two low bits of n carry the caller's change state. When shouldRender returns false,
-        // nothing is drawn and the group is skipped instead.
-        if (composer.shouldExecute((n & 3) != 2, n & 1)) {
+        // The two low bits of changed carry the caller's change state. When shouldExecute returns
+        // false, nothing is drawn and the group is skipped instead.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             switch (this.tag) {
                 case 0: {
-                    int index = MainActivity.DEFAULT_INDEX;
                     Material3.text(CameraUtils.localized(this.context, "\u0421\u043d\u0438\u043c\u043e\u043a", "Capture"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     break;
                 }
                 case 1: {
-                    int index = MainActivity.DEFAULT_INDEX;
                     // Only this label passes an explicit color, and its last integer arguments
                     // differ from the other cases. Keep them in step with the arguments if any
                     // argument changes.
@@ -44,12 +41,10 @@ public final class FormLabels implements Function2 {
                     break;
                 }
                 case 2: {
-                    int index = MainActivity.DEFAULT_INDEX;
                     Material3.text(CameraUtils.localized(this.context, "\u041f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u0435", "Confirm"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     break;
                 }
                 case 3: {
-                    int index = MainActivity.DEFAULT_INDEX;
                     Material3.text(CameraUtils.localized(this.context, "\u041c\u043e\u0438 \u0441\u043d\u0438\u043c\u043a\u0438", "My scans"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     break;
                 }

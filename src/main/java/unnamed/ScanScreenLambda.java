@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import ru.fatcatss.meetscan.MainActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -53,13 +52,13 @@ public final class ScanScreenLambda implements Function2 {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                int changed = (Integer) obj2;
                 // The second argument is true unless the low two bits of the flags are exactly 2.
                 // For example, flags 6 gives 6 & 3 = 2, so it is false and the body may be
                 // skipped. Flags 7 gives 3 and flags 0 gives 0, so it is true and the body must
                 // run. The first argument is bit 0 alone, 1 for flags 7 and 0 for flags 6. Every
                 // variant below repeats this test, so change them all together.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // built on first use, then cached
                     ImageVector icon = IconCache.chevronRight;
                     // The built icon is stored in a static field and reused for the life of the
@@ -96,8 +95,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // built on first use, then cached
                     ImageVector icon = IconCache.add;
                     if (icon == null) {
@@ -140,8 +139,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // No path is built here. The camera icon comes ready-made from the helper, so
                     // this case has no cache check.
                     Material3.icon(CameraUtils.cameraIcon(), CameraUtils.localized(this.context, "Скан", "Scan"), null, 0L, composer, 0, 12);
@@ -152,8 +151,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // built on first use, then cached
                     ImageVector icon = IconCache.chevronLeft;
                     if (icon == null) {
@@ -181,8 +180,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 4: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
                     // built on first use, then cached
                     ImageVector icon = IconCache.photoLibrary;
@@ -235,8 +234,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This is the same camera icon as variant 2, but drawn at 40 units with its
                     // own tint. It uses its own flag pair, so changing any of the arguments here
                     // may require changing those flags too.
@@ -248,8 +247,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 6: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The text field label is shown through the same call with all other arguments
                     // left at their defaults. Only the localized string differs between variants 6
                     // to 14.
@@ -261,8 +260,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 7: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Ссылка", "Link"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -271,8 +270,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 8: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Название", "Title"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -281,8 +280,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 9: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The label itself spells out the expected date layout. If the accepted format
                     // of this field changes, the hint in both languages has to change with it.
                     Material3.text(CameraUtils.localized(this.context, "ГГГГ-ММ-ДД", "YYYY-MM-DD"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -293,8 +292,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 10: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The start and end time hints share the HH:MM layout. Variant 11 uses the
                     // same layout, so keep the two hints matching.
                     Material3.text(CameraUtils.localized(this.context, "Начало ЧЧ:ММ", "Start HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -305,8 +304,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 11: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Конец ЧЧ:ММ", "End HH:MM"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -315,8 +314,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 12: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Место", "Location"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -325,8 +324,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 13: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Правка встречи", "Edit meeting"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -335,9 +334,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 14: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.text(CameraUtils.localized(this.context, "Настройки", "Settings"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -346,9 +344,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 15: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Variants 15, 17, 18, 21 and 22 render the same back icon and label. They are
                     // told apart only by the index the caller passes, so merging them means
                     // updating every caller.
@@ -360,9 +357,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 16: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Differs from variants 15, 17, 18, 21 and 22 only in passing an explicit
                     // colour. The last two flag values change with it, so the colour argument and
                     // the flags must be edited together.
@@ -374,9 +370,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 17: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -385,9 +380,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 18: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -396,9 +390,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 19: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // built on first use, then cached
                     ImageVector icon = IconCache.history;
                     if (icon == null) {
@@ -444,9 +437,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 20: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // built on first use, then cached
                     ImageVector icon = IconCache.settings;
                     if (icon == null) {
@@ -502,9 +494,9 @@ public final class ScanScreenLambda implements Function2 {
                         // As in the plus icon, this node is added directly to the builder's list
                         // between builder calls. It finishes the inner circle of radius 3.6 around
                         // (12,12) back at its start (12,15.6) before close().
-                        ReflectiveCurveTo quadTo = new ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f);
+                        ReflectiveCurveTo closingCurve = new ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f);
                         ArrayList nodes = (ArrayList) pathBuilder.getNodes();
-                        nodes.add(quadTo);
+                        nodes.add(closingCurve);
                         pathBuilder.close();
                         VectorBuilder.addPath(vectorBuilder, nodes, solidBrush);
                         icon = vectorBuilder.build();
@@ -518,9 +510,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 21: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -529,9 +520,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 22: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Material3.icon(MaterialIcons.arrowBack(), CameraUtils.localized(this.context, "Назад", "Back"), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -540,9 +530,8 @@ public final class ScanScreenLambda implements Function2 {
             }
             case 23: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The text tells the user the AI button being off is intended. It is a fixed
                     // label with no state check in this code.
                     Material3.text(CameraUtils.localized(this.context, "Кнопка ИИ выключена — это не поломка", "The AI button is off — by design"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -576,9 +565,8 @@ public final class ScanScreenLambda implements Function2 {
             // will silently show this text.
             default: {
                 Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                int changed = (Integer) obj2;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This text reports that online recognition failed and the local model was
                     // used instead. It asks the user to check the cards before saving, and it is
                     // shown for every variant outside 0..28.
@@ -595,9 +583,8 @@ public final class ScanScreenLambda implements Function2 {
      * Body of variant 28. It shows a short note that the result came from the on-device model,
      * using the same execute-or-skip rule as the inline cases.
      */
-    private final Object showLocalModelNote(int i, Composer composer) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private final Object showLocalModelNote(int changed, Composer composer) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Material3.text(CameraUtils.localized(this.context, "Распознано локальной моделью", "Recognized by the local model"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
@@ -610,9 +597,8 @@ public final class ScanScreenLambda implements Function2 {
      * shot needs consent asked on first enabling AI recognition. If that flow changes, this
      * wording has to change with it in both languages.
      */
-    private final Object showOfflineNotice(int i, Composer composer) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private final Object showOfflineNotice(int changed, Composer composer) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The blank line inside each string separates the two paragraphs. Both language
             // versions must keep the same split.
             Material3.text(CameraUtils.localized(this.context, "«Сканер Встреч» по умолчанию работает полностью офлайн: снимок не покидает телефон и никуда не отправляется.\n\nИИ-распознавание — опция для сложных снимков (снятых под углом, с мелким текстом). Включается вручную в Настройках; при первом включении мы попросим согласие на передачу снимка на наш сервер.", "MeetScan works fully offline by default: the shot stays on your phone and is never sent anywhere.\n\nAI recognition is an option for tricky shots (taken at an angle, with small text). Enable it manually in Settings; when you first turn it on we will ask for consent to send the shot to our server."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -627,9 +613,8 @@ public final class ScanScreenLambda implements Function2 {
      * provider. Variant 25 is a near-identical shorter heading, so keep the two wordings
      * consistent.
      */
-    private final Object showProviderConsent(int i, Composer composer) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private final Object showProviderConsent(int changed, Composer composer) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Material3.text(CameraUtils.localized(this.context, "Согласие на передачу снимков провайдеру", "Consent to sending shots to the provider"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
@@ -642,9 +627,8 @@ public final class ScanScreenLambda implements Function2 {
      * nothing leaves the phone with the toggle off. It ends by naming the agree button, so a
      * change to that button's label must be mirrored here in both languages.
      */
-    private final Object showAiRecognitionInfo(int i, Composer composer) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private final Object showAiRecognitionInfo(int changed, Composer composer) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The Russian and English versions here must state the same facts, since either one
             // may be shown as the consent text.
             Material3.text(CameraUtils.localized(this.context, "При включённом ИИ-распознавании снимок экрана с расписанием отправляется через наш сервер api.relay.example во внешний сервис распознавания — Z.AI — и обрабатывается там в реальном времени без сохранения (инфраструктура сервиса — Сингапур; это трансграничная передача). Это единственный случай, когда данные покидают телефон; при выключенном тумблере ничего не передаётся. В кадре могут быть имена и встречи других людей — кадрируйте снимок так, чтобы посторонние данные не попадали в кадр. Политика конфиденциальности: relay.example/privacy-policy.html. Нажимая «Согласен», вы даёте согласие на передачу и обработку снимков расписания в описанном порядке.", "With AI recognition enabled, the schedule screenshot is sent through our server api.relay.example to the external recognition service — Z.AI — and processed there in real time without being stored (the service infrastructure is in Singapore; this is a cross-border transfer). This is the only case when data leaves the phone; with the toggle off nothing is transmitted. The shot may contain other people's names and meetings — crop the shot so that unrelated data stays out of the frame. Privacy policy: relay.example/privacy-policy.html. By pressing \"Agree\" you consent to the transfer and processing of schedule shots as described."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -658,9 +642,8 @@ public final class ScanScreenLambda implements Function2 {
      * Body of variant 25. It is a short heading for consent to sending shots. See variant 27 for
      * the provider-specific heading.
      */
-    private final Object showShotConsent(int i, Composer composer) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private final Object showShotConsent(int changed, Composer composer) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Material3.text(CameraUtils.localized(this.context, "Согласие на передачу снимков", "Consent to sending shots"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();

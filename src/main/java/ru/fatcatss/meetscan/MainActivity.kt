@@ -534,10 +534,6 @@ class MainActivity : ComponentActivity() {
             activity.lifecycleScope.launch { activity.snackbar.showSnackbar(message) }
         }
 
-        /** Read by the code's label lambdas, which leave it unused. */
-        @JvmField
-        val DEFAULT_INDEX = 0
-
         /** The AI shots a day. */
         @JvmField
         val AI_QUOTA_DEFAULT = 3
