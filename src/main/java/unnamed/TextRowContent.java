@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TextRowContent implements Function4 {
     public final List items;
-    public final List highlights;
+    public final List typingLog;
     public final boolean showCursor;
     public final long color;
-    public final MutableIntState filter;
+    public final MutableIntState typedLength;
 
-    public TextRowContent(List list, List list2, boolean z, long j, MutableIntState counter) {
-        this.items = list;
-        this.highlights = list2;
-        this.showCursor = z;
-        this.color = j;
-        this.filter = counter;
+    public TextRowContent(List items, List typingLog, boolean showCursor, long color, MutableIntState typedLength) {
+        this.items = items;
+        this.typingLog = typingLog;
+        this.showCursor = showCursor;
+        this.color = color;
+        this.typedLength = typedLength;
     }
 
     @Override
@@ -47,25 +47,25 @@ public final class TextRowContent implements Function4 {
         if ((changed & 48) == 0) {
             dirty |= composer.changed(index) ? 32 : 16;
         }
-        // When S returns false, V runs instead of drawing the row.
+        // When shouldExecute returns false, skipToGroupEnd runs instead of drawing the row.
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            String str = (String) this.items.get(index);
+            String line = (String) this.items.get(index);
             composer.startReplaceGroup(-322553365);
-            boolean isLast = Intrinsics.areEqual(str, CollectionsKt.last(this.highlights));
-            MutableIntState counter = this.filter;
+            boolean isLast = Intrinsics.areEqual(line, CollectionsKt.last(this.typingLog));
+            MutableIntState typedLength = this.typedLength;
             // Text is truncated only for isLast with a limit other than Integer.MAX_VALUE.
-            String shown = (isLast && counter.getIntValue() != Integer.MAX_VALUE) ? StringsKt.take(str, counter.getIntValue()) : str;
+            String shown = (isLast && typedLength.getIntValue() != Integer.MAX_VALUE) ? StringsKt.take(line, typedLength.getIntValue()) : line;
             // The block cursor is appended for isLast when showCursor is set or a limit is active.
-            String text = shown + ((isLast && (this.showCursor || counter.getIntValue() != Integer.MAX_VALUE)) ? "▌" : "");
-            long j = this.color;
+            String text = shown + ((isLast && (this.showCursor || typedLength.getIntValue() != Integer.MAX_VALUE)) ? "▌" : "");
+            long lineColor = this.color;
             // A "!" marker gets a fixed color; lines starting with "✓" or "+" keep the given
             // color; all others are drawn at 85% alpha.
-            if (StringUtils.startsWith(str, "!")) {
-                j = ColorKt.Color(4294948685L);
-            } else if (!str.startsWith("✓") && !str.startsWith("+")) {
-                j = Colors.withAlpha(0.85f, j);
+            if (StringUtils.startsWith(line, "!")) {
+                lineColor = ColorKt.Color(4294948685L);
+            } else if (!line.startsWith("✓") && !line.startsWith("+")) {
+                lineColor = Colors.withAlpha(0.85f, lineColor);
             }
-            Material3.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), j, TextUnitKt.getSp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
+            Material3.text(text, Modifiers.paddingSymmetricDefaults(Modifier.Companion, 0.0f, 1.0f, 1), lineColor, TextUnitKt.getSp(13), null, FontFamily.Companion.getDefault(), 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, composer, 24624, 48, 259944);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
