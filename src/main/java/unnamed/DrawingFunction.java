@@ -13,8 +13,8 @@ public final class DrawingFunction implements Function1 {
     public final byte mode;
     public final long value;
 
-    public DrawingFunction(long value, byte ordinal) {
-        this.mode = ordinal;
+    public DrawingFunction(long value, byte mode) {
+        this.mode = mode;
         this.value = value;
     }
 
@@ -44,8 +44,8 @@ public final class DrawingFunction implements Function1 {
                             // Any Throwable from the callback becomes a FailureResult, so target
                             // is still resumed exactly once.
                             result = callback.invoke(value);
-                        } catch (Throwable th) {
-                            result = new FailureResult(th);
+                        } catch (Throwable error) {
+                            result = new FailureResult(error);
                         }
                         target.resume(result);
                     }
