@@ -9,35 +9,35 @@ import kotlinx.coroutines.withContext
 
 /**
  * Загрузка фото: декод в Dispatchers.IO, сохранение по флагу [saveOriginal] и передача результата
- * через [onSuccess]; ошибки уходят в [onError]. В конце всегда сбрасывает [isCropping].
+ * через [onSuccess]; ошибки уходят в [onError]. В конце всегда сбрасывает [loading].
  */
 internal suspend fun loadPhoto(
     onError: (String) -> Unit,
-    ui: Context,
+    context: Context,
     onSuccess: (Any?) -> Unit,
-    ineditor: OcrEngine,
+    ocr: OcrEngine,
     uri: Uri?,
     saveOriginal: Boolean,
-    isCropping: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
 ) {
-    // The outer finally resets isCropping on every path, including when onError throws from the
+    // The outer finally resets loading on every path, including when onError throws from the
     // inner catch.
     try {
         try {
             // A null bitmap is reported as a failure to open. For an exception, its message is
             // used when present.
-            val square: Bitmap? = withContext(Dispatchers.IO) { ineditor.decodeBitmap(ui, uri) }
-            if (square == null) {
-                onError(ui.localized("Не удалось открыть фото", "Could not open the photo"))
+            val bitmap: Bitmap? = withContext(Dispatchers.IO) { ocr.decodeBitmap(context, uri) }
+            if (bitmap == null) {
+                onError(context.localized("Не удалось открыть фото", "Could not open the photo"))
             } else {
                 // Saving runs outside the IO block and before onSuccess.
-                saveBitmapIfNeeded(saveOriginal, ui, square)
-                onSuccess(convertBitmap(square))
+                saveBitmapIfNeeded(saveOriginal, context, bitmap)
+                onSuccess(convertBitmap(bitmap))
             }
         } catch (e: Exception) {
-            onError(e.message ?: ui.localized("Ошибка открытия фото", "Photo open error"))
+            onError(e.message ?: context.localized("Ошибка открытия фото", "Photo open error"))
         }
     } finally {
-        isCropping.value = false
+        loading.value = false
     }
 }
