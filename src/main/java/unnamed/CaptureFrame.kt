@@ -26,12 +26,6 @@ class CaptureFrame(
         if (file.length() == 0L) null else ImageDecoder.decodeBitmap(ImageDecoder.createSource(file), DownscaleDecoderListener())
 }
 
-/** Keeps a camera shot as the picked photos are kept: see [saveBitmapIfNeeded]. */
-fun storeFrame(save: Boolean, context: Context, bitmap: Bitmap) = saveBitmapIfNeeded(save, context, bitmap)
-
-/** A camera shot as a frame for recognition: see [convertBitmap]. */
-fun encodeFrame(bitmap: Bitmap): Bitmap = convertBitmap(bitmap)
-
 /** When [save] is set, writes the original as a JPEG into the app's Pictures folder. */
 fun saveBitmapIfNeeded(save: Boolean, context: Context, bitmap: Bitmap) {
     if (!save) return

@@ -12,7 +12,7 @@ class CaptureFrameCoroutine(
     private val onError: (String) -> Unit,
     private val context: Context,
     private val onSuccess: (Any?) -> Unit,
-    private val mirrored: Boolean,
+    private val saveOriginal: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -23,8 +23,8 @@ class CaptureFrameCoroutine(
                 onError(localized(context, "Кадр пуст", "Empty frame"))
                 return
             }
-            storeFrame(mirrored, context, bitmap)
-            onSuccess(encodeFrame(bitmap))
+            saveBitmapIfNeeded(saveOriginal, context, bitmap)
+            onSuccess(convertBitmap(bitmap))
         } catch (e: Exception) {
             tempFile.delete()
             // A localized fallback is used only when the exception carries no message.
