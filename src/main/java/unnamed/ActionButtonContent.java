@@ -60,7 +60,7 @@ public final class ActionButtonContent implements Function3 {
             if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                // Case 0 is the only case that stacks an icon, a spacer 8 units high and then the
                // label. The other cases draw text alone, except case 18.
-               Material3.icon(CameraUtils.defaultPainter(), null, null, 0L, composer, 48, 12);
+               Material3.icon(CameraUtils.cameraIcon(), null, null, 0L, composer, 48, 12);
                Foundation.spacer(composer, Modifiers.height(Modifier.Companion, 8.0F));
                // localized takes the Russian text before the English text. Every case keeps
                // that order, so the two languages stay matched.

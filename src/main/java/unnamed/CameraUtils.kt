@@ -59,10 +59,6 @@ object CameraUtils {
         }
     }.also { photoCamera = it }
 
-    /** The icon of the "Take a photo" button: the camera icon. */
-    @JvmStatic
-    fun defaultPainter(): ImageVector = cameraIcon()
-
     /** The layer recorder BlockGraphicsLayerModifier reuses between layers. */
     @JvmField var sharedRecorder: Recorder? = null
 }
