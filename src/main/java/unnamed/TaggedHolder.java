@@ -28,6 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 import kotlin.collections.CollectionsKt;
 
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,9 +74,9 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     /**
      * Kind 19 leaves both fields null. Any kind not listed gets two SimpleStore instances.
      */
-    public TaggedHolder(byte b) {
-        this.kind = b;
-        switch (b) {
+    public TaggedHolder(byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 this.primary = new MutableVector(new LayoutNode[16], 0);
                 break;
@@ -122,29 +123,29 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         this.secondary = new HashMap(stateMaps.second);
     }
 
-    public TaggedHolder(Object obj, byte b) {
-        this.kind = b;
-        this.primary = obj;
+    public TaggedHolder(Object primary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
     }
 
-    public TaggedHolder(String str, byte b) {
-        this.kind = b;
-        switch (b) {
+    public TaggedHolder(String cameraId, byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 22:
                 this.secondary = new LinkedHashMap();
-                this.primary = str;
+                this.primary = cameraId;
                 break;
             default:
-                this.primary = (ExtraSupportedOutputSizeQuirk) DeviceQuirks.get(ExtraSupportedOutputSizeQuirk.class);
-                this.secondary = UiUtilsCopies.Symbol(str, (byte) 10);
+                this.primary = DeviceQuirks.get(ExtraSupportedOutputSizeQuirk.class);
+                this.secondary = UiUtilsCopies.Symbol(cameraId, (byte) 10);
                 break;
         }
     }
 
-    public TaggedHolder(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedHolder(Object primary, Object secondary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
@@ -158,82 +159,82 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             return;
         }
         if (node.getLayoutState$ui_release() == LayoutNode.LayoutState.Idle && !node.getMeasurePending$ui_release() && !node.getLookaheadMeasurePending$ui_release() && !node.isDeactivated() && node.isAttached()) {
-            Modifier.Node modifierNodePopLastNode = node.getNodes$ui_release().getHead$ui_release();
-            // childKindMask on a node covers it and the nodes after it, so a clear bit 256 means
+            Modifier.Node child = node.getNodes$ui_release().getHead$ui_release();
+            // aggregateChildKindSet on a node covers it and the nodes after it, so a clear bit 256 means
             // nothing further in the chain can match.
-            if ((modifierNodePopLastNode.getAggregateChildKindSet$ui_release() & 256) != 0) {
+            if ((child.getAggregateChildKindSet$ui_release() & 256) != 0) {
                 while (true) {
-                    if (modifierNodePopLastNode == null) {
+                    if (child == null) {
                         break;
                     }
-                    if ((modifierNodePopLastNode.getKindSet$ui_release() & 256) != 0) {
-                        Modifier.Node modifierNodePopLastNode2 = modifierNodePopLastNode;
-                        MutableVector requestQueue = null;
+                    if ((child.getKindSet$ui_release() & 256) != 0) {
+                        Modifier.Node current = child;
+                        MutableVector stack = null;
                         while (true) {
-                            if (modifierNodePopLastNode2 == null) {
+                            if (current == null) {
                                 break;
                             }
-                            if (modifierNodePopLastNode2 instanceof PointerInputNode) {
-                                PointerInputNode pointerInputNode = (PointerInputNode) modifierNodePopLastNode2;
+                            if (current instanceof PointerInputNode) {
+                                PointerInputNode pointerInputNode = (PointerInputNode) current;
                                 pointerInputNode.dispatchPointer(TaggedHolderNames.coordinatesOf(pointerInputNode, 256));
-                            } else if ((modifierNodePopLastNode2.getKindSet$ui_release() & 256) != 0 && (modifierNodePopLastNode2 instanceof DelegatingNode)) {
-                                Modifier.Node modifierNodePopLastNode3 = ((DelegatingNode) modifierNodePopLastNode2).getDelegate$ui_release();
+                            } else if ((current.getKindSet$ui_release() & 256) != 0 && (current instanceof DelegatingNode)) {
+                                Modifier.Node delegate = ((DelegatingNode) current).getDelegate$ui_release();
                                 // This counts the matching children. The first is kept in the loop
                                 // variable without allocating a queue. From the second one on, the
                                 // held node and each new match go onto the queue.
-                                int i = 0;
-                                while (modifierNodePopLastNode3 != null) {
-                                    if ((modifierNodePopLastNode3.getKindSet$ui_release() & 256) != 0) {
-                                        i++;
-                                        if (i == 1) {
-                                            modifierNodePopLastNode2 = modifierNodePopLastNode3;
+                                int count = 0;
+                                while (delegate != null) {
+                                    if ((delegate.getKindSet$ui_release() & 256) != 0) {
+                                        count++;
+                                        if (count == 1) {
+                                            current = delegate;
                                         } else {
-                                            if (requestQueue == null) {
-                                                requestQueue = new MutableVector(new Modifier.Node[16], 0);
+                                            if (stack == null) {
+                                                stack = new MutableVector(new Modifier.Node[16], 0);
                                             }
-                                            if (modifierNodePopLastNode2 != null) {
-                                                requestQueue.add(modifierNodePopLastNode2);
-                                                modifierNodePopLastNode2 = null;
+                                            if (current != null) {
+                                                stack.add(current);
+                                                current = null;
                                             }
-                                            requestQueue.add(modifierNodePopLastNode3);
+                                            stack.add(delegate);
                                         }
                                     }
-                                    modifierNodePopLastNode3 = modifierNodePopLastNode3.getChild$ui_release();
+                                    delegate = delegate.getChild$ui_release();
                                 }
                                 // A single matching child is visited directly instead of being queued
-                                if (i == 1) {
+                                if (count == 1) {
                                     continue;
                                 }
                             }
                             // When there were zero or several matches, or the node was a
                             // PointerInputNode, the next node to visit comes from the queue.
-                            modifierNodePopLastNode2 = UiUtils.popLast(requestQueue);
+                            current = UiUtils.popLast(stack);
                         }
                     }
                     // This stops scanning the chain once no later node carries bit 256.
-                    if ((modifierNodePopLastNode.getAggregateChildKindSet$ui_release() & 256) == 0) {
+                    if ((child.getAggregateChildKindSet$ui_release() & 256) == 0) {
                         break;
                     } else {
-                        modifierNodePopLastNode = modifierNodePopLastNode.getChild$ui_release();
+                        child = child.getChild$ui_release();
                     }
                 }
             }
         }
         // The dirty flag is cleared even when dispatch was skipped because the node was not idle.
         node.setNeedsOnGloballyPositionedDispatch$ui_release(false);
-        MutableVector requestQueue2 = node.get_children$ui_release();
-        Object[] objArr = requestQueue2.getContent();
-        int i2 = requestQueue2.getSize();
-        for (int i3 = 0; i3 < i2; i3++) {
-            dispatchNodeTree((LayoutNode) objArr[i3]);
+        MutableVector children = node.get_children$ui_release();
+        Object[] content = children.getContent();
+        int size = children.getSize();
+        for (int i = 0; i < size; i++) {
+            dispatchNodeTree((LayoutNode) content[i]);
         }
     }
 
-    public boolean isUseCaseAttached(String str) {
-        if (!((LinkedHashMap) this.secondary).containsKey(str)) {
+    public boolean isUseCaseAttached(String useCaseName) {
+        if (!((LinkedHashMap) this.secondary).containsKey(useCaseName)) {
             return false;
         }
-        return ((UseCaseAttachInfo) ((LinkedHashMap) this.secondary).get(str)).isAttached;
+        return ((UseCaseAttachInfo) ((LinkedHashMap) this.secondary).get(useCaseName)).isAttached;
     }
 
     /**
@@ -250,7 +251,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             StringBuilder sb = new StringBuilder();
             sb.append("performRestore cannot be called when owner is ");
             sb.append(lifecycleOwner.getLifecycle().getCurrentState());
-            throw new IllegalStateException(sb.toString().toString());
+            throw new IllegalStateException(sb.toString());
         }
         if (savedStateRegistryImpl.isRestored) {
             SavedStateLog.warn("SavedStateRegistry was already restored.");
@@ -267,35 +268,35 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      */
     public void saveState(Bundle extras) {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
-        Bundle bundleCreate = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
+        Bundle components = BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
         Bundle bundle = savedStateRegistryImpl.savedState;
         if (bundle != null) {
-            bundleCreate.putAll(bundle);
+            components.putAll(bundle);
         }
         // Providers are read under the same lock that registration uses, so the map is not changed
         // mid-iteration.
         synchronized (savedStateRegistryImpl.lock) {
             for (Map.Entry entry : savedStateRegistryImpl.providers.entrySet()) {
-                String str = (String) entry.getKey();
-                Bundle bundleSave = ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState();
-                bundleCreate.putBundle(str, bundleSave);
+                String key = (String) entry.getKey();
+                Bundle providerState = ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState();
+                components.putBundle(key, providerState);
             }
         }
         // When nothing was restored and no provider exists, extras gets no key at all.
-        if (!bundleCreate.isEmpty()) {
-            extras.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundleCreate);
+        if (!components.isEmpty()) {
+            extras.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
         }
     }
 
-    public void registerStateProvider(String str, SavedStateRegistry.SavedStateProvider stateProvider) {
+    public void registerStateProvider(String key, SavedStateRegistry.SavedStateProvider stateProvider) {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         synchronized (savedStateRegistryImpl.lock) {
             // The check and the put share one lock, so two callers cannot both register the same
             // key. A duplicate key throws instead of replacing.
-            if (savedStateRegistryImpl.providers.containsKey(str)) {
+            if (savedStateRegistryImpl.providers.containsKey(key)) {
                 throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
             }
-            savedStateRegistryImpl.providers.put(str, stateProvider);
+            savedStateRegistryImpl.providers.put(key, stateProvider);
         }
     }
 
@@ -303,16 +304,16 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * An id that was never added is ignored. The new state keeps the attached and active flags of
      * the one it replaces.
      */
-    public void updateUseCase(String str, SessionConfig sessionSettings, UseCaseConfig useCaseSettings, StreamSpec streamDetails, List list) {
+    public void updateUseCase(String useCaseName, SessionConfig sessionConfig, UseCaseConfig useCaseConfig, StreamSpec streamSpec, List captureTypes) {
         LinkedHashMap map = (LinkedHashMap) this.secondary;
-        if (!map.containsKey(str)) {
+        if (!map.containsKey(useCaseName)) {
             return;
         }
-        UseCaseAttachInfo updated = new UseCaseAttachInfo(sessionSettings, useCaseSettings, streamDetails, list);
-        UseCaseAttachInfo previous = (UseCaseAttachInfo) map.get(str);
+        UseCaseAttachInfo updated = new UseCaseAttachInfo(sessionConfig, useCaseConfig, streamSpec, captureTypes);
+        UseCaseAttachInfo previous = (UseCaseAttachInfo) map.get(useCaseName);
         updated.isAttached = previous.isAttached;
         updated.isActive = previous.isActive;
-        map.put(str, updated);
+        map.put(useCaseName, updated);
     }
 
     @Override
@@ -339,14 +340,14 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public List entriesFor(Integer num) {
-        List listD = ((ListSource) this.primary).entriesFor(null);
-        int i = ((CombinedImageManager) this.secondary).index;
-        if (i < 0) {
-            return listD;
+    public List entriesFor(Integer key) {
+        List entries = ((ListSource) this.primary).entriesFor(null);
+        int index = ((CombinedImageManager) this.secondary).index;
+        if (index < 0) {
+            return entries;
         }
         CombinedImageManager manager = (CombinedImageManager) this.secondary;
-        return CollectionsKt.plus(TaggedHolderNames.resolveEntries(manager, num, i, manager.lookup(i, manager.source)), listD);
+        return CollectionsKt.plus(TaggedHolderNames.resolveEntries(manager, key, index, manager.lookup(index, manager.source)), entries);
     }
 
     /**
@@ -389,19 +390,19 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * starting from 5 gives 3.
      */
     @Override
-    public int previousWordStart(int i) {
+    public int previousWordStart(int offset) {
         do {
-            i = ((StringSplitSequence) this.secondary).previousBoundary(i);
-            if (i == -1) {
+            offset = ((StringSplitSequence) this.secondary).previousBoundary(offset);
+            if (offset == -1) {
                 return -1;
             }
-        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i)));
-        return i;
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(offset)));
+        return offset;
     }
 
     @Override
-    public Object apply(Object obj) {
-        return ((Function1) this.secondary).invoke(obj);
+    public Object apply(Object value) {
+        return ((Function1) this.secondary).invoke(value);
     }
 
     @Override
@@ -429,14 +430,14 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * of the next word. In "ab cd", starting from 2 skips 3 and returns 5.
      */
     @Override
-    public int nextWordEnd(int i) {
+    public int nextWordEnd(int offset) {
         do {
-            i = ((StringSplitSequence) this.secondary).nextBoundary(i);
-            if (i == -1) {
+            offset = ((StringSplitSequence) this.secondary).nextBoundary(offset);
+            if (offset == -1) {
                 return -1;
             }
-        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i - 1)));
-        return i;
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(offset - 1)));
+        return offset;
     }
 
     @Override
@@ -453,29 +454,29 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * Reaching the end of the text yields -1, because there is no character at length() to test.
      */
     @Override
-    public int nextWordStart(int i) {
-        CharSequence str = (CharSequence) this.primary;
+    public int nextWordStart(int offset) {
+        CharSequence text = (CharSequence) this.primary;
         do {
-            i = ((StringSplitSequence) this.secondary).nextBoundary(i);
-            if (i == -1 || i == str.length()) {
+            offset = ((StringSplitSequence) this.secondary).nextBoundary(offset);
+            if (offset == -1 || offset == text.length()) {
                 return -1;
             }
-        } while (Character.isWhitespace(str.charAt(i)));
-        return i;
+        } while (Character.isWhitespace(text.charAt(offset)));
+        return offset;
     }
 
     /**
      * Reaching 0 yields -1, because there is no character before position 0 to test.
      */
     @Override
-    public int previousWordEnd(int i) {
+    public int previousWordEnd(int offset) {
         do {
-            i = ((StringSplitSequence) this.secondary).previousBoundary(i);
-            if (i == -1 || i == 0) {
+            offset = ((StringSplitSequence) this.secondary).previousBoundary(offset);
+            if (offset == -1 || offset == 0) {
                 return -1;
             }
-        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(i - 1)));
-        return i;
+        } while (Character.isWhitespace(((CharSequence) this.primary).charAt(offset - 1)));
+        return offset;
     }
 
     @Override
@@ -506,13 +507,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                     break;
                 }
             case 16:
-                boolean z = error instanceof RequestCancelledException;
+                boolean cancelled = error instanceof RequestCancelledException;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Camera surface session should only fail with request cancellation. Instead failed due to:\n");
                 sb.append(error);
                 // Any failure other than a cancellation trips the check. The surface is still
                 // reported with code 1.
-                Conditions.check(sb.toString(), z);
+                Conditions.check(sb.toString(), cancelled);
                 ((ResultConsumer) this.primary).accept(new SurfaceCompletion(1, (Surface) this.secondary));
                 break;
             case 17:
@@ -521,13 +522,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                 // Once the model is closed, the error is dropped. Otherwise the error is tied to
                 // the id of the first queued request.
                 if (!((ModelState) model.state).closed) {
-                    int iId = ((CaptureItem) ((ArrayList) model.requests).get(0)).id();
+                    int requestId = ((CaptureItem) ((ArrayList) model.requests).get(0)).id();
                     CaptureCallbacks callbacks = captureSession.processor;
                     CaptureError captureError;
                     if (error instanceof CaptureException) {
-                        captureError = new CaptureError(iId, (CaptureException) error);
+                        captureError = new CaptureError(requestId, (CaptureException) error);
                     } else {
-                        captureError = new CaptureError(iId, new CaptureException("Failed to submit capture request", error));
+                        captureError = new CaptureError(requestId, new CaptureException("Failed to submit capture request", error));
                     }
                     // The error consumer must be called on the main thread.
                     Threads.checkMainThread();
@@ -543,13 +544,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             case 8:
                 ((CallbackToFutureAdapter.Completer) this.primary).set((ProcessorOutput) this.secondary);
                 break;
             case 14:
-                ((ResultSink) ((ResultHolder) this.secondary).primary).accept((DownstreamOutput) obj);
+                ((ResultSink) ((ResultHolder) this.secondary).primary).accept((DownstreamOutput) result);
                 break;
             case 15:
                 Conditions.check(null, ((CallbackToFutureAdapter.Completer) this.primary).set(null));
@@ -563,7 +564,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             default:
                 // Result code 3 means the surface was provided twice, and this check rejects it.
                 // The texture is released before the pending surface is cleared.
-                Conditions.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceCompletion) obj).resultCode != 3);
+                Conditions.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceCompletion) result).resultCode != 3);
                 Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) this.primary).release();
                 TextureSurface textureSurface = ((TextureViewHolder) this.secondary).target;
@@ -576,137 +577,137 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     @Override
-    public Object invokeWith(Service service, Object obj) {
-        return ((Function2) this.primary).invoke(service, obj);
+    public Object invokeWith(Service service, Object value) {
+        return ((Function2) this.primary).invoke(service, value);
     }
 
     /**
-     * Here i is the output format: 34, 35 and 256 match ImageFormat.PRIVATE, YUV_420_888 and JPEG.
-     * The string compared against "0" and "1" is the camera id held in the Symbol.
+     * format is the output ImageFormat; cameraId, compared against "0" and "1", is the camera id
+     * held in the Symbol.
      */
-    public Size[] excludeUnsupportedSizes(Size[] sizeArr, int i) {
-        List listEmptyList;
-        List arrayList = new ArrayList(Arrays.asList(sizeArr));
+    public Size[] excludeUnsupportedSizes(Size[] sizes, int format) {
+        List excludedSizes;
+        List result = new ArrayList(Arrays.asList(sizes));
         if (((ExtraSupportedOutputSizeQuirk) this.primary) != null) {
-            Size[] sizeArrB;
+            Size[] extraSizes;
             // Extra sizes are added only for format 34 on this single model. They are added before
             // the exclusions are applied.
-            if (i == 34 && "motorola".equalsIgnoreCase(Build.BRAND) && "moto e5 play".equalsIgnoreCase(Build.MODEL)) {
-                sizeArrB = new Size[]{new Size(1440, 1080), new Size(960, 720)};
+            if (format == ImageFormat.PRIVATE && "motorola".equalsIgnoreCase(Build.BRAND) && "moto e5 play".equalsIgnoreCase(Build.MODEL)) {
+                extraSizes = new Size[]{new Size(1440, 1080), new Size(960, 720)};
             } else {
-                sizeArrB = new Size[0];
+                extraSizes = new Size[0];
             }
-            if (!(sizeArrB.length <= 0)) {
-                arrayList.addAll(Arrays.asList(sizeArrB));
+            if (!(extraSizes.length <= 0)) {
+                result.addAll(Arrays.asList(extraSizes));
             }
         }
         Symbol symbol = (Symbol) this.secondary;
-        ExcludedSupportedSizesQuirk excludedSupportedSizesQuirk = (ExcludedSupportedSizesQuirk) DeviceQuirks.get(ExcludedSupportedSizesQuirk.class);
+        ExcludedSupportedSizesQuirk excludedSupportedSizesQuirk = DeviceQuirks.get(ExcludedSupportedSizesQuirk.class);
         // Without the exclusion quirk, no size is removed.
         if (excludedSupportedSizesQuirk == null) {
-            listEmptyList = new ArrayList();
+            excludedSizes = new ArrayList();
         } else {
-            String str = symbol.symbol;
+            String cameraId = symbol.symbol;
             if ("OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6".equalsIgnoreCase(Build.DEVICE)) {
-                ArrayList arrayList2 = new ArrayList();
-                if (str.equals("0") && i == 256) {
-                    arrayList2.add(new Size(4160, 3120));
-                    arrayList2.add(new Size(4000, 3000));
+                ArrayList excluded = new ArrayList();
+                if (cameraId.equals("0") && format == ImageFormat.JPEG) {
+                    excluded.add(new Size(4160, 3120));
+                    excluded.add(new Size(4000, 3000));
                 }
-                listEmptyList = arrayList2;
+                excludedSizes = excluded;
             } else {
                 if ("OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6T".equalsIgnoreCase(Build.DEVICE)) {
-                    ArrayList arrayList3 = new ArrayList();
-                    if (str.equals("0") && i == 256) {
-                        arrayList3.add(new Size(4160, 3120));
-                        arrayList3.add(new Size(4000, 3000));
+                    ArrayList excluded = new ArrayList();
+                    if (cameraId.equals("0") && format == ImageFormat.JPEG) {
+                        excluded.add(new Size(4160, 3120));
+                        excluded.add(new Size(4000, 3000));
                     }
-                    listEmptyList = arrayList3;
+                    excludedSizes = excluded;
                 } else if ("HUAWEI".equalsIgnoreCase(Build.BRAND) && "HWANE".equalsIgnoreCase(Build.DEVICE)) {
-                    ArrayList arrayList4 = new ArrayList();
-                    if (str.equals("0") && (i == 34 || i == 35)) {
-                        arrayList4.add(new Size(720, 720));
-                        arrayList4.add(new Size(400, 400));
+                    ArrayList excluded = new ArrayList();
+                    if (cameraId.equals("0") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
+                        excluded.add(new Size(720, 720));
+                        excluded.add(new Size(400, 400));
                     }
-                    listEmptyList = arrayList4;
+                    excludedSizes = excluded;
                 } else if (TaggedHolderNames.isSamsungJ7PrimeApi27Above()) {
-                    ArrayList arrayList5 = new ArrayList();
-                    if (str.equals("0")) {
-                        if (i == 34) {
-                            arrayList5.add(new Size(4128, 3096));
-                            arrayList5.add(new Size(4128, 2322));
-                            arrayList5.add(new Size(3088, 3088));
-                            arrayList5.add(new Size(3264, 2448));
-                            arrayList5.add(new Size(3264, 1836));
-                            arrayList5.add(new Size(2048, 1536));
-                            arrayList5.add(new Size(2048, 1152));
-                            arrayList5.add(new Size(1920, 1080));
-                        } else if (i == 35) {
-                            arrayList5.add(new Size(4128, 2322));
-                            arrayList5.add(new Size(3088, 3088));
-                            arrayList5.add(new Size(3264, 2448));
-                            arrayList5.add(new Size(3264, 1836));
-                            arrayList5.add(new Size(2048, 1536));
-                            arrayList5.add(new Size(2048, 1152));
-                            arrayList5.add(new Size(1920, 1080));
+                    ArrayList excluded = new ArrayList();
+                    if (cameraId.equals("0")) {
+                        if (format == ImageFormat.PRIVATE) {
+                            excluded.add(new Size(4128, 3096));
+                            excluded.add(new Size(4128, 2322));
+                            excluded.add(new Size(3088, 3088));
+                            excluded.add(new Size(3264, 2448));
+                            excluded.add(new Size(3264, 1836));
+                            excluded.add(new Size(2048, 1536));
+                            excluded.add(new Size(2048, 1152));
+                            excluded.add(new Size(1920, 1080));
+                        } else if (format == ImageFormat.YUV_420_888) {
+                            excluded.add(new Size(4128, 2322));
+                            excluded.add(new Size(3088, 3088));
+                            excluded.add(new Size(3264, 2448));
+                            excluded.add(new Size(3264, 1836));
+                            excluded.add(new Size(2048, 1536));
+                            excluded.add(new Size(2048, 1152));
+                            excluded.add(new Size(1920, 1080));
                         }
-                    } else if (str.equals("1") && (i == 34 || i == 35)) {
-                        arrayList5.add(new Size(3264, 2448));
-                        arrayList5.add(new Size(3264, 1836));
-                        arrayList5.add(new Size(2448, 2448));
-                        arrayList5.add(new Size(1920, 1920));
-                        arrayList5.add(new Size(2048, 1536));
-                        arrayList5.add(new Size(2048, 1152));
-                        arrayList5.add(new Size(1920, 1080));
+                    } else if (cameraId.equals("1") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
+                        excluded.add(new Size(3264, 2448));
+                        excluded.add(new Size(3264, 1836));
+                        excluded.add(new Size(2448, 2448));
+                        excluded.add(new Size(1920, 1920));
+                        excluded.add(new Size(2048, 1536));
+                        excluded.add(new Size(2048, 1152));
+                        excluded.add(new Size(1920, 1080));
                     }
-                    listEmptyList = arrayList5;
+                    excludedSizes = excluded;
                 } else if (TaggedHolderNames.isSamsungJ7Api27Above()) {
-                    ArrayList arrayList6 = new ArrayList();
-                    if (str.equals("0")) {
-                        if (i == 34) {
-                            arrayList6.add(new Size(4128, 3096));
-                            arrayList6.add(new Size(4128, 2322));
-                            arrayList6.add(new Size(3088, 3088));
-                            arrayList6.add(new Size(3264, 2448));
-                            arrayList6.add(new Size(3264, 1836));
-                            arrayList6.add(new Size(2048, 1536));
-                            arrayList6.add(new Size(2048, 1152));
-                            arrayList6.add(new Size(1920, 1080));
-                        } else if (i == 35) {
-                            arrayList6.add(new Size(2048, 1536));
-                            arrayList6.add(new Size(2048, 1152));
-                            arrayList6.add(new Size(1920, 1080));
+                    ArrayList excluded = new ArrayList();
+                    if (cameraId.equals("0")) {
+                        if (format == ImageFormat.PRIVATE) {
+                            excluded.add(new Size(4128, 3096));
+                            excluded.add(new Size(4128, 2322));
+                            excluded.add(new Size(3088, 3088));
+                            excluded.add(new Size(3264, 2448));
+                            excluded.add(new Size(3264, 1836));
+                            excluded.add(new Size(2048, 1536));
+                            excluded.add(new Size(2048, 1152));
+                            excluded.add(new Size(1920, 1080));
+                        } else if (format == ImageFormat.YUV_420_888) {
+                            excluded.add(new Size(2048, 1536));
+                            excluded.add(new Size(2048, 1152));
+                            excluded.add(new Size(1920, 1080));
                         }
-                    } else if (str.equals("1") && (i == 34 || i == 35)) {
-                        arrayList6.add(new Size(2576, 1932));
-                        arrayList6.add(new Size(2560, 1440));
-                        arrayList6.add(new Size(1920, 1920));
-                        arrayList6.add(new Size(2048, 1536));
-                        arrayList6.add(new Size(2048, 1152));
-                        arrayList6.add(new Size(1920, 1080));
+                    } else if (cameraId.equals("1") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
+                        excluded.add(new Size(2576, 1932));
+                        excluded.add(new Size(2560, 1440));
+                        excluded.add(new Size(1920, 1920));
+                        excluded.add(new Size(2048, 1536));
+                        excluded.add(new Size(2048, 1152));
+                        excluded.add(new Size(1920, 1080));
                     }
-                    listEmptyList = arrayList6;
+                    excludedSizes = excluded;
                 } else if (!"REDMI".equalsIgnoreCase(Build.BRAND) || !"joyeuse".equalsIgnoreCase(Build.DEVICE)) {
                     Logger.i("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
-                    listEmptyList = Collections.emptyList();
+                    excludedSizes = Collections.emptyList();
                 } else {
-                    ArrayList arrayList7 = new ArrayList();
-                    if (str.equals("0") && i == 256) {
-                        arrayList7.add(new Size(9280, 6944));
+                    ArrayList excluded = new ArrayList();
+                    if (cameraId.equals("0") && format == ImageFormat.JPEG) {
+                        excluded.add(new Size(9280, 6944));
                     }
-                    listEmptyList = arrayList7;
+                    excludedSizes = excluded;
                 }
             }
         }
-        if (!listEmptyList.isEmpty()) {
+        if (!excludedSizes.isEmpty()) {
             // removeAll drops every size equal to a listed one, including duplicates in the input.
-            arrayList.removeAll(listEmptyList);
+            result.removeAll(excludedSizes);
         }
         // An empty result is only logged and is still returned.
-        if (arrayList.isEmpty()) {
+        if (result.isEmpty()) {
             Logger.i("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
         }
-        return (Size[]) arrayList.toArray(new Size[0]);
+        return (Size[]) result.toArray(new Size[0]);
     }
 
     /**
@@ -714,7 +715,7 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * removed. When the last key is taken, savedState becomes null, so saveState stops carrying it
      * over.
      */
-    public Bundle consumeRestoredState(String str) {
+    public Bundle consumeRestoredState(String key) {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.primary;
         if (!savedStateRegistryImpl.isRestored) {
             SavedStateLog.warn("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
@@ -724,12 +725,12 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
         if (bundle == null) {
             return null;
         }
-        Bundle bundle2 = bundle.containsKey(str) ? TaggedHolderNames.getBundle(str, bundle) : null;
-        bundle.remove(str);
+        Bundle restored = bundle.containsKey(key) ? TaggedHolderNames.getBundle(key, bundle) : null;
+        bundle.remove(key);
         if (bundle.isEmpty()) {
             savedStateRegistryImpl.savedState = null;
         }
-        return bundle2;
+        return restored;
     }
 
     /**
@@ -769,19 +770,19 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
      * call this method while holding the lock.
      */
     public Object popLast() {
-        Object objRemoveLast;
+        Object last;
         synchronized (this.secondary) {
-            objRemoveLast = ((ArrayDeque) this.primary).removeLast();
+            last = ((ArrayDeque) this.primary).removeLast();
         }
-        return objRemoveLast;
+        return last;
     }
 
     public void cacheImage(ImageProxyRef imageProxy) {
-        Object imageProxy2 = null;
+        Object evicted = null;
         CameraCaptureResult result;
-        ImageInfoRef imageInfoJ = imageProxy.getImageInfo();
-        if (imageInfoJ instanceof Camera2ImageInfo) {
-            result = ((Camera2ImageInfo) imageInfoJ).result;
+        ImageInfoRef imageInfo = imageProxy.getImageInfo();
+        if (imageInfo instanceof Camera2ImageInfo) {
+            result = ((Camera2ImageInfo) imageInfo).result;
         } else {
             result = null;
         }
@@ -795,60 +796,60 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
             // At most three images are cached. The oldest, at the tail, is removed before the
             // newest is added at the head.
             if (((ArrayDeque) this.primary).size() >= 3) {
-                imageProxy2 = popLast();
+                evicted = popLast();
             }
             ((ArrayDeque) this.primary).addFirst(imageProxy);
         }
         // The evicted image is closed outside the lock.
-        if (imageProxy2 != null) {
-            ((ImageProxyRef) imageProxy2).close();
+        if (evicted != null) {
+            ((ImageProxyRef) evicted).close();
         }
     }
 
     public SessionConfig.ValidatingBuilder getAttachedBuilder() {
-        SessionConfig.ValidatingBuilder activeCaseMap = new SessionConfig.ValidatingBuilder();
-        ArrayList arrayList = new ArrayList();
+        SessionConfig.ValidatingBuilder builder = new SessionConfig.ValidatingBuilder();
+        ArrayList useCaseNames = new ArrayList();
         // Iteration follows insertion order, so configs come back in the order the use cases were
         // added.
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
-            UseCaseAttachInfo useCaseAttachState = (UseCaseAttachInfo) entry.getValue();
-            if (useCaseAttachState.isAttached) {
-                activeCaseMap.add(useCaseAttachState.sessionConfig);
-                arrayList.add((String) entry.getKey());
+            UseCaseAttachInfo attachInfo = (UseCaseAttachInfo) entry.getValue();
+            if (attachInfo.isAttached) {
+                builder.add(attachInfo.sessionConfig);
+                useCaseNames.add((String) entry.getKey());
             }
         }
-        Logger.d("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + ((String) this.primary));
-        return activeCaseMap;
+        Logger.d("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + ((String) this.primary));
+        return builder;
     }
 
     public Collection getAttachedSessionConfigs() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList configs = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
             if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
-                arrayList.add(((UseCaseAttachInfo) entry.getValue()).sessionConfig);
+                configs.add(((UseCaseAttachInfo) entry.getValue()).sessionConfig);
             }
         }
-        return Collections.unmodifiableCollection(arrayList);
+        return Collections.unmodifiableCollection(configs);
     }
 
     public Collection getAttachedUseCaseConfigs() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList configs = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
             if (((UseCaseAttachInfo) entry.getValue()).isAttached) {
-                arrayList.add(((UseCaseAttachInfo) entry.getValue()).useCaseConfig);
+                configs.add(((UseCaseAttachInfo) entry.getValue()).useCaseConfig);
             }
         }
-        return Collections.unmodifiableCollection(arrayList);
+        return Collections.unmodifiableCollection(configs);
     }
 
     /**
      * The argument order is reversed here: the first argument goes to secondary and the second to
      * primary.
      */
-    public TaggedHolder(Object obj, Object obj2, byte b, boolean z) {
-        this.kind = b;
-        this.secondary = obj;
-        this.primary = obj2;
+    public TaggedHolder(Object secondary, Object primary, byte kind, boolean secondaryFirst) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
