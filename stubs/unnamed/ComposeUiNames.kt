@@ -148,6 +148,17 @@ abstract class ComposeAccessibilityDelegate {
     lateinit var idToAfterMap: IdMap
     lateinit var extraDataTestTraversalBeforeVal: String
     lateinit var extraDataTestTraversalAfterVal: String
+    lateinit var view: android.view.View
+    @JvmField var focusedVirtualViewId: Int = 0
+    @JvmField var accessibilityFocusedVirtualViewId: Int = 0
+    @JvmField var currentlyFocusedANI: androidx.core.view.accessibility.AccessibilityNodeInfoCompat? = null
+    @JvmField var currentlyAccessibilityFocusedANI: androidx.core.view.accessibility.AccessibilityNodeInfoCompat? = null
+    @JvmField val pendingHorizontalScrollEvents = androidx.collection.MutableIntObjectMap<androidx.compose.ui.semantics.ScrollAxisRange>()
+    @JvmField val pendingVerticalScrollEvents = androidx.collection.MutableIntObjectMap<androidx.compose.ui.semantics.ScrollAxisRange>()
+    abstract fun semanticsNodeIdToAccessibilityVirtualNodeId(id: Int): Int
+    abstract fun getCurrentSemanticsNodes(): androidx.collection.IntObjectMap<androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds>
+    abstract fun boundsInScreen(node: androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds): android.graphics.Rect
+    abstract fun notifySubtreeAccessibilityStateChangedIfNeeded(layoutNode: androidx.compose.ui.node.LayoutNode)
 }
 
 /** An IntIntMap of semantics ids. */

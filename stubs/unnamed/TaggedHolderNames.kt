@@ -26,11 +26,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
 import java.util.concurrent.Executor
-import android.graphics.Rect
 import android.view.View
-import android.view.accessibility.AccessibilityNodeInfo
-import androidx.collection.IntObjectMap
-import androidx.collection.MutableIntObjectMap
 import androidx.collection.MutableScatterSet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -208,57 +204,6 @@ interface NodeHandler {
     fun handle(node: Modifier.Node)
 }
 
-/** Stand-in (not identified): a pointer-input node as tag 7 visits it. */
-interface PointerInputNode {
-    fun shouldCreateState(): Boolean
-    fun shouldResetState(): Boolean
-    fun onPointerEvent(event: PointerEvent)
-    fun dispatchPointer(coordinates: Any?)
-}
-
-/** Stand-in (not identified). */
-interface PointerEvent
-
-/** Stand-in (not identified): tag 7's shared pointer state. */
-class PointerState : PointerEvent {
-    @JvmField var active: Boolean = false
-    @JvmField var reset: Boolean = false
-}
-
-/** Stand-in (not identified): a slider's tracked values and their last offsets (tag 1). */
-class SliderState(@JvmField val nodeId: Int) {
-    @JvmField var startValue: FloatValue? = null
-    @JvmField var endValue: FloatValue? = null
-    @JvmField var startOffset: Float? = null
-    @JvmField var endOffset: Float? = null
-}
-
-/** Stand-in (not identified). */
-class FloatValue(@JvmField val value: Function0<Any?>)
-
-/** Stand-in (not identified): tag 1's accessibility state. */
-abstract class SemanticsState(@JvmField val view: View) {
-    @JvmField var leftKey: Int = 0
-    @JvmField var rightKey: Int = 0
-    @JvmField var leftInfo: AccessibilityInfoWrapper? = null
-    @JvmField var rightInfo: AccessibilityInfoWrapper? = null
-    @JvmField val xAnimations = MutableIntObjectMap<FloatValue>()
-    @JvmField val yAnimations = MutableIntObjectMap<FloatValue>()
-    abstract fun indexOf(id: Int): Int
-    abstract fun getNodes(): IntObjectMap<SemanticsEntry>
-    abstract fun boundsOf(entry: SemanticsEntry): Rect
-    abstract fun requestLayout(node: LayoutNode)
-}
-
-/** Stand-in (not identified). */
-class SemanticsEntry(@JvmField val holder: NodeHolder?)
-
-/** Stand-in (not identified). */
-class NodeHolder(@JvmField val layoutNode: LayoutNode?)
-
-/** Stand-in (not identified). */
-class AccessibilityInfoWrapper(@JvmField val nodeInfo: AccessibilityNodeInfo)
-
 // ---- TaggedHolder: savedstate (kinds 10, 11) ----
 
 /**
@@ -423,9 +368,6 @@ abstract class CombinedImageManager(@JvmField val index: Int, @JvmField val sour
 
 /** Stand-in (not identified): kind d's entries. */
 fun resolveEntries(manager: CombinedImageManager, key: Int?, index: Int, entry: Any?): Collection<Any?> = notIdentified("resolveEntries")
-
-/** Stand-in (not identified): the coordinates passed to a pointer node. */
-fun coordinatesOf(node: PointerInputNode, kind: Int): Any? = notIdentified("coordinatesOf")
 
 /** Stand-in (not identified). */
 class ListenerAdapter(holder: TaggedHolder, listener: ImageAvailableListener, kind: Byte) : ImageAvailableListener

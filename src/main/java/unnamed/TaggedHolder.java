@@ -19,6 +19,7 @@ import androidx.camera.core.impl.UseCaseConfig;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.graphics.Insets;
@@ -149,8 +150,9 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
     }
 
     /**
-     * This walks the whole subtree depth-first, but a node whose pendingChanges is zero or below
-     * returns at once and its children are not visited either. Pointer dispatch runs only for a
+     * OnPositionedDispatcher.dispatchHierarchy, with LayoutNode.dispatchOnPositionedCallbacks in it.
+     * This walks the whole subtree depth-first, but a node whose globallyPositionedObservers is zero or below
+     * returns at once and its children are not visited either. The onGloballyPositioned calls run only for a
      * node that is Idle, has no pending measure or lookahead, is not deactivated and is in the
      * tree. The rest of the walk still runs for a node that fails that test.
      */
@@ -174,14 +176,14 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                             if (current == null) {
                                 break;
                             }
-                            if (current instanceof PointerInputNode) {
-                                PointerInputNode pointerInputNode = (PointerInputNode) current;
-                                pointerInputNode.dispatchPointer(TaggedHolderNames.coordinatesOf(pointerInputNode, 256));
+                            if (current instanceof GlobalPositionAwareModifierNode) {
+                                GlobalPositionAwareModifierNode positionAwareNode = (GlobalPositionAwareModifierNode) current;
+                                positionAwareNode.onGloballyPositioned(UiUtils.requireCoordinator(positionAwareNode, 256));
                             } else if ((current.getKindSet$ui_release() & 256) != 0 && (current instanceof DelegatingNode)) {
                                 Modifier.Node delegate = ((DelegatingNode) current).getDelegate$ui_release();
                                 // This counts the matching children. The first is kept in the loop
-                                // variable without allocating a queue. From the second one on, the
-                                // held node and each new match go onto the queue.
+                                // variable without allocating a stack. From the second one on, the
+                                // held node and each new match go onto the stack.
                                 int count = 0;
                                 while (delegate != null) {
                                     if ((delegate.getKindSet$ui_release() & 256) != 0) {
@@ -201,13 +203,13 @@ public final class TaggedHolder implements ImageReaderSource, Cancelable.Extende
                                     }
                                     delegate = delegate.getChild$ui_release();
                                 }
-                                // A single matching child is visited directly instead of being queued
+                                // A single matching child is visited directly instead of being stacked
                                 if (count == 1) {
                                     continue;
                                 }
                             }
                             // When there were zero or several matches, or the node was a
-                            // PointerInputNode, the next node to visit comes from the queue.
+                            // GlobalPositionAwareModifierNode, the next node to visit comes from the stack.
                             current = UiUtils.popLast(stack);
                         }
                     }

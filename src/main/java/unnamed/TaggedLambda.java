@@ -10,6 +10,13 @@ import androidx.compose.ui.node.NodeChain;
 import android.view.View;
 
 import android.graphics.Rect;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.platform.ScrollObservationScope;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.KeyEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,113 +33,115 @@ public final class TaggedLambda extends Lambda implements Function0 {
     public final Object first;
     public final Object second;
 
-    public TaggedLambda(Object arg1, Object arg2, byte tag) {
+    public TaggedLambda(Object first, Object second, byte tag) {
         super(0);
         this.tag = tag;
-        this.first = arg1;
-        this.second = arg2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object arg1 = this.first;
-        Object arg2 = this.second;
+        Object first = this.first;
+        Object second = this.second;
         // Tags 0 to 7 have their own branch; any other tag, including negative bytes, runs the
         // default branch.
         switch (this.tag) {
-            case 0: return ((View)arg1).dispatchKeyEvent((KeyEvent)arg2);
+            case 0: return ((View)first).dispatchKeyEvent((KeyEvent)second);
             case 1: {
-                SemanticsState state = (SemanticsState) arg2;
-                SliderState slider = (SliderState) arg1;
-                float topSrc, topTarget, bottomSrc, bottomTarget;
-                FloatValue topValue = slider.startValue;
-                FloatValue bottomValue = slider.endValue;
-                Float topOut = slider.startOffset;
-                Float bottomOut = slider.endOffset;
-                // A side whose value or last recorded offset is null counts as zero on both ends,
+                // AndroidComposeViewAccessibilityDelegateCompat.scheduleScrollEventIfNeeded's
+                // observed block.
+                ComposeAccessibilityDelegate delegate = (ComposeAccessibilityDelegate) second;
+                ScrollObservationScope scope = (ScrollObservationScope) first;
+                float newX, oldX, newY, oldY;
+                ScrollAxisRange horizontalRange = scope.getHorizontalScrollAxisRange();
+                ScrollAxisRange verticalRange = scope.getVerticalScrollAxisRange();
+                Float oldXValue = scope.getOldXValue();
+                Float oldYValue = scope.getOldYValue();
+                // A side whose range or last recorded value is null counts as zero on both ends,
                 // so it adds no delta.
-                if (topValue != null && topOut != null) {
-                    topSrc = ((Number)topValue.value.invoke()).floatValue();
-                    topTarget = topOut.floatValue();
+                if (horizontalRange != null && oldXValue != null) {
+                    newX = ((Number)horizontalRange.getValue().invoke()).floatValue();
+                    oldX = oldXValue.floatValue();
                 } else {
-                    topSrc = 0.0f;
-                    topTarget = 0.0f;
+                    newX = 0.0f;
+                    oldX = 0.0f;
                 }
-                // With a current value of 12.5 and a last recorded offset of 10.0, the delta is
+                // With a current value of 12.5 and a last recorded value of 10.0, the delta is
                 // 2.5. Any nonzero delta on either side triggers the update below.
-                float topDelta = topSrc - topTarget;
-                if (bottomValue != null && bottomOut != null) {
-                    bottomSrc = ((Number)bottomValue.value.invoke()).floatValue();
-                    bottomTarget = bottomOut.floatValue();
+                float deltaX = newX - oldX;
+                if (verticalRange != null && oldYValue != null) {
+                    newY = ((Number)verticalRange.getValue().invoke()).floatValue();
+                    oldY = oldYValue.floatValue();
                 } else {
-                    bottomSrc = 0.0f;
-                    bottomTarget = 0.0f;
+                    newY = 0.0f;
+                    oldY = 0.0f;
                 }
-                float bottomDelta = bottomSrc - bottomTarget;
+                float deltaY = newY - oldY;
                 // Bounds, invalidation and layout work are skipped only when neither side moved
-                // since the offsets were last recorded.
-                if (topDelta != 0.0f || bottomDelta != 0.0f) {
-                    // The index is taken before the bounds updates, and that same index is used to
-                    // find the entry whose animations are stored.
-                    int index = state.indexOf(slider.nodeId);
-                    SemanticsEntry entry = (SemanticsEntry)state.getNodes().get(state.leftKey);
+                // since the values were last recorded.
+                if (deltaX != 0.0f || deltaY != 0.0f) {
+                    // The scroller id is taken before the bounds updates, and that same id is used to
+                    // find the entry whose scroll events are stored.
+                    int scrollerId = delegate.semanticsNodeIdToAccessibilityVirtualNodeId(scope.getSemanticsNodeId());
+                    SemanticsNodeWithAdjustedBounds entry = (SemanticsNodeWithAdjustedBounds)delegate.getCurrentSemanticsNodes().get(delegate.focusedVirtualViewId);
                     if (entry != null) {
                         // An IllegalStateException while computing or setting bounds is dropped.
                         // The other side's bounds, the invalidate and the layout request still
                         // run.
                         try {
-                            AccessibilityInfoWrapper wrapper = state.leftInfo;
-                            if (wrapper != null) {
-                                Rect bounds = state.boundsOf(entry);
-                                wrapper.nodeInfo.setBoundsInScreen(bounds);
+                            AccessibilityNodeInfoCompat info = delegate.currentlyFocusedANI;
+                            if (info != null) {
+                                Rect bounds = delegate.boundsInScreen(entry);
+                                info.setBoundsInScreen(bounds);
                             }
                         }
                         catch (IllegalStateException ignored) {}
                     }
-                    entry = (SemanticsEntry)state.getNodes().get(state.rightKey);
+                    entry = (SemanticsNodeWithAdjustedBounds)delegate.getCurrentSemanticsNodes().get(delegate.accessibilityFocusedVirtualViewId);
                     if (entry != null) {
                         try {
-                            AccessibilityInfoWrapper wrapper = state.rightInfo;
-                            if (wrapper != null) {
-                                Rect bounds = state.boundsOf(entry);
-                                wrapper.nodeInfo.setBoundsInScreen(bounds);
+                            AccessibilityNodeInfoCompat info = delegate.currentlyAccessibilityFocusedANI;
+                            if (info != null) {
+                                Rect bounds = delegate.boundsInScreen(entry);
+                                info.setBoundsInScreen(bounds);
                             }
                         }
                         catch (IllegalStateException ignored) {}
                     }
-                    state.view.invalidate();
-                    entry = (SemanticsEntry)state.getNodes().get(index);
+                    delegate.view.invalidate();
+                    entry = (SemanticsNodeWithAdjustedBounds)delegate.getCurrentSemanticsNodes().get(scrollerId);
                     if (entry != null) {
-                        NodeHolder holder = entry.holder;
-                        if (holder != null) {
-                            LayoutNode node = holder.layoutNode;
+                        SemanticsNode semanticsNode = entry.getSemanticsNode();
+                        if (semanticsNode != null) {
+                            LayoutNode node = semanticsNode.getLayoutNode$ui_release();
                             if (node != null) {
-                                // Animations are stored only when the entry, its holder and its
+                                // Scroll events are stored only when the entry, its semantics node and its
                                 // layout node are all present, and each side is stored only if its
-                                // value exists.
-                                if (topValue != null) {
-                                    state.xAnimations.set(index, topValue);
+                                // range exists.
+                                if (horizontalRange != null) {
+                                    delegate.pendingHorizontalScrollEvents.set(scrollerId, horizontalRange);
                                 }
 
-                                if (bottomValue != null) {
-                                    state.yAnimations.set(index, bottomValue);
+                                if (verticalRange != null) {
+                                    delegate.pendingVerticalScrollEvents.set(scrollerId, verticalRange);
                                 }
 
-                                state.requestLayout(node);
+                                delegate.notifySubtreeAccessibilityStateChangedIfNeeded(node);
                             }
                         }
                     }
                 }
 
-                // Offsets are recorded even when nothing moved, so the next call measures movement
+                // Values are recorded even when nothing moved, so the next call measures movement
                 // since this one.
-                if (topValue != null) {
-                    slider.startOffset = (Float)topValue.value.invoke();
+                if (horizontalRange != null) {
+                    scope.setOldXValue((Float)horizontalRange.getValue().invoke());
                 }
 
-                if (bottomValue != null) {
-                    slider.endOffset = (Float)bottomValue.value.invoke();
+                if (verticalRange != null) {
+                    scope.setOldYValue((Float)verticalRange.getValue().invoke());
                 }
 
                 return unit;
@@ -141,44 +150,45 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 // A non-null result from the supplier always wins. Otherwise a rect is built from
                 // the source position, but only while its layout state is attached; if not, the
                 // result is null.
-                Object metadata = ((Function0)arg1 != null) ? (Bounds)((Function0)arg1).invoke() : null;
-                if (metadata != null) {
-                    return metadata;
+                Object bounds = first != null ? (Bounds)((Function0)first).invoke() : null;
+                if (bounds != null) {
+                    return bounds;
                 }
-                Object renderer = ((LayoutSource)arg2).getLayoutState().attached ? (LayoutSource)arg2 : null;
-                if (renderer != null) {
-                    return Geometry.rectOf(0L, OffsetUtils.toOffset(((LayoutSource)renderer).position));
+                Object attachedSource = ((LayoutSource)second).getLayoutState().attached ? (LayoutSource)second : null;
+                if (attachedSource != null) {
+                    return Geometry.rectOf(0L, OffsetUtils.toOffset(((LayoutSource)attachedSource).position));
                 }
                 return null;
             }
             case 3: {
-                ListenerHost host = (ListenerHost)arg1;
-                host.listeners.add((Listener)arg2);
+                ListenerHost host = (ListenerHost)first;
+                host.listeners.add((Listener)second);
                 return unit;
             }
             case 4: {
                 // The parsed value is written into the box, so the caller reads it after invoke
                 // returns; the same holds for tag 5.
-                Ref.ObjectRef box = (Ref.ObjectRef)arg1;
-                Source source = (Source)arg2;
+                Ref.ObjectRef box = (Ref.ObjectRef)first;
+                Source source = (Source)second;
                 box.element = TaggedHolderNames.parseSource(source, Defaults.DEFAULT);
                 return unit;
             }
             case 5: {
-                Ref.ObjectRef box = (Ref.ObjectRef)arg1;
-                Reader reader = (Reader)arg2;
+                Ref.ObjectRef box = (Ref.ObjectRef)first;
+                Reader reader = (Reader)second;
                 box.element = reader.read();
                 return unit;
             }
             case 6: {
-                NodeHandler handler = (NodeHandler)arg1;
-                Modifier.Node node = (Modifier.Node)arg2;
+                NodeHandler handler = (NodeHandler)first;
+                Modifier.Node node = (Modifier.Node)second;
                 handler.handle(node);
                 return unit;
             }
             case 7: {
-                NodeChain chain = ((LayoutNode)arg1).getNodes$ui_release();
-                Ref.ObjectRef box = (Ref.ObjectRef)arg2;
+                // LayoutNode.calculateSemanticsConfiguration's observed block.
+                NodeChain chain = ((LayoutNode)first).getNodes$ui_release();
+                Ref.ObjectRef box = (Ref.ObjectRef)second;
                 // Visits every node of kind bit 8, expanding delegating nodes through a stack.
                 if ((chain.getHead$ui_release().getAggregateChildKindSet$ui_release() & 8) != 0) {
                     // The walk starts at the tail and follows next, and visits only nodes carrying
@@ -189,21 +199,21 @@ public final class TaggedLambda extends Lambda implements Function0 {
                             Modifier.Node current = child;
                             MutableVector stack = null;
                             while (current != null) {
-                                if (current instanceof PointerInputNode) {
-                                    PointerInputNode pointerNode = (PointerInputNode) current;
-                                    // Each node asking for creation replaces the shared result
-                                    // with a fresh state. A node asking only for a reset needs the
-                                    // box to already hold a PointerState from an earlier node or
+                                if (current instanceof SemanticsModifierNode) {
+                                    SemanticsModifierNode semanticsNode = (SemanticsModifierNode) current;
+                                    // Each node that clears descendant semantics replaces the shared
+                                    // result with a fresh configuration. A node that only merges needs
+                                    // the box to already hold a configuration from an earlier node or
                                     // caller.
-                                    if (pointerNode.shouldCreateState()) {
-                                        PointerState created = new PointerState();
+                                    if (semanticsNode.getShouldClearDescendantSemantics()) {
+                                        SemanticsConfiguration created = new SemanticsConfiguration();
                                         box.element = created;
-                                        ((PointerState)box.element).active = true;
+                                        ((SemanticsConfiguration)box.element).setClearingSemantics(true);
                                     }
-                                    if (pointerNode.shouldResetState()) {
-                                        ((PointerState)box.element).reset = true;
+                                    if (semanticsNode.getShouldMergeDescendantSemantics()) {
+                                        ((SemanticsConfiguration)box.element).setMergingSemanticsOfDescendants(true);
                                     }
-                                    pointerNode.onPointerEvent((PointerEvent)box.element);
+                                    semanticsNode.applySemantics((SemanticsConfiguration)box.element);
                                 }
                                 else if ((current.getKindSet$ui_release() & 8) != 0 && current instanceof DelegatingNode) {
                                     Modifier.Node delegate = ((DelegatingNode)current).getDelegate$ui_release();
@@ -242,12 +252,12 @@ public final class TaggedLambda extends Lambda implements Function0 {
                 return unit;
             }
             default: {
-                Function1 callback = (Function1)arg1;
+                Function1 callback = (Function1)first;
                 // The callback fills the shared static property set, and that set also receives
                 // the computed result.
                 PropertySet set = LayoutSource.DEFAULT_PROPERTIES;
                 callback.invoke(set);
-                LayoutSource source = (LayoutSource)arg2;
+                LayoutSource source = (LayoutSource)second;
                 ScrollMode newMode = set.mode;
                 boolean modeChanged = source.mode != newMode;
                 boolean newReversed = set.reversed;
