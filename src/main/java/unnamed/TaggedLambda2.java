@@ -65,11 +65,10 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         // Kinds that only cast their argument still throw ClassCastException on a wrong type
         // before returning unit.
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 ScopeHolder scopeHolder = (ScopeHolder) obj;
                 return Boolean.TRUE;
@@ -117,14 +116,14 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
                 View view = (View) obj;
                 return unit;
             case 13:
-                Boolean bool = (Boolean) obj;
-                bool.booleanValue();
-                return bool;
+                Boolean value = (Boolean) obj;
+                value.booleanValue();
+                return value;
             case 14:
-                long j = ((ColorValue) obj).value;
+                long color = ((ColorValue) obj).value;
                 // Components come from the color after conversion to Oklab, not from the source
                 // space.
-                long converted = ColorConversions.convert(j, ColorConversions.OKLAB);
+                long converted = ColorConversions.convert(color, ColorConversions.OKLAB);
                 return new ColorComponents(ColorConversions.red(converted), ColorConversions.green(converted), ColorConversions.blue(converted), ColorConversions.alpha(converted));
             case 16:
                 Object node = obj;
@@ -170,7 +169,7 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
                 if (holder.isAttached() && !state.pending) {
                     Function1 callback = holder.owner.getCallback();
                     // With a callback, the state is updated and the callback stored; without one,
-                    // every pending node is removed and pendingNodes.a() runs.
+                    // every pending node is removed and pendingNodes.clear() runs.
                     if (callback != null) {
                         state.update(holder, 9223372034707292159L, 0L);
                         state.callback = callback;
@@ -180,7 +179,7 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
                             Object[] keys = pendingNodes.elements;
                             long[] metadata = pendingNodes.metadata;
                             // Groups run from 0 to lastIndex; with fewer than two metadata words
-                            // no group is walked, but pendingNodes.a() still runs.
+                            // no group is walked, but pendingNodes.clear() still runs.
                             int lastIndex = metadata.length - 2;
                             if (lastIndex >= 0) {
                                 int i = 0;
@@ -227,16 +226,16 @@ public final class TaggedLambda2 extends Lambda implements Function1 {
                 return unit;
             default:
                 LayoutSource scrollSource = (LayoutSource) obj;
-                LayoutNode layoutNode2 = scrollSource.layoutNode;
+                LayoutNode sourceNode = scrollSource.layoutNode;
                 try {
-                    // The flag is set only for an attached source; a throwable is passed to the
-                    // layout node's a0.
+                    // The flag is set only for an attached source; a throwable is passed to
+                    // nodeFailed with the layout node.
                     if (scrollSource.isAttached()) {
                         scrollSource.updateFlag(true);
                     }
                     return unit;
-                } catch (Throwable th) {
-                    TaggedHolderNames.nodeFailed(layoutNode2, th);
+                } catch (Throwable error) {
+                    TaggedHolderNames.nodeFailed(sourceNode, error);
                     throw null;
                 }
         }
