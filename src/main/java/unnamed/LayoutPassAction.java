@@ -8,25 +8,26 @@ public final class LayoutPassAction extends Lambda implements Function0 {
     public final byte action;
     public final MeasureDelegate delegate;
 
-    public LayoutPassAction(MeasureDelegate measureDelegate, byte b) {
+    public LayoutPassAction(MeasureDelegate delegate, byte action) {
         super(0);
-        this.action = b;
-        this.delegate = measureDelegate;
+        this.action = action;
+        this.delegate = delegate;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0.invoke
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MeasureDelegate measureDelegate = this.delegate;
         switch (this.action) {
             case 0:
+                // LookaheadPassDelegate.layoutChildren's block.
                 LayoutNodeDelegate layoutNodeDelegate = measureDelegate.layoutDelegate;
                 layoutNodeDelegate.nextChildPlaceOrder = 0;
                 ChildVector children = layoutNodeDelegate.layoutNode.childVector();
-                Object[] objArr = children.content;
-                int i = children.size;
-                for (int i2 = 0; i2 < i; i2++) {
-                    MeasureDelegate childDelegate = ((PassLayoutNode) objArr[i2]).layoutDelegate.measureDelegate;
+                Object[] content = children.content;
+                int size = children.size;
+                for (int i = 0; i < size; i++) {
+                    MeasureDelegate childDelegate = ((PassLayoutNode) content[i]).layoutDelegate.measureDelegate;
                     childDelegate.previousPlaceOrder = childDelegate.placeOrder;
                     childDelegate.placeOrder = Integer.MAX_VALUE;
                     if (childDelegate.usage == ParentUsage.InLayoutBlock) {
@@ -35,20 +36,20 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 }
                 PassLayoutNode layoutNode = layoutNodeDelegate.layoutNode;
                 ChildVector children2 = layoutNode.childVector();
-                Object[] objArr2 = children2.content;
-                int i3 = children2.size;
-                for (int i4 = 0; i4 < i3; i4++) {
-                    ((PassLayoutNode) objArr2[i4]).layoutDelegate.measureDelegate.alignmentLines.usedByParent = false;
+                Object[] content2 = children2.content;
+                int size2 = children2.size;
+                for (int i = 0; i < size2; i++) {
+                    ((PassLayoutNode) content2[i]).layoutDelegate.measureDelegate.alignmentLines.usedByParent = false;
                 }
                 PlaceableBase lookahead = measureDelegate.innerCoordinator().lookaheadDelegate;
                 if (lookahead != null) {
-                    boolean z = lookahead.placingForAlignment;
+                    boolean placingForAlignment = lookahead.placingForAlignment;
                     ChildList childList = (ChildList) layoutNode.childList();
-                    int i5 = ((ChildVector) childList.vector).size;
-                    for (int i6 = 0; i6 < i5; i6++) {
-                        PlaceableBase childLookahead = ((Coordinator) ((PassLayoutNode) childList.get(i6)).nodes.innermost).lookahead();
+                    int childCount = ((ChildVector) childList.vector).size;
+                    for (int i = 0; i < childCount; i++) {
+                        PlaceableBase childLookahead = ((Coordinator) ((PassLayoutNode) childList.get(i)).nodes.innermost).lookahead();
                         if (childLookahead != null) {
-                            childLookahead.placingForAlignment = z;
+                            childLookahead.placingForAlignment = placingForAlignment;
                         }
                     }
                 }
@@ -57,40 +58,41 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 lookaheadPart.result().placeChildren();
                 if (measureDelegate.innerCoordinator().lookaheadDelegate != null) {
                     ChildList childList2 = (ChildList) layoutNode.childList();
-                    int i7 = ((ChildVector) childList2.vector).size;
-                    for (int i8 = 0; i8 < i7; i8++) {
-                        PlaceableBase childLookahead2 = ((Coordinator) ((PassLayoutNode) childList2.get(i8)).nodes.innermost).lookahead();
+                    int childCount2 = ((ChildVector) childList2.vector).size;
+                    for (int i = 0; i < childCount2; i++) {
+                        PlaceableBase childLookahead2 = ((Coordinator) ((PassLayoutNode) childList2.get(i)).nodes.innermost).lookahead();
                         if (childLookahead2 != null) {
                             childLookahead2.placingForAlignment = false;
                         }
                     }
                 }
                 ChildVector children3 = layoutNode.childVector();
-                Object[] objArr3 = children3.content;
-                int i9 = children3.size;
-                for (int i10 = 0; i10 < i9; i10++) {
-                    MeasureDelegate childDelegate2 = ((PassLayoutNode) objArr3[i10]).layoutDelegate.measureDelegate;
-                    int i11 = childDelegate2.previousPlaceOrder;
-                    int i12 = childDelegate2.placeOrder;
+                Object[] content3 = children3.content;
+                int size3 = children3.size;
+                for (int i = 0; i < size3; i++) {
+                    MeasureDelegate childDelegate2 = ((PassLayoutNode) content3[i]).layoutDelegate.measureDelegate;
+                    int previousPlaceOrder = childDelegate2.previousPlaceOrder;
+                    int placeOrder = childDelegate2.placeOrder;
                     // Children that were not placed in this pass get their placement invalidated
-                    if (i11 != i12 && i12 == Integer.MAX_VALUE) {
+                    if (previousPlaceOrder != placeOrder && placeOrder == Integer.MAX_VALUE) {
                         childDelegate2.invalidatePlacement(true);
                     }
                 }
                 ChildVector children4 = layoutNode.childVector();
-                Object[] objArr4 = children4.content;
-                int i13 = children4.size;
-                for (int i14 = 0; i14 < i13; i14++) {
-                    AlignmentLineState alignmentLineState = ((PassLayoutNode) objArr4[i14]).layoutDelegate.measureDelegate.alignmentLines;
+                Object[] content4 = children4.content;
+                int size4 = children4.size;
+                for (int i = 0; i < size4; i++) {
+                    AlignmentLineState alignmentLineState = ((PassLayoutNode) content4[i]).layoutDelegate.measureDelegate.alignmentLines;
                     alignmentLineState.previouslyUsedByParent = alignmentLineState.usedByParent;
                 }
                 return unit;
             case 1:
+                // LookaheadPassDelegate's block that places the outer coordinator's lookahead delegate.
                 LayoutNodeDelegate layoutNodeDelegate2 = measureDelegate.layoutDelegate;
-                boolean zC = PassLayoutNode.hasLookaheadRoot(layoutNodeDelegate2.layoutNode);
+                boolean hasLookaheadRoot = PassLayoutNode.hasLookaheadRoot(layoutNodeDelegate2.layoutNode);
                 PassLayoutNode layoutNode2 = layoutNodeDelegate2.layoutNode;
                 PlaceScope placementScope = null;
-                if (!zC && !layoutNodeDelegate2.pendingLookahead) {
+                if (!hasLookaheadRoot && !layoutNodeDelegate2.pendingLookahead) {
                     Coordinator coordinator = layoutNodeDelegate2.outerCoordinator().parentCoordinator;
                     if (coordinator != null) {
                         PlaceableBase parentLookahead = coordinator.lookahead();
@@ -112,6 +114,7 @@ public final class LayoutPassAction extends Lambda implements Function0 {
                 PlaceScope.placeAt(placementScope, outerLookahead, measureDelegate.lastPosition);
                 return unit;
             default:
+                // LookaheadPassDelegate's block that measures the outer coordinator's lookahead delegate.
                 MeasurableItem measurable = measureDelegate.layoutDelegate.outerCoordinator().lookahead();
                 measurable.getClass();
                 measurable.measure(measureDelegate.lastConstraints);
