@@ -5,92 +5,94 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 
+/** foundation-layout's size, fill, wrap-content and offset modifiers. */
 public abstract class LayoutModifiers {
-    public static final FillElement HORIZONTAL = new FillElement(Direction.Horizontal);
-    public static final FillElement VERTICAL = new FillElement(Direction.Vertical);
-    public static final FillElement BOTH = new FillElement(Direction.Both);
+    public static final FillElement FILL_WHOLE_MAX_WIDTH = new FillElement(Direction.Horizontal);
+    public static final FillElement FILL_WHOLE_MAX_HEIGHT = new FillElement(Direction.Vertical);
+    public static final FillElement FILL_WHOLE_MAX_SIZE = new FillElement(Direction.Both);
     /**
-     * Shared instances, so the common alignments in horizontalSize and verticalSize do not
+     * Shared instances, so the common alignments in wrapContentHeight and wrapContentSize do not
      * allocate a modifier on each call.
      */
-    public static final WrapContentElement BIAS_CENTER_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.centerVertically, (byte) 19), Alignments.centerVertically);
-    public static final WrapContentElement BIAS_START_SIZE = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.top, (byte) 19), Alignments.top);
-    public static final WrapContentElement CENTER_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.center, (byte) 20), Alignments.center);
-    public static final WrapContentElement TOP_START_SIZE = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.topStart, (byte) 20), Alignments.topStart);
+    public static final WrapContentElement WRAP_CONTENT_HEIGHT_CENTER = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.centerVertically, (byte) 19), Alignments.centerVertically);
+    public static final WrapContentElement WRAP_CONTENT_HEIGHT_TOP = new WrapContentElement(Direction.Vertical, new AlignmentCallback(Alignments.top, (byte) 19), Alignments.top);
+    public static final WrapContentElement WRAP_CONTENT_SIZE_CENTER = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.center, (byte) 20), Alignments.center);
+    public static final WrapContentElement WRAP_CONTENT_SIZE_TOP_START = new WrapContentElement(Direction.Both, new AlignmentCallback(Alignments.topStart, (byte) 20), Alignments.topStart);
 
-    public static final Modifier offset(Modifier modifier, float f, float f2) {
-        return modifier.then(new OffsetElement(f, f2));
+    public static final Modifier offset(Modifier modifier, float x, float y) {
+        return modifier.then(new OffsetElement(x, y));
     }
 
-    public static Modifier alignBoth(Modifier modifier) {
-        return modifier.then(BOTH);
+    public static Modifier fillMaxSize(Modifier modifier) {
+        return modifier.then(FILL_WHOLE_MAX_SIZE);
     }
 
-    public static Modifier alignHorizontal(Modifier modifier) {
-        return modifier.then(HORIZONTAL);
+    public static Modifier fillMaxWidth(Modifier modifier) {
+        return modifier.then(FILL_WHOLE_MAX_WIDTH);
     }
 
-    public static final Modifier paddingVertical(Modifier modifier, float f) {
-        return modifier.then(new SizeElement(0.0f, f, 0.0f, f, 5));
+    public static final Modifier height(Modifier modifier, float height) {
+        return modifier.then(new SizeElement(0.0f, height, 0.0f, height, 5));
     }
 
-    public static final Modifier paddingTopBottom(Modifier modifier, float f, float f2) {
-        return modifier.then(new SizeElement(0.0f, f, 0.0f, f2, 5));
-    }
-
-    /**
-     * Bits 2, 4 and 8 of i replace f2, f3 and f4 with NaN. Bit 1 is not checked, so f is always
-     * used. For example, i = 6 keeps f and f4 and sets f2 and f3 to NaN.
-     */
-    public static Modifier padding(Modifier modifier, float f, float f2, float f3, float f4, int i) {
-        if ((i & 2) != 0) {
-            f2 = Float.NaN;
-        }
-        if ((i & 4) != 0) {
-            f3 = Float.NaN;
-        }
-        if ((i & 8) != 0) {
-            f4 = Float.NaN;
-        }
-        return modifier.then(new SizeElement(f, f2, f3, f4, false));
-    }
-
-    public static final Modifier paddingAll(Modifier modifier, float f) {
-        return modifier.then(new SizeElement(f, f, f, f, true));
-    }
-
-    public static final Modifier paddingSymmetric(Modifier modifier, float f, float f2) {
-        return modifier.then(new SizeElement(f, f2, f, f2, true));
-    }
-
-    public static final Modifier paddingEach(Modifier modifier, float f, float f2, float f3, float f4) {
-        return modifier.then(new SizeElement(f, f2, f3, f4, true));
+    public static final Modifier heightIn(Modifier modifier, float min, float max) {
+        return modifier.then(new SizeElement(0.0f, min, 0.0f, max, 5));
     }
 
     /**
-     * f2 defaults to 40 and f3 to 560 unless bit 2 or bit 4 of i is set, in which case that value
-     * becomes NaN. f4 is always NaN.
+     * Bits 2, 4 and 8 of defaults replace minHeight, maxWidth and maxHeight with NaN. Bit 1 is not
+     * checked, so minWidth is always used. For example, defaults = 6 keeps minWidth and maxHeight
+     * and sets minHeight and maxWidth to NaN.
      */
-    public static Modifier paddingStart(Modifier modifier, float f, int i) {
-        float f2 = (i & 2) != 0 ? Float.NaN : 40.0f;
-        float f3 = (i & 4) != 0 ? Float.NaN : 560.0f;
-        float f4 = Float.NaN;
-        return paddingEach(modifier, f, f2, f3, f4);
+    public static Modifier requiredSizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int defaults) {
+        if ((defaults & 2) != 0) {
+            minHeight = Float.NaN;
+        }
+        if ((defaults & 4) != 0) {
+            maxWidth = Float.NaN;
+        }
+        if ((defaults & 8) != 0) {
+            maxHeight = Float.NaN;
+        }
+        return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, false));
     }
 
-    public static final Modifier paddingHorizontal(Modifier modifier, float f) {
-        return modifier.then(new SizeElement(f, 0.0f, f, 0.0f, 10));
+    public static final Modifier size(Modifier modifier, float size) {
+        return modifier.then(new SizeElement(size, size, size, size, true));
     }
 
-    public static Modifier horizontalSize(Modifier modifier) {
+    public static final Modifier size(Modifier modifier, float width, float height) {
+        return modifier.then(new SizeElement(width, height, width, height, true));
+    }
+
+    public static final Modifier sizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight) {
+        return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, true));
+    }
+
+    /**
+     * minHeight defaults to 40 and maxWidth to 560 unless bit 2 or bit 4 of defaults is set, in
+     * which case that value becomes NaN. maxHeight is always NaN.
+     */
+    public static Modifier sizeIn(Modifier modifier, float minWidth, int defaults) {
+        float minHeight = (defaults & 2) != 0 ? Float.NaN : 40.0f;
+        float maxWidth = (defaults & 4) != 0 ? Float.NaN : 560.0f;
+        float maxHeight = Float.NaN;
+        return sizeIn(modifier, minWidth, minHeight, maxWidth, maxHeight);
+    }
+
+    public static final Modifier width(Modifier modifier, float width) {
+        return modifier.then(new SizeElement(width, 0.0f, width, 0.0f, 10));
+    }
+
+    public static Modifier wrapContentHeight(Modifier modifier) {
         WrapContentElement sizeModifier;
-        Alignment.Vertical centered = Alignments.centerVertically;
-        if (Intrinsics.areEqual(centered, centered)) {
-            sizeModifier = BIAS_CENTER_SIZE;
-        } else if (Intrinsics.areEqual(centered, Alignments.top)) {
-            sizeModifier = BIAS_START_SIZE;
+        Alignment.Vertical align = Alignments.centerVertically;
+        if (Intrinsics.areEqual(align, align)) {
+            sizeModifier = WRAP_CONTENT_HEIGHT_CENTER;
+        } else if (Intrinsics.areEqual(align, Alignments.top)) {
+            sizeModifier = WRAP_CONTENT_HEIGHT_TOP;
         } else {
-            sizeModifier = new WrapContentElement(Direction.Vertical, new AlignmentCallback(centered, (byte) 19), centered);
+            sizeModifier = new WrapContentElement(Direction.Vertical, new AlignmentCallback(align, (byte) 19), align);
         }
         return modifier.then(sizeModifier);
     }
@@ -99,14 +101,14 @@ public abstract class LayoutModifiers {
      * Alignments.center and Alignments.topStart reuse the shared instances. Any other alignment
      * allocates a new WrapContentElement on each call.
      */
-    public static Modifier verticalSize(Modifier modifier, Alignment centered) {
+    public static Modifier wrapContentSize(Modifier modifier, Alignment align) {
         WrapContentElement sizeModifier;
-        if (centered.equals(Alignments.center)) {
-            sizeModifier = CENTER_SIZE;
-        } else if (centered.equals(Alignments.topStart)) {
-            sizeModifier = TOP_START_SIZE;
+        if (align.equals(Alignments.center)) {
+            sizeModifier = WRAP_CONTENT_SIZE_CENTER;
+        } else if (align.equals(Alignments.topStart)) {
+            sizeModifier = WRAP_CONTENT_SIZE_TOP_START;
         } else {
-            sizeModifier = new WrapContentElement(Direction.Both, new AlignmentCallback(centered, (byte) 20), centered);
+            sizeModifier = new WrapContentElement(Direction.Both, new AlignmentCallback(align, (byte) 20), align);
         }
         return modifier.then(sizeModifier);
     }
