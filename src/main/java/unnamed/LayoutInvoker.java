@@ -16,57 +16,57 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Holds every argument captured for one ku0.c call, so f can replay that call later with only a
- * composer supplied.
+ * Holds every argument captured for one TextFieldShims.coreTextField call, so invoke can replay that
+ * call later with only a composer supplied.
  */
 public final class LayoutInvoker implements Function2 {
-    public final TextFieldValue $this_WorksWithFunction;
-    public final Function1 $factory;
-    public final Modifier $layoutPhaseMeasurements;
-    public final TextStyle $invalidationLock;
-    public final VisualTransformation $layoutIdGenerator;
-    public final Function1 $layoutNodeFactory;
-    public final MutableInteractionSource $restricted;
-    public final Brush $scope;
-    public final boolean $showReveal;
-    public final int $events;
-    public final boolean $includeConstraints;
-    public final ImeOptions $frame;
-    public final KeyboardActions $listener;
-    public final boolean $analytics;
-    public final ComposableLambda $target;
-    public final int $group;
-    public final int $lineNumber;
+    public final TextFieldValue $value;
+    public final Function1 $onValueChange;
+    public final Modifier $modifier;
+    public final TextStyle $textStyle;
+    public final VisualTransformation $visualTransformation;
+    public final Function1 $onTextLayout;
+    public final MutableInteractionSource $interactionSource;
+    public final Brush $cursorBrush;
+    public final boolean $softWrap;
+    public final int $maxLines;
+    public final boolean $minLinesIsOne;
+    public final ImeOptions $imeOptions;
+    public final KeyboardActions $keyboardActions;
+    public final boolean $enabled;
+    public final ComposableLambda $decorationBox;
+    public final int $changed;
+    public final int $changed1;
 
-    public LayoutInvoker(TextFieldValue thisWorksWithFunction, Function1 factory, Modifier layoutPhaseMeasurements, TextStyle invalidationLock, VisualTransformation layoutIdGenerator, Function1 layoutNodeFactory, MutableInteractionSource restricted, Brush scope, boolean showReveal, int events, int includeConstraints, ImeOptions frame, KeyboardActions listener, boolean analytics, ComposableLambda target, int group, int lineNumber) {
-        this.$this_WorksWithFunction = thisWorksWithFunction;
-        this.$factory = factory;
-        this.$layoutPhaseMeasurements = layoutPhaseMeasurements;
-        this.$invalidationLock = invalidationLock;
-        this.$layoutIdGenerator = layoutIdGenerator;
-        this.$layoutNodeFactory = layoutNodeFactory;
-        this.$restricted = restricted;
-        this.$scope = scope;
-        this.$showReveal = showReveal;
-        this.$events = events;
-        this.$includeConstraints = includeConstraints != 0;
-        this.$frame = frame;
-        this.$listener = listener;
-        this.$analytics = analytics;
-        this.$target = target;
-        this.$group = group;
-        this.$lineNumber = lineNumber;
+    public LayoutInvoker(TextFieldValue value, Function1 onValueChange, Modifier modifier, TextStyle textStyle, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, Brush cursorBrush, boolean softWrap, int maxLines, int minLines, ImeOptions imeOptions, KeyboardActions keyboardActions, boolean enabled, ComposableLambda decorationBox, int changed, int changed1) {
+        this.$value = value;
+        this.$onValueChange = onValueChange;
+        this.$modifier = modifier;
+        this.$textStyle = textStyle;
+        this.$visualTransformation = visualTransformation;
+        this.$onTextLayout = onTextLayout;
+        this.$interactionSource = interactionSource;
+        this.$cursorBrush = cursorBrush;
+        this.$softWrap = softWrap;
+        this.$maxLines = maxLines;
+        this.$minLinesIsOne = minLines != 0;
+        this.$imeOptions = imeOptions;
+        this.$keyboardActions = keyboardActions;
+        this.$enabled = enabled;
+        this.$decorationBox = decorationBox;
+        this.$changed = changed;
+        this.$changed1 = changed1;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The lowest bit of $group is always set before updateChangedFlags; $lineNumber goes
+        // The lowest bit of $changed is always set before updateChangedFlags; $changed1 goes
         // through it unchanged.
-        int group = RecomposeScopeImplKt.updateChangedFlags(this.$group | 1);
-        int group2 = RecomposeScopeImplKt.updateChangedFlags(this.$lineNumber);
-        TextFieldShims.coreTextField(this.$this_WorksWithFunction, this.$factory, this.$layoutPhaseMeasurements, this.$invalidationLock, this.$layoutIdGenerator, this.$layoutNodeFactory, this.$restricted, this.$scope, this.$showReveal, this.$events, this.$includeConstraints ? 1 : 0, this.$frame, this.$listener, this.$analytics, this.$target, composer, group, group2);
-        // Returns Unit.INSTANCE whatever ku0.c does; changedArg is never read.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
+        TextFieldShims.coreTextField(this.$value, this.$onValueChange, this.$modifier, this.$textStyle, this.$visualTransformation, this.$onTextLayout, this.$interactionSource, this.$cursorBrush, this.$softWrap, this.$maxLines, this.$minLinesIsOne ? 1 : 0, this.$imeOptions, this.$keyboardActions, this.$enabled, this.$decorationBox, composer, changed, changed1);
+        // Returns Unit.INSTANCE whatever coreTextField does; changedArg is never read.
         return Unit.INSTANCE;
     }
 }
