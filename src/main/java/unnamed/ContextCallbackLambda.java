@@ -27,11 +27,11 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
     public final Object second;
     public final byte kind;
 
-    public ContextCallbackLambda(Object obj, Object obj2, byte b) {
+    public ContextCallbackLambda(Object first, Object second, byte kind) {
         super(1);
-        this.kind = b;
-        this.first = obj;
-        this.second = obj2;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
                 return new ConnectionPool((ConnectionFactory) this.first, new ConnectionListener((CameraHolder) this.second, (byte) 0));
             case 3:
-                Throwable th = (Throwable) obj;
+                Throwable cause = (Throwable) obj;
                 ConnectionPool connectionPool = (ConnectionPool) this.first;
                 // Under the pool lock the pool is marked closed and each live session's connection
                 // is closed and detached; collected sessions are skipped.
                 synchronized (connectionPool.lock) {
                     connectionPool.closed = true;
-                    SessionQueue requestQueue = connectionPool.connections;
-                    Object[] items = requestQueue.items;
-                    int size = requestQueue.size;
+                    SessionQueue connections = connectionPool.connections;
+                    Object[] items = connections.items;
+                    int size = connections.size;
                     for (int i = 0; i < size; i++) {
                         Session session = (Session) ((WeakReference) items[i]).get();
                         if (session != null) {
@@ -94,7 +94,7 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
                 positionHost.update();
                 return new ScopeResult((byte) 0);
             case 5:
-                Throwable th2 = (Throwable) obj;
+                Throwable cause2 = (Throwable) obj;
                 ListenerRegistry listenerRegistry = (ListenerRegistry) this.first;
                 FrameRequest frameRequest = (FrameRequest) this.second;
                 synchronized (listenerRegistry.lock) {
@@ -102,7 +102,7 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
                 }
                 return unit;
             case 6:
-                Throwable th4 = (Throwable) obj;
+                Throwable cause3 = (Throwable) obj;
                 ((Choreographer) ((ChoreographerHolder) this.first).choreographer).removeFrameCallback((FrameRequest) this.second);
                 return unit;
             case 7:
@@ -115,9 +115,9 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
             case 9:
                 MotionEvent motionEvent = (MotionEvent) obj;
                 TouchRouter touchRouter = (TouchRouter) this.second;
-                // Only a down event, masked action 0, sets the dispatch state from the handler's
+                // Only an ACTION_DOWN event sets the dispatch state from the handler's
                 // result; later events reach the handler but their result is ignored.
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ((DispatchState) this.first).state = ((Boolean) ((TouchHandler) touchRouter.getTarget()).invoke(motionEvent)).booleanValue() ? DispatchResult.Dispatching : DispatchResult.NotDispatching;
                 } else {
                     ((TouchHandler) touchRouter.getTarget()).invoke(motionEvent);
@@ -127,13 +127,14 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
                 LayerSupport.placeWithLayer((Placeable.PlacementScope) obj, (Placeable) this.first, 0, 0, ((Parent) this.second).block, 4);
                 return unit;
             default:
+                // WrappedComposition.setContent's callback for the view tree owners.
                 LifecycleHolder lifecycleHolder = (LifecycleHolder) obj;
-                Function2 composableLambda = (Function2) this.second;
+                Function2 content = (Function2) this.second;
                 Wrapper wrapper = (Wrapper) this.first;
                 // A disposed wrapper is left untouched.
                 if (!wrapper.disposed) {
                     Lifecycle lifecycle = lifecycleHolder.owner.getLifecycle();
-                    wrapper.content = composableLambda;
+                    wrapper.content = content;
                     // The first call registers the wrapper as a lifecycle observer; later calls
                     // push new content into the composition only at CREATED or later.
                     if (wrapper.lifecycle == null) {
@@ -143,7 +144,7 @@ public final class ContextCallbackLambda extends Lambda implements Function1 {
                         Lifecycle.State lifecycleState = lifecycle.getCurrentState();
                         if (lifecycleState.compareTo(Lifecycle.State.CREATED) >= 0) {
                             Composition composition = wrapper.composition;
-                            ContentUpdater contentUpdater = new ContentUpdater(wrapper, composableLambda, (byte) 1);
+                            ContentUpdater contentUpdater = new ContentUpdater(wrapper, content, (byte) 1);
                             composition.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1330788943, true, contentUpdater));
                         }
                     }
