@@ -10,13 +10,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SurfaceContentLambda implements Function2 {
-    public final Function0 callback;
+    public final Function0 onClick;
     public final ComposableLambda content;
     public final Modifier modifier;
     public final Function2 primarySlot;
     public final Function2 secondarySlot;
     public final Function2 tertiarySlot;
-    public final Shape options;
+    public final Shape shape;
     public final long primaryColor;
     public final long secondaryColor;
     public final long tertiaryColor;
@@ -25,33 +25,29 @@ public final class SurfaceContentLambda implements Function2 {
     public final int changedFlags;
     public final short defaultFlags;
 
-    public SurfaceContentLambda(Function0 function0, ComposableLambda composableLambda, Modifier modifier, Function2 primarySlot, Function2 secondarySlot, Function2 tertiarySlot, Shape displayOptions, long j, long j2, long j3, long j4, SurfaceStyle surfaceStyle, int i, int i2) {
-        this.callback = function0;
-        this.content = composableLambda;
+    public SurfaceContentLambda(Function0 onClick, ComposableLambda content, Modifier modifier, Function2 primarySlot, Function2 secondarySlot, Function2 tertiarySlot, Shape shape, long primaryColor, long secondaryColor, long tertiaryColor, long quaternaryColor, SurfaceStyle style, int changedFlags, int defaultFlags) {
+        this.onClick = onClick;
+        this.content = content;
         this.modifier = modifier;
         this.primarySlot = primarySlot;
         this.secondarySlot = secondarySlot;
         this.tertiarySlot = tertiarySlot;
-        this.options = displayOptions;
-        this.primaryColor = j;
-        this.secondaryColor = j2;
-        this.tertiaryColor = j3;
-        this.quaternaryColor = j4;
-        this.style = surfaceStyle;
-        this.changedFlags = i;
-        this.defaultFlags = (short) i2;
+        this.shape = shape;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.tertiaryColor = tertiaryColor;
+        this.quaternaryColor = quaternaryColor;
+        this.style = style;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = (short) defaultFlags;
     }
 
     @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
-        Composer composerImpl = (Composer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        long j = this.primaryColor;
-        long j2 = this.secondaryColor;
-        long j3 = this.tertiaryColor;
-        long j4 = this.quaternaryColor;
-        ContentLayout.render(this.callback, this.content, this.modifier, this.primarySlot, this.secondarySlot, this.tertiarySlot, this.options, j, j2, j3, j4, this.style, composerImpl, iU, this.defaultFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ContentLayout.render(this.onClick, this.content, this.modifier, this.primarySlot, this.secondarySlot, this.tertiarySlot, this.shape, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.quaternaryColor, this.style, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
