@@ -28,94 +28,94 @@ public final class ComposeScreenLambda implements Function2 {
     public final byte variant;
     public final Object captured;
 
-    public ComposeScreenLambda(Object obj, byte b) {
-        this.variant = b;
-        this.captured = obj;
+    public ComposeScreenLambda(Object captured, byte variant) {
+        this.variant = variant;
+        this.captured = captured;
     }
 
     @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
         Modifier modifiers = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
-        Object obj3 = this.captured;
+        Object captured = this.captured;
         switch (this.variant) {
             case 0:
-                Composer composerImpl = (Composer) obj;
-                int iIntValue = ((Number) obj2).intValue();
-                SlotHolder slotHolder = (SlotHolder) obj3;
-                if (composerImpl.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
-                    String label = ResourceStrings.load(2131558481, composerImpl);
+                Composer composer = (Composer) obj;
+                int changed = ((Number) obj2).intValue();
+                SlotHolder slotHolder = (SlotHolder) captured;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    String label = ResourceStrings.load(2131558481, composer);
                     Modifier modifier = (Modifier) slotHolder.modifier;
                     ShapeSpec shapeSpec = UiDefaults.shape;
                     Modifier widthModifier = ModifierFactory.constrainWidth(modifier, 280.0f, 10);
-                    boolean changed = composerImpl.changed(label);
-                    Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                    boolean labelChanged = composer.changed(label);
+                    Object remembered = composer.rememberedValue();
+                    if (labelChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new StringActionLambda(label, (byte) 0);
-                        composerImpl.updateRememberedValue(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Modifier actionModifier = widthModifier.then(ModifierFactory.withAction(modifiers, (Function1) remembered));
                     MeasurePolicy layoutPolicy = BoxKt.maybeCachedBoxMeasurePolicy(SettingsStore.TOP_START, true);
-                    int i = CompositionKeys.currentKeyHash(composerImpl);
-                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, actionModifier);
+                    int keyHash = CompositionKeys.currentKeyHash(composer);
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, actionModifier);
                     ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor = NodeSetters.constructor;
-                    composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(nodeConstructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composerImpl.useNode();
+                        composer.useNode();
                     }
-                    Updaters.set(composerImpl, NodeSetters.setMeasurePolicy, layoutPolicy);
-                    Updaters.set(composerImpl, NodeSetters.setResolvedCompositionLocals, localMap);
+                    Updaters.set(composer, NodeSetters.setMeasurePolicy, layoutPolicy);
+                    Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, localMap);
                     Function2 keyHashSetter = NodeSetters.setCompositeKeyHash;
-                    if (composerImpl.getInserting() || !UiUtils.nullSafeEquals(composerImpl.rememberedValue(), Integer.valueOf(i))) {
-                        Updaters.setKeyHash(composerImpl, i, keyHashSetter);
+                    if (composer.getInserting() || !UiUtils.nullSafeEquals(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                        Updaters.setKeyHash(composer, keyHash, keyHashSetter);
                     }
-                    Updaters.set(composerImpl, NodeSetters.setModifier, materialized);
-                    ((ComposableLambda) slotHolder.content).invoke(composerImpl, 0);
-                    composerImpl.endNode();
+                    Updaters.set(composer, NodeSetters.setModifier, materialized);
+                    ((ComposableLambda) slotHolder.content).invoke(composer, 0);
+                    composer.endNode();
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                Composer composerImpl2 = (Composer) obj;
-                int iIntValue2 = ((Number) obj2).intValue();
-                if (composerImpl2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
-                    Arrangement.Horizontal arrangementSpec = Arrangement.INSTANCE.getCenter();
-                    Alignment.Vertical horizontalArrangement = Alignment.Companion.getCenterVertically();
-                    ScopedContent scopedContent = ((RowContentHolder) obj3).content;
-                    MeasurePolicy rowLayoutPolicy = RowKt.rowMeasurePolicy(arrangementSpec, horizontalArrangement, composerImpl2, 54);
-                    int i2 = CompositionKeys.currentKeyHash(composerImpl2);
-                    CompositionLocalMap localMap2 = composerImpl2.getCurrentCompositionLocalMap();
-                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl2, modifiers);
+                Composer composer2 = (Composer) obj;
+                int changed2 = ((Number) obj2).intValue();
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+                    Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getCenter();
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    ScopedContent scopedContent = ((RowContentHolder) captured).content;
+                    MeasurePolicy rowLayoutPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer2, 54);
+                    int keyHash2 = CompositionKeys.currentKeyHash(composer2);
+                    CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composer2, modifiers);
                     ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor2 = NodeSetters.constructor;
-                    composerImpl2.startReusableNode();
-                    if (composerImpl2.getInserting()) {
-                        composerImpl2.createNode(nodeConstructor2);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeConstructor2);
                     } else {
-                        composerImpl2.useNode();
+                        composer2.useNode();
                     }
-                    Updaters.set(composerImpl2, NodeSetters.setMeasurePolicy, rowLayoutPolicy);
-                    Updaters.set(composerImpl2, NodeSetters.setResolvedCompositionLocals, localMap2);
+                    Updaters.set(composer2, NodeSetters.setMeasurePolicy, rowLayoutPolicy);
+                    Updaters.set(composer2, NodeSetters.setResolvedCompositionLocals, localMap2);
                     Function2 keyHashSetter2 = NodeSetters.setCompositeKeyHash;
-                    if (composerImpl2.getInserting() || !UiUtils.nullSafeEquals(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
-                        Updaters.setKeyHash(composerImpl2, i2, keyHashSetter2);
+                    if (composer2.getInserting() || !UiUtils.nullSafeEquals(composer2.rememberedValue(), Integer.valueOf(keyHash2))) {
+                        Updaters.setKeyHash(composer2, keyHash2, keyHashSetter2);
                     }
-                    Updaters.set(composerImpl2, NodeSetters.setModifier, materialized2);
-                    scopedContent.invoke(RowScopeInstance.INSTANCE, composerImpl2, 6);
-                    composerImpl2.endNode();
+                    Updaters.set(composer2, NodeSetters.setModifier, materialized2);
+                    scopedContent.invoke(RowScopeInstance.INSTANCE, composer2, 6);
+                    composer2.endNode();
                 } else {
-                    composerImpl2.skipToGroupEnd();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             default:
-                Composer composerImpl3 = (Composer) obj;
-                int iIntValue3 = ((Number) obj2).intValue();
-                if (composerImpl3.shouldExecute((iIntValue3 & 3) != 2, iIntValue3 & 1)) {
+                Composer composer3 = (Composer) obj;
+                int changed3 = ((Number) obj2).intValue();
+                if (composer3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     ImageVector iconVector = IconCache.refresh;
                     if (iconVector == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -142,9 +142,9 @@ public final class ComposeScreenLambda implements Function2 {
                         iconVector = vectorBuilder.build();
                         IconCache.refresh = iconVector;
                     }
-                    Material3.icon(iconVector, CameraUtils.localized((Context) obj3, "Обновить снимком", "Rescan"), null, ((ColorValue) composerImpl3.consume(LocalColors.LocalContentColor)).value, composerImpl3, 0, 4);
+                    Material3.icon(iconVector, CameraUtils.localized((Context) captured, "Обновить снимком", "Rescan"), null, ((ColorValue) composer3.consume(LocalColors.LocalContentColor)).value, composer3, 0, 4);
                 } else {
-                    composerImpl3.skipToGroupEnd();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }
