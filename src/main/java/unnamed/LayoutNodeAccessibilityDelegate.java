@@ -5,16 +5,18 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.compose.ui.platform.SemanticsUtils_androidKt;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
+/** The accessibility delegate that AndroidComposeView.addAndroidView sets on an embedded view. */
 public final class LayoutNodeAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final ComposeViewRef rootView;
     public final ComposeViewRef view;
     public final LayoutNodeRef node;
 
-    public LayoutNodeAccessibilityDelegate(ComposeViewRef androidComposeView, LayoutNodeRef layoutNode, ComposeViewRef androidComposeView2) {
-        this.view = androidComposeView;
-        this.node = layoutNode;
-        this.rootView = androidComposeView2;
+    public LayoutNodeAccessibilityDelegate(ComposeViewRef view, LayoutNodeRef node, ComposeViewRef rootView) {
+        this.view = view;
+        this.node = node;
+        this.rootView = rootView;
     }
 
     /**
@@ -23,12 +25,12 @@ public final class LayoutNodeAccessibilityDelegate extends AccessibilityDelegate
      */
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat wrapped) {
-        AccessibilityNodeInfo accessibilityNodeInfo = wrapped.unwrap();
+        AccessibilityNodeInfo info = wrapped.unwrap();
         super.onInitializeAccessibilityNodeInfo(host, wrapped);
-        ComposeViewRef androidComposeView = this.view;
-        ComposeAccessibilityDelegate semanticsState = androidComposeView.composeAccessibilityDelegate;
-        if (semanticsState.isEnabled()) {
-            accessibilityNodeInfo.setVisibleToUser(false);
+        ComposeViewRef view = this.view;
+        ComposeAccessibilityDelegate accessibilityDelegate = view.composeAccessibilityDelegate;
+        if (accessibilityDelegate.isEnabled()) {
+            info.setVisibleToUser(false);
         }
         // Walk up to the nearest ancestor that carries semantics.
         LayoutNodeRef parent = this.node.getParent();
@@ -42,40 +44,41 @@ public final class LayoutNodeAccessibilityDelegate extends AccessibilityDelegate
                 parent = parent.getParent();
             }
         }
-        // Having no semantic ancestor and having the semantics root as parent both map to -1. That
-        // id is stored in wrapped.mParentVirtualDescendantId and set as the parent under rootView.
-        Integer valueOf = parent != null ? Integer.valueOf(parent.semanticsId) : null;
-        if (valueOf != null && valueOf.intValue() == androidComposeView.getSemanticsOwner().getUnmergedRootSemanticsNode().id) {
-            valueOf = -1;
+        // Having no semantic ancestor and having the semantics root as parent both map to
+        // HOST_VIEW_ID. That id is stored in wrapped.mParentVirtualDescendantId and set as the parent
+        // under rootView.
+        Integer semanticsParentId = parent != null ? Integer.valueOf(parent.semanticsId) : null;
+        if (semanticsParentId != null && semanticsParentId.intValue() == view.getSemanticsOwner().getUnmergedRootSemanticsNode().id) {
+            semanticsParentId = AccessibilityNodeProviderCompat.HOST_VIEW_ID;
         }
-        int intValue = valueOf != null ? valueOf.intValue() : -1;
-        wrapped.mParentVirtualDescendantId = intValue;
-        ComposeViewRef androidComposeView2 = this.rootView;
-        accessibilityNodeInfo.setParent(androidComposeView2, intValue);
+        int parentId = semanticsParentId != null ? semanticsParentId.intValue() : AccessibilityNodeProviderCompat.HOST_VIEW_ID;
+        wrapped.mParentVirtualDescendantId = parentId;
+        ComposeViewRef rootView = this.rootView;
+        info.setParent(rootView, parentId);
         LayoutNodeRef layoutNode = this.node;
-        int i = layoutNode.semanticsId;
+        int semanticsId = layoutNode.semanticsId;
         // -1 means there is no traversal-before target. An embedded Android view for that id is
         // linked directly; otherwise the id is used as a virtual child of rootView.
-        int i2 = semanticsState.idToBeforeMap.getOrMinusOne(i);
-        if (i2 != -1) {
-            View findAndroidView = SemanticsUtils_androidKt.semanticsIdToView(androidComposeView.getAndroidViewsHandler$ui(), i2);
-            if (findAndroidView != null) {
-                accessibilityNodeInfo.setTraversalBefore(findAndroidView);
+        int beforeId = accessibilityDelegate.idToBeforeMap.getOrMinusOne(semanticsId);
+        if (beforeId != -1) {
+            View beforeView = SemanticsUtils_androidKt.semanticsIdToView(view.getAndroidViewsHandler$ui(), beforeId);
+            if (beforeView != null) {
+                info.setTraversalBefore(beforeView);
             } else {
-                accessibilityNodeInfo.setTraversalBefore(androidComposeView2, i2);
+                info.setTraversalBefore(rootView, beforeId);
             }
-            androidComposeView.addExtraDataToAccessibilityNodeInfoHelper(i, accessibilityNodeInfo, semanticsState.extraDataTestTraversalBeforeVal);
+            view.addExtraDataToAccessibilityNodeInfoHelper(semanticsId, info, accessibilityDelegate.extraDataTestTraversalBeforeVal);
         }
         // Same lookup for the traversal-after target.
-        int i4 = semanticsState.idToAfterMap.getOrMinusOne(i);
-        if (i4 != -1) {
-            View findAndroidView2 = SemanticsUtils_androidKt.semanticsIdToView(androidComposeView.getAndroidViewsHandler$ui(), i4);
-            if (findAndroidView2 != null) {
-                accessibilityNodeInfo.setTraversalAfter(findAndroidView2);
+        int afterId = accessibilityDelegate.idToAfterMap.getOrMinusOne(semanticsId);
+        if (afterId != -1) {
+            View afterView = SemanticsUtils_androidKt.semanticsIdToView(view.getAndroidViewsHandler$ui(), afterId);
+            if (afterView != null) {
+                info.setTraversalAfter(afterView);
             } else {
-                accessibilityNodeInfo.setTraversalAfter(androidComposeView2, i4);
+                info.setTraversalAfter(rootView, afterId);
             }
-            androidComposeView.addExtraDataToAccessibilityNodeInfoHelper(i, accessibilityNodeInfo, semanticsState.extraDataTestTraversalAfterVal);
+            view.addExtraDataToAccessibilityNodeInfoHelper(semanticsId, info, accessibilityDelegate.extraDataTestTraversalAfterVal);
         }
     }
 }
