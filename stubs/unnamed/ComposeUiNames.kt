@@ -181,7 +181,7 @@ fun interface NodeChainKinds {
     fun has(mask: Int): Boolean
 }
 
-/** Stand-in for SemanticsNode as LayoutNodeAccessibilityDelegate and BidiReorder read it. */
+/** Stand-in for SemanticsNode as LayoutNodeAccessibilityDelegate and SemanticsSort read it. */
 abstract class SemanticsNodeRef {
     lateinit var layoutNode: LayoutNodeRef
     lateinit var unmergedConfig: SemanticsConfigRef
@@ -198,7 +198,7 @@ open class NotIdentifiedComparator(private val name: String) : Comparator<Any?> 
     override fun compare(a: Any?, b: Any?): Int = throw UnsupportedOperationException("$name: not identified")
 }
 
-/** Stand-in for SemanticsSort's traversal-index comparator (UnmergedConfigComparator), BidiReorder's final sort. */
+/** Stand-in for SemanticsSort's traversal-index comparator (UnmergedConfigComparator), SemanticsSort's final sort. */
 class TraversalIndexComparator private constructor(name: String) : NotIdentifiedComparator(name) {
     companion object {
         @JvmField val INSTANCE = TraversalIndexComparator("TraversalIndexComparator")

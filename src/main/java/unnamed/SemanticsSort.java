@@ -12,9 +12,10 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-public abstract class BidiReorder {
-    public static final Comparator[] comparators;
-    public static final TraversalIndexComparator ordering;
+/** compose-ui's SemanticsSort: the traversal order of semantics nodes, row by row of their bounds. */
+public abstract class SemanticsSort {
+    public static final Comparator[] semanticComparators;
+    public static final TraversalIndexComparator unmergedConfigComparator;
 
     static {
         Comparator[] result = new Comparator[2];
@@ -23,42 +24,42 @@ public abstract class BidiReorder {
             ThenByComparator inner = new ThenByComparator(base);
             result[i] = new ThenByComparator(inner, (byte) 2);
         }
-        comparators = result;
-        ordering = TraversalIndexComparator.INSTANCE;
+        semanticComparators = result;
+        unmergedConfigComparator = TraversalIndexComparator.INSTANCE;
     }
 
-    public static final void collectItems(SemanticsNodeRef node, ArrayList collection, Function1 predicate, Function1 groupPredicate, MutableIntObjectMap lookup) {
+    public static final void geometryDepthFirstSearch(SemanticsNodeRef node, ArrayList geometryList, Function1 isVisible, Function1 isFocusableContainer, MutableIntObjectMap containerMapToChildren) {
         SemanticsConfigRef config = node.unmergedConfig;
         SemanticsKey key = SemanticsKeys.IS_TRAVERSAL_GROUP;
         Object value = config.props.get(key);
         // A missing value counts as not a group.
-        boolean isGroup = (Boolean) (value == null ? Boolean.FALSE : value);
-        if ((isGroup || (Boolean) groupPredicate.invoke(node)) && (Boolean) predicate.invoke(node)) {
-            collection.add(node);
+        boolean isTraversalGroup = (Boolean) (value == null ? Boolean.FALSE : value);
+        if ((isTraversalGroup || (Boolean) isFocusableContainer.invoke(node)) && (Boolean) isVisible.invoke(node)) {
+            geometryList.add(node);
         }
-        // A group's descendants never enter the caller's collection; they are reordered separately
-        // and found later through lookup by node.id.
-        if (isGroup) {
+        // A group's descendants never enter the caller's geometryList; they are reordered separately
+        // and found later through containerMapToChildren by node.id.
+        if (isTraversalGroup) {
             // Children of a group are ordered on their own and stored under the node's id
-            lookup.set(node.id, reorderItems(node, predicate, groupPredicate, SemanticsNodeRef.children(7, node)));
+            containerMapToChildren.set(node.id, subtreeSortedByGeometryGrouping(node, isVisible, isFocusableContainer, SemanticsNodeRef.children(7, node)));
             return;
         }
         List children = SemanticsNodeRef.children(7, node);
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            collectItems((SemanticsNodeRef) children.get(i), collection, predicate, groupPredicate, lookup);
+            geometryDepthFirstSearch((SemanticsNodeRef) children.get(i), geometryList, isVisible, isFocusableContainer, containerMapToChildren);
         }
     }
 
-    public static final ArrayList reorderItems(SemanticsNodeRef parent, Function1 predicate, Function1 groupPredicate, List children) {
+    public static final ArrayList subtreeSortedByGeometryGrouping(SemanticsNodeRef parent, Function1 isVisible, Function1 isFocusableContainer, List listToSort) {
         IntObjectMap emptyLookup = IntObjectMapKt.emptyIntObjectMap();
-        MutableIntObjectMap lookup = new MutableIntObjectMap();
+        MutableIntObjectMap containerMapToChildren = new MutableIntObjectMap();
         ArrayList items = new ArrayList<>();
-        int size = children.size();
+        int size = listToSort.size();
         for (int i = 0; i < size; i++) {
-            collectItems((SemanticsNodeRef) children.get(i), items, predicate, groupPredicate, lookup);
+            geometryDepthFirstSearch((SemanticsNodeRef) listToSort.get(i), items, isVisible, isFocusableContainer, containerMapToChildren);
         }
-        int isRtl = parent.layoutNode.layoutDirection == LayoutDirection.Rtl ? 1 : 0;
+        int layoutIsRtl = parent.layoutNode.layoutDirection == LayoutDirection.Rtl ? 1 : 0;
         // Items whose vertical extents overlap are placed into the same row
         ArrayList rows = new ArrayList<>(items.size() / 2);
         int last = items.size() - 1;
@@ -112,7 +113,7 @@ public abstract class BidiReorder {
         }
         CollectionsKt.sortWith(rows, BoundsComparator.TOP_BOTTOM);
         ArrayList result = new ArrayList<>();
-        Comparator comparator = comparators[isRtl ^ 1];
+        Comparator comparator = semanticComparators[layoutIsRtl ^ 1];
         int rowCount = rows.size();
         for (int i = 0; i < rowCount; i++) {
             Pair row = (Pair) rows.get(i);
@@ -120,15 +121,15 @@ public abstract class BidiReorder {
             result.addAll((Collection) row.getSecond());
         }
         // This final sort is applied to the concatenated rows as a whole.
-        CollectionsKt.sortWith(result, new LambdaComparator(ordering, (byte) 1));
+        CollectionsKt.sortWith(result, new LambdaComparator(unmergedConfigComparator, (byte) 1));
         // Expand every group into its ordered children
         int position = 0;
-        // A group that fails groupPredicate is replaced by its children; otherwise its children
+        // A group that fails isFocusableContainer is replaced by its children; otherwise its children
         // follow it. position then skips past them, so they are not expanded again here.
         while (position <= result.size() - 1) {
-            List groupItems = (List) lookup.get(((SemanticsNodeRef) result.get(position)).id);
+            List groupItems = (List) containerMapToChildren.get(((SemanticsNodeRef) result.get(position)).id);
             if (groupItems != null) {
-                if (!(Boolean) groupPredicate.invoke(result.get(position))) {
+                if (!(Boolean) isFocusableContainer.invoke(result.get(position))) {
                     result.remove(position);
                 } else {
                     position++;
