@@ -146,29 +146,29 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * p1 is the receiver and p2 the completion. Running invokeSuspendRaw on the copy from create
-     * keeps the captured instance unchanged and reusable.
+     * Running invokeSuspendRaw on the copy from create keeps the captured instance unchanged and
+     * reusable.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
         val unit = kotlin.Unit
         when (variant.toInt()) {
-            0 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            1 -> return (create(p2 as Continuation<Any?>?, p1 as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            2 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            3 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            4 -> return (create(p2 as Continuation<Any?>?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            5 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            6 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            7 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            8 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            9 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            10 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            11 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            12 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            13 -> return (create(p2 as Continuation<Any?>?, p1 as NestedScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            14 -> return (create(p2 as Continuation<Any?>?, p1 as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            15 -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
-            else -> return (create(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            0 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            1 -> return (create(completion as Continuation<Any?>?, receiver as ProduceStateScope<Any?>?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            2 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            3 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            4 -> return (create(completion as Continuation<Any?>?, receiver as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            5 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            6 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            7 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            8 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            9 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            10 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            11 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            12 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            13 -> return (create(completion as Continuation<Any?>?, receiver as NestedScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            14 -> return (create(completion as Continuation<Any?>?, receiver as ScrollScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            15 -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
+            else -> return (create(completion as Continuation<Any?>?, receiver as CoroutineScope?) as ResumableCoroutine).invokeSuspendRaw(unit)
         }
     }
 
@@ -241,16 +241,16 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val modifier = node.contentInViewNode
+                    val contentInViewNode = node.contentInViewNode
                     val boundsProvider = LocalRectBlock(node, secondArg as LayoutCoordinates, thirdArg as () -> Rect?)
                     resumed = true
                     val bounds = boundsProvider.invoke() as Rect?
                     var outcome: Any?
-                    if (bounds != null && !ContentInViewNodes.isMaxVisible(modifier, bounds, 0L, 0L, 3)) {
+                    if (bounds != null && !ContentInViewNodes.isMaxVisible(contentInViewNode, bounds, 0L, 0L, 3)) {
                         val continuation = cancellableContinuation(1, intercepted())
                         continuation.initCancellability()
                         val request = bringIntoViewRequest(boundsProvider, continuation)
-                        val queue = modifier.bringIntoViewRequests
+                        val queue = contentInViewNode.bringIntoViewRequests
                         val requests = queue.requests
                         val currentBounds = boundsProvider.invoke() as Rect?
                         if (currentBounds == null) {
@@ -267,15 +267,15 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                                     while (true) {
                                         val existing = (requests.contentArray[index] as BringIntoViewRequest).boundsProvider.invoke() as Rect?
                                         if (existing != null) {
-                                            val union = currentBounds.intersect(existing)
-                                            // The union equals the new bounds, so the new bounds
-                                            // already cover this entry; the new request is
+                                            val intersection = currentBounds.intersect(existing)
+                                            // The intersection equals the new bounds, so this
+                                            // entry's bounds contain them; the new request is
                                             // inserted right after it and the walk stops.
-                                            if (union == currentBounds) {
+                                            if (intersection == currentBounds) {
                                                 requests.add(index + 1, request)
                                                 return@insert
                                             }
-                                            if (union != existing) {
+                                            if (intersection != existing) {
                                                 // Neither bounds contains the other, so the queued
                                                 // requests from the newest down to this position are
                                                 // cancelled with this cause before the walk moves on.
@@ -304,8 +304,8 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                             }
                             // The animation is launched only when none is running, so a second request
                             // arriving while it runs does not launch it again.
-                            if (!modifier.isAnimationRunning) {
-                                modifier.launchAnimation(0L)
+                            if (!contentInViewNode.isAnimationRunning) {
+                                contentInViewNode.launchAnimation(0L)
                             }
                         }
                         // Any result other than COROUTINE_SUSPENDED is reported as unit, so
@@ -414,15 +414,15 @@ class ResumableCoroutine : RawResultSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val holder = firstArg as ScrollableState
-                    val gate = holder.scrollMutex
-                    val state = holder.scrollScope
-                    val request = secondArg as MutatePriority
-                    // Builds a variant 4 body with the holder as secondArg and the block as
+                    val scrollableState = firstArg as ScrollableState
+                    val gate = scrollableState.scrollMutex
+                    val scrollScope = scrollableState.scrollScope
+                    val priority = secondArg as MutatePriority
+                    // Builds a variant 4 body with the scrollable state as secondArg and the block as
                     // thirdArg; its firstArg is filled by create with the scope it is invoked on.
-                    val inner = ResumableCoroutine(holder, thirdArg as (Any?, Any?) -> Any?, null, 4.toByte())
+                    val inner = ResumableCoroutine(scrollableState, thirdArg as (Any?, Any?) -> Any?, null, 4.toByte())
                     resumed = true
-                    if (SuspendCalls.coroutineScope(mutateWithBlock(request, gate, inner, state, null), this) === suspended) {
+                    if (SuspendCalls.coroutineScope(mutateWithBlock(priority, gate, inner, scrollScope, null), this) === suspended) {
                         return suspended
                     }
                 }
