@@ -58,8 +58,8 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
-        // Mode 0 returns the parse result produced by invokeSuspend. Any other mode runs invokeSuspend for its effects and
-        // returns unit.
+        // Mode 0 returns the parse result produced by invokeSuspend. Any other mode runs
+        // invokeSuspend for its effects and returns unit.
         switch (mode) {
             case 0:
                 return ((CalendarPhotoParser) create(continuation, coroutineScope)).invokeSuspend(unit);
@@ -79,8 +79,8 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
             default:
                 {
                     CalendarPhotoParser block = new CalendarPhotoParser((SharedState) firstCapture, (PrimarySource) secondCapture, (SecondarySource) thirdCapture, completion);
-                    // invokeSuspend casts this field to the scope in mode 1, so it must be set here before the
-                    // block runs.
+                    // invokeSuspend casts this field to the scope in mode 1, so it must be set here
+                    // before the block runs.
                     block.scopeOrProvider = value;
                     return block;
                 }
@@ -215,7 +215,8 @@ public final class CalendarPhotoParser extends SuspendLambda implements Function
                     }
             }
         } catch (Throwable undeclared) {
-            // Checked exceptions such as I/O errors leave invokeSuspend unchanged even though invokeSuspend declares none.
+            // Checked exceptions such as I/O errors leave invokeSuspend unchanged even though it
+            // declares none.
             throw sneakyThrow(undeclared);
         }
     }

@@ -41,9 +41,9 @@ import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
 /**
- * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. create builds a fresh instance
- * for a run, and invokeSuspend holds each task's body. The types of subject and argument depend on casecode;
- * see create.
+ * One coroutine class serves unrelated tasks chosen by casecode 0 to 7. create builds a fresh
+ * instance for a run, and invokeSuspend holds each task's body. The types of subject and argument
+ * depend on casecode; see create.
  */
 public final class WorkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte casecode;
