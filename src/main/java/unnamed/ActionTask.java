@@ -7,8 +7,8 @@ public final class ActionTask implements Function0 {
     public final byte kind;
     public final Session session;
 
-    public ActionTask(Session session, byte b) {
-        this.kind = b;
+    public ActionTask(Session session, byte kind) {
+        this.kind = kind;
         this.session = session;
     }
 
@@ -49,7 +49,7 @@ public final class ActionTask implements Function0 {
                 if (cameraHandle == null) {
                     return Boolean.TRUE;
                 }
-                ((CameraReleaser) cameraHandle).stopIfActive();
+                cameraHandle.stopIfActive();
                 return Boolean.TRUE;
         }
     }

@@ -21,8 +21,8 @@ import java.util.Iterator;
 public final class CameraQuirkFlags {
     public final boolean enabled;
 
-    public CameraQuirkFlags(byte b) {
-        switch (b) {
+    public CameraQuirkFlags(byte kind) {
+        switch (kind) {
             case 2:
                 this.enabled = CoreDeviceQuirks.INSTANCE.get(SurfaceOrderQuirk.class) != null;
                 return;
@@ -35,8 +35,8 @@ public final class CameraQuirkFlags {
         }
     }
 
-    public CameraQuirkFlags(Quirks quirks, byte b) {
-        if (b != 4) {
+    public CameraQuirkFlags(Quirks quirks, byte kind) {
+        if (kind != 4) {
             this.enabled = quirks.contains(Preview3AThreadCrashQuirk.class);
         } else {
             this.enabled = quirks.contains(UseTorchAsFlashQuirk.class);
@@ -59,13 +59,13 @@ public final class CameraQuirkFlags {
         return captureConfigBuilder.build();
     }
 
-    public boolean hasAutoFlashMode(ArrayList arrayList, boolean z) {
-        if (this.enabled && z) {
-            Iterator it = arrayList.iterator();
+    public boolean hasAutoFlashMode(ArrayList captureRequests, boolean isStillCapture) {
+        if (this.enabled && isStillCapture) {
+            Iterator it = captureRequests.iterator();
             while (it.hasNext()) {
                 CaptureRequest captureRequest = (CaptureRequest) it.next();
-                int intValue = captureRequest.get(CaptureRequest.CONTROL_AE_MODE).intValue();
-                if (intValue == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH || intValue == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH) {
+                int aeMode = captureRequest.get(CaptureRequest.CONTROL_AE_MODE).intValue();
+                if (aeMode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH || aeMode == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH) {
                     return true;
                 }
             }
@@ -73,13 +73,13 @@ public final class CameraQuirkFlags {
         return false;
     }
 
-    public boolean hasFlashTorchRequest(ArrayList arrayList, boolean z) {
-        if (this.enabled && z) {
-            Iterator it = arrayList.iterator();
+    public boolean hasFlashTorchRequest(ArrayList captureRequests, boolean isStillCapture) {
+        if (this.enabled && isStillCapture) {
+            Iterator it = captureRequests.iterator();
             while (it.hasNext()) {
                 CaptureRequest captureRequest = (CaptureRequest) it.next();
-                Integer num = captureRequest.get(CaptureRequest.FLASH_MODE);
-                if (num != null && num.intValue() == CaptureRequest.FLASH_MODE_TORCH) {
+                Integer flashMode = captureRequest.get(CaptureRequest.FLASH_MODE);
+                if (flashMode != null && flashMode.intValue() == CaptureRequest.FLASH_MODE_TORCH) {
                     return true;
                 }
             }

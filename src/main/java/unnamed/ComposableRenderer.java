@@ -43,12 +43,12 @@ public final class ComposableRenderer implements Function2 {
                 int intValue3 = ((Number) obj2).intValue();
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     boolean changed = composer3.changed(snackbarData);
-                    Object next = composer3.rememberedValue();
-                    if (changed || next == Composer.Companion.getEmpty()) {
-                        next = new SnackbarDataAction(snackbarData, (byte) 2);
-                        composer3.updateRememberedValue(next);
+                    Object onDismiss = composer3.rememberedValue();
+                    if (changed || onDismiss == Composer.Companion.getEmpty()) {
+                        onDismiss = new SnackbarDataAction(snackbarData, (byte) 2);
+                        composer3.updateRememberedValue(onDismiss);
                     }
-                    Material3.iconButton((Function0) next, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
+                    Material3.iconButton((Function0) onDismiss, null, false, null, null, DismissIconContent.INSTANCE, composer3, 1572864, 62);
                     return unit;
                 }
                 composer3.skipToGroupEnd();
@@ -56,8 +56,8 @@ public final class ComposableRenderer implements Function2 {
         }
     }
 
-    public ComposableRenderer(SnackbarDataImpl snackbarData, byte b) {
-        this.kind = b;
+    public ComposableRenderer(SnackbarDataImpl snackbarData, byte kind) {
+        this.kind = kind;
         this.snackbarData = snackbarData;
     }
 }

@@ -4,17 +4,17 @@ public final class ServiceControlRunnable implements Runnable {
     public final ServiceControl target;
     public final byte kind;
 
-    public ServiceControlRunnable(ServiceControl serviceControl, byte b) {
-        this.kind = b;
-        this.target = serviceControl;
+    public ServiceControlRunnable(ServiceControl target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        byte b = this.kind;
+        byte kind = this.kind;
         ServiceControl serviceControl = this.target;
         // Kind 0 starts the service control; every other kind value stops it.
-        switch (b) {
+        switch (kind) {
             case 0:
                 serviceControl.start();
                 return;

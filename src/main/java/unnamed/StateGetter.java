@@ -6,9 +6,9 @@ public final class StateGetter implements Function0 {
     public final byte kind;
     public final StateOwner state;
 
-    public StateGetter(StateOwner stateOwner, byte b) {
-        this.kind = b;
-        this.state = stateOwner;
+    public StateGetter(StateOwner state, byte kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // kotlin.Function0

@@ -4,9 +4,9 @@ public final class TaskRunnable implements Runnable {
     public final byte kind;
     public final TaskHandle task;
 
-    public TaskRunnable(TaskHandle taskHandle, byte b) {
-        this.kind = b;
-        this.task = taskHandle;
+    public TaskRunnable(TaskHandle task, byte kind) {
+        this.kind = kind;
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
