@@ -191,7 +191,7 @@ class ObserverHolder(@JvmField val registry: ObserverRegistry)
 
 /** foundation-layout's CrossAxisAlignment (sealed, internal) as the copy overrides it; stand-in. */
 abstract class CrossAxisAlignment {
-    abstract fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
+    abstract fun align(size: Int, placeableSize: Int, layoutDirection: LayoutDirection): Int
 }
 
 /** The manager's current value. */

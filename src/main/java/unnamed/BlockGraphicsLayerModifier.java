@@ -19,10 +19,10 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements M
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, Measurable constraints, long measurable) {
+    public final MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
         // The child is measured with the incoming constraints, and its own size is reported, so
         // this modifier never changes layout.
-        Placeable placeable = LayerSupport.measure(constraints, measurable);
+        Placeable placeable = LayerSupport.measure(measurable, constraints);
         int width = placeable.getWidth();
         int height = placeable.getHeight();
         return measureScope.layout(width, height, EmptyMap.INSTANCE, new ContextCallbackLambda(placeable, this, (byte) 8));
@@ -47,11 +47,11 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements M
             recorder.density = coordinates.layoutNode.density;
             recorder.size = IntSizes.toSize(coordinates.measuredSize);
             SnapshotHandle outerScope = SnapshotUtils.current();
-            Function1 context;
+            Function1 readObserver;
             if (outerScope != null) {
-                context = outerScope.getReadObserver();
+                readObserver = outerScope.getReadObserver();
             } else {
-                context = null;
+                readObserver = null;
             }
             // Block runs with snapshot reads unobserved, so state it reads does not subscribe the
             // caller. The finally restores the outer snapshot and observer even if block throws.
@@ -59,7 +59,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements M
             try {
                 this.block.invoke(recorder);
             } finally {
-                SnapshotUtils.restoreNonObservable(outerScope, previous, context);
+                SnapshotUtils.restoreNonObservable(outerScope, previous, readObserver);
             }
             recording = recorder.recording;
             valid = recorder.recordingValid;

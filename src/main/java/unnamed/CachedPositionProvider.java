@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.LayoutDirection;
 public final class CachedPositionProvider implements PositionProvider {
     public final PositionCalculator delegate;
     public BoxedIntOffset lastResult;
-    public LayoutDirection lastRange;
-    public BoxedIntSize lastStart;
-    public BoxedIntSize lastEnd;
+    public LayoutDirection lastLayoutDirection;
+    public BoxedIntSize lastAnchorSize;
+    public BoxedIntSize lastContentSize;
 
     public CachedPositionProvider(PositionCalculator delegate) {
         this.delegate = delegate;
@@ -24,19 +24,19 @@ public final class CachedPositionProvider implements PositionProvider {
         // A hit needs an earlier result, equal anchor and content sizes, and the same direction
         // object; anchor coordinates are not compared.
         if (cachedResult != null) {
-            BoxedIntSize start = this.lastStart;
-            if ((start != null && BoxedIntSize.equal(start.value, anchorSize)) && this.lastRange == layoutDirection) {
-                BoxedIntSize end = this.lastEnd;
-                if (end != null && BoxedIntSize.equal(end.value, popupContentSize)) {
+            BoxedIntSize cachedAnchorSize = this.lastAnchorSize;
+            if ((cachedAnchorSize != null && BoxedIntSize.equal(cachedAnchorSize.value, anchorSize)) && this.lastLayoutDirection == layoutDirection) {
+                BoxedIntSize cachedContentSize = this.lastContentSize;
+                if (cachedContentSize != null && BoxedIntSize.equal(cachedContentSize.value, popupContentSize)) {
                     return cachedResult.value;
                 }
             }
         }
         long result = delegate.calculatePosition(anchor, anchorSize, layoutDirection, popupContentSize);
         // On a miss all three keys and the result are replaced together.
-        this.lastStart = new BoxedIntSize(anchorSize);
-        this.lastRange = layoutDirection;
-        this.lastEnd = new BoxedIntSize(popupContentSize);
+        this.lastAnchorSize = new BoxedIntSize(anchorSize);
+        this.lastLayoutDirection = layoutDirection;
+        this.lastContentSize = new BoxedIntSize(popupContentSize);
         this.lastResult = new BoxedIntOffset(result);
         return result;
     }

@@ -8,15 +8,15 @@ public final class HorizontalCrossAxisAlignment extends CrossAxisAlignment {
     }
 
     @Override // unnamed.CrossAxisAlignment
-    public final int align(int i, int i2, androidx.compose.ui.unit.LayoutDirection extra) {
-        return this.horizontal.align(i2, i, extra);
+    public final int align(int size, int placeableSize, androidx.compose.ui.unit.LayoutDirection layoutDirection) {
+        return this.horizontal.align(placeableSize, size, layoutDirection);
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof HorizontalCrossAxisAlignment) && UiUtils.nullSafeEquals(this.horizontal, ((HorizontalCrossAxisAlignment) obj).horizontal);
+        return (other instanceof HorizontalCrossAxisAlignment) && UiUtils.nullSafeEquals(this.horizontal, ((HorizontalCrossAxisAlignment) other).horizontal);
     }
 
     public final int hashCode() {
