@@ -5,75 +5,75 @@ import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory;
 
 public interface DensityScope {
-    default int roundToPx(long j) {
-        return Math.round(toPx(j));
+    default int roundToPx(long sp) {
+        return Math.round(toPx(sp));
     }
 
-    default float toPxFromSp(long j) {
-        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
+    default float spToDp(long sp) {
+        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(sp), 4294967296L)) {
             InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
-        FontScaleConverter find = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
-        if (find == null) {
-            return getFontScale() * PackedTextUnits.valueOf(j);
+        FontScaleConverter converter = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
+        if (converter == null) {
+            return getFontScale() * PackedTextUnits.valueOf(sp);
         }
-        return find.convertSpToDp(PackedTextUnits.valueOf(j));
+        return converter.convertSpToDp(PackedTextUnits.valueOf(sp));
     }
 
     float getDensity();
 
     float getFontScale();
 
-    default float intPxToDp(int i) {
-        return i / getDensity();
+    default float intPxToDp(int px) {
+        return px / getDensity();
     }
 
-    default float pxToDp(float f) {
-        return f / getDensity();
+    default float pxToDp(float px) {
+        return px / getDensity();
     }
 
     // 9205357640488583168L packs two NaN floats and marks an unspecified value.
-    default long pxToDpPacked(long j) {
-        if (j != 9205357640488583168L) {
-            return DpPacker.pack(pxToDp(Float.intBitsToFloat((int) (j >> 32))), pxToDp(Float.intBitsToFloat((int) (j & 4294967295L))));
+    default long pxToDpPacked(long size) {
+        if (size != 9205357640488583168L) {
+            return DpPacker.pack(pxToDp(Float.intBitsToFloat((int) (size >> 32))), pxToDp(Float.intBitsToFloat((int) (size & 4294967295L))));
         }
         return 9205357640488583168L;
     }
 
-    default long pxToSp(float f) {
-        FontScaleConverter find = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
-        return PackedTextUnits.of(find != null ? find.convertDpToSp(f) : f / getFontScale(), 4294967296L);
+    default long dpToSp(float dp) {
+        FontScaleConverter converter = getFontScale() >= 1.03f ? FontScaleConverterFactory.INSTANCE.forScale(getFontScale()) : null;
+        return PackedTextUnits.of(converter != null ? converter.convertDpToSp(dp) : dp / getFontScale(), 4294967296L);
     }
 
-    default long pxToSpViaDp(float f) {
-        return pxToSp(pxToDp(f));
+    default long pxToSp(float px) {
+        return dpToSp(pxToDp(px));
     }
 
-    default int roundToPx(float f) {
-        float dpToPx = dpToPx(f);
-        if (!Float.isInfinite(dpToPx)) {
-            return Math.round(dpToPx);
+    default int roundToPx(float dp) {
+        float px = dpToPx(dp);
+        if (!Float.isInfinite(px)) {
+            return Math.round(px);
         }
         return Integer.MAX_VALUE;
     }
 
-    default long toPxPacked(long j) {
-        if (j != 9205357640488583168L) {
-            float dpToPx = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat1(j));
-            float dpToPx2 = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(j));
-            return (Float.floatToRawIntBits(dpToPx2) & 4294967295L) | (((long) Float.floatToRawIntBits(dpToPx)) << 32);
+    default long toPxPacked(long dpSize) {
+        if (dpSize != 9205357640488583168L) {
+            float width = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat1(dpSize));
+            float height = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(dpSize));
+            return (Float.floatToRawIntBits(height) & 4294967295L) | (((long) Float.floatToRawIntBits(width)) << 32);
         }
         return 9205357640488583168L;
     }
 
-    default float toPx(long j) {
-        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(j), 4294967296L)) {
+    default float toPx(long sp) {
+        if (!PackedTextUnits.sameType(PackedTextUnits.typeOf(sp), 4294967296L)) {
             InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
-        return dpToPx(toPxFromSp(j));
+        return dpToPx(spToDp(sp));
     }
 
-    default float dpToPx(float f) {
-        return getDensity() * f;
+    default float dpToPx(float dp) {
+        return getDensity() * dp;
     }
 }
