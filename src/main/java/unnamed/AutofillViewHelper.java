@@ -32,29 +32,29 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
     }
 
     @Override // unnamed.FocusListener
-    public final void onFocusChanged(FocusNode focusNode, FocusNode focusNode2) {
-        if (focusNode != null) {
-            SemanticsInfoRef info = FocusNodes.requireSemanticsInfo(focusNode);
-            if (info != null) {
-                SemanticsConfigRef config = info.getSemanticsConfiguration();
-                if (config != null) {
-                    PropertyMap props = config.props;
-                    if (props.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || props.contains(SemanticsKeys.ON_FILL_DATA)) {
-                        ((AutofillManager) this.manager.manager).notifyViewExited(this.view, info.semanticsId);
+    public final void onFocusChanged(FocusNode previous, FocusNode current) {
+        if (previous != null) {
+            SemanticsInfoRef previousInfo = FocusNodes.requireSemanticsInfo(previous);
+            if (previousInfo != null) {
+                SemanticsConfigRef previousConfig = previousInfo.getSemanticsConfiguration();
+                if (previousConfig != null) {
+                    PropertyMap previousProps = previousConfig.props;
+                    if (previousProps.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || previousProps.contains(SemanticsKeys.ON_FILL_DATA)) {
+                        ((AutofillManager) this.manager.manager).notifyViewExited(this.view, previousInfo.semanticsId);
                     }
                 }
             }
         }
-        if (focusNode2 != null) {
-            SemanticsInfoRef info2 = FocusNodes.requireSemanticsInfo(focusNode2);
-            if (info2 != null) {
-                SemanticsConfigRef config2 = info2.getSemanticsConfiguration();
-                if (config2 == null) {
+        if (current != null) {
+            SemanticsInfoRef currentInfo = FocusNodes.requireSemanticsInfo(current);
+            if (currentInfo != null) {
+                SemanticsConfigRef currentConfig = currentInfo.getSemanticsConfiguration();
+                if (currentConfig == null) {
                     return;
                 }
-                PropertyMap props2 = config2.props;
-                if (props2.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || props2.contains(SemanticsKeys.ON_FILL_DATA)) {
-                    this.rectManager.rects.withRect(info2.semanticsId, new AutofillRunnable(this, info2.semanticsId));
+                PropertyMap currentProps = currentConfig.props;
+                if (currentProps.contains(SemanticsKeys.ON_AUTOFILL_TEXT) || currentProps.contains(SemanticsKeys.ON_FILL_DATA)) {
+                    this.rectManager.rects.withRect(currentInfo.semanticsId, new AutofillRunnable(this, currentInfo.semanticsId));
                 }
             }
         }

@@ -12,25 +12,25 @@ public final class CameraId {
 
     public final String cameraIdString;
 
-    public CameraId(String str, Identifier xgVar) {
+    public CameraId(String cameraIdString, Identifier cameraConfigId) {
         // cameraIdString must be non-null. equals and hashCode also dereference cameraConfigId, so
         // a null one fails there.
-        if (str == null) {
+        if (cameraIdString == null) {
             Intrinsics.throwJavaNpe("Null cameraIdString");
             throw null;
         }
-        this.cameraIdString = str;
-        this.cameraConfigId = xgVar;
+        this.cameraIdString = cameraIdString;
+        this.cameraConfigId = cameraConfigId;
     }
 
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CameraId)) {
+        if (!(other instanceof CameraId)) {
             return false;
         }
-        CameraId cameraId = (CameraId) obj;
+        CameraId cameraId = (CameraId) other;
         return this.cameraIdString.equals(cameraId.cameraIdString) && this.cameraConfigId.equals(cameraId.cameraConfigId);
     }
 

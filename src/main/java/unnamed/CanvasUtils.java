@@ -8,7 +8,7 @@ public abstract class CanvasUtils {
 	/**
 	 * Only PlatformCanvas works here; any other DrawingCanvas throws ClassCastException.
 	 */
-	public static final Canvas getCanvas(DrawingCanvas obj) {
-        return ((PlatformCanvas) obj).internalCanvas;
+	public static final Canvas getCanvas(DrawingCanvas canvas) {
+        return ((PlatformCanvas) canvas).internalCanvas;
     }
 }

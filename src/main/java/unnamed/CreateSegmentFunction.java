@@ -5,13 +5,13 @@ public final class CreateSegmentFunction extends kotlin.jvm.internal.FunctionRef
 
     @Override // Function2.invoke
     public final Object invoke(Object obj, Object obj2) {
-        long jLongValue = ((Number) obj).longValue();
-        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) obj2;
+        long id = ((Number) obj).longValue();
+        SemaphoreSegment prev = (SemaphoreSegment) obj2;
         int i = SemaphoreConstants.SEGMENT_SIZE;
-        return new SemaphoreSegment(jLongValue, semaphoreSegment, 0);
+        return new SemaphoreSegment(id, prev, 0);
     }
 
-    public CreateSegmentFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

@@ -10,16 +10,16 @@ public abstract class DefaultDelayHolder {
 
 	static {
 		int environmentValue = CoroutineEnvironment.value;
-		String s = null;
+		String mainDelay = null;
 		try {
 			// A SecurityException leaves the property null, which selects
 			// DefaultExecutor.INSTANCE.
-			s = System.getProperty("kotlinx.coroutines.main.delay");
+			mainDelay = System.getProperty("kotlinx.coroutines.main.delay");
 		} catch (SecurityException e) {
 		}
 		Delay delay;
 		// The main dispatcher is used as the default delay only when opted in through the system property
-        if (s == null || !Boolean.parseBoolean(s)) {
+        if (mainDelay == null || !Boolean.parseBoolean(mainDelay)) {
 			delay = DefaultExecutor.INSTANCE;
 		} else {
 			CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;

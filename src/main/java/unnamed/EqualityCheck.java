@@ -4,5 +4,5 @@ package unnamed;
  * Each implementation decides when its two arguments count as equal.
  */
 public interface EqualityCheck {
-    boolean test(Object obj, Object obj2);
+    boolean test(Object first, Object second);
 }

@@ -30,10 +30,10 @@ public final class LinearFontScaleConverter implements FontScaleConverter {
         if (!(other instanceof LinearFontScaleConverter)) {
             return false;
         }
-        LinearFontScaleConverter other2 = (LinearFontScaleConverter) other;
+        LinearFontScaleConverter that = (LinearFontScaleConverter) other;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
         // Float.hashCode.
-        if (Float.compare(this.fontScale, other2.fontScale) != 0) {
+        if (Float.compare(this.fontScale, that.fontScale) != 0) {
             return false;
         }
         return true;

@@ -7,23 +7,23 @@ public class LockFreeTaskQueue {
     static {
         try {
             CUR_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(LockFreeTaskQueue.class.getDeclaredField("_cur$volatile"));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
     public final boolean addLast(Runnable runnable) {
         while (true) {
-            QueueSegment queueSegment = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
-            int addLast = queueSegment.addLast(runnable);
-            if (addLast == 0) {
+            QueueSegment cur = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
+            int result = cur.addLast(runnable);
+            if (result == 0) {
                 return true;
             }
-            if (addLast == 1) {
-                QueueSegment next = queueSegment.next();
-                while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, queueSegment, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == queueSegment) {
+            if (result == 1) {
+                QueueSegment next = cur.next();
+                while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, cur, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == cur) {
                 }
-            } else if (addLast == 2) {
+            } else if (result == 2) {
                 return false;
             }
         }
@@ -31,35 +31,35 @@ public class LockFreeTaskQueue {
 
     public final void close() {
         while (true) {
-            QueueSegment queueSegment = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
-            if (queueSegment.close()) {
+            QueueSegment cur = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
+            if (cur.close()) {
                 return;
             }
-            QueueSegment next = queueSegment.next();
-            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, queueSegment, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == queueSegment) {
+            QueueSegment next = cur.next();
+            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, cur, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == cur) {
             }
         }
     }
 
     public final int size() {
-        QueueSegment queueSegment = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
-        long longVolatile = UnsafeAccess.UNSAFE.getLongVolatile(queueSegment, QueueSegment.STATE_OFFSET);
-        return 1073741823 & ((((int) ((1152921503533105152L & longVolatile) >> 30)) & 1073741823) - ((int) (longVolatile & 1073741823)));
+        QueueSegment cur = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
+        long state = UnsafeAccess.UNSAFE.getLongVolatile(cur, QueueSegment.STATE_OFFSET);
+        return 1073741823 & ((((int) ((1152921503533105152L & state) >> 30)) & 1073741823) - ((int) (state & 1073741823)));
     }
 
     public final Object removeFirstOrNull() {
-        Object removeFirstOrNull;
+        Object element;
         while (true) {
-            QueueSegment queueSegment = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
-            removeFirstOrNull = queueSegment.removeFirstOrNull();
-            if (removeFirstOrNull != QueueSegment.EMPTY_ITEM) {
+            QueueSegment cur = (QueueSegment) UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
+            element = cur.removeFirstOrNull();
+            if (element != QueueSegment.EMPTY_ITEM) {
                 break;
             }
-            QueueSegment next = queueSegment.next();
-            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, queueSegment, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == queueSegment) {
+            QueueSegment next = cur.next();
+            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CUR_OFFSET, cur, next) && UnsafeAccess.UNSAFE.getObjectVolatile(this, CUR_OFFSET) == cur) {
             }
         }
-        return removeFirstOrNull;
+        return element;
     }
 
     // Rethrows any throwable without declaring it as a checked exception.

@@ -12,8 +12,8 @@ public final class MatchingFlagListener implements KeyedEventSink {
      * Sets matched on the first event whose value is the same instance as target. Nothing here
      * resets it.
      */
-    public final void onEvent(EventKey key, Object obj) {
-        if (obj == this.target) {
+    public final void onEvent(EventKey key, Object value) {
+        if (value == this.target) {
             this.matched = true;
         }
     }

@@ -25,7 +25,7 @@ public final class MovableContentOp extends ChangeListOperation {
         throw new KotlinNothingValueException();
     }
 
-    public MovableContentOp(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public MovableContentOp(int ints, int objects, int mask) {
+        super(ints, objects, mask);
     }
 }

@@ -18,19 +18,19 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     /**
      * Expects an int count followed by that many values; a count of 0 yields an empty LaunchState.
      */
-    public static LaunchState readFromParcel(Parcel dest, ClassLoader loader) {
+    public static LaunchState readFromParcel(Parcel parcel, ClassLoader loader) {
         if (loader == null) {
             // Without a loader, this class's own loader resolves the values.
             loader = ParcelCreator.class.getClassLoader();
         }
-        int count = dest.readInt();
+        int count = parcel.readInt();
 
         if (count == 0) {
             return new LaunchState();
         } else {
             ListBuilder builder = ValueListFactory.INSTANCE.newBuilder();
             for (int i = 0; i < count; i++) {
-                builder.add(dest.readValue(loader));
+                builder.add(parcel.readValue(loader));
             }
             return new LaunchState(builder.build());
         }
@@ -45,19 +45,19 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     }
 
     @Override
-    public Object createFromParcel(Parcel dest) {
+    public Object createFromParcel(Parcel parcel) {
         return switch (type) {
             // This variant passes no loader, so readFromParcel falls back to the class's loader.
-            case 0 -> readFromParcel(dest, null);
-            default -> new ParcelItem(dest, null);
+            case 0 -> readFromParcel(parcel, null);
+            default -> new ParcelItem(parcel, null);
         };
     }
 
     @Override
-    public Object createFromParcel(Parcel dest, ClassLoader loader) {
+    public Object createFromParcel(Parcel parcel, ClassLoader loader) {
         return switch (type) {
-            case 0 -> readFromParcel(dest, loader);
-            default -> new ParcelItem(dest, loader);
+            case 0 -> readFromParcel(parcel, loader);
+            default -> new ParcelItem(parcel, loader);
         };
     }
 }

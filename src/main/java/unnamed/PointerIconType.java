@@ -3,16 +3,16 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerIcon;
 
 public final class PointerIconType implements PointerIcon {
-    public final short types;
+    public final short type;
 
     public PointerIconType(int type) {
         // The int is narrowed to short, so 65541 is stored as 5.
-        this.types = (short) type;
+        this.type = (short) type;
     }
 
     @Override
     public String toString() {
-        return StringBuilderExt.appendAndBuild(new StringBuilder("AndroidPointerIcon(type="), types, ')');
+        return StringBuilderExt.appendAndBuild(new StringBuilder("AndroidPointerIcon(type="), type, ')');
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class PointerIconType implements PointerIcon {
         if (this == o) return true;
         Class clazz = o != null ? o.getClass() : null;
         if (PointerIconType.class.equals(clazz)) {
-            PointerIconType otherTypes = (PointerIconType) o;
+            PointerIconType other = (PointerIconType) o;
 
-            if (types == otherTypes.types) return true;
+            if (type == other.type) return true;
         }
         return false;
     }
@@ -30,6 +30,6 @@ public final class PointerIconType implements PointerIcon {
     @Override
     public int hashCode() {
         // Returns the stored short, so equal objects always share a hash.
-        return types;
+        return type;
     }
 }

@@ -9,11 +9,11 @@ public final class RemoveEntryAction extends Lambda<Object> implements Function0
     public final TaggedHolder store;
     public final String key;
 
-    public RemoveEntryAction(boolean z, TaggedHolder taggedHolder, String str) {
+    public RemoveEntryAction(boolean enabled, TaggedHolder store, String key) {
         super(0);
-        this.enabled = z;
-        this.store = taggedHolder;
-        this.key = str;
+        this.enabled = enabled;
+        this.store = store;
+        this.key = key;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class RemoveEntryAction extends Lambda<Object> implements Function0
         // When disabled nothing happens; otherwise the key is removed while holding the registry
         // lock. Unit is returned either way.
         if (this.enabled) {
-            TaggedHolder taggedHolder = this.store;
-            String str = this.key;
-            SavedStateRegistryImpl entryRegistry = (SavedStateRegistryImpl) taggedHolder.primary;
+            TaggedHolder store = this.store;
+            String key = this.key;
+            SavedStateRegistryImpl entryRegistry = (SavedStateRegistryImpl) store.primary;
             synchronized (entryRegistry.lock) {
-                entryRegistry.providers.remove(str);
+                entryRegistry.providers.remove(key);
             }
         }
         return Unit.INSTANCE;

@@ -12,13 +12,13 @@ public final class RepeatOp extends ChangeListOperation {
     public final void execute(OperationArgs args, Applier applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
         // Calls applier.up() as many times as int arg 0 says. Zero or a negative count does
         // nothing.
-        int e = args.getInt(0);
-        for (int i = 0; i < e; i++) {
+        int count = args.getInt(0);
+        for (int i = 0; i < count; i++) {
             applier.up();
         }
     }
 
-    public RepeatOp(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public RepeatOp(int ints, int objects, int mask) {
+        super(ints, objects, mask);
     }
 }

@@ -15,15 +15,15 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable text) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         SearchView searchView = this.searchView;
 
         searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
@@ -40,6 +40,6 @@ public final class SearchTextWatcher implements TextWatcher {
         searchView.updateCloseButton();
         searchView.updateSubmitArea();
         // The result is discarded.
-        charSequence.toString();
+        text.toString();
     }
 }

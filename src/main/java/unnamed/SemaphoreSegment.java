@@ -6,8 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 public final class SemaphoreSegment extends SegmentBase {
     public final AtomicReferenceArray slots;
 
-    public SemaphoreSegment(long j, SemaphoreSegment semaphoreSegment, int i) {
-        super(j, semaphoreSegment, i);
+    public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
+        super(id, prev, pointers);
         this.slots = new AtomicReferenceArray(SemaphoreConstants.SEGMENT_SIZE);
     }
 
@@ -17,8 +17,8 @@ public final class SemaphoreSegment extends SegmentBase {
     }
 
     @Override // unnamed.SegmentBase
-    public final void markCancelled(int i, CoroutineContext coroutineContext) {
-        this.slots.set(i, SemaphoreConstants.CANCELLED);
+    public final void markCancelled(int index, CoroutineContext coroutineContext) {
+        this.slots.set(index, SemaphoreConstants.CANCELLED);
         onSlotCleaned();
     }
 

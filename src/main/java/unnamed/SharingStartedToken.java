@@ -14,8 +14,8 @@ public class SharingStartedToken implements StartPolicy, ModelFactory {
 	public static SharingStartedToken sharedInstance;
 	public final byte mode;
 
-	public SharingStartedToken(byte ordinal) {
-		this.mode = ordinal;
+	public SharingStartedToken(byte mode) {
+		this.mode = mode;
 	}
 
 	/**
@@ -28,24 +28,24 @@ public class SharingStartedToken implements StartPolicy, ModelFactory {
 	}
 
 	@Override
-	public ViewModel create(Class cls) {
-		return NewInstanceFactory.instantiate(cls);
+	public ViewModel create(Class modelClass) {
+		return NewInstanceFactory.instantiate(modelClass);
 	}
 
 	@Override
-	public ViewModel create(Class cls, CreationExtras params) {
-		return create(cls);
+	public ViewModel create(Class modelClass, CreationExtras extras) {
+		return create(modelClass);
 	}
 
 	@Override
-	public ViewModel create(ClassRef classRef, CreationExtras params) {
-		return create(classRef.javaClass, params);
+	public ViewModel create(ClassRef modelClass, CreationExtras extras) {
+		return create(modelClass.javaClass, extras);
 	}
 
 	/**
 	 * Always returns false.
 	 */
-	public boolean contains(CharSequence charSequence) {
+	public boolean contains(CharSequence text) {
 		return false;
 	}
 

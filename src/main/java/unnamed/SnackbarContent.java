@@ -33,8 +33,8 @@ public final class SnackbarContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int num = ((Number) obj2).intValue();
-        if (!composer.shouldExecute((num & 3) != 2, num & 1)) {
+        int changed = ((Number) obj2).intValue();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
         } else {
             TextStyle textStyle = SnackbarTextStyles.value(SnackbarTextStyles.SUPPORTING_TEXT, composer);

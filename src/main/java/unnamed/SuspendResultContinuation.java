@@ -12,10 +12,10 @@ public final class SuspendResultContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The result is stored before re-entry so the resumed call can read it from this
         // continuation.
-        this.result = obj;
+        this.result = result;
         // Mark the continuation as resumed before re-entering the suspending call.
         this.label |= 0x80000000;
         UnidentifiedSuspendCall.call(this);

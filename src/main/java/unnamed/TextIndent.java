@@ -15,19 +15,19 @@ public final class TextIndent {
 
     public final long restLine;
 
-    public TextIndent(long j, long j2) {
-        this.firstLine = j;
-        this.restLine = j2;
+    public TextIndent(long firstLine, long restLine) {
+        this.firstLine = firstLine;
+        this.restLine = restLine;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TextIndent)) {
+        if (!(other instanceof TextIndent)) {
             return false;
         }
-        TextIndent textIndent = (TextIndent) obj;
+        TextIndent textIndent = (TextIndent) other;
         return PackedTextUnits.equal(this.firstLine, textIndent.firstLine) && PackedTextUnits.equal(this.restLine, textIndent.restLine);
     }
 

@@ -16,13 +16,13 @@ public final class TransformationInfo {
     public final Matrix sensorToBufferTransform;
     public final boolean mirroring;
 
-    public TransformationInfo(Rect rect, int i, int i2, boolean z, Matrix matrix, boolean z2) {
-        this.cropRect = rect;
-        this.rotationDegrees = i;
-        this.targetRotation = i2;
-        this.hasCameraTransform = z;
-        this.sensorToBufferTransform = matrix;
-        this.mirroring = z2;
+    public TransformationInfo(Rect cropRect, int rotationDegrees, int targetRotation, boolean hasCameraTransform, Matrix sensorToBufferTransform, boolean mirroring) {
+        this.cropRect = cropRect;
+        this.rotationDegrees = rotationDegrees;
+        this.targetRotation = targetRotation;
+        this.hasCameraTransform = hasCameraTransform;
+        this.sensorToBufferTransform = sensorToBufferTransform;
+        this.mirroring = mirroring;
     }
 
     @Override

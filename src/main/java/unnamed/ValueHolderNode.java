@@ -10,12 +10,12 @@ public final class ValueHolderNode extends Modifier.Node implements FocusEventMo
     public androidx.compose.ui.focus.FocusState value;
 
     @Override
-    public final void onFocusEvent(androidx.compose.ui.focus.FocusState pi0Var) {
+    public final void onFocusEvent(androidx.compose.ui.focus.FocusState focusState) {
         // The callback fires only when the state is not equal to the last one. The field is
         // updated first, so the callback sees the new value.
-        if (!Intrinsics.areEqual(this.value, pi0Var)) {
-            this.value = pi0Var;
-            callback.invoke(pi0Var);
+        if (!Intrinsics.areEqual(this.value, focusState)) {
+            this.value = focusState;
+            callback.invoke(focusState);
         }
     }
 }
