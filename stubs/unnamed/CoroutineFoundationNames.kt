@@ -176,7 +176,7 @@ class InitSource
 
 /** Stand-in for foundation-layout's insets-consuming modifier node as the copy overrides it (the library's InsetsConsumingModifier is no Modifier.Node). */
 abstract class InsetsConsumingNode : Modifier.Node() {
-    abstract fun calculateInsets(value: androidx.compose.foundation.layout.WindowInsets): androidx.compose.foundation.layout.WindowInsets
+    abstract fun calculateInsets(ancestorConsumedInsets: androidx.compose.foundation.layout.WindowInsets): androidx.compose.foundation.layout.WindowInsets
 }
 
 /** Stand-in (not identified): the registry a LayerNode registers with while attached. */
