@@ -18,7 +18,6 @@ public final class LayerNode extends androidx.compose.ui.Modifier.Node {
         if (observerHolder != null) {
             observerHolder.registry.register(this);
         }
-        observerHolder = observerHolder;
     }
 
     @Override

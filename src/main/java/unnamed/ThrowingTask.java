@@ -14,8 +14,8 @@ public final class ThrowingTask implements Runnable {
         try {
             this.target.execute();
             throw new HaltException();
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
         }
     }
 

@@ -30,18 +30,18 @@ public final class TimeoutFutureResolver implements Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         long millis = timeoutMillis;
         Executor executor = CameraXExecutors.directExecutor();
-        ListenableFuture localInputFuture = input;
-        Futures.propagateTransform(localInputFuture, x -> x, completer, executor);
+        ListenableFuture inputFuture = input;
+        Futures.propagateTransform(inputFuture, x -> x, completer, executor);
         // Schedules a timeout task unless the input already finished.
-        if (!localInputFuture.isDone()) {
-            TimeoutTask timeoutTask = new TimeoutTask(completer, localInputFuture, millis);
+        if (!inputFuture.isDone()) {
+            TimeoutTask timeoutTask = new TimeoutTask(completer, inputFuture, millis);
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            ScheduledFuture localTimer = scheduledExecutor.schedule(timeoutTask, millis, unit);
+            ScheduledFuture timer = scheduledExecutor.schedule(timeoutTask, millis, unit);
             // The timer is passed to a listener on the input future, so the input's completion can
             // act on the pending timeout.
-            localInputFuture.addListener(new FutureCanceller(localTimer, (byte) 0), CameraXExecutors.directExecutor());
+            inputFuture.addListener(new FutureCanceller(timer, (byte) 0), CameraXExecutors.directExecutor());
         }
         // The returned string only describes the input future.
-        return "TimeoutFuture[" + localInputFuture + "]";
+        return "TimeoutFuture[" + inputFuture + "]";
     }
 }
