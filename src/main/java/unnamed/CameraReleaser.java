@@ -3,8 +3,8 @@ package unnamed;
 public final class CameraReleaser implements Releasable {
     public final CameraOwner owner;
 
-    public CameraReleaser(CameraOwner cameraOwner) {
-        this.owner = cameraOwner;
+    public CameraReleaser(CameraOwner owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -98,9 +98,9 @@ public final class CameraSessionConfig implements SessionConfigurationCompatImpl
     }
 
     @Override
-    public final void setInputConfiguration(InputConfigurationCompat requestData) {
-        // Writes straight through to mObject; a null requestData throws here.
-        this.mObject.setInputConfiguration((InputConfiguration) requestData.unwrap());
+    public final void setInputConfiguration(InputConfigurationCompat input) {
+        // Writes straight through to mObject; a null input throws here.
+        this.mObject.setInputConfiguration((InputConfiguration) input.unwrap());
     }
 
     public final int hashCode() {

@@ -54,19 +54,19 @@ public final class FlingAnimationAdapter implements androidx.compose.foundation.
     }
 
     @Override
-    public final float scrollBy(float f) {
+    public final float scrollBy(float pixels) {
         byte kind = this.kind;
         Object target = this.primary;
         switch (kind) {
             case 0:
-                return ((androidx.compose.foundation.gestures.ScrollScope) target).scrollBy(f);
+                return ((androidx.compose.foundation.gestures.ScrollScope) target).scrollBy(pixels);
             default:
                 FlingLogic fling = (FlingLogic) target;
                 // A non-zero value once the scrollable node is no longer attached aborts the fling.
-                if (Math.abs(f) != 0.0f && !(Boolean) fling.isScrollableNodeAttached.invoke()) {
+                if (Math.abs(pixels) != 0.0f && !(Boolean) fling.isScrollableNodeAttached.invoke()) {
                     throw new FlingCancellationException("The fling animation was cancelled", (byte) 0);
                 }
-                float converted = fling.reverseIfNeeded(f);
+                float converted = fling.reverseIfNeeded(pixels);
                 FlingNestedScope decay = (FlingNestedScope) this.secondary;
                 return fling.toFloat(fling.reverseIfNeeded(decay.scrollByWithOverscroll(fling.toOffset(converted), 2)));
         }
