@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
 import androidx.collection.MutableIntSet;
@@ -22,7 +23,7 @@ public final class AutofillViewHelper extends AbstractAutofillHelper implements 
         this.view = androidComposeView;
         this.rectManager = rectManager;
         this.packageName = packageName;
-        androidComposeView.setImportantForAutofill(1);
+        androidComposeView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
         AutofillId autofillId = androidComposeView.getAutofillId();
         if (autofillId == null) {
             throw new IllegalStateException("Required value was null.");

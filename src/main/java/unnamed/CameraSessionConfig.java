@@ -23,7 +23,7 @@ public final class CameraSessionConfig implements SessionConfigurationCompatImpl
     public CameraSessionConfig(ArrayList list, Executor executor, StateCallback stateCallback) {
         // Session type 0 is SessionConfiguration.SESSION_REGULAR. SessionConfiguration itself
         // requires API 28 or later.
-        this.mObject = new SessionConfiguration(0, SessionConfigurationCompat.transformFromCompat(list), executor, stateCallback);
+        this.mObject = new SessionConfiguration(SessionConfiguration.SESSION_REGULAR, SessionConfigurationCompat.transformFromCompat(list), executor, stateCallback);
         // Wraps the configurations the platform object reports. Null entries stay null, so indices
         // match getOutputConfigurations.
         List realOutputConfigurationList = this.mObject.getOutputConfigurations();
