@@ -4,7 +4,6 @@ import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -20,8 +19,8 @@ public final class KeysetMac implements Mac {
         MarkerToken noopMonitor = MacSupport.noopMonitor;
         this.primitiveSet = primitiveSet;
         // Both monitors end up as noopMonitor whether or not monitoring labels are present.
-        if (!((MonitoringLabels) primitiveSet.annotations).entries.isEmpty()) {
-            MonitoringClient client = (MonitoringClient) MonitoringRegistry.shared.clientRef.get();
+        if (!primitiveSet.annotations.entries.isEmpty()) {
+            MonitoringClient client = MonitoringRegistry.shared.clientRef.get();
             if (client == null) {
                 client = MonitoringRegistry.defaultClient;
             }
@@ -47,7 +46,7 @@ public final class KeysetMac implements Mac {
         byte[] prefix = Arrays.copyOf(tag, 5);
         byte[] tagBody = Arrays.copyOfRange(tag, 5, tag.length);
         KeyedPrimitives primitives = this.primitiveSet;
-        for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(prefix)) {
+        for (PrimitiveEntry entry : primitives.getPrimitive(prefix)) {
             // Legacy keys verify over data with MacSupport.legacySuffix appended, the same input
             // that computeMac uses for them.
             byte[] input = entry.outputPrefixType.equals(OutputPrefixType.LEGACY)
@@ -67,7 +66,7 @@ public final class KeysetMac implements Mac {
             }
         }
         // Raw-prefix keys get the whole tag and the unmodified data.
-        for (PrimitiveEntry entry : (List<PrimitiveEntry>) primitives.getPrimitive(MacSupport.rawPrefix)) {
+        for (PrimitiveEntry entry : primitives.getPrimitive(MacSupport.rawPrefix)) {
             try {
                 if (false) {
                     throw (GeneralSecurityException) null;
@@ -85,7 +84,7 @@ public final class KeysetMac implements Mac {
 
     @Override
     public byte[] computeMac(byte[] data) throws GeneralSecurityException {
-        PrimitiveEntry entry = (PrimitiveEntry) this.primitiveSet.primary;
+        PrimitiveEntry entry = this.primitiveSet.primary;
         if (entry.outputPrefixType.equals(OutputPrefixType.LEGACY)) {
             data = UiUtils.concatByteArrays(data, MacSupport.legacySuffix);
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
-import kotlin.jvm.functions.Function1;
 
 /**
  * An Iterator that maps each element of the source's sequence through the source's mapper.
@@ -14,7 +13,7 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     public MappingIterator(SourceHolder source) {
         this.source = source;
         // The sequence is iterated once, from construction on.
-        this.delegate = ((kotlin.sequences.Sequence) source.sequence).iterator();
+        this.delegate = source.sequence.iterator();
     }
 
     @Override
@@ -25,7 +24,7 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     @Override
     public final Object next() {
         // The mapper runs lazily, once per element as next is called.
-        return ((Function1) source.mapper).invoke(delegate.next());
+        return source.mapper.invoke(delegate.next());
     }
 
     @Override

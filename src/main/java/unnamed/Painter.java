@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.Paint;
-import androidx.compose.ui.graphics.drawscope.DrawTransform;
 import androidx.compose.ui.unit.LayoutDirection;
 
 /**
@@ -56,7 +55,7 @@ public abstract class Painter {
         float scopeHeight = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
         int heightBits = (int) (size & 0xffffffffL);
         float dy = scopeHeight - Float.intBitsToFloat(heightBits);
-        ((DrawTransform) drawScope.getDrawContext().transform).inset(0.0F, 0.0F, dx, dy);
+        drawScope.getDrawContext().transform.inset(0.0F, 0.0F, dx, dy);
 
         // Zero alpha or an empty size skips onDraw, but the inset is still removed. On a throw the
         // inset is undone before rethrowing, so the transform stays balanced.
@@ -66,11 +65,11 @@ public abstract class Painter {
                     this.onDraw(drawScope);
                 }
             } catch (Throwable throwable) {
-                ((DrawTransform) drawScope.getDrawContext().transform).inset(-0.0F, -0.0F, -dx, -dy);
+                drawScope.getDrawContext().transform.inset(-0.0F, -0.0F, -dx, -dy);
                 throw throwable;
             }
         }
-        ((DrawTransform) drawScope.getDrawContext().transform).inset(-0.0F, -0.0F, -dx, -dy);
+        drawScope.getDrawContext().transform.inset(-0.0F, -0.0F, -dx, -dy);
     }
 
     public abstract void setAlpha(float alpha);
