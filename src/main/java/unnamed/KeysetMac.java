@@ -52,10 +52,6 @@ public final class KeysetMac implements Mac {
             byte[] input = entry.outputPrefixType.equals(OutputPrefixType.LEGACY)
                     ? UiUtils.concatByteArrays(data, MacSupport.legacySuffix) : data;
             try {
-                // The primitive may throw GeneralSecurityException without declaring it
-                if (false) {
-                    throw (GeneralSecurityException) null;
-                }
                 ((Mac) entry.primitive).verifyMac(tagBody, input);
                 this.verifyMonitor.getClass();
                 return;
@@ -68,9 +64,6 @@ public final class KeysetMac implements Mac {
         // Raw-prefix keys get the whole tag and the unmodified data.
         for (PrimitiveEntry entry : primitives.getPrimitive(MacSupport.rawPrefix)) {
             try {
-                if (false) {
-                    throw (GeneralSecurityException) null;
-                }
                 ((Mac) entry.primitive).verifyMac(tag, data);
                 this.verifyMonitor.getClass();
                 return;

@@ -3,7 +3,7 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public interface Mac {
-    void verifyMac(byte[] mac, byte[] data);
+    void verifyMac(byte[] mac, byte[] data) throws GeneralSecurityException;
 
     byte[] computeMac(byte[] data) throws GeneralSecurityException;
 }
