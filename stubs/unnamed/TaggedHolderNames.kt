@@ -366,7 +366,7 @@ abstract class CombinedImageManager(@JvmField val index: Int, @JvmField val sour
     abstract fun lookup(index: Int, source: Any?): Any?
 }
 
-/** Stand-in (not identified): kind d's entries. */
+/** Stand-in (not identified): the entries TaggedHolder.entriesFor adds. */
 fun resolveEntries(manager: CombinedImageManager, key: Int?, index: Int, entry: Any?): Collection<Any?> = notIdentified("resolveEntries")
 
 /** Stand-in (not identified). */
