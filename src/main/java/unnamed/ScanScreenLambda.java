@@ -68,18 +68,18 @@ public final class ScanScreenLambda implements Function2 {
                         // lies within 0..24. Changing the viewport means rescaling all of them.
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.ChevronRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
-                        ArrayList arrayList = new ArrayList(32);
+                        ArrayList nodes = new ArrayList(32);
                         // The chevron points right. Its points are (10,6) → (8.59,7.41) →
                         // (13.17,12) → (8.59,16.59) → (10,18) → (16,12), so the tip is at x = 16
                         // inside the 24×24 viewport set above.
-                        arrayList.add(new MoveTo(10.0f, 6.0f));
-                        arrayList.add(new LineTo(8.59f, 7.41f));
-                        arrayList.add(new LineTo(13.17f, 12.0f));
-                        arrayList.add(new RelativeLineTo(-4.58f, 4.59f));
-                        arrayList.add(new LineTo(10.0f, 18.0f));
-                        arrayList.add(new RelativeLineTo(6.0f, -6.0f));
-                        arrayList.add(Close.INSTANCE);
-                        VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
+                        nodes.add(new MoveTo(10.0f, 6.0f));
+                        nodes.add(new LineTo(8.59f, 7.41f));
+                        nodes.add(new LineTo(13.17f, 12.0f));
+                        nodes.add(new RelativeLineTo(-4.58f, 4.59f));
+                        nodes.add(new LineTo(10.0f, 18.0f));
+                        nodes.add(new RelativeLineTo(6.0f, -6.0f));
+                        nodes.add(Close.INSTANCE);
+                        VectorBuilder.addPath(vectorBuilder, nodes, solidBrush);
                         icon = vectorBuilder.build();
                         IconCache.chevronRight = icon;
                     }
@@ -158,17 +158,17 @@ public final class ScanScreenLambda implements Function2 {
                     if (icon == null) {
                         VectorBuilder vectorBuilder = new VectorBuilder("Filled.ChevronLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidBrush solidBrush = new SolidBrush(Colors.BLACK);
-                        ArrayList arrayList = new ArrayList(32);
+                        ArrayList nodes = new ArrayList(32);
                         // The mirror of the right chevron. Its points are (15.41,7.41) → (14,6) →
                         // (8,12) → (14,18) → (15.41,16.59) → (10.83,12), so the tip is at x = 8.
-                        arrayList.add(new MoveTo(15.41f, 7.41f));
-                        arrayList.add(new LineTo(14.0f, 6.0f));
-                        arrayList.add(new RelativeLineTo(-6.0f, 6.0f));
-                        arrayList.add(new RelativeLineTo(6.0f, 6.0f));
-                        arrayList.add(new RelativeLineTo(1.41f, -1.41f));
-                        arrayList.add(new LineTo(10.83f, 12.0f));
-                        arrayList.add(Close.INSTANCE);
-                        VectorBuilder.addPath(vectorBuilder, arrayList, solidBrush);
+                        nodes.add(new MoveTo(15.41f, 7.41f));
+                        nodes.add(new LineTo(14.0f, 6.0f));
+                        nodes.add(new RelativeLineTo(-6.0f, 6.0f));
+                        nodes.add(new RelativeLineTo(6.0f, 6.0f));
+                        nodes.add(new RelativeLineTo(1.41f, -1.41f));
+                        nodes.add(new LineTo(10.83f, 12.0f));
+                        nodes.add(Close.INSTANCE);
+                        VectorBuilder.addPath(vectorBuilder, nodes, solidBrush);
                         icon = vectorBuilder.build();
                         IconCache.chevronLeft = icon;
                     }
