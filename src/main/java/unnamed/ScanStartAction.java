@@ -97,10 +97,9 @@ public final class ScanStartAction extends FunctionReferenceImpl implements Func
             // Drops the "scan" entry from backStack before the new run.
             MainActivity.removeItem(this.backStack, "scan");
             ScheduleScanJob job = new ScheduleScanJob(this.context, this.useServer, frames, this.snackbarHostState, this.useOwnKey, this.ownKeyVerified, this.statusLog, this.preferences, this.ocrEngine, this.statusText, this.isScanning, this.scanJob, this.backStack, this.reviewResult, this.reviewViaServer, this.reviewFrames, this.showReview, this.scope, this.calendarId, this.database, this.calendarStore, this.importStatus, this.importProgress, this.importCount, this.importErrors, this.importDone, this.importResult);
-            MutableState mutableState = this.scanJob;
             // The launched job's handle replaces whatever scanJob held, so only the latest run is
             // kept there.
-            mutableState.setValue(CoroutineBuilders.launch(this.scope, null, job, 3));
+            this.scanJob.setValue(CoroutineBuilders.launch(this.scope, null, job, 3));
         }
         // Returns unit whether or not a scan started.
         return Unit.INSTANCE;
