@@ -86,7 +86,7 @@ fun MeetingForm(
 
     Column {
         TopAppBar(
-            title = { CameraContent(isNew, context, 6).invoke(currentComposer, 0) },
+            title = { BarAndDialogContent(isNew, context, 6).invoke(currentComposer, 0) },
             navigationIcon = { IconButton({ MainActivity.closeEditor(editors) }) { ScanScreenLambda(context, 3).invoke(currentComposer, 0) } },
         )
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -124,7 +124,7 @@ fun MeetingForm(
         AlertDialog(
             onDismissRequest = { confirmDelete.value = false },
             title = { FormLabels(context, 6).invoke(currentComposer, 0) },
-            text = { CameraContent(title, context, 12).invoke(currentComposer, 0) },
+            text = { BarAndDialogContent(title, context, 12).invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton({
                     confirmDelete.value = false
@@ -133,7 +133,7 @@ fun MeetingForm(
                     }
                 }) { ActionButtonContent(context, 15).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { CameraContent(confirmDelete, context, 11).invoke(currentComposer, 0) },
+            dismissButton = { BarAndDialogContent(confirmDelete, context, 11).invoke(currentComposer, 0) },
         )
     }
 }

@@ -80,7 +80,7 @@ import unnamed.openReview
 import unnamed.ScreenContent
 import unnamed.StoredCard
 import unnamed.TextRowContent
-import unnamed.CameraContent
+import unnamed.BarAndDialogContent
 import unnamed.CameraUtils
 import unnamed.ScanScreenContent
 import unnamed.SettingsStore
@@ -280,7 +280,7 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * The capture screen: the top bar "Capture" (CameraContent variant 1, whose back closes it),
+     * The capture screen: the top bar "Capture" (BarAndDialogContent variant 1, whose back closes it),
      * ScanScreenContent's body, and the frames taken so far below.
      */
     @Composable
@@ -293,7 +293,7 @@ class MainActivity : ComponentActivity() {
         val aiEnabled = SettingsStore.DEFAULT.getPreferences(this).getBoolean("enabled", false)
         val scope = rememberCoroutineScope()
         val toSettings = { navigateTo(backStack, "settings") }
-        Scaffold(topBar = { CameraContent(open, this, 1).invoke(currentComposer, 0) }, bottomBar = {
+        Scaffold(topBar = { BarAndDialogContent(open, this, 1).invoke(currentComposer, 0) }, bottomBar = {
             Row(Modifier.horizontalScroll(rememberScrollState()).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 frames.value.forEachIndexed { i, frame ->
                     Image((frame as Bitmap).asImageBitmap(), CameraUtils.localized(this@MainActivity, "Кадр ${i + 1}", "Frame ${i + 1}"), Modifier.size(72.dp))
@@ -329,12 +329,12 @@ class MainActivity : ComponentActivity() {
         "При помощи ИИ распознать не удалось (сеть или квота). Снимок распознан офлайн-моделью на телефоне — проверьте карточки перед записью.",
         "AI recognition failed (network or quota). The shot was recognized by the offline model on the phone — review the cards before saving.")
 
-    /** The review: the top bar "Confirm" (CameraContent variant 2, whose back closes it) and ScreenContent's body. */
+    /** The review: the top bar "Confirm" (BarAndDialogContent variant 2, whose back closes it) and ScreenContent's body. */
     @Composable
     private fun confirmScreen() {
         val open = routeOpen()
         val prefs = getSharedPreferences("settings", MODE_PRIVATE)
-        Scaffold(topBar = { CameraContent(open, this, 2).invoke(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { BarAndDialogContent(open, this, 2).invoke(currentComposer, 0) }) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
                 ScreenContent(true, true, events, backStack, rememberCoroutineScope(), database, { onEventRefs(it) }, this@MainActivity,
                     consentVisible, reviewFrames, storedCards, prefs, fallbackMessage(), diffs, selected, reviewCards, reviewImporting, snackbar,
@@ -344,7 +344,7 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * My scans: the top bar "My scans" (CameraContent variant 3, whose back closes it), the stored
+     * My scans: the top bar "My scans" (BarAndDialogContent variant 3, whose back closes it), the stored
      * scan sessions (day and cards), and Clear, which asks "Clear scan history?" and then clears
      * them (ClearHistoryAction).
      */
@@ -359,7 +359,7 @@ class MainActivity : ComponentActivity() {
             sessions.value = withContext(Dispatchers.IO) { database.scans().sessions().map { it to database.scans().cardCount(it.id) } }
         }
         val scope = rememberCoroutineScope()
-        Scaffold(topBar = { CameraContent(open, this, 3).invoke(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { BarAndDialogContent(open, this, 3).invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((session, cards) in sessions.value) {
                     Text(session.date + " · " + CameraUtils.localized(this@MainActivity, "карточек: $cards", "cards: $cards"))
@@ -379,13 +379,13 @@ class MainActivity : ComponentActivity() {
                     }
                 }) { ActionButtonContent(this@MainActivity, 28).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { CameraContent(asking, this, 13).invoke(currentComposer, 0) },
+            dismissButton = { BarAndDialogContent(asking, this, 13).invoke(currentComposer, 0) },
             title = { FormLabels(this, 17).invoke(currentComposer, 0) },
             text = { FormLabels(this, 18).invoke(currentComposer, 0) })
     }
 
     /**
-     * Settings: the top bar "Settings" (CameraContent variant 4, whose back closes it); AI
+     * Settings: the top bar "Settings" (BarAndDialogContent variant 4, whose back closes it); AI
      * recognition, which the consent text and "Agree" turn on (SettingsStore.setEnabled) and the
      * switch turns off again; the e-mail login; the own key: the provider, the key
      * and the model (empty: the provider's default), which "Apply key" stores in the encrypted
@@ -406,7 +406,7 @@ class MainActivity : ComponentActivity() {
             SettingsStore.DEFAULT.setEnabled(this, on)
             aiOn.value = on
         }
-        Scaffold(topBar = { CameraContent(open, this, 4).invoke(currentComposer, 0) }) { padding ->
+        Scaffold(topBar = { BarAndDialogContent(open, this, 4).invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(Modifier.weight(1f)) { ScanScreenLambda(this@MainActivity, 25).invoke(currentComposer, 0) }

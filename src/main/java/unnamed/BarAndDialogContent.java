@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Content lambda whose branch is chosen by variant. The value type held in state depends on the
- * branch: variant 6 reads a Boolean and variant 12 reads a String, so a state holding another type
- * fails there with ClassCastException.
+ * Top-bar and dialog content whose branch is chosen by variant. The value type held in state
+ * depends on the branch: variant 6 reads a Boolean and variant 12 reads a String, so a state
+ * holding another type fails there with ClassCastException.
  */
-public final class CameraContent implements Function2 {
+public final class BarAndDialogContent implements Function2 {
     public final Context context;
     public final MutableState state;
     // Selects which composable content this lambda renders.
     public final byte variant;
 
-    public CameraContent(MutableState state, Context context, byte variant) {
+    public BarAndDialogContent(MutableState state, Context context, byte variant) {
         this.variant = variant;
         this.state = state;
         this.context = context;
@@ -29,7 +29,7 @@ public final class CameraContent implements Function2 {
      * Same as the other constructor with the first two arguments swapped. Both set identical
      * fields.
      */
-    public CameraContent(Context context, MutableState state, byte variant) {
+    public BarAndDialogContent(Context context, MutableState state, byte variant) {
         this.variant = variant;
         this.context = context;
         this.state = state;
@@ -73,10 +73,10 @@ public final class CameraContent implements Function2 {
                     composer2.skipToGroupEnd();
                     return unit;
                 }
-                // Variants 1 to 4 wrap a label around a nested CameraContent. The nested variant
+                // Variants 1 to 4 wrap a label around a nested BarAndDialogContent. The nested variant
                 // (8, 9, 10 or 0) picks the inner content, so renumbering variants changes these
                 // screens too.
-                Material3.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new CameraContent(state, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(351445776, new FormLabels(context, (byte) 0), composer2), null, Lambdas.composableLambda(-326974002, new BarAndDialogContent(state, context, (byte) 8), composer2), null, 0.0f, null, null, composer2, 390, 250);
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -85,7 +85,7 @@ public final class CameraContent implements Function2 {
                     composer3.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new CameraContent(state, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(1358515534, new FormLabels(context, (byte) 2), composer3), null, Lambdas.composableLambda(680095756, new BarAndDialogContent(state, context, (byte) 9), composer3), null, 0.0f, null, null, composer3, 390, 250);
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -94,7 +94,7 @@ public final class CameraContent implements Function2 {
                     composer4.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new CameraContent(state, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(-1929382004, new FormLabels(context, (byte) 3), composer4), null, Lambdas.composableLambda(1687165514, new BarAndDialogContent(state, context, (byte) 10), composer4), null, 0.0f, null, null, composer4, 390, 250);
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -103,7 +103,7 @@ public final class CameraContent implements Function2 {
                     composer5.skipToGroupEnd();
                     return unit;
                 }
-                Material3.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new CameraContent(state, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
+                Material3.topAppBar(Lambdas.composableLambda(721636523, new ScanScreenLambda(context, (byte) 14), composer5), null, Lambdas.composableLambda(43216745, new BarAndDialogContent(state, context, (byte) 0), composer5), null, 0.0f, null, null, composer5, 390, 250);
                 return unit;
             case 5:
                 Composer composer6 = (Composer) obj;
