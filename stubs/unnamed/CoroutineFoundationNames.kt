@@ -100,7 +100,7 @@ object CoroutineEnvironment {
     @JvmField val value: Int = notIdentified("CoroutineEnvironment")
 }
 
-/** Stand-in for the flags AppConstants initializes with it (not identified). */
+/** Stand-in for the flags DefaultDispatcherHolder initializes with it (not identified). */
 object FlagsHolder {
     @JvmField val FLAGS: Int = notIdentified("FlagsHolder")
 }

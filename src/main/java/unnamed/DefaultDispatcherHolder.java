@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the shared default dispatcher; the class is never instantiated.
  */
-public abstract class AppConstants {
+public abstract class DefaultDispatcherHolder {
     public static final kotlinx.coroutines.scheduling.DefaultScheduler DEFAULT = kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE;
 
     static {
