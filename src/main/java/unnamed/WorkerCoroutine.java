@@ -258,7 +258,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                     // Greedy row grouping after sorting with comparator 9. Each unused word seeds
                     // a row, and later words are tested against that seed, not against the growing
                     // group.
-                    List sorted = CollectionsKt.sortedWith(nonBlank, new ComparatorAdapter((byte) 9));
+                    List sorted = CollectionsKt.sortedWith(nonBlank, new OcrWordComparator((byte) 9));
                     boolean[] used = new boolean[sorted.size()];
                     ArrayList ocrLines = new ArrayList<>();
 
@@ -294,7 +294,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             if (group.size() > 1) {
                                 // Words are ordered with comparator 8 before the gap split, which
                                 // compares neighbours.
-                                CollectionsKt.sortWith(group, new ComparatorAdapter((byte) 8));
+                                CollectionsKt.sortWith(group, new OcrWordComparator((byte) 8));
                             }
 
                             ArrayList heights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group, 10));

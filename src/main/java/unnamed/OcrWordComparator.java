@@ -7,10 +7,10 @@ import java.util.Comparator;
  * (the words of one row, left to right), kind 9 by top edge and then left edge (all words, top to
  * bottom, before they are grouped into rows).
  */
-public final class ComparatorAdapter implements Comparator<Object> {
+public final class OcrWordComparator implements Comparator<Object> {
     public final byte kind;
 
-    public ComparatorAdapter(byte kind) {
+    public OcrWordComparator(byte kind) {
         this.kind = kind;
     }
 
