@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.rememberCompositionContext
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
@@ -30,8 +29,6 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.node.includeSelfInTraversal
 import androidx.compose.ui.node.requireOwner
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -48,8 +45,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.savedstate.compose.LocalSavedStateRegistryOwner
 import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
@@ -268,23 +263,6 @@ typealias Density = androidx.compose.ui.unit.Density
 object LambdaConstants {
     /** AndroidView's NoOpUpdate. */
     @JvmField val NO_OP: (Any?) -> Any? = NoOpUpdate as (Any?) -> Any?
-}
-
-object UiLocals {
-    @JvmField val DENSITY = LocalDensity
-    @JvmField val LAYOUT_DIRECTION = LocalLayoutDirection
-}
-
-object LifecycleLocals {
-    @JvmField val OWNER = LocalLifecycleOwner
-}
-
-object SavedStateLocals {
-    @JvmField val OWNER = LocalSavedStateRegistryOwner
-}
-
-object SaveableLocals {
-    @JvmField val REGISTRY = LocalSaveableStateRegistry
 }
 
 /** AndroidView's node factory (createAndroidViewNodeFactory): a ViewFactoryHolder's layout node. */

@@ -11,7 +11,6 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.Base64
-import android.view.View
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -22,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,18 +31,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LookaheadPassDelegate
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement
 import androidx.compose.ui.viewinterop.FocusTargetPropertiesElement
-import androidx.lifecycle.LifecycleOwner
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.savedstate.compose.LocalSavedStateRegistryOwner
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -750,18 +751,18 @@ fun embeddedView(changed: Int, composer: Composer, factory: (Any?) -> Any?, modi
 		val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
 		val materialized = ComposeInternals.materializeModifier(composer, modifier.then(FocusGroupPropertiesElement)
 			.focusTarget().then(FocusTargetPropertiesElement).focusTarget())
-		val density = composer.consume(UiLocals.DENSITY) as Density
-		val layoutDirection = composer.consume(UiLocals.LAYOUT_DIRECTION) as LayoutDirection
+		val density = composer.consume(LocalDensity)
+		val layoutDirection = composer.consume(LocalLayoutDirection)
 		val localMap = composer.currentCompositionLocalMap
-		val lifecycleOwner = composer.consume(LifecycleLocals.OWNER) as LifecycleOwner
-		val savedStateOwner = composer.consume(SavedStateLocals.OWNER) as SavedStateRegistryOwner
+		val lifecycleOwner = composer.consume(LocalLifecycleOwner)
+		val savedStateOwner = composer.consume(LocalSavedStateRegistryOwner)
 		composer.startReplaceGroup(1314774735)
 		val viewKeyHash = composer.compositeKeyHashCode.hashCode()
-		val context = composer.consume(LocalContext) as Context
+		val context = composer.consume(LocalContext)
 		val compositionContext = RuntimeDefs.rememberCompositionContext(composer)
-		val registry = composer.consume(SaveableLocals.REGISTRY) as SaveableStateRegistry
+		val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry
 		val factoryFlags = flags and 0xe
-		val view = composer.consume(LocalView) as View
+		val view = composer.consume(LocalView)
 		// The remembered view factory is rebuilt when the context, factory, composition context,
 		// registry, key hash or host view changes.
 		val invalid = composer.changedInstance(context) or
@@ -865,7 +866,7 @@ fun calendarScreen(source: CalendarEvents, meetingCount: Int, refreshKey: Int, s
 	// Skipping needs the unchanged state in every compared slot: source, meetingCount, refreshKey,
 	// banner, onMeetingClick, onAddClick and onScanClick.
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x492093) != 4792466)) {
-		val context = composer.consume(LocalContext) as Context
+		val context = composer.consume(LocalContext)
 		var scopeValue = composer.rememberedValue()
 		val empty = Composer.Empty
 		if (scopeValue === empty) {
@@ -1288,7 +1289,7 @@ fun dayList(date: LocalDate, meetings: List<*>, onMeetingClick: (Any?) -> Any?, 
 		dirty = dirty or (if (composer.changedInstance(onAddClick)) 2048 else 1024)
 	}
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x491) != 1168)) {
-		val context = composer.consume(LocalContext) as Context
+		val context = composer.consume(LocalContext)
 		val listModifier = Modifiers.paddingSymmetricDefaults(Modifiers.FILL_MAX_SIZE, 12.0f, 0.0f, 2)
 		val spacing = Arrangement.spacedBy(8.dp)
 		val contentPadding = Modifiers.paddingValues(88.0f, 5)
@@ -1925,7 +1926,7 @@ fun monthGrid(date: LocalDate, meetings: List<*>, onDateClick: (Any?) -> Any?, c
 	val dirty = changed or (if (composer.changedInstance(date)) 4 else 2) or (if (composer.changedInstance(meetings)) 32 else 16) or
 		(if (composer.changedInstance(onDateClick)) 256 else 128)
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-		val context = composer.consume(LocalContext) as Context
+		val context = composer.consume(LocalContext)
 		val zone = ZoneId.systemDefault()
 		val meetingsChanged = composer.changed(meetings)
 		var grouped = composer.rememberedValue()
