@@ -699,7 +699,7 @@ fun readProfileLines(input: ByteArrayInputStream, packageName: String, dexFilesC
 			if (methodFlagBitmap.get(methodIdx)) flags = flags or 0b010
 			if (methodFlagBitmap.get(methodIdx + numMethodIds)) flags = flags or 0b100
 			if (flags != 0) {
-				val existing = (methods.get(methodIdx) as Int?) ?: 0
+				val existing = methods.get(methodIdx) ?: 0
 				// Flags are OR-ed into any hot flag already stored, so a hot method that also has
 				// the first bitmap bit ends up with 1 | 2 = 3.
 				methods.put(methodIdx, flags or existing)
@@ -1787,7 +1787,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 					val dexData = profile[dexFileIndex]
 					var methodFlagsForDex = 0
 					for (entry in dexData.methods.entries) {
-						methodFlagsForDex = methodFlagsForDex or (entry.value as Int)
+						methodFlagsForDex = methodFlagsForDex or entry.value
 					}
 					val flagsSection = ByteArrayOutputStream().use { fs ->
 						writeFlagBitmap(fs, methodFlagsForDex, dexData)
@@ -1880,7 +1880,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 			os.write(dexKey)
 			for (methodIndex in entry.methods.keys) {
-				ProfileEncoding.writeUInt16(os, methodIndex as Int)
+				ProfileEncoding.writeUInt16(os, methodIndex)
 				ProfileEncoding.writeUInt16(os, 0)
 			}
 			for (classIndex in entry.classes) {
@@ -1908,7 +1908,7 @@ fun writeProfile(os: ByteArrayOutputStream, magic: ByteArray, profile: Array<Dex
 			ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 			os.write(dexKey)
 			for (methodIndex in entry.methods.keys) {
-				ProfileEncoding.writeUInt16(os, methodIndex as Int)
+				ProfileEncoding.writeUInt16(os, methodIndex)
 			}
 			for (classIndex in entry.classes) {
 				ProfileEncoding.writeUInt16(os, classIndex)
@@ -2365,8 +2365,8 @@ fun writeEntryData(os: ByteArrayOutputStream, entry: DexProfileData) {
 	// method 3 carrying both flags sets byte 0 bit 3 and byte 1 bit 5.
 	val bitmap = ByteArray((7 + 2 * entry.numMethodIds) / 8)
 	for (methodEntry in entry.methods.entries) {
-		val methodIdx = methodEntry.key as Int
-		val methodFlag = methodEntry.value as Int
+		val methodIdx = methodEntry.key
+		val methodFlag = methodEntry.value
 		if (methodFlag and 0b010 != 0) {
 			bitmap[methodIdx / 8] = (bitmap[methodIdx / 8].toInt() or (1 shl (methodIdx % 8))).toByte()
 		}
@@ -2421,8 +2421,8 @@ fun writeFlagBitmap(os: ByteArrayOutputStream, flagsForSections: Int, dexData: D
 	// bits, padded to 24, giving 3 bytes.
 	val bitmap = ByteArray((Integer.bitCount(flagsForSections and 1.inv()) * dexData.numMethodIds + 7 and 7.inv()) / 8)
 	for (methodEntry in dexData.methods.entries) {
-		val methodIdx = methodEntry.key as Int
-		val methodFlag = methodEntry.value as Int
+		val methodIdx = methodEntry.key
+		val methodFlag = methodEntry.value
 		var bitmapIdx = 0
 		var mask = 0b0001
 		while (mask <= 0b0100) {
@@ -2473,11 +2473,11 @@ fun asLayoutModifierNode(node: ModifierNode): LayoutModifierNode? {
 fun writeHotMethods(os: ByteArrayOutputStream, dexData: DexProfileData) {
 	var prevMethodIdx = 0
 	for (methodEntry in dexData.methods.entries) {
-		val methodIdx = methodEntry.key as Int
+		val methodIdx = methodEntry.key
 		// Only methods with flag bit 1 are written, each as a 2-byte delta from the previous
 		// written index followed by a 2-byte zero. That is 4 bytes per method, the size
 		// hotMethodRegionSize must match.
-		if (((methodEntry.value as Int) and 1) == 0) {
+		if ((methodEntry.value and 1) == 0) {
 			continue
 		}
 		ProfileEncoding.writeUInt16(os, methodIdx - prevMethodIdx)
