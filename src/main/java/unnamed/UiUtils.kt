@@ -15,7 +15,6 @@ import androidx.compose.animation.core.VectorConverter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -99,7 +98,7 @@ var gigaChatTokenExpiresAt: Long = 0L
 
 fun copyWithValue(state: AnimationState, value: Float): AnimationState {
 	// The velocity is put in a new vector, so the new state does not share it with the old one.
-	val velocity = (state.velocityVector as AnimationVector1D).value
+	val velocity = state.velocityVector.value
 	val lastFrameTimeNanos = state.lastFrameTimeNanos
 	val finishedTimeNanos = state.finishedTimeNanos
 	val isRunning = state.isRunning
@@ -438,7 +437,7 @@ fun popLast(vector: NodeVector?): ModifierNode? {
 		var size = vector.size
 		if (size != 0) {
 			size--
-			return vector.removeAt(size) as ModifierNode
+			return vector.removeAt(size)
 		}
 	}
 	return null
@@ -2261,11 +2260,10 @@ fun weekList(weekStart: LocalDate, meetings: List<*>, onMeetingClick: (Any?) -> 
 			days = dayList
 			val iterator = offsets.iterator()
 			while (true) {
-				val stepIterator = iterator as IntIterator
-				if (!stepIterator.hasNext()) {
+				if (!iterator.hasNext()) {
 					break
 				}
-				dayList.add(weekStart.plusDays(stepIterator.nextInt().toLong()))
+				dayList.add(weekStart.plusDays(iterator.nextInt().toLong()))
 			}
 			composer.updateRememberedValue(days)
 		}
@@ -2297,7 +2295,7 @@ fun averageItemSize(layoutInfo: LazyListLayoutInfo): Int {
 	val size = visibleItems.size
 	var total = 0
 	for (i in 0..<size) {
-		total += (visibleItems[i] as LazyListItemInfo).size
+		total += visibleItems[i].size
 	}
 	// Integer division truncates before the spacing is added: sizes 100 and 101 with spacing 8
 	// give 100 + 8 = 108. No visible items give 0, without spacing.
@@ -2389,7 +2387,7 @@ fun addChildNodes(vector: NodeVector, node: ModifierNode) {
 	val content = children.content
 	if (index < content.size) {
 		while (index >= 0) {
-			vector.add((content[index] as LayoutNode).nodes.head as ModifierNode)
+			vector.add((content[index] as LayoutNode).nodes.head)
 			index--
 		}
 	}
@@ -2492,7 +2490,7 @@ fun calculateAlignmentLine(node: LookaheadCapablePlaceable, line: AlignmentLine)
 		Preconditions.throwIllegalStateException("Child of $node cannot be null when calculating alignment line")
 	}
 	if (node.measureResult().alignmentLines().containsKey(line)) {
-		val value = node.measureResult().alignmentLines().get(line) as Int?
+		val value = node.measureResult().alignmentLines().get(line)
 		if (value != null) {
 			return value
 		}
