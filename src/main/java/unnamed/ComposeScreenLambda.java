@@ -23,6 +23,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposeScreenLambda implements Function2 {
     public final byte variant;
@@ -70,7 +71,7 @@ public final class ComposeScreenLambda implements Function2 {
                     Updaters.set(composer, NodeSetters.setMeasurePolicy, layoutPolicy);
                     Updaters.set(composer, NodeSetters.setResolvedCompositionLocals, localMap);
                     Function2 keyHashSetter = NodeSetters.setCompositeKeyHash;
-                    if (composer.getInserting() || !UiUtils.nullSafeEquals(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                         Updaters.setKeyHash(composer, keyHash, keyHashSetter);
                     }
                     Updaters.set(composer, NodeSetters.setModifier, materialized);
@@ -102,7 +103,7 @@ public final class ComposeScreenLambda implements Function2 {
                     Updaters.set(composer2, NodeSetters.setMeasurePolicy, rowLayoutPolicy);
                     Updaters.set(composer2, NodeSetters.setResolvedCompositionLocals, localMap2);
                     Function2 keyHashSetter2 = NodeSetters.setCompositeKeyHash;
-                    if (composer2.getInserting() || !UiUtils.nullSafeEquals(composer2.rememberedValue(), Integer.valueOf(keyHash2))) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash2))) {
                         Updaters.setKeyHash(composer2, keyHash2, keyHashSetter2);
                     }
                     Updaters.set(composer2, NodeSetters.setModifier, materialized2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Параметры эффекта затухания: прозрачность 0 и спецификация анимации.
  */
@@ -33,7 +35,7 @@ public final class FadeParams {
         // Both sides are the constant 0, so this check never rejects. Equality rests on
         // animationSpec alone.
         if (!(Float.compare(0.0F, 0.0F) == 0)) return false;
-        return UiUtils.nullSafeEquals(animationSpec, that.animationSpec);
+        return Intrinsics.areEqual(animationSpec, that.animationSpec);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HorizontalCrossAxisAlignment extends CrossAxisAlignment {
     public final androidx.compose.ui.Alignment.Horizontal horizontal;
 
@@ -16,7 +18,7 @@ public final class HorizontalCrossAxisAlignment extends CrossAxisAlignment {
         if (this == other) {
             return true;
         }
-        return (other instanceof HorizontalCrossAxisAlignment) && UiUtils.nullSafeEquals(this.horizontal, ((HorizontalCrossAxisAlignment) other).horizontal);
+        return (other instanceof HorizontalCrossAxisAlignment) && Intrinsics.areEqual(this.horizontal, ((HorizontalCrossAxisAlignment) other).horizontal);
     }
 
     public final int hashCode() {

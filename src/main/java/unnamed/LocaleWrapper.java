@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleWrapper {
     public final Locale locale;
@@ -16,7 +17,7 @@ public final class LocaleWrapper {
         if (!(obj instanceof LocaleWrapper)) {
             return false;
         }
-        return this == obj || UiUtils.nullSafeEquals(this.locale.toLanguageTag(), ((LocaleWrapper) obj).locale.toLanguageTag());
+        return this == obj || Intrinsics.areEqual(this.locale.toLanguageTag(), ((LocaleWrapper) obj).locale.toLanguageTag());
     }
 
     public final int hashCode() {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.Paint;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches alpha, color filter and direction so the abstract setters run only when a value changes.
@@ -36,7 +37,7 @@ public abstract class Painter {
             this.alpha = alpha;
         }
 
-        if (!UiUtils.nullSafeEquals(this.colorFilter, colorFilter)) {
+        if (!Intrinsics.areEqual(this.colorFilter, colorFilter)) {
             setColorFilter(colorFilter);
             this.colorFilter = colorFilter;
         }

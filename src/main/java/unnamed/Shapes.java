@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Shapes {
     public final CornerBasedShape extraExtraLarge;
@@ -40,7 +41,7 @@ public final class Shapes {
             return false;
         }
         Shapes shapes = (Shapes) obj;
-        return UiUtils.nullSafeEquals(this.extraSmall, shapes.extraSmall) && UiUtils.nullSafeEquals(this.small, shapes.small) && UiUtils.nullSafeEquals(this.medium, shapes.medium) && UiUtils.nullSafeEquals(this.large, shapes.large) && UiUtils.nullSafeEquals(this.extraLarge, shapes.extraLarge) && UiUtils.nullSafeEquals(this.largeIncreased, shapes.largeIncreased) && UiUtils.nullSafeEquals(this.extralargeIncreased, shapes.extralargeIncreased) && UiUtils.nullSafeEquals(this.extraExtraLarge, shapes.extraExtraLarge);
+        return Intrinsics.areEqual(this.extraSmall, shapes.extraSmall) && Intrinsics.areEqual(this.small, shapes.small) && Intrinsics.areEqual(this.medium, shapes.medium) && Intrinsics.areEqual(this.large, shapes.large) && Intrinsics.areEqual(this.extraLarge, shapes.extraLarge) && Intrinsics.areEqual(this.largeIncreased, shapes.largeIncreased) && Intrinsics.areEqual(this.extralargeIncreased, shapes.extralargeIncreased) && Intrinsics.areEqual(this.extraExtraLarge, shapes.extraExtraLarge);
     }
 
     public final int hashCode() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.material3.SnackbarVisuals;
+import kotlin.jvm.internal.Intrinsics;
 
 /** material3's SnackbarHostState.SnackbarDataImpl: a snackbar's visuals and the continuation its result resumes. */
 public final class SnackbarDataImpl {
@@ -19,7 +20,7 @@ public final class SnackbarDataImpl {
         if (obj != null && SnackbarDataImpl.class == obj.getClass()) {
             SnackbarDataImpl data = (SnackbarDataImpl) obj;
             // visuals may be null on either side. continuation is compared by identity.
-            if (UiUtils.nullSafeEquals(this.visuals, data.visuals) && this.continuation == data.continuation) {
+            if (Intrinsics.areEqual(this.visuals, data.visuals) && this.continuation == data.continuation) {
                 return true;
             }
         }

@@ -877,7 +877,7 @@ fun calendarScreen(source: CalendarEvents, meetingCount: Int, refreshKey: Int, s
 			val systemLanguage = Locale.getDefault().language
 			// Without a saved choice, a Russian or Belarusian system language picks Russian and
 			// everything else picks English.
-			if (!nullSafeEquals(systemLanguage, "ru") && !nullSafeEquals(systemLanguage, "be")) {
+			if (systemLanguage != "ru" && systemLanguage != "be") {
 				language = "en"
 			} else {
 				language = "ru"
@@ -2403,13 +2403,6 @@ fun writeEntryHeader(os: ByteArrayOutputStream, entry: DexProfileData, dexKey: S
 	ProfileEncoding.writeUInt(os, entry.dexChecksum, 4)
 	ProfileEncoding.writeUInt(os, entry.numMethodIds.toLong(), 4)
 	os.write(dexKey.toByteArray(StandardCharsets.UTF_8))
-}
-
-fun nullSafeEquals(first: Any?, second: Any?): Boolean {
-	if (first == null) {
-		return second == null
-	}
-	return first.equals(second)
 }
 
 @Throws(IOException::class)
