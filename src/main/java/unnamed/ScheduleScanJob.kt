@@ -36,7 +36,7 @@ class ScheduleScanJob(
     private val ocr: OcrEngine,
     private val statusText: MutableState<String>,
     private val scanning: MutableState<Boolean>,
-    private val pendingFrame: MutableState<Any?>,
+    private val scanJob: MutableState<Any?>,
     private val backStack: MutableState<List<String>>,
     private val reviewResult: MutableState<ScanResult?>,
     private val reviewViaServer: MutableState<Boolean>,
@@ -166,7 +166,7 @@ class ScheduleScanJob(
             delay(1200L)
             // If the scope was cancelled during the pause, navigation and the hint are skipped.
             if (!scope.isActive) return
-            pendingFrame.value = null
+            scanJob.value = null
             // The back stack is reset so that back from capture leads to calendar.
             backStack.value = listOf("calendar", "capture")
             val hint = localized(
@@ -187,7 +187,7 @@ class ScheduleScanJob(
         delay(800L)
         // If the scope was cancelled during the pause, neither review nor import starts.
         if (scope.isActive) {
-            pendingFrame.value = null
+            scanJob.value = null
             if (fellBack) {
                 reviewResult.value = merged
                 reviewViaServer.value = viaServer
