@@ -401,11 +401,11 @@ fun lerpInt(fraction: Float, start: Int, stop: Int): Int {
 }
 
 fun minutesOfDay(timeMillis: Long): Int {
-	val instance = Calendar.getInstance()
-	instance.timeInMillis = timeMillis
+	val calendar = Calendar.getInstance()
+	calendar.timeInMillis = timeMillis
 	// Uses the default time zone's wall clock: 14:35 gives 875.
-	val hourMinutes = instance.get(Calendar.HOUR_OF_DAY) * 60
-	return instance.get(Calendar.MINUTE) + hourMinutes
+	val hourMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60
+	return calendar.get(Calendar.MINUTE) + hourMinutes
 }
 
 fun nearestChildOfKind(node: DelegatableNode, kind: Int): ModifierNode? {
