@@ -866,11 +866,11 @@ fun calendarScreen(source: CalendarEvents, meetingCount: Int, refreshKey: Int, s
 	// banner, onMeetingClick, onAddClick and onScanClick.
 	if (composer.shouldExecute(dirty and 1, (dirty and 0x492093) != 4792466)) {
 		val context = composer.consume(LocalContext)
-		var scopeValue = composer.rememberedValue()
+		var coroutineScope = composer.rememberedValue()
 		val empty = Composer.Empty
-		if (scopeValue === empty) {
-			scopeValue = createCoroutineScope(composer)
-			composer.updateRememberedValue(scopeValue)
+		if (coroutineScope === empty) {
+			coroutineScope = createCoroutineScope(composer)
+			composer.updateRememberedValue(coroutineScope)
 		}
 		var language = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_language", null)
 		if (language == null) {
